@@ -1,0 +1,14 @@
+package com.wellafen.status;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+public class AnimationHelper {
+    /**
+     * The animation is loaded again on every call.
+     */
+    public static void shakeView(View view, Context moContext) {
+        view.startAnimation(AnimationUtils.loadAnimation(moContext, R.anim.shake_view));
+    }
+}

@@ -1,0 +1,27 @@
+package com.wellafen.status;
+
+import android.util.Log;
+
+/**
+ * These callbacks only log. Load failure goes to the error log and the other two go to the info
+ * log.
+ */
+public final class FFmpegLoadListener implements c.g.a.a.j {
+    FFmpegLoadListener() {
+    }
+
+    @Override
+    public void a() {
+        Log.i("FFMpeg", "FFMpeg Stopped");
+    }
+
+    @Override
+    public void b() {
+        Log.e("FFMpeg", "Failed to load FFMpeg library.");
+    }
+
+    @Override
+    public void onSuccess() {
+        Log.i("FFMpeg", "FFMpeg Library loaded!");
+    }
+}

@@ -1,0 +1,44 @@
+package com.wellafen.status.Foreground;
+
+import android.util.Log;
+
+import c.b.a.s;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the JSON reply to a GIF upload. The service leaves the foreground whether "success" is 1
+ * or any other number.
+ */
+final class GifUploadSuccessListener<T> implements s.b_2<JSONObject> {
+
+    final ForeGroundServiceGif service;
+
+    GifUploadSuccessListener(ForeGroundServiceGif foreGroundServiceGif) {
+        this.service = foreGroundServiceGif;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            Log.e("response Video ", response.toString());
+            if (response.getInt("success") == 1) {
+                Log.e("Upload file to server", "comnplite: ");
+                this.service.stopForeground(true);
+            } else {
+                this.service.stopForeground(true);
+                Log.e("Upload file to server", "error: ");
+            }
+        } catch (Exception e) {
+            // A missing or non-numeric "success" makes getInt throw. The exception is rethrown
+            // unchecked, and the service stays in the foreground.
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

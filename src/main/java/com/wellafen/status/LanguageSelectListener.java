@@ -1,0 +1,35 @@
+package com.wellafen.status;
+
+import com.asksira.dropdownview.DropDownView;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the language id at the selected dropdown position.
+ */
+final class LanguageSelectListener implements com.asksira.dropdownview.f_2 {
+    final Setting setting;
+
+    LanguageSelectListener(Setting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public final void a(DropDownView view, int position) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("language_id", this.setting.getLanguagesArray().getJSONObject(position).getString("id"));
+            // The same position goes to the save listener, which looks up the id again when the
+            // reply arrives.
+            c.b.a.a.o.a(this.setting).a(new c.b.a.a.l(1, ApiUrls.GET_LANGUAGE_JSON_URL, jSONObject, new LanguageSaveResponseListener<>(this, position), new LanguageErrorListener(this)));
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows any exception unchanged, including checked ones.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

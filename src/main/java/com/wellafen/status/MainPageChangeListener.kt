@@ -1,0 +1,33 @@
+package com.wellafen.status
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+
+class MainPageChangeListener(val owner: MainSetupRunnable): ViewPager.f_2 {
+    override fun a(p0: Int) {
+
+    }
+
+    override fun b(p0: Int) {
+        owner.activity.findViewById<TabLayout>(R.id.tabs).b(p0)!!.g()
+        // loginstate is visible only on page 0 and only while adEnabled is false; every other page
+        // hides it. MainTabSelectedListener applies the same rule.
+        if (p0==0) {
+                if (!(owner.activity.application as AppApplication).adEnabled)
+                    owner.activity.findViewById<LinearLayout>(R.id.loginstate).setVisibility(View.VISIBLE)
+                else
+                    owner.activity.findViewById<LinearLayout>(R.id.loginstate).setVisibility(View.GONE)
+        }
+        else {
+            owner.activity.findViewById<LinearLayout>(R.id.loginstate).setVisibility(View.GONE)
+        }
+
+    }
+
+    override fun a(p0: Int, p1: Float, p2: Int) {
+
+    }
+
+}

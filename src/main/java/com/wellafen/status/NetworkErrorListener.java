@@ -1,0 +1,17 @@
+package com.wellafen.status;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class NetworkErrorListener implements Response.ErrorListener {
+    final RegisterClickListener holder;
+
+    NetworkErrorListener(RegisterClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError it) {
+        g.b.a.a_2.a(this.holder.register, "Exception check yout network");
+    }
+}

@@ -1,0 +1,92 @@
+package com.wellafen.status;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.wellafen.status.notification.NotiPostView;
+import com.wellafen.status.notification.NotivideoPOst;
+import com.wellafen.status.view.PostView;
+import com.wellafen.status.view.ProfileView;
+import com.wellafen.status.view.VideoViewPost;
+import com.onesignal.eb;
+
+import org.json.JSONObject;
+
+/**
+ * Chooses the activity to open from the "type" field of result.a.d.f.
+ */
+public final class NotificationOpenedHandler implements eb.l {
+    final AppApplication application;
+
+    NotificationOpenedHandler(AppApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void a(com.onesignal.xa result) {
+        try {
+            Intent fwIntent;
+            com.onesignal.wa.a_2 actionType = result.b.a;
+            // A missing "type", "post", "user_id" or "post_type" key throws, and the exception is
+            // rethrown.
+            JSONObject additionalData = result.a.d.f;
+            Log.e("jsonget", additionalData.toString());
+            Intent activityIntent;
+            if (additionalData.getString("type").equals("image")) {
+                activityIntent = new Intent(this.application.getApplicationContext(), PostView.class);
+                fwIntent = activityIntent;
+                // For image and video, only the nested "post" object is passed, as a string under
+                // "postjason".
+                String jsonObject = additionalData.getJSONObject("post").toString();
+                activityIntent.putExtra("postjason", jsonObject);
+                fwIntent.putExtra("fromnotification", true);
+                activityIntent.setFlags(268566528);
+            } else if (additionalData.getString("type").equals("video")) {
+                activityIntent = new Intent(this.application.getApplicationContext(), VideoViewPost.class);
+                fwIntent = activityIntent;
+                String jsonObject2 = additionalData.getJSONObject("post").toString();
+                activityIntent.putExtra("postjason", jsonObject2);
+                fwIntent.putExtra("fromnotification", true);
+                activityIntent.setFlags(268566528);
+            } else if (additionalData.getString("type").equals("followed")) {
+                activityIntent = new Intent(this.application.getApplicationContext(), ProfileView.class);
+                fwIntent = activityIntent;
+                fwIntent.setFlags(268566528);
+                // For followed, only user_id is passed on.
+                String string = additionalData.getString("user_id");
+                fwIntent.putExtra("user_id", string);
+                fwIntent.putExtra("fromnotification", true);
+            } else if (additionalData.getString("type").equals("post_notification")) {
+                Log.e("jsonget", "post_notification");
+                // Any post_type other than "image" opens NotivideoPOst, including unknown values.
+                if (additionalData.getString("post_type").equals("image")) {
+                    activityIntent = new Intent(this.application.getApplicationContext(), NotiPostView.class);
+                } else {
+                    Log.e("jsonget", "Video");
+                    activityIntent = new Intent(this.application.getApplicationContext(), NotivideoPOst.class);
+                }
+                fwIntent = activityIntent;
+                fwIntent.setFlags(268566528);
+                // For post_notification, the whole payload is passed under "jsonmain" instead of
+                // just the post.
+                String jSONObject = additionalData.toString();
+                fwIntent.putExtra("jsonmain", jSONObject);
+                fwIntent.putExtra("fromnotification", true);
+            } else {
+                fwIntent = new Intent(this.application.getApplicationContext(), Spalsh.class);
+                fwIntent.setFlags(268566528);
+                this.application.getApplicationContext().startActivity(fwIntent);
+                return;
+            }
+            this.application.getApplicationContext().startActivity(fwIntent);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows any exception unchanged, including checked ones.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,95 @@
+package com.wellafen.status
+
+import android.app.Dialog
+import android.net.Uri
+import android.util.Log
+import android.view.Window
+import c.b.a.a.l
+import c.b.a.a.o
+import c.b.a.s.b_2
+import g.b.a.a_2
+import org.json.JSONObject
+
+/**
+ * Handles the JSON reply for SendLanguageTask. On success it caches the settings in loginPrefs,
+ * then either opens the post named in the launch link or starts the interstitial load.
+ */
+internal class PostOpenHolder<T>(val owner: SendLanguageTask) : b_2<JSONObject> {
+
+    override fun a(response: JSONObject?) {
+        Log.e("response", response.toString())
+        // The reply is asserted non-null. A missing "success" key or any key read below throws
+        // JSONException.
+        if (response!!.getInt("success") == 1) {
+            val editor=owner.activity.loginPrefs.edit()
+            editor.putString("arraylang", response.getJSONObject("data").toString())
+            editor.putString("categories", response.getJSONArray("categories").toString())
+            editor.putString("ad_setting",response.getJSONObject("ad_setting").toString())
+            editor.putString("download", response.getJSONObject("download").toString())
+            editor.putInt("langvage", response.getInt("defolt_lang"))
+            editor.putInt("app_id", response.getInt("app_id"))
+            editor.putString("as_title", response.getString("as_title"))
+            editor.putString("as_link", response.getString("as_link"))
+            editor.putString("as_image", response.getString("as_image"))
+            editor.commit()
+            editor.apply()
+            // "{}" is the default for an absent login entry, so only a stored login counts as
+            // logged in and sets adEnabled.
+            if (owner.activity.loginPrefs.getString("login","{}")!="{}"){
+                val application=owner.activity.application as AppApplication
+                application.adEnabled=true
+                // Any failure in this block falls back to the interstitial load. This includes the
+                // NullPointerException thrown when the launch intent has no data or the link has
+                // no "id".
+                try {
+                    val intent=owner.activity.intent
+                    val data: Uri? =intent.data
+                    Log.e("data",data.toString())
+                    if (data!=null){
+                        val scheme: String? =data.scheme
+                        Log.e("host", data.host.toString())
+                        val  id: String? =data.getQueryParameter("id")
+                        val dialog= Dialog(owner.activity)
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                        // The loader dialog cannot be dismissed by the user; both request
+                        // listeners get it.
+                        dialog.setCancelable(false)
+                        dialog.setContentView(R.layout.gettingpotloader)
+                        dialog.show()
+                        val res_params= JSONObject()
+                        val regitration=JSONObject(owner.activity.loginPrefs.getString("login","{}"))
+                        res_params.put("id",regitration.getString("user_id"))
+                        res_params.put("token",regitration.getString("token"))
+                        // Every occurrence of the fixed text is removed from id, not only a
+                        // leading one, before it is sent as post_id.
+                        res_params.put("post_id", id!!.replace("sharechat",""))
+
+                        // request method 1 is POST
+                        o.a(owner.activity).a(l(1,ApiUrls.GET_SINGLE_POST_URL,res_params, PostOpenResponseListener<Any?>(this,dialog), PostOpenErrorListener(this,dialog) ))
+                        Log.e("params",id.toString())
+                    }else{
+                        throw NullPointerException()
+                    }
+                }catch (pe: Exception){
+                    Spalsh.startInterstitialLoad(owner.activity)
+                }
+            }else{
+                // When no login is stored, adEnabled is left as it is unless the load throws. In
+                // that case adEnabled is cleared and the load is tried once more.
+                try {
+                    Spalsh.startInterstitialLoad(owner.activity)
+                }catch (pe: Exception){
+                    val application=owner.activity.application as AppApplication
+                    application.adEnabled=false
+                    Spalsh.startInterstitialLoad(owner.activity)
+                }
+            }
+        }else
+        {
+            // A failed reply turns adEnabled off and shows the server's "message".
+            val application=owner.activity.application as AppApplication
+            application.adEnabled=false
+            a_2.a(owner.activity, response!!.getString("message"))
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.wellafen.status;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * First step of the profile save. It checks the form locally, then asks the server to check the
+ * username before any update is sent.
+ */
+final class ProfileSubmitClickListener implements View.OnClickListener {
+    final UpdateProfile profile;
+
+    ProfileSubmitClickListener(UpdateProfile updateProfile) {
+        this.profile = updateProfile;
+    }
+
+    public final void onClick(View view) {
+        try {
+            String str;
+            // Reset on every click so values from an earlier attempt never carry over.
+            this.profile.setRegisterJson(new JSONObject());
+            EditText editText = (EditText) this.profile.findCachedView(ViewIds.name);
+            CharSequence text = editText.getText();
+            boolean hasName = text.length() > 0;
+            if (hasName) {
+                EditText editText2 = (EditText) this.profile.findCachedView(ViewIds.email);
+                CharSequence text2 = editText2.getText();
+                boolean hasEmail = text2.length() > 0;
+                if (hasEmail) {
+                    // An empty profile URL is rejected with the same text as an empty name or
+                    // email.
+                    if (!"".equals(this.profile.getProfileUrl())) {
+                        EditText editText3 = (EditText) this.profile.findCachedView(ViewIds.username);
+                        // Only length is checked: "abcdef" passes, "abcde" fails.
+                        if (editText3.getText().length() >= 6) {
+                            EditText editText4 = (EditText) this.profile.findCachedView(ViewIds.phonrmnumber);
+                            // Exactly 10 characters, checked by length only: 9 or 11 fail.
+                            if (editText4.getText().length() == 10) {
+                                JSONObject usernameJson = new JSONObject();
+                                EditText editText5 = (EditText) this.profile.findCachedView(ViewIds.username);
+                                usernameJson.put("username", editText5.getText().toString());
+                                usernameJson.put("id", this.profile.getIntent().getStringExtra("id"));
+                                usernameJson.put("token", this.profile.getIntent().getStringExtra("token"));
+                                Volley.newRequestQueue(this.profile).add(new JsonObjectRequest(1, ApiUrls.CHECK_USERNAME_URL, usernameJson, new ProfileSaveResponseListener<>(this), new ProfileSaveErrorListener(this)));
+                                return;
+                            }
+                            str = "Add Valid Mobile No.";
+                        } else {
+                            str = "Add long username";
+                        }
+                    } else {
+                        str = "No Blank data will acceptable";
+                    }
+                } else {
+                    str = "No Blank data will acceptable";
+                }
+            } else {
+                str = "No Blank data will acceptable";
+            }
+            // Every failed check ends here with the text of the first rule that failed, and no
+            // request is sent.
+            g.b.a.a_2.a(this.profile, str);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.wellafen.status;
+
+import android.content.Intent;
+
+import org.json.JSONObject;
+
+/**
+ * When success is 1, it reports the message, opens Login and closes Register. Otherwise it reports
+ * the message and stays on Register.
+ */
+final class RegisterResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final Register register;
+
+    RegisterResponseListener(Register register) {
+        this.register = register;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            // A missing success or message key throws and is rethrown.
+            if (response.getInt("success") == 1) {
+                Register register = this.register;
+                String string = response.getString("message");
+                g.b.a.a_2.a(register, string);
+                Register register2 = this.register;
+                register2.startActivity(new Intent(register2, Login.class));
+                this.register.finish();
+                return;
+            }
+            Register register3 = this.register;
+            String string2 = response.getString("message");
+            g.b.a.a_2.a(register3, string2);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows any exception unchanged, including checked ones.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

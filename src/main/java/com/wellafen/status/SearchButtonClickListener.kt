@@ -1,0 +1,15 @@
+package com.wellafen.status
+
+import android.view.View
+import g.b.a.a_2
+
+internal class SearchButtonClickListener(val owner: MainSetupRunnable):View.OnClickListener {
+    override fun onClick(v: View?) {
+       // adEnabled serves as the login check; without it only a notice is shown.
+       if( (owner!!.activity.application as AppApplication).adEnabled)
+
+        owner.activity.bottomSheetDialog.show()
+           else
+       a_2.a(owner!!.activity,"Login First")
+    }
+}

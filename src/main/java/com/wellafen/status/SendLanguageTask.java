@@ -1,0 +1,34 @@
+package com.wellafen.status;
+
+import android.util.Log;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts the stored language choice and this app's package name to the language endpoint; the reply
+ * is handled by PostOpenHolder.
+ */
+final class SendLanguageTask implements Runnable {
+    final Spalsh splash;
+
+    SendLanguageTask(Spalsh spalsh) {
+        this.splash = spalsh;
+    }
+
+    public final void run() {
+        try {
+            JSONObject array = new JSONObject();
+            // Falls back to language 0 when the "langvage" preference was never written.
+            array.put("language_id", this.splash.getLoginPrefs().getInt("langvage", 0));
+            array.put("package_name", this.splash.getPackageName());
+            Log.e("array", array.toString());
+            Volley.newRequestQueue(this.splash).add(new JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, array, new PostOpenHolder<>(this), new ErrorContextLogListener(this)));
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.wellafen.status;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+public final class SplashAdListener extends com.google.android.gms.ads.a_2 {
+    final Spalsh splash;
+
+    SplashAdListener(Spalsh splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        Log.e("TAG", "Loaded interstitial ad");
+        // The splash moves on only when getInterstitialAd().a() is true. Otherwise it stays on
+        // screen.
+        if (this.splash.getInterstitialAd().a()) {
+            LinearLayout layout = (LinearLayout) this.splash.findCachedView(ViewIds.splashloader);
+            layout.setVisibility(8);
+            Intent intent = new Intent(this.splash, MainActivity.class);
+            this.splash.startActivity(intent);
+            this.splash.finish();
+            // b() is called after MainActivity starts and the splash finishes.
+            this.splash.getInterstitialAd().b();
+        }
+    }
+
+    @Override
+    public void a() {
+        // Only defers to the superclass.
+        super.a();
+    }
+
+    @Override
+    public void a(int errorCode) {
+        // On load failure the splash goes straight to MainActivity, the same way as the success
+        // path.
+        super.a(errorCode);
+        Log.e("TAG", "Failed to load interstitial ad");
+        LinearLayout layout = (LinearLayout) this.splash.findCachedView(ViewIds.splashloader);
+        layout.setVisibility(8);
+        Intent intent = new Intent(this.splash, MainActivity.class);
+        this.splash.startActivity(intent);
+        this.splash.finish();
+    }
+}

@@ -1,0 +1,433 @@
+package com.wellafen.status
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RatingBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import c.h.b.a.h_2
+import c.h.b.a.j_2
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.gms.ads.formats.MediaView
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+import com.google.android.gms.ads.formats.j
+import com.wellafen.status.adapter.VideoAdapter
+import com.lsjwzhmy.widget.recyclerviewpager.RecyclerViewPager
+import de.hdodenhof.circleimageview.CircleImageView
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
+
+    lateinit var recyclerView: RecyclerViewPager
+
+    lateinit var array: JSONArray
+
+    lateinit var loginShared: SharedPreferences
+
+    lateinit var adSettings: JSONObject
+
+    private var position: Int = 0
+
+    lateinit var bitmapJson: JSONObject
+    var player: c.h.b.a.J? = null
+        private set
+
+    lateinit var adapter: VideoAdapter
+
+    var nativeAdView: UnifiedNativeAdView? = null
+
+    private val stringList = ArrayList<String>()
+
+    private var autoPlay = true
+
+    private var adInterval = 1
+
+    /**
+     * Stays -1 until a page is chosen. playCurrentVideo needs a valid index into array whose item
+     * view is already laid out, or getJSONObject or the !! throws.
+     */
+    var currentPosition = -1
+
+    companion object {
+        fun isAutoPlay(activity: VerticalPagerActivity) = activity.autoPlay
+
+        fun setAutoPlay(activity: VerticalPagerActivity, value: Boolean) {
+            activity.autoPlay = value
+        }
+
+        fun setAdInterval(activity: VerticalPagerActivity, value: Int) {
+            activity.adInterval = value
+        }
+
+        fun getAdInterval(activity: VerticalPagerActivity): Int {
+            return activity.adInterval
+        }
+
+        fun bindNativeAd(
+            activity: VerticalPagerActivity,
+            nativeAd: j,
+            view: UnifiedNativeAdView
+        ) {
+            activity.populateAdView(nativeAd, view)
+        }
+    }
+
+    private fun populateAdView(nativeAd: j, view: UnifiedNativeAdView) {
+        view.mediaView = view.findViewById(R.id.ad_media)
+
+        view.mediaView = view.findViewById<View>(R.id.ad_media) as MediaView
+        view.headlineView = view.findViewById(R.id.ad_headline)
+        view.bodyView = view.findViewById(R.id.ad_body)
+        view.callToActionView = view.findViewById(R.id.ad_call_to_action)
+        view.iconView = view.findViewById(R.id.ad_icon)
+        view.priceView = view.findViewById(R.id.ad_price)
+        view.starRatingView = view.findViewById(R.id.ad_stars)
+        view.storeView = view.findViewById(R.id.ad_store)
+        view.advertiserView = view.findViewById(R.id.ad_advertiser)
+
+        // Some assets are guaranteed to be in every UnifiedNativeAd.
+        (view.headlineView as TextView).text = nativeAd.d()
+        (view.bodyView as TextView).text = nativeAd.b()
+        (view.callToActionView as Button).text = nativeAd.c()
+
+        // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
+        // check before trying to display them.
+        val icon = nativeAd.e()
+        // INVISIBLE rather than GONE keeps the slot's space, so the rest of the ad layout does not
+        // shift.
+        if (icon == null) {
+            view.iconView.visibility = View.INVISIBLE
+        } else {
+            (view.iconView as ImageView).setImageDrawable(icon.a())
+            view.iconView.visibility = View.VISIBLE
+        }
+        if (nativeAd.g() == null) {
+            view.priceView.visibility = View.INVISIBLE
+        } else {
+            view.priceView.visibility = View.VISIBLE
+            (view.priceView as TextView).text = nativeAd.g()
+        }
+        if (nativeAd.i() == null) {
+            view.storeView.visibility = View.INVISIBLE
+        } else {
+            view.storeView.visibility = View.VISIBLE
+            (view.storeView as TextView).text = nativeAd.i()
+        }
+        if (nativeAd.h() == null) {
+            view.starRatingView.visibility = View.INVISIBLE
+        } else {
+            (view.starRatingView as RatingBar).rating = nativeAd.h().toFloat()
+            view.starRatingView.visibility = View.VISIBLE
+        }
+        if (nativeAd.a() == null) {
+            view.advertiserView.visibility = View.INVISIBLE
+        } else {
+            (view.advertiserView as TextView).text = nativeAd.a()
+            view.advertiserView.visibility = View.VISIBLE
+        }
+
+        // This method tells the Google Mobile Ads SDK that you have finished populating your
+        // native ad view with this native ad. The SDK will populate the adView's MediaView
+        // with the media content from this native ad.
+
+        view.nativeAd = nativeAd
+
+
+    }
+
+    /**
+     * Adds an ad placeholder at every index where (index + 1) % 5 == 0, so ads land at 4, 9, 14
+     * and so on. The loop re-reads length() on each pass, so items pushed right by an insert are
+     * still visited. For example, 8 items become 9, with the placeholder at index 4 and the old
+     * index 4 moved to 5.
+     */
+    fun insertAds(arrayList: JSONArray): JSONArray {
+
+        var loopIterator = 0
+        while (loopIterator < arrayList.length()) {
+            val temp = loopIterator + 1
+            if (temp % 5 == 0) {
+
+                // The placeholder has no "thumbnail" key, which is what makes playCurrentVideo
+                // show the native ad on this page instead of a video.
+                val obj = JSONObject()
+                obj.put("name", "yes")
+                obj.put("photo", "yes")
+                obj.put("video", "yes")
+                insertObject(loopIterator, obj, arrayList)
+            }
+            loopIterator = temp
+        }
+        return arrayList
+    }
+
+    /**
+     * Shifts every element from index onward one place right, then writes jsonObj at index. For
+     * example, [A,B,C] with index 1 becomes [A,B,C,C], then [A,B,B,C], then [A,X,B,C]. When index
+     * equals length() the loop is empty and the put appends.
+     */
+    fun insertObject(index: Int, jsonObj: JSONObject, jsonArr: JSONArray) {
+
+        for (i in jsonArr.length() downTo index + 1) {
+            jsonArr.put(i, jsonArr[i - 1])
+        }
+
+        jsonArr.put(index, jsonObj)
+
+    }
+
+
+    override fun a() {
+    }
+
+    fun playCurrentVideo() {
+        val json = array.getJSONObject(currentPosition)
+        Log.e("Videojson Sklider",json.toString())
+        // Items with "thumbnail" are videos. Every other item, including the placeholders from
+        // insertAds, shows the native ad.
+        if (json.has("thumbnail")) {
+
+            Log.e("current_vidro", currentPosition.toString())
+            val holder = recyclerView.layoutManager!!
+            val cView = holder.c(currentPosition)!!
+
+            val playerView = cView.findViewById<PlayerView>(R.id.playerview)
+            val layout = cView.findViewById<RelativeLayout>(R.id.videolayout)
+            val fl_adplaceholder = cView.findViewById<FrameLayout>(R.id.fl_adplaceholder)
+
+
+            val user_name = cView.findViewById<TextView>(R.id.post_user_name)
+            user_name.text = json.getString("fullname")
+
+            val user_view = cView.findViewById<LinearLayout>(R.id.user_view)
+            val user_image = cView.findViewById<CircleImageView>(R.id.post_user_image)
+
+            val requestManager: c.c.a.m = c.c.a.c_2.a(this)
+            requestManager.a(
+                c.c.a.f.f_2().a(
+                    R.drawable.default_user_art_g_2
+                )
+            )
+            requestManager.a(AppConstants.secondValue + json.getString("profile"))
+                .a(user_image)
+            user_view.setOnClickListener(ProfileClickListener(this, json)
+            )
+
+            // Item views are recycled, so a view that last showed the ad must have its placeholder
+            // cleared before it shows a video.
+            fl_adplaceholder.visibility = View.GONE
+            fl_adplaceholder.removeAllViews()
+
+            layout.visibility = View.VISIBLE
+
+            val exoPlayer = j_2.a(this, c.h.b.a.j.c_2())
+            val factory = c.h.b.a.k.l(this, c.h.b.a.l.A.a(this, "TikTok"))
+            val mediaSource =
+                c.h.b.a.h.h.a_2(factory).a(Uri.parse(AppConstants.secondValue + json.getString("post_content")))
+            exoPlayer.a(mediaSource)
+            exoPlayer.a(2)
+            exoPlayer.a(this)
+            playerView.player = exoPlayer
+            exoPlayer.b(true)
+            player = exoPlayer
+        } else {
+            val holder = recyclerView.layoutManager!!
+            val cView = holder.c(currentPosition)!!
+
+            val layout = cView.findViewById<RelativeLayout>(R.id.videolayout)
+            val fl_adplaceholder = cView.findViewById<FrameLayout>(R.id.fl_adplaceholder)
+
+            Log.e("current_error", currentPosition.toString())
+            Log.e("current_json", json.toString())
+
+            // A View can have only one parent. removeView detaches it only if this placeholder
+            // holds it. If another page's placeholder still holds it, addView throws and the catch
+            // detaches it from that parent and adds it again.
+            if (nativeAdView != null) {
+                try {
+                    fl_adplaceholder.removeView(nativeAdView)
+                    fl_adplaceholder.removeAllViews()
+                    fl_adplaceholder.addView(nativeAdView)
+                } catch (e: Exception) {
+                    val parent = nativeAdView!!.parent as ViewGroup
+                    parent.removeView(nativeAdView)
+                    fl_adplaceholder.addView(nativeAdView)
+                }
+            }
+            fl_adplaceholder.visibility = View.VISIBLE
+            findViewById<ProgressBar>(ViewIds.p_bar).visibility = View.GONE
+            layout.visibility = View.GONE
+        }
+    }
+
+    override fun onBackPressed() {
+        player?.a()
+        // The activity is closed only when this check returns false.
+        if (!c.d.a.c.j.b().c()) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.demo_vertical_viewpager)
+        getWindow().setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        loginShared = getSharedPreferences("Login", Context.MODE_PRIVATE)
+        // The "{}" default keeps the parse from failing when nothing is stored.
+        // getString("native") further down still needs the saved settings to contain "native".
+        adSettings = JSONObject(loginShared.getString("ad_setting", "{}"))
+        val intent = intent
+
+        val jsonarray = intent.getStringExtra("JsonArray")
+        val bitmap = intent.getStringExtra("bitmapjson")
+
+        bitmapJson = JSONObject(bitmap)
+
+        try {
+            array = JSONArray(jsonarray)
+
+            val origSize = array.length()
+            // Integer division. 12 items give 12 - 2 = 10, so adInterval is 0. 25 items give 25 -
+            // 5 = 20, so adInterval is 2.
+            val outpotSize = origSize - array.length() / 5
+            if (outpotSize == 10) {
+                adInterval = 0
+            } else {
+                val ans = array.length() - array.length() / 5
+
+                adInterval = ans / 10
+
+            }
+            Log.e("duffrent", (array.length() - array.length() / 5).toString())
+            Log.e("staste", adInterval.toString())
+        } catch (e1: JSONException) {
+            e1.printStackTrace()
+        }
+        position = getIntent().getIntExtra("position", 0)
+
+        // Must run after array is parsed, because the adapter is built from it.
+        setupRecyclerView()
+        Log.e("AD STATE", adSettings.getString("native"))
+        com.google.android.gms.ads.b_2.a_2(this, adSettings.getString("native"))
+            .a(UnifiedNativeAdLoader(this))
+            .a(NativeAdLoadListener(this))
+            .a().
+                a(com.google.android.gms.ads.c_2.a_2().a())
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.a()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        c.d.a.c.j.b().d()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Undoes the b(true) call made in playCurrentVideo.
+        player?.b(false)
+    }
+
+    protected fun setupRecyclerView() {
+        recyclerView = findViewById<View>(R.id.viewpager) as RecyclerViewPager
+
+        val mLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+
+        recyclerView.setTriggerOffset(0.15f)
+        recyclerView.setFlingFactor(0.25f)
+        recyclerView.setLayoutManager(mLayoutManager)
+        val snapHelper: androidx.recyclerview.widget.N = androidx.recyclerview.widget.z()
+        snapHelper.a(recyclerView)
+        c.h.b.a.j.c_2()
+        adapter = VideoAdapter(this, array)
+        adapter.a(true)
+        recyclerView.adapter = adapter
+        recyclerView.setHasFixedSize(true)
+        recyclerView.setSinglePageFling(true)
+        recyclerView.setLongClickable(true)
+        recyclerView.i(position)
+
+        recyclerView.addOnAttachStateChangeListener(PlayerAttachListener())
+        recyclerView.a(VerticalPagerScrollListener(this))
+
+        recyclerView.addOnLayoutChangeListener(ScaleOnLayoutChangeListener(this))
+
+    }
+
+
+    /**
+     *
+     *  EventListener Callbacks
+     */
+    override fun a(isLoading: Boolean) {
+
+    }
+
+    override fun a(state: Int) {
+
+    }
+
+    override fun b(reason: Int) {
+
+    }
+
+
+    override fun b(shuffleModeEnabled: Boolean) {
+
+    }
+
+    override fun a(playbackParameters: h_2?) {
+
+    }
+
+    override fun a(error: c.h.b.a.z?) {
+
+    }
+
+    override fun a(trackGroups: c.h.b.a.h.B?, trackSelections: c.h.b.a.j.i?) {
+
+    }
+
+    override fun a(timeline: c.h.b.a.L?, manifest: Any?, reason: Int) {
+
+    }
+
+    override fun a(playWhenReady: Boolean, playbackState: Int) {
+        // Other playback states leave the progress bar as it is.
+        when (playbackState) {
+            // buffering
+            2 -> {
+                findViewById<ProgressBar>(ViewIds.p_bar).visibility = View.VISIBLE
+            }
+            // ready
+            3 -> {
+                findViewById<ProgressBar>(ViewIds.p_bar).visibility = View.GONE
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+/**
+ * Hands the retry-after-one-minute download error text to g.b.a.a_2.a with the owner's context.
+ */
+final class AdPostDownloadErrorToast implements Runnable {
+    final AdPostListFragment owner;
+
+    AdPostDownloadErrorToast(AdPostListFragment adPostListFragment) {
+        this.owner = adPostListFragment;
+    }
+
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+    }
+}

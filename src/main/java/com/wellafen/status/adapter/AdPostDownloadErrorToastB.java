@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+/**
+ * Same text as AdPostDownloadErrorToast; change both together to keep the messages matching.
+ */
+final class AdPostDownloadErrorToastB implements Runnable {
+    final AdPostListFragment owner;
+
+    AdPostDownloadErrorToastB(AdPostListFragment adPostListFragment) {
+        this.owner = adPostListFragment;
+    }
+
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+    }
+}

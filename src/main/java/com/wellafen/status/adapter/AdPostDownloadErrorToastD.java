@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+/**
+ * Fourth copy of the AdPostListFragment download error text; keep all copies matching.
+ */
+final class AdPostDownloadErrorToastD implements Runnable {
+    final AdPostListFragment owner;
+
+    AdPostDownloadErrorToastD(AdPostListFragment adPostListFragment) {
+        this.owner = adPostListFragment;
+    }
+
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+    }
+}

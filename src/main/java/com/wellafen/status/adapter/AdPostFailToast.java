@@ -1,0 +1,15 @@
+package com.wellafen.status.adapter;
+
+final class AdPostFailToast implements Runnable {
+    final AdPostListFragment owner;
+
+    AdPostFailToast(AdPostListFragment adPostListFragment) {
+        this.owner = adPostListFragment;
+    }
+
+    @Override
+    public final void run() {
+        // Hands the bare text "Fail" to g.b.a.a_2.a with the owner's context.
+        g.b.a.a_2.a(this.owner.getContext(), "Fail");
+    }
+}

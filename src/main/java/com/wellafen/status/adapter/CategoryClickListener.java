@@ -1,0 +1,25 @@
+package com.wellafen.status.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.wellafen.status.view.CategoryTag;
+
+final class CategoryClickListener implements View.OnClickListener {
+    final int position;
+    final CategoryAdapter holder;
+
+    CategoryClickListener(CategoryAdapter categoryAdapter, int i2) {
+        this.holder = categoryAdapter;
+        this.position = i2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Intent intent = new Intent(this.holder.getContext(), CategoryTag.class);
+        // The key is spelled "posstion" and carries the adapter position as an int; the reading
+        // side must use the same spelling.
+        intent.putExtra("posstion", this.position);
+        this.holder.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,41 @@
+package com.wellafen.status.adapter;
+
+import android.content.Intent;
+
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
+import com.wellafen.status.view.Comment;
+
+/**
+ * Opens Comment for the post at position, but only when the login JSON has "user_id".
+ */
+public final class CommentClickListener implements MaterialFavoriteButton.a_2 {
+    final int position;
+    final PostListAdapter owner;
+
+    CommentClickListener(PostListAdapter postListAdapter, int i2) {
+        this.owner = postListAdapter;
+        this.position = i2;
+    }
+
+    @Override // com.github.ivbaranov.mfb.MaterialFavoriteButton.a_2
+    public void a(MaterialFavoriteButton materialFavoriteButton, boolean z) {
+        try {
+            if (this.owner.getLoginJson().has("user_id")) {
+                Intent intent = new Intent(this.owner.getContext(), Comment.class);
+                // A missing "post_id" or an out-of-range position throws out of the callback
+                // unchanged.
+                intent.putExtra("post_id", this.owner.getPosts().getJSONObject(this.position).getString("post_id"));
+                this.owner.getContext().startActivity(intent);
+                return;
+            }
+            g.b.a.a_2.a(this.owner.getContext(), "First Login");
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked JSON exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package com.wellafen.status.adapter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Every Volley error gets the same message, and the comment stays in the list.
+ */
+final class DeleteCommentErrorListener implements Response.ErrorListener {
+    final DeleteCommentClickListener owner;
+
+    DeleteCommentErrorListener(DeleteCommentClickListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        g.b.a.a_2.a(this.owner.host.getContext(), "Exception check yout network");
+    }
+}

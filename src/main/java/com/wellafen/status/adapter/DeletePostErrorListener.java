@@ -1,0 +1,22 @@
+package com.wellafen.status.adapter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class DeletePostErrorListener implements Response.ErrorListener {
+
+    final DeletePostConfirmListener owner;
+
+    DeletePostErrorListener(DeletePostConfirmListener parent) {
+        owner = parent;
+    }
+
+    /**
+     * Any failure of the delete request reports a fixed message; no local state is changed.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        g.b.a.a_2.a(VideoAdapter.getContext(owner.owner.owner), "Exception check yout network");
+    }
+
+}

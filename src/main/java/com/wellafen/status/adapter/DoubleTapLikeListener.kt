@@ -1,0 +1,96 @@
+package com.wellafen.status.adapter
+
+import android.app.Activity
+import android.content.Intent
+import android.view.GestureDetector
+import android.view.MotionEvent
+import com.android.volley.Request
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.wellafen.status.ApiUrls
+import com.wellafen.status.AppApplication
+import com.wellafen.status.view.PostView
+import com.wellafen.status.view.VideoViewPost
+import org.json.JSONObject
+
+/**
+ * Gesture handler for a profile post. A single tap opens the post, and a double tap likes it and
+ * plays the like animation.
+ */
+internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObject, position: Int, holder: PostViewHolder) : GestureDetector.SimpleOnGestureListener() {
+    private val adapter: ProfilePostAdapter = adapter
+    private val holder:PostViewHolder = holder
+    private var post: JSONObject = post
+    private var position = position
+
+    override fun onDown(e: MotionEvent): Boolean {
+        return true
+    }
+
+    override fun onSingleTapUp(event: MotionEvent): Boolean {
+
+        val i: Intent
+        if (post.getString("type") != "video") {
+            i = Intent(adapter.context, PostView::class.java)
+        } else {
+            i = Intent(adapter.context, VideoViewPost::class.java)
+            // Ads are only offered on every second opened post
+            if (adapter.viewMode % 2 == 0) {
+
+                    i.putExtra("ads",true)
+
+            } else {
+                i.putExtra("ads",false)
+            }
+
+        }
+        i.putExtra("postjason", adapter.posts.getJSONObject(position).toString())
+
+        adapter.context.startActivity(i)
+
+
+            // This runs for every post type and checks parity before the increment. Counts 0, 2
+            // and 4 trigger an interstitial.
+            if (adapter.viewMode % 2 == 0) {
+                    val application: AppApplication = (adapter.context as Activity).application as AppApplication
+                    application.showInterstitialAd();
+
+            }
+
+
+
+
+        adapter.viewMode = adapter.viewMode + 1
+
+        return true
+    }
+
+    override fun onDoubleTap(e: MotionEvent): Boolean {
+        // Without network a double tap does nothing, not even the animation.
+        if (adapter.isNetworkAvailable()) {
+            // Only send the like request when the post is not liked yet
+            if (!holder.likeButton.isLiked()) {
+                val obj = JSONObject()
+                obj.put("id", adapter.loginJson.getString("user_id"))
+                obj.put("token", adapter.loginJson.getString("token"))
+                obj.put("post_id", post.getString("post_id"))
+
+                // The body holds user id, token and post_id. Both response listeners receive this
+                // handler.
+                val o = JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, obj, LikeSuccessListener(this), LikeErrorListener(this))
+                // Each like builds a new request queue from the adapter's context.
+                Volley.newRequestQueue(adapter.context).add(o)
+            }
+            adapter.playLikeAnimationOf(holder.likeBgView, holder.likeIcon, holder.likeButton)
+        }
+
+
+        return true
+    }
+
+    override fun onLongPress(e: MotionEvent) {
+        super.onLongPress(e)
+
+    }
+
+}

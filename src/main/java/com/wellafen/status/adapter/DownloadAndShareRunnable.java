@@ -1,0 +1,27 @@
+package com.wellafen.status.adapter;
+
+import d.c.b.j;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * Runs downloadAndShare on its own thread, passing false as the last argument.
+ */
+final class DownloadAndShareRunnable implements Runnable {
+    final ShareDialogClickListener clickListener;
+    final j jsonRef;
+
+    DownloadAndShareRunnable(ShareDialogClickListener shareDialogClickListener, j urlRef) {
+        this.clickListener = shareDialogClickListener;
+        this.jsonRef = urlRef;
+    }
+
+    @Override
+    public final void run() {
+        // jsonRef here holds the URL string, and the post JSON comes from clickListener.jsonRef.
+        // The name is "<random UUID>share.mp4".
+        this.clickListener.shareFragment.downloadAndShare((String) this.jsonRef.a, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.clickListener.jsonRef.a, false);
+    }
+}

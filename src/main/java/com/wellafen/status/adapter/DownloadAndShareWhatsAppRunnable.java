@@ -1,0 +1,27 @@
+package com.wellafen.status.adapter;
+
+import d.c.b.j;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * Runs downloadAndShare on its own thread with the URL built by ShareWhatsAppClickListener,
+ * passing true as the last argument.
+ */
+final class DownloadAndShareWhatsAppRunnable implements Runnable {
+    final j urlRef;
+    final ShareWhatsAppClickListener shareFragment;
+
+    DownloadAndShareWhatsAppRunnable(ShareWhatsAppClickListener shareWhatsAppClickListener, j urlRef) {
+        this.shareFragment = shareWhatsAppClickListener;
+        this.urlRef = urlRef;
+    }
+
+    @Override
+    public final void run() {
+        // Each run builds a fresh name of the form "<random UUID>share.mp4".
+        this.shareFragment.adapter.downloadAndShare((String) this.urlRef.a, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.shareFragment.jsonRef.a, true);
+    }
+}

@@ -1,0 +1,77 @@
+package com.wellafen.status.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import org.json.JSONObject;
+
+/**
+ * Share-button handler. It shows a non-cancelable progress dialog, starts the download-and-share
+ * task on a new thread, then reports the share to the server.
+ */
+final class DownloadClickListener implements View.OnClickListener {
+    final ShareAdapter this$0;
+    final Ref.ObjectRef jsonObject;
+    final int position;
+
+    DownloadClickListener(ShareAdapter shareAdapter, Ref.ObjectRef objectRef, int i) {
+        this.this$0 = shareAdapter;
+        this.jsonObject = objectRef;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        try {
+            // Each click replaces the adapter's dialog, so later progress and dismiss calls act on
+            // this newest one.
+            this.this$0.setDialog(new Dialog(this.this$0.getContext()));
+            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+            this.this$0.getDialog().requestWindowFeature(1);
+            this.this$0.getDialog().setCancelable(false);
+            this.this$0.getDialog().setContentView(R.layout.dialog);
+            ShareAdapter shareAdapter = this.this$0;
+            View findViewById = shareAdapter.getDialog().findViewById(R.id.percent);
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<TextView>(R.id.percent)");
+            // Stored on the adapter so progress runnables can write the percentage into this
+            // dialog.
+            shareAdapter.setDialogTextView((TextView) findViewById);
+            this.this$0.getDialog().show();
+            final Ref.ObjectRef objectRef = new Ref.ObjectRef();
+            StringBuilder append = new StringBuilder().append(AppConstants.contentBaseUrl);
+            Object obj = this.jsonObject.element;
+            Intrinsics.checkExpressionValueIsNotNull(obj, "jsonObject");
+            String string = ((JSONObject) obj).getString("post_content");
+            Intrinsics.checkExpressionValueIsNotNull(string, "jsonObject.getString(\"post_content\")");
+            // The content URL is the base URL followed by "post_content".
+            objectRef.element = append.append(string).toString();
+            ShareAdapter shareAdapter2 = this.this$0;
+            Context context = shareAdapter2.getContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
+            shareAdapter2.isPackageInstalled(context, "com.whatsapp");
+            new Thread(new DownloadShareTask(this, objectRef)).start();
+            JSONObject jSONObject = new JSONObject();
+            // The post id is read from the adapter's list at this position, not from the captured
+            // jsonObject.
+            jSONObject.put("post_id", this.this$0.getPostList().getJSONObject(this.position).getString("post_id"));
+            c.b.a.a.o.a(this.this$0.getContext()).a(new c.b.a.a.l(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, NoOpResponseListener.INSTANCE, new ShareErrorListener(this)));
+        } catch (Throwable e) {
+            // A JSONException from any step leaves onClick unwrapped.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+/**
+ * Hands the owner's context and a fixed download-failure message to g.b.a.a_2.a.
+ */
+final class DownloadErrorToast implements Runnable {
+    final ShareAdapter owner;
+
+    DownloadErrorToast(ShareAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+    }
+}

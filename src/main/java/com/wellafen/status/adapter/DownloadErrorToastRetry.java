@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+/**
+ * Passes the owner's context and the same fixed download-failure message to g.b.a.a_2.a.
+ */
+final class DownloadErrorToastRetry implements Runnable {
+    final ShareAdapter owner;
+
+    DownloadErrorToastRetry(ShareAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+final class DownloadFailRunnable implements Runnable {
+    final ProfilePostAdapter this$0;
+
+    DownloadFailRunnable(ProfilePostAdapter profilePostAdapter) {
+        this.this$0 = profilePostAdapter;
+    }
+
+    /**
+     * Passes only the "Fail" message. The dialog is not dismissed here.
+     */
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(this.this$0.getContext(), "Fail");
+    }
+}

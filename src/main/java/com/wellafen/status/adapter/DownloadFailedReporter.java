@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+/**
+ * Runnable form of the download-failure message, for use where a task is expected.
+ */
+final class DownloadFailedReporter implements Runnable {
+    final VideoAdapter host;
+
+    DownloadFailedReporter(VideoAdapter adapter) {
+        this.host = adapter;
+    }
+
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(VideoAdapter.getContext(this.host), "Problem On download, Try Again After One Minute");
+    }
+}

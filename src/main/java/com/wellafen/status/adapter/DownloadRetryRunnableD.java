@@ -1,0 +1,15 @@
+package com.wellafen.status.adapter;
+
+final class DownloadRetryRunnableD implements Runnable {
+    final PostListAdapter this$0;
+
+    DownloadRetryRunnableD(PostListAdapter postListAdapter) {
+        this.this$0 = postListAdapter;
+    }
+
+    @Override
+    public final void run() {
+        // Passes the retry message only; the dialog stays open.
+        g.b.a.a_2.a(this.this$0.getContext(), "Problem On download, Try Again After One Minute");
+    }
+}

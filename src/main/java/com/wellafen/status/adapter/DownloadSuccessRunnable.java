@@ -1,0 +1,16 @@
+package com.wellafen.status.adapter;
+
+final class DownloadSuccessRunnable implements Runnable {
+    final ProfilePostAdapter this$0;
+
+    DownloadSuccessRunnable(ProfilePostAdapter profilePostAdapter) {
+        this.this$0 = profilePostAdapter;
+    }
+
+    @Override
+    public final void run() {
+        // The success message comes first, then the adapter's current dialog is dismissed.
+        g.b.a.a_2.a(this.this$0.getContext(), "Download successful");
+        this.this$0.getDialog().dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package com.wellafen.status.adapter;
+
+import android.content.Intent;
+
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
+import com.wellafen.status.view.Comment;
+
+import org.json.JSONException;
+
+/**
+ * Opens the Comment screen for the post at position, only for a logged-in user; both callback
+ * arguments are ignored.
+ */
+public final class FavoriteCommentOpenerIfLoggedListener implements MaterialFavoriteButton.a_2 {
+    final AdPostListFragment host;
+    final int position;
+
+    FavoriteCommentOpenerIfLoggedListener(AdPostListFragment fragment, int position) {
+        this.host = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void a(MaterialFavoriteButton materialFavoriteButton, boolean favorite) {
+        try {
+            // Logged in means only that the login JSON has user_id; its value is not checked.
+            if (this.host.getLoginJson().has("user_id")) {
+                Intent intent = new Intent(this.host.getContext(), Comment.class);
+                // position is fixed at construction and indexes getPosts() at click time.
+                intent.putExtra("post_id", this.host.getPosts().getJSONObject(this.position).getString("post_id"));
+                this.host.getContext().startActivity(intent);
+                return;
+            }
+            g.b.a.a_2.a(this.host.getContext(), "First Login");
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

@@ -1,0 +1,65 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Toggles the like on a profile feed post, with no login check, and posts it to the server.
+ */
+final class FeedLikeClickListener implements View.OnClickListener {
+
+    final int position;
+
+    final ProfilePostAdapter owner;
+
+    final ProfilePostAdapter.PostViewHolder holder;
+
+    FeedLikeClickListener(ProfilePostAdapter parent, int position, ProfilePostAdapter.PostViewHolder holder) {
+        owner = parent;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            Log.e("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
+            // The button and the cached liked flag flip before the request, so the UI shows the
+            // change at once.
+            if (holder.getLikeButton().a()) {
+                holder.getLikeButton().a(false, true);
+                owner.getPosts().getJSONObject(position).put("liked", 0);
+            } else {
+                holder.getLikeButton().a(true, true);
+                owner.getPosts().getJSONObject(position).put("liked", 1);
+            }
+
+            // user_id and token come from the login JSON. If either is absent, getString throws
+            // after the button has already flipped.
+            d.c.b.j jsonObjec = new d.c.b.j<>();
+            jsonObjec.a = new JSONObject();
+            ((JSONObject) jsonObjec.a).put("id", owner.getLoginJson().getString("user_id"));
+            ((JSONObject) jsonObjec.a).put("token", owner.getLoginJson().getString("token"));
+            ((JSONObject) jsonObjec.a).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
+            Log.e("likejson", ((JSONObject) jsonObjec.a).toString());
+            // Method 1 is a POST. Like and unlike send the same body.
+            Volley.newRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) jsonObjec.a, new FeedLikeResponseListener<>(this, jsonObjec), new FeedLikeErrorListener(this)));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+
+}

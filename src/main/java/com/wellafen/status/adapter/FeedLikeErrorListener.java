@@ -1,0 +1,22 @@
+package com.wellafen.status.adapter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class FeedLikeErrorListener implements Response.ErrorListener {
+
+    final FeedLikeClickListener owner;
+
+    FeedLikeErrorListener(FeedLikeClickListener parent) {
+        owner = parent;
+    }
+
+    /**
+     * The like button and liked flag already flipped by the click are not rolled back here.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        g.b.a.a_2.a(owner.owner.getContext(), "Exception check yout network");
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies the server's like count to the row and the cached post after a like or unlike in the
+ * profile feed.
+ */
+final class FeedLikeResponseListener<T> implements Response.Listener<JSONObject> {
+
+    final FeedLikeClickListener owner;
+
+    final d.c.b.j json;
+
+    FeedLikeResponseListener(FeedLikeClickListener parent, d.c.b.j json) {
+        owner = parent;
+        this.json = json;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        try {
+            owner.holder.getLikeCountView().setText(response.getString("count"));
+            // Only likes is updated here; liked keeps the value the click already set.
+            owner.owner.getPosts().getJSONObject(owner.position).put("likes", response.getString("count"));
+            owner.owner.d();
+            Log.e("likejsonresponce", ((JSONObject) json.a).toString());
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+
+}

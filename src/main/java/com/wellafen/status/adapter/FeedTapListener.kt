@@ -1,0 +1,82 @@
+package com.wellafen.status.adapter
+
+import android.app.Activity
+import android.content.Intent
+import android.view.GestureDetector
+import android.view.MotionEvent
+import com.wellafen.status.AppApplication
+import com.wellafen.status.view.PostView
+import com.wellafen.status.view.VideoViewPost
+import org.json.JSONObject
+
+/**
+ * Tap handler for one feed post. It opens the post viewer and counts each open in feed.viewMode,
+ * whose parity decides ads.
+ */
+internal class FeedTapListener(feed: FeedFragment, post: JSONObject, position: Int) : GestureDetector.SimpleOnGestureListener() {
+    private val feed: FeedFragment = feed
+    private var post: JSONObject = post
+    private var position = position
+
+    /**
+     * Returning true claims the touch sequence, so the rest of the gesture reaches this listener.
+     */
+    override fun onDown(e: MotionEvent): Boolean {
+        return true
+    }
+
+    override fun onSingleTapUp(event: MotionEvent): Boolean {
+
+        val i: Intent
+        if (post.getString("type") != "video") {
+            i = Intent(feed.context, PostView::class.java)
+        } else {
+            i = Intent(feed.context, VideoViewPost::class.java)
+            // Ads are only offered on every second opened post
+            if (feed.viewMode % 2 == 0) {
+
+                val application: AppApplication = (feed.context as Activity).application as AppApplication
+
+                if (application.showAds) {
+                    i.putExtra("ads",true)
+                }else {
+                    i.putExtra("ads",false)
+                }
+            }else {
+                i.putExtra("ads",false)
+            }
+
+        }
+        // The extra comes from feed.posts at position, not from post, so both must describe the
+        // same item.
+        i.putExtra("postjason", feed.posts.getJSONObject(position).toString())
+
+        feed.context.startActivity(i)
+            // This reads viewMode before the increment below, so it uses the same parity as the
+            // "ads" extra. Opens 0, 2 and 4 show an interstitial when showAds is set, for any post
+            // type.
+            if (feed.viewMode % 2 == 0) {
+                val application: AppApplication = (feed.context as Activity).application as AppApplication
+                if (application.showAds) {
+                    val application: AppApplication = (feed.context as Activity).application as AppApplication
+                    application.showInterstitialAd();
+                }
+
+            }
+        // Every open counts, video or not, so ads alternate per opened post.
+        feed.viewMode = feed.viewMode + 1
+
+        return true
+    }
+
+    override fun onDoubleTap(e: MotionEvent): Boolean {
+
+        return true
+    }
+
+    override fun onLongPress(e: MotionEvent) {
+        super.onLongPress(e)
+
+    }
+
+}

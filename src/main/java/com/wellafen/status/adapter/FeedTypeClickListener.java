@@ -1,0 +1,41 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens the download dialog for the post held in json.a, passing its type.
+ */
+final class FeedTypeClickListener implements View.OnClickListener {
+    final d.c.b.j json;
+    final ProfilePostAdapter owner;
+
+    FeedTypeClickListener(ProfilePostAdapter parent, d.c.b.j json) {
+        owner = parent;
+        this.json = json;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            ProfilePostAdapter item = owner;
+
+            // A post without type throws here, before any dialog shows.
+            String type = ((JSONObject) json.a).getString("type");
+
+            JSONObject object = (JSONObject) json.a;
+            item.showDownloadDialog(type, object);
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class FollowActionListener implements View.OnClickListener {
+    final UserFollowAdapter owner;
+    final int position;
+    final UserFollowAdapter.ViewHolder holder;
+
+    FollowActionListener(UserFollowAdapter userFollowAdapter, int position, UserFollowAdapter.ViewHolder holder) {
+        super();
+        this.owner = userFollowAdapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // There is no login check here. A main JSON without "user_id" or "token" throws before
+        // anything is hidden or sent.
+        try {
+            JSONObject value = new JSONObject();
+            value.put("id", this.owner.getMainJson().getString("user_id"));
+            value.put("token", this.owner.getMainJson().getString("token"));
+            // The target comes from the entry's "id" field, not "user_id" as in the post lists.
+            value.put("user_id", this.owner.getUsers().getJSONObject(this.position).getString("id"));
+            // Hidden (8 is View.GONE) before sending. ResponseChecker and ErrorIgnoreListener
+            // never touch the view, so nothing here shows it again.
+            this.holder.getFollowButton().setVisibility(8);
+            c.b.a.a.l jsonObjectRequest = new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, value, ResponseChecker.INSTANCE, ErrorIgnoreListener.INSTANCE);
+            c.b.a.a.o.a(this.owner.getContext()).a(jsonObjectRequest);
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,56 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Follows the author of the video held in json.a. There is no login check, so a login JSON without
+ * user_id or token throws.
+ */
+final class FollowClickListener implements View.OnClickListener {
+
+    final d.c.b.j json;
+
+    final VideoAdapter owner;
+
+    final VideoAdapter.VideoViewHolder holder;
+
+    FollowClickListener(VideoAdapter parent, d.c.b.j json, VideoAdapter.VideoViewHolder holder) {
+        owner = parent;
+        this.json = json;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("id", owner.getMainJson().getString("user_id"));
+            jsonObject.put("token", owner.getMainJson().getString("token"));
+            jsonObject.put("user_id", ((JSONObject) json.a).getString("user_id"));
+            // The image hides before the request. FollowResponseListener hides it again on
+            // success, and a failure leaves it hidden.
+            holder.getFollowImage().setVisibility(8);
+
+            RequestQueue mQueue = Volley.newRequestQueue(VideoAdapter.getContext(owner));
+            JsonObjectRequest request = new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, new FollowResponseListener<>(this), NoOpFollowErrorListener.INSTANCE);
+            mQueue.add(request);
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a follow request for the author of the post at position and hides the follow button at
+ * once.
+ */
+final class FollowClickListener2 implements View.OnClickListener {
+    final int position;
+    final ProfilePostAdapter.PostViewHolder viewHolder;
+    final ProfilePostAdapter owner;
+
+    FollowClickListener2(ProfilePostAdapter profilePostAdapter, int i2, ProfilePostAdapter.PostViewHolder postViewHolder) {
+        this.owner = profilePostAdapter;
+        this.position = i2;
+        this.viewHolder = postViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("id", this.owner.getLoginJson().getString("user_id"));
+            jSONObject.put("token", this.owner.getLoginJson().getString("token"));
+            // "id" is the logged-in user and "user_id" is the post's author, unlike the login
+            // JSON, where "user_id" is the user's own id.
+            jSONObject.put("user_id", this.owner.getPosts().getJSONObject(this.position).getString("user_id"));
+            // Hidden before the request goes out; EmptyErrorListener ignores failures, so nothing
+            // here shows the button again.
+            this.viewHolder.getFollowButton().setVisibility(8);
+            c.b.a.a.o.a(this.owner.getContext()).a(new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, jSONObject, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked JSON exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

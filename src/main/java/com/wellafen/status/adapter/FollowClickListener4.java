@@ -1,0 +1,50 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class FollowClickListener4 implements View.OnClickListener {
+    final PostListAdapter owner;
+    final int position;
+    final PostListAdapter.FeedViewHolder holder;
+
+    FollowClickListener4(PostListAdapter pla, int pos, PostListAdapter.FeedViewHolder holder) {
+        super();
+        this.owner = pla;
+        this.position = pos;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // Presence of "user_id" is the login test. Without it nothing is hidden or sent.
+            if (!this.owner.getMainJson().has("user_id")) {
+                g.b.a.a_2.a(this.owner.getContext(), "Login First");
+            } else {
+                JSONObject obj = new JSONObject();
+                obj.put("id", this.owner.getMainJson().getString("user_id"));
+                obj.put("token", this.owner.getMainJson().getString("token"));
+                // The followed user is the author of the post at position.
+                obj.put("user_id", this.owner.getPosts().getJSONObject(this.position).getString("user_id"));
+                // Hidden (8 is View.GONE) before sending, so it cannot be tapped again. Errors go
+                // to IgnoreErrorListener, so it stays hidden on failure too.
+                this.holder.getFollowButton().setVisibility(8);
+                c.b.a.a.l jsonObjectRequest = new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, obj, new FollowResponseListener3<>(this), IgnoreErrorListener.INSTANCE);
+                c.b.a.a.o.a(this.owner.getContext()).a(jsonObjectRequest);
+            }
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

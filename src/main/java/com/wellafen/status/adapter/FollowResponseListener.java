@@ -1,0 +1,39 @@
+package com.wellafen.status.adapter;
+
+import com.android.volley.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A success value of 1 hides the follow image and reports "following"; any other value does
+ * nothing.
+ */
+final class FollowResponseListener<T> implements Response.Listener<JSONObject> {
+
+    final FollowClickListener owner;
+
+    FollowResponseListener(FollowClickListener parent) {
+        owner = parent;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        try {
+            if (response.getInt("success") == 1) {
+                // 8 is View.GONE. The click already hid the image, so this repeats it.
+                owner.holder.getFollowImage().setVisibility(8);
+                g.b.a.a_2.a(VideoAdapter.getContext(owner.owner), "following");
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the follow reply and updates the buttons on FollowButtonClickListener's holder.
+ */
+final class FollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final FollowButtonClickListener clickListener;
+
+    FollowSuccessListener(FollowButtonClickListener followButtonClickListener) {
+        this.clickListener = followButtonClickListener;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            Log.e("foolow", response.toString());
+            // Only success == 1 counts as followed. Any other value shows "error in follow", and a
+            // reply without success throws.
+            if (response.getInt("success") == 1) {
+                // 0 is View.VISIBLE and 8 is View.GONE: the yes button is shown and the no button
+                // is hidden.
+                this.clickListener.holder.getFriendYesButton().setVisibility(0);
+                this.clickListener.holder.getFriendNoButton().setVisibility(8);
+                g.b.a.a_2.a(this.clickListener.adapter.getContext(), "Started Following " + this.clickListener.holder.getUsernameText().getText());
+                return;
+            }
+            g.b.a.a_2.a(this.clickListener.adapter.getContext(), "error in follow");
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,56 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Follows the post's author from the ad post list. Logged-out users are only sent the "First
+ * Login" message.
+ */
+final class FollowUserClickListener implements View.OnClickListener {
+    final AdPostListFragment.PostViewHolder holder;
+
+    final int position;
+
+    final AdPostListFragment owner;
+
+    FollowUserClickListener(AdPostListFragment parent, int position, AdPostListFragment.PostViewHolder holder) {
+        owner = parent;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            if (owner.getLoginJson().has("user_id")) {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("id", owner.getLoginJson().getString("user_id"));
+                jsonObject.put("token", owner.getLoginJson().getString("token"));
+                jsonObject.put("user_id", owner.getPosts().getJSONObject(position).getString("user_id"));
+                // 8 is View.GONE. The button hides before the request and is never shown again,
+                // since errors go to NoOpErrorListener.
+                holder.getFollowButton().setVisibility(8);
+                // Method 1 is a POST. EmptyResponseListener only checks the reply for a success
+                // field.
+                Volley.newRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, EmptyResponseListener.INSTANCE, NoOpErrorListener.INSTANCE));
+                return;
+            }
+            g.b.a.a_2.a(owner.getContext(), "First Login");
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

@@ -1,0 +1,51 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests the data for the tapped language. LanguageResponseListener stores the reply and
+ * LanguageErrorListener reports failures.
+ */
+final class LanguageClickListener implements View.OnClickListener {
+
+    final int position;
+
+    final LanguageAdapter owner;
+
+    LanguageClickListener(LanguageAdapter parent, int position) {
+        owner = parent;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            JSONObject languageJson = new JSONObject();
+            languageJson.put("language_id", owner.getLanguages().getJSONObject(position).getString("id"));
+            languageJson.put("package_name", owner.getContext().getPackageName());
+            // Each tap builds a new queue and sends a POST, so repeated taps send repeated
+            // requests.
+            RequestQueue mQueue = Volley.newRequestQueue(owner.getContext());
+            Response.Listener<JSONObject> listener = new LanguageResponseListener<>(this);
+            mQueue.add(new JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, languageJson, listener, new LanguageErrorListener(this)));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+
+}

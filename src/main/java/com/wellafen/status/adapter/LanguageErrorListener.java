@@ -1,0 +1,23 @@
+package com.wellafen.status.adapter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class LanguageErrorListener implements Response.ErrorListener {
+
+    final LanguageClickListener owner;
+
+    LanguageErrorListener(LanguageClickListener parent) {
+        owner = parent;
+    }
+
+    /**
+     * Any failure of the language request reports a fixed message, and the saved language stays
+     * unchanged.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        g.b.a.a_2.a(owner.owner.getContext(), "Exception check yout network");
+    }
+
+}

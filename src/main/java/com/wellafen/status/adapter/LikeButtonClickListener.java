@@ -1,0 +1,66 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Flips the like on one post in the UI first, then sends it. The server's count returns through
+ * LikesCountListener.
+ */
+final class LikeButtonClickListener implements View.OnClickListener {
+    final VideoAdapter owner;
+    final VideoAdapter.VideoViewHolder viewHolder;
+    final d.c.b.j postHolder;
+
+    LikeButtonClickListener(VideoAdapter owner, VideoAdapter.VideoViewHolder viewHolder, d.c.b.j postHolder) {
+        this.owner = owner;
+        this.viewHolder = viewHolder;
+        this.postHolder = postHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            // Without a user_id nothing is toggled and nothing is sent.
+            if (this.owner.getMainJson().has("user_id")) {
+                // The icon, the post's "liked" value and owner's liked state flip together before
+                // the request, so they agree even if it fails.
+                if (this.owner.getLiked()) {
+                    this.viewHolder.getLikeImage().setImageDrawable(VideoAdapter.getContext(this.owner).getResources().getDrawable(R.drawable.videodislike));
+                    ((JSONObject) this.postHolder.a).put("liked", 0);
+                    this.owner.setLiked(false);
+                } else {
+                    this.viewHolder.getLikeImage().setImageDrawable(VideoAdapter.getContext(this.owner).getResources().getDrawable(R.drawable.videolike));
+                    ((JSONObject) this.postHolder.a).put("liked", 1);
+                    this.owner.setLiked(true);
+                }
+                // The body has no liked flag, so liking and unliking send the same request.
+                JSONObject postJson = new JSONObject();
+                postJson.put("id", this.owner.getMainJson().getString("user_id"));
+                postJson.put("token", this.owner.getMainJson().getString("token"));
+                postJson.put("post_id", ((JSONObject) this.postHolder.a).getString("post_id"));
+                c.b.a.a.o.a(VideoAdapter.getContext(this.owner))
+                        .a(new c.b.a.a.l(1, ApiUrls.USER_LIKE_POST_URL, postJson, new LikesCountListener<>(this), new LikeButtonErrorListener(this)));
+            } else {
+                g.b.a.a_2.a(VideoAdapter.getContext(this.owner), "lOGIN FIRST");
+            }
+            // This runs in both branches, so a post without post_id throws here even when logged
+            // out.
+            Log.e("post_id", ((JSONObject) this.postHolder.a).getString("post_id"));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

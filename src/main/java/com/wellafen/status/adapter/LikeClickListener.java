@@ -1,0 +1,59 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import com.wellafen.status.ApiUrls;
+
+import kotlin.jvm.internal.Ref;
+
+import org.json.JSONObject;
+
+/**
+ * Toggles the like on a post for logged-in users and sends the toggle to the server.
+ */
+final class LikeClickListener implements View.OnClickListener {
+    final ShareAdapter this$0;
+    final ShareAdapter.ShareViewHolder $holder;
+    final int $position;
+
+    LikeClickListener(ShareAdapter shareAdapter, ShareAdapter.ShareViewHolder shareViewHolder, int n) {
+        this.this$0 = shareAdapter;
+        this.$holder = shareViewHolder;
+        this.$position = n;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            if (this.this$0.getMainJson().has("user_id")) {
+                // The button and the cached "liked" flag (1 or 0) flip before the request, so the
+                // view changes at once. The count arrives later in LikeResponseListener.
+                if (this.$holder.getLikeButton().a()) {
+                    this.$holder.getLikeButton().a(false, true);
+                    this.this$0.getPostList().getJSONObject(this.$position).put("liked", 0);
+                } else {
+                    this.$holder.getLikeButton().a(true, true);
+                    this.this$0.getPostList().getJSONObject(this.$position).put("liked", 1);
+                }
+                Ref.ObjectRef objectRef = new Ref.ObjectRef();
+                objectRef.element = new JSONObject();
+                ((JSONObject)objectRef.element).put("id", this.this$0.getMainJson().getString("user_id"));
+                ((JSONObject)objectRef.element).put("token", this.this$0.getMainJson().getString("token"));
+                ((JSONObject)objectRef.element).put("post_id", this.this$0.getPostList().getJSONObject(this.$position).getString("post_id"));
+                Log.e("likejson", ((JSONObject)objectRef.element).toString());
+                c.b.a.a.o.a(this.this$0.getContext()).a(new c.b.a.a.l(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject)objectRef.element, new LikeResponseListener<>(this, objectRef), new LikeErrorListener(this)));
+                return;
+            }
+            // Without a user id, nothing is toggled and only the login message is given.
+            g.b.a.a_2.a(this.this$0.getContext(), "LOGIN First");
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

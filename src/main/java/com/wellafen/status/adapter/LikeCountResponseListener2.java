@@ -1,0 +1,45 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+
+import kotlin.jvm.internal.Ref;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies the server's like count to the row label, the cached post JSON and the adapter, in that
+ * order.
+ */
+final class LikeCountResponseListener2<T> implements Response.Listener<JSONObject> {
+    final PostLikeClickListener2 holder;
+    final Ref.ObjectRef holder2;
+
+    LikeCountResponseListener2(PostLikeClickListener2 listener, Ref.ObjectRef requestRef) {
+        this.holder = listener;
+        this.holder2 = requestRef;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        try {
+            this.holder.holder.getLikeCountView().setText(response.getString("count"));
+            // The count is stored as a string under "likes", so the cached post matches the label
+            // before the refresh.
+            this.holder.adapter.getPosts().getJSONObject(this.holder.position).put("likes", response.getString("count"));
+            this.holder.adapter.refreshAdapter();
+            // Logs the request JSON held in the ref, not the response.
+            Log.e("likejsonresponce", ((JSONObject) this.holder2.element).toString());
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

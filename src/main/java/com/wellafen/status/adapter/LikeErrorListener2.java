@@ -1,0 +1,20 @@
+package com.wellafen.status.adapter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Every Volley error gets the same message; the save button is not flipped back.
+ */
+final class LikeErrorListener2 implements Response.ErrorListener {
+    final LikeFavoriteClickListener owner;
+
+    LikeErrorListener2(LikeFavoriteClickListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        g.b.a.a_2.a(this.owner.host.getContext(), "Exception check yout network");
+    }
+}

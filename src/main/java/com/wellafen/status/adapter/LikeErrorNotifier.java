@@ -1,0 +1,20 @@
+package com.wellafen.status.adapter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Every Volley error on the like request gets the same message; the count label is left as it was.
+ */
+final class LikeErrorNotifier implements Response.ErrorListener {
+    final PostLikeClickListener2 host;
+
+    LikeErrorNotifier(PostLikeClickListener2 listener) {
+        this.host = listener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        g.b.a.a_2.a(this.host.adapter.getContext(), "Exception check yout network");
+    }
+}

@@ -1,0 +1,55 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Toggles the save button locally, then posts the save request, with no login check.
+ */
+final class LikeFavoriteClickListener implements View.OnClickListener {
+    final ProfilePostAdapter host;
+    final ProfilePostAdapter.PostViewHolder item;
+    final int position;
+
+    LikeFavoriteClickListener(ProfilePostAdapter adapter, ProfilePostAdapter.PostViewHolder viewHolder, int position) {
+        this.host = adapter;
+        this.item = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // The button flips before the request is sent, so the UI changes even if the request
+            // fails.
+            if (!this.item.getSaveButton().a()) {
+                this.item.getSaveButton().a(true, true);
+            } else {
+                this.item.getSaveButton().a(false, false);
+            }
+            JSONObject params = new JSONObject();
+            // Without user_id or token this throws after the button has already flipped, and no
+            // request is sent.
+            params.put("id", this.host.getLoginJson().getString("user_id"));
+            params.put("token", this.host.getLoginJson().getString("token"));
+            params.put("post_id", this.host.getPosts().getJSONObject(this.position).getString("post_id"));
+            // Method 1 is POST. A new queue is made on every click, and the success body is
+            // ignored.
+            Volley.newRequestQueue(this.host.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, EmptyJsonListener.INSTANCE, new LikeErrorListener2(this)));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

@@ -1,0 +1,38 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+
+import kotlin.jvm.internal.Ref;
+
+import org.json.JSONObject;
+
+/**
+ * Success handler for the like request started by LikeClickListener.
+ */
+final class LikeResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final LikeClickListener this$0;
+    final Ref.ObjectRef json;
+
+    LikeResponseListener(LikeClickListener likeClickListener, Ref.ObjectRef objectRef) {
+        this.this$0 = likeClickListener;
+        this.json = objectRef;
+    }
+
+    @Override
+    public final void a(JSONObject jSONObject) {
+        try {
+            // The server's "count" goes to the holder's share text. It is also cached as "likes"
+            // in the post list, so a rebind shows the same number.
+            this.this$0.$holder.getShareText().setText(jSONObject.getString("count"));
+            this.this$0.this$0.getPostList().getJSONObject(this.this$0.$position).put("likes", jSONObject.getString("count"));
+            Log.e("likejsonresponce", ((JSONObject)this.json.element).toString());
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

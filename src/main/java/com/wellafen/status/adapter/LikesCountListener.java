@@ -1,0 +1,32 @@
+package com.wellafen.status.adapter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Puts the server's like count on the button text and on the post held in postHolder.a. It leaves
+ * "liked" alone because the click handler already set it.
+ */
+final class LikesCountListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final LikeButtonClickListener owner;
+
+    LikesCountListener(LikeButtonClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            this.owner.viewHolder.getLikeText().setText(response.getString("count"));
+            ((JSONObject) this.owner.postHolder.a).put("likes", response.getString("count"));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,15 @@
+package com.wellafen.status.adapter;
+
+import org.json.JSONObject;
+
+/**
+ * A stateless listener for callers that ignore the response. Reuse INSTANCE rather than creating
+ * new ones.
+ */
+final class NoOpResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+    public static final NoOpResponseListener INSTANCE = new NoOpResponseListener<>();
+
+    @Override
+    public final void a(JSONObject it) {
+    }
+}

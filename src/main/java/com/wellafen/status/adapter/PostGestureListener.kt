@@ -1,0 +1,137 @@
+package com.wellafen.status.adapter
+
+import android.app.Activity
+import android.content.Intent
+import android.view.GestureDetector
+import android.view.MotionEvent
+import com.android.volley.Request
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.wellafen.status.ApiUrls
+import com.wellafen.status.AppApplication
+import com.wellafen.status.view.PostView
+import com.wellafen.status.view.VideoViewPost
+import org.json.JSONObject
+
+class PostGestureListener(
+  private val adapter: PostListAdapter,
+  private val jsonRef: JSONObject,
+  private val position: Int,
+  private val holder: PostListAdapter.FeedViewHolder
+
+) : GestureDetector.SimpleOnGestureListener() {
+
+  /**
+   * Returning true claims the gesture, so GestureDetector goes on to report single and double taps
+   * for it.
+   */
+  override fun onDown(e: MotionEvent): Boolean {
+    return true
+  }
+
+  override fun onLongPress(e: MotionEvent) {
+    super.onLongPress(e)
+  }
+
+  override fun onSingleTapUp(event: MotionEvent?): Boolean {
+
+    val i: Intent
+
+    if (jsonRef.getString("type") != "video") {
+      i = Intent(adapter.context, PostView::class.java)
+    } else {
+
+      i = Intent(adapter.context, VideoViewPost::class.java)
+
+      // The "ads" extra is true only when page is even and showAds is set. The inner check repeats
+      // the outer one.
+      if (adapter.page.rem(2) == 0) {
+        if (adapter.page.rem(2) == 0) {
+          if (((adapter.context as Activity).application as AppApplication).showAds) {
+            i.putExtra("ads", true)
+          } else {
+            i.putExtra("ads", false)
+          }
+        } else {
+          i.putExtra("ads", false)
+        }
+
+      } else {
+        i.putExtra("ads", false)
+      }
+
+
+    }
+
+
+
+    // The receiving activity must read this exact key.
+    i.putExtra(
+      "postjason",
+      adapter.postList.getJSONObject(position).toString()
+    )
+    adapter.context.startActivity(i)
+
+
+    // page is shared by all rows and counted after each tap. Taps at page 0, 2, 4 can show an
+    // interstitial; taps at 1 and 3 cannot.
+    if (adapter.page.rem(2) == 0) {
+      if (((adapter.context as Activity).application as AppApplication).showAds) {
+        ((adapter.context as Activity).application as AppApplication).showInterstitialAd()
+      }
+    }
+    adapter.page++
+
+
+
+    return true
+  }
+
+  override fun onDoubleTap(e: MotionEvent): Boolean {
+
+
+    if(adapter.isLoggedIn == true){
+
+      if(adapter.loginJson.has("user_id")){
+
+
+        // The like request is sent only if the button is not already a favourite. The animation
+        // below plays on every double tap by a logged-in user with a user_id.
+        if(!holder.likeButton.isFavorite) {
+
+          val json = JSONObject()
+          json.put("id", adapter.loginJson.getString("user_id"))
+          json.put("token", adapter.loginJson.getString("token"))
+          json.put("post_id", jsonRef.getString("post_id"))
+
+          val request = JsonObjectRequest(
+            Request.Method.POST,
+            ApiUrls.USER_LIKE_POST_URL,
+            json,
+            LikeCountResponseListener(this),
+            ReportErrorListener(this)
+          )
+
+          Volley.newRequestQueue(adapter.context).add(request)
+
+
+        }
+
+        adapter.playLikeAnimation(holder.likeOverlay,holder.likeIcon,holder.likeButton);
+
+
+      }
+
+
+    }
+
+
+
+    return true
+  }
+
+
+
+
+
+}

@@ -1,0 +1,69 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Toggles the like on a post in the ad post list and sends it to the server. Logged-out users are
+ * only sent the "First Login" message.
+ */
+final class PostLikeClickListener implements View.OnClickListener {
+    final AdPostListFragment.PostViewHolder holder;
+    final int position;
+    final AdPostListFragment owner;
+
+    PostLikeClickListener(AdPostListFragment parent, int position, AdPostListFragment.PostViewHolder holder) {
+        owner = parent;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            if (owner.getLoginJson().has("user_id")) {
+                Log.e("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
+                // The button and the cached liked flag flip before the server answers, so the UI
+                // changes at once.
+                if (holder.getLikeButton().a()) {
+                    holder.getLikeButton().a(false, true);
+                    owner.getPosts().getJSONObject(position).put("liked", 0);
+                } else {
+                    holder.getLikeButton().a(true, true);
+                    owner.getPosts().getJSONObject(position).put("liked", 1);
+                }
+                // The body sits in a holder so LikeResponseListener2 can read the same object.
+                d.c.b.j postview = new d.c.b.j<>();
+                postview.a = new JSONObject();
+                ((JSONObject) postview.a).put("id", owner.getLoginJson().getString("user_id"));
+                ((JSONObject) postview.a).put("token", owner.getLoginJson().getString("token"));
+                ((JSONObject) postview.a).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
+                Log.e("likejson", ((JSONObject) postview.a).toString());
+                RequestQueue mQueue = Volley.newRequestQueue(owner.getContext());
+                Response.Listener<JSONObject> listener = new LikeResponseListener2<>(this, postview);
+                // Method 1 is a POST. The body has no like flag, so like and unlike send the same
+                // request.
+                mQueue.add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) postview.a, listener, new PostLikeErrorListener(this)));
+                return;
+            }
+            g.b.a.a_2.a(owner.getContext(), "First Login");
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+/**
+ * Hands the retry-after-one-minute download error text to g.b.a.a_2.a with the owner's context.
+ */
+final class PostListDownloadErrorToast implements Runnable {
+    final PostListAdapter owner;
+
+    PostListDownloadErrorToast(PostListAdapter postListAdapter) {
+        this.owner = postListAdapter;
+    }
+
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+    }
+}

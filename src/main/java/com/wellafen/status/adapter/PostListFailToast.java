@@ -1,0 +1,15 @@
+package com.wellafen.status.adapter;
+
+final class PostListFailToast implements Runnable {
+    final PostListAdapter owner;
+
+    PostListFailToast(PostListAdapter postListAdapter) {
+        this.owner = postListAdapter;
+    }
+
+    @Override
+    public final void run() {
+        // Hands the bare text "Fail" to g.b.a.a_2.a with the owner's context.
+        g.b.a.a_2.a(this.owner.getContext(), "Fail");
+    }
+}

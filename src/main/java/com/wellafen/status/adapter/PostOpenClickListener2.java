@@ -1,0 +1,32 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+final class PostOpenClickListener2 implements View.OnClickListener {
+    final int position;
+    final ProfilePostAdapter owner;
+
+    PostOpenClickListener2(ProfilePostAdapter profilePostAdapter, int i2) {
+        this.owner = profilePostAdapter;
+        this.position = i2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        try {
+            ProfilePostAdapter profilePostAdapter = this.owner;
+            // The post's "post_id" goes to showReportDialog; a missing id or out-of-range position
+            // throws out of onClick.
+            String string = profilePostAdapter.getPosts().getJSONObject(this.position).getString("post_id");
+            d.c.b.f_2.a(string, "name.getJSONObject(position).getString(\"post_id\")");
+            profilePostAdapter.showReportDialog(string);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked JSON exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,50 @@
+package com.wellafen.status.adapter;
+
+import android.content.Intent;
+
+import com.wellafen.status.view.PostFromTag;
+
+import d.c.b.j;
+
+import java.util.ArrayList;
+
+import me.gujun.android.taggroup.TagGroup;
+
+import org.json.JSONArray;
+
+/**
+ * Opens PostFromTag for a clicked trending tag.
+ */
+public final class PostTagClickListener implements TagGroup.OnTagClickListener {
+    final AdPostListFragment adapter;
+    final j tagsRef;
+    final j trendingRef;
+
+    PostTagClickListener(AdPostListFragment adPostListFragment, j tagsRef, j trendingRef) {
+        this.adapter = adPostListFragment;
+        this.tagsRef = tagsRef;
+        this.trendingRef = trendingRef;
+    }
+
+    @Override
+    public void onTagClick(String tag) {
+        try {
+            // tagsRef and trendingRef must share one order. The index found for the tag in the
+            // first selects the entry in the second.
+            int index = d.a.h.a((ArrayList) this.tagsRef.a, tag);
+            Intent intent = new Intent(this.adapter.getContext(), PostFromTag.class);
+            // The numeric id goes into the tagid extra as a string, for example 12 becomes "12".
+            intent.putExtra("tagid", String.valueOf(((JSONArray) this.trendingRef.a).getJSONObject(index).getInt("id")));
+            String subCategory = ((JSONArray) this.trendingRef.a).getJSONObject(index).getString("sub_category");
+            intent.putExtra("name", d.g.f_2.a(subCategory, "_", " ", false, 4, null));
+            this.adapter.getContext().startActivity(intent);
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

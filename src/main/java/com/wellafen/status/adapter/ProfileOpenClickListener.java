@@ -1,0 +1,42 @@
+package com.wellafen.status.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.wellafen.status.view.ProfileView;
+
+/**
+ * Opens the profile of the user at position, but only with a stored login.
+ */
+final class ProfileOpenClickListener implements View.OnClickListener {
+    final UserAdapter2 owner;
+    final int position;
+
+    ProfileOpenClickListener(UserAdapter2 userAdapter2, int i2) {
+        this.owner = userAdapter2;
+        this.position = i2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        try {
+            // The login string defaults to "{}" when the key is absent; only a false result from
+            // this check against "{}" opens the profile.
+            if (!d.c.b.f_2.a((Object) this.owner.getLoginShared().getString("login", "{}"), (Object) "{}")) {
+                Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
+                // The extra is named "user_id" but carries the user's "id" field.
+                intent.putExtra("user_id", this.owner.getUsers().getJSONObject(this.position).getString("id"));
+                this.owner.getContext().startActivity(intent);
+                return;
+            }
+            g.b.a.a_2.a(this.owner.getContext(), "Login First");
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked JSON exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

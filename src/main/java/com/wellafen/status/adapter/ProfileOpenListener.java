@@ -1,0 +1,37 @@
+package com.wellafen.status.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.wellafen.status.view.ProfileView;
+
+/**
+ * Opens a user profile with no login check, unlike ProfileClickListener2.
+ */
+final class ProfileOpenListener implements View.OnClickListener {
+    final UserAdapter this$0;
+    final int $position;
+
+    ProfileOpenListener(UserAdapter userAdapter, int n) {
+        this.this$0 = userAdapter;
+        this.$position = n;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            Intent intent = new Intent(this.this$0.getContext(), ProfileView.class);
+            // A user without "id" throws here, and the exception propagates from onClick.
+            Object object = this.this$0.getUsers().getJSONObject(this.$position).getString("id");
+            intent.putExtra("user_id", (String)object);
+            this.this$0.getContext().startActivity(intent);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+/**
+ * Hands the retry-after-one-minute download error text to g.b.a.a_2.a with the owner's context.
+ */
+final class ProfilePostDownloadErrorToast implements Runnable {
+    final ProfilePostAdapter owner;
+
+    ProfilePostDownloadErrorToast(ProfilePostAdapter profilePostAdapter) {
+        this.owner = profilePostAdapter;
+    }
+
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+    }
+}

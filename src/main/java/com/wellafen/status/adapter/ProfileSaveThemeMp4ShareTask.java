@@ -1,0 +1,29 @@
+package com.wellafen.status.adapter;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * The file name is a random UUID with "share.mp4" appended directly. It passes true last, unlike
+ * ProfileSaveThemeMp4Task.
+ */
+final class ProfileSaveThemeMp4ShareTask implements Runnable {
+    final ProfilePostAdapter owner;
+    final d.c.b.j urlHolder;
+    final JSONObject postJson;
+
+    ProfileSaveThemeMp4ShareTask(ProfilePostAdapter owner, d.c.b.j urlHolder, JSONObject postJson) {
+        this.owner = owner;
+        this.urlHolder = urlHolder;
+        this.postJson = postJson;
+    }
+
+    @Override
+    public final void run() {
+        // urlHolder.a must hold a String, or this cast throws.
+        String str = (String) urlHolder.a;
+        UUID randomUUID = UUID.randomUUID();
+        ProfilePostAdapter.downloadAndShareOf(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
+    }
+}

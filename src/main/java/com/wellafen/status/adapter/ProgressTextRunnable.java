@@ -1,0 +1,21 @@
+package com.wellafen.status.adapter;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Shows the shared progress value as a percent label, e.g. 42 becomes "42%".
+ */
+final class ProgressTextRunnable implements Runnable {
+    final ProfilePostAdapter this$0;
+    final Ref.IntRef $progress;
+
+    ProgressTextRunnable(ProfilePostAdapter profilePostAdapter, Ref.IntRef intRef) {
+        this.this$0 = profilePostAdapter;
+        this.$progress = intRef;
+    }
+
+    @Override
+    public final void run() {
+        this.this$0.getPercentView().setText(String.valueOf(this.$progress.element) + "%");
+    }
+}

@@ -1,0 +1,21 @@
+package com.wellafen.status.adapter;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Shows the shared progress value as a percent label, e.g. 7 becomes "7%".
+ */
+final class ProgressTextUpdater implements Runnable {
+    final PostListAdapter this$0;
+    final Ref.IntRef $progress;
+
+    ProgressTextUpdater(PostListAdapter postListAdapter, Ref.IntRef intRef) {
+        this.this$0 = postListAdapter;
+        this.$progress = intRef;
+    }
+
+    @Override
+    public final void run() {
+        this.this$0.getPercentView().setText(String.valueOf(this.$progress.element) + "%");
+    }
+}

@@ -1,0 +1,78 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.R;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import org.json.JSONObject;
+
+/**
+ * Submits a post report from the fragment's dialog. This runs only when the login JSON has
+ * "user_id".
+ */
+final class ReportClickListener implements View.OnClickListener {
+    final AdPostListFragment this$0;
+    final Ref.ObjectRef $btnDisplay;
+    final Ref.ObjectRef $radioGroup;
+    final String $postId;
+
+    ReportClickListener(AdPostListFragment adPostListFragment, Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, String string) {
+        this.this$0 = adPostListFragment;
+        this.$btnDisplay = objectRef;
+        this.$radioGroup = objectRef2;
+        this.$postId = string;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            if (this.this$0.getLoginJson().has("user_id")) {
+                Button button = (Button)this.$btnDisplay.element;
+                Intrinsics.checkExpressionValueIsNotNull(button, "btnDisplay");
+                // 8 is View.GONE. The submit button is hidden while the request runs.
+                button.setVisibility(8);
+                // The progress bar takes the button's place (0 is View.VISIBLE).
+                Object object = this.this$0.getDialog().findViewById(R.id.progress);
+                Intrinsics.checkExpressionValueIsNotNull(object, "dilog.findViewById<ProgressBar>(R.id.progress)");
+                ((ProgressBar)object).setVisibility(0);
+                object = (RadioGroup)this.$radioGroup.element;
+                Intrinsics.checkExpressionValueIsNotNull(object, "radioGroup");
+                // With nothing checked this is -1. The lookup then returns null and the null check
+                // throws, so a reason must be chosen.
+                int selectedId = ((RadioGroup)object).getCheckedRadioButtonId();
+                object = new JSONObject();
+                View view2 = this.this$0.getDialog().findViewById(selectedId);
+                Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<RadioButton>(radioid)");
+                // The checked button's label is sent as both reason_choice and reason_text.
+                CharSequence reason = ((RadioButton)view2).getText();
+                ((JSONObject)object).put("id", this.this$0.getLoginJson().getString("user_id"));
+                ((JSONObject)object).put("token", this.this$0.getLoginJson().getString("token"));
+                ((JSONObject)object).put("post_id", this.$postId);
+                ((JSONObject)object).put("reason_choice", reason);
+                ((JSONObject)object).put("reason_text", reason);
+                Log.e("reportarry", ((JSONObject)object).toString());
+                // Failure dismisses the dialog through ReportErrorListener2.
+                c.b.a.a.o.a(this.this$0.getActivityContext()).a(new c.b.a.a.l(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSuccessListener<>(this), new ReportErrorListener2(this)));
+                return;
+            }
+            // Without a user id, no request is sent and only the login message is given.
+            g.b.a.a_2.a(this.this$0.getActivityContext(), "First Login");
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellafen.status.adapter;
+
+import org.json.JSONObject;
+
+/**
+ * Closes the owner adapter's dialog on any success. The response content is not read.
+ */
+final class ReportClickSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final ReportClickListener owner;
+
+    ReportClickSuccessListener(ReportClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        this.owner.owner.getDialog().dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellafen.status.adapter;
+
+final class ReportErrorDismissListener implements c.b.a.s.a_2 {
+    final ReportSubmitClickListener2 this$0;
+
+    ReportErrorDismissListener(ReportSubmitClickListener2 reportSubmitClickListener2) {
+        this.this$0 = reportSubmitClickListener2;
+    }
+
+    /**
+     * On a failed report request, passes a network message and dismisses the adapter's report
+     * dialog.
+     */
+    @Override
+    public final void a(c.b.a.x error) {
+        g.b.a.a_2.a(this.this$0.this$0.getContext(), "Exception check yout network");
+        this.this$0.this$0.getDialog().dismiss();
+    }
+}

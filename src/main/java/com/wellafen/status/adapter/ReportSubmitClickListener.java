@@ -1,0 +1,80 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the checked report reason for postId. buttonHolder.a and radioGroupHolder.a must hold the
+ * Button and RadioGroup from owner's dialog.
+ */
+final class ReportSubmitClickListener implements View.OnClickListener {
+    final PostListAdapter owner;
+    final d.c.b.j buttonHolder;
+    final d.c.b.j radioGroupHolder;
+    final String postId;
+
+    ReportSubmitClickListener(PostListAdapter owner, d.c.b.j buttonHolder, d.c.b.j radioGroupHolder, String postId) {
+        this.owner = owner;
+        this.buttonHolder = buttonHolder;
+        this.radioGroupHolder = radioGroupHolder;
+        this.postId = postId;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            // When logged out, the button stays visible and nothing is sent.
+            if (this.owner.getLoginPrefs().has("user_id")) {
+                Button buttonDisplay = (Button) this.buttonHolder.a;
+                d.c.b.f_2.a(buttonDisplay, "btnDisplay");
+                // 8 is View.GONE and 0 below is View.VISIBLE. Both listeners close the dialog
+                // instead of restoring these, and a JSONException later on leaves them as set.
+                buttonDisplay.setVisibility(8);
+                View findViewById = this.owner.getDialog().findViewById(R.id.progress);
+                d.c.b.f_2.a(findViewById, "dilog.findViewById<ProgressBar>(R.id.progress)");
+                ((ProgressBar) findViewById).setVisibility(0);
+
+                RadioGroup radioGroup = (RadioGroup) this.radioGroupHolder.a;
+                d.c.b.f_2.a(radioGroup, "radioGroup");
+                // This is -1 (View.NO_ID) when nothing is checked, and the dialog then finds no
+                // RadioButton for it.
+                int radioid = radioGroup.getCheckedRadioButtonId();
+
+                JSONObject ra = new JSONObject();
+                View findViewById2 = this.owner.getDialog().findViewById(radioid);
+                d.c.b.f_2.a(findViewById2, "dilog.findViewById<RadioButton>(radioid)");
+                CharSequence selectedText = ((RadioButton) findViewById2).getText();
+                ra.put("id", this.owner.getLoginPrefs().getString("user_id"));
+                ra.put("token", this.owner.getLoginPrefs().getString("token"));
+                ra.put("post_id", this.postId);
+                // The checked button's label fills both reason_choice and reason_text.
+                ra.put("reason_choice", selectedText);
+                ra.put("reason_text", selectedText);
+                Log.e("reportarry", ra.toString());
+                // Success and failure both close the dialog, but only failure also calls
+                // g.b.a.a_2.a with a network message.
+                c.b.a.a.o.a(this.owner.getContext()).a(new c.b.a.a.l(1, ApiUrls.REPORT_POST_URL, ra, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));
+            } else {
+                g.b.a.a_2.a(this.owner.getContext(), "First Login");
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,27 @@
+package com.wellafen.status.adapter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stateless, so one shared INSTANCE serves every request that uses it.
+ */
+final class ResponseChecker<T> implements c.b.a.s.b_2<JSONObject> {
+    public static final ResponseChecker INSTANCE = new ResponseChecker<>();
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            // The value is unused. Reading it only makes a missing or non-integer "success" throw.
+            response.getInt("success");
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

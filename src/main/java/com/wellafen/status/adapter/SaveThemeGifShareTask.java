@@ -1,0 +1,29 @@
+package com.wellafen.status.adapter;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * Same as SaveThemeGifTask except it passes true last. The name is a random UUID followed directly
+ * by "share.gif".
+ */
+final class SaveThemeGifShareTask implements Runnable {
+    final AdPostListFragment owner;
+    final d.c.b.j urlHolder;
+    final JSONObject postJson;
+
+    SaveThemeGifShareTask(AdPostListFragment owner, d.c.b.j urlHolder, JSONObject postJson) {
+        this.owner = owner;
+        this.urlHolder = urlHolder;
+        this.postJson = postJson;
+    }
+
+    @Override
+    public final void run() {
+        // urlHolder.a must hold a String, or the cast fails.
+        String str = (String) urlHolder.a;
+        UUID randomUUID = UUID.randomUUID();
+        AdPostListFragment.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.gif").toString(), this.postJson, true);
+    }
+}

@@ -1,0 +1,29 @@
+package com.wellafen.status.adapter;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * Builds the file name as a random UUID with "share.mp4" appended directly. It passes false last,
+ * where SaveThemeMp4ShareTask passes true.
+ */
+final class SaveThemeMp4Task implements Runnable {
+    final AdPostListFragment owner;
+    final d.c.b.j urlHolder;
+    final JSONObject postJson;
+
+    SaveThemeMp4Task(AdPostListFragment owner, d.c.b.j urlHolder, JSONObject postJson) {
+        this.owner = owner;
+        this.urlHolder = urlHolder;
+        this.postJson = postJson;
+    }
+
+    @Override
+    public final void run() {
+        // urlHolder.a must hold a String, or this cast throws.
+        String str = (String) urlHolder.a;
+        UUID randomUUID = UUID.randomUUID();
+        AdPostListFragment.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, false);
+    }
+}

@@ -1,0 +1,54 @@
+package com.wellafen.status.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.R;
+
+import org.json.JSONObject;
+
+/**
+ * Shows a progress dialog, then starts ShareDownloadTask on a new thread with a URL built from
+ * "share_url".
+ */
+final class ShareButtonClickListener implements View.OnClickListener {
+    final d.c.b.j jsonHolder;
+    final PostListAdapter owner;
+
+    ShareButtonClickListener(PostListAdapter postListAdapter, d.c.b.j jVar) {
+        this.owner = postListAdapter;
+        this.jsonHolder = jVar;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // Each click replaces the owner's dialog; the dismissers and percent updaters act on
+            // whichever dialog is current.
+            this.owner.setDialog(new Dialog(this.owner.getContext()));
+            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+            this.owner.getDialog().requestWindowFeature(1);
+            this.owner.getDialog().setCancelable(false);
+            this.owner.getDialog().setContentView(R.layout.dialog);
+            PostListAdapter postListAdapter = this.owner;
+            View findViewById = postListAdapter.getDialog().findViewById(R.id.percent);
+            d.c.b.f_2.a(findViewById, "dilog.findViewById<TextView>(R.id.percent)");
+            // Set before the thread starts, because the percent updaters read this view.
+            postListAdapter.setPercentView((TextView) findViewById);
+            this.owner.getDialog().show();
+            d.c.b.j jVar = new d.c.b.j();
+            jVar.a = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.jsonHolder.a).getString("share_url");
+            this.owner.isPackageInstalled(this.owner.getContext(), "com.whatsapp");
+            new Thread(new ShareDownloadTask(this, jVar)).start();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked JSON exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,60 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import c.b.a.a.l;
+import c.b.a.a.o;
+
+import com.wellafen.status.ApiUrls;
+
+import d.c.b.j;
+
+import org.json.JSONObject;
+
+/**
+ * Picks a dialog by whether com.whatsapp is installed, then records the share at
+ * USER_SHARE_POST_WHATSAPP_URL in either case.
+ */
+final class ShareCheckClickListener implements View.OnClickListener {
+    final PostListAdapter adapter;
+    final j jsonRef;
+    final int position;
+
+    ShareCheckClickListener(PostListAdapter postListAdapter, j jsonRef, int i) {
+        this.adapter = postListAdapter;
+        this.jsonRef = jsonRef;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // If the package is installed, the progress dialog is shown. Otherwise the download
+            // dialog is shown.
+            if (this.adapter.isPackageInstalled(this.adapter.getContext(), "com.whatsapp")) {
+                PostListAdapter postListAdapter = this.adapter;
+                // jsonRef.a must hold a JSONObject with a type key, or this throws before any
+                // request.
+                JSONObject jsonObject = (JSONObject) this.jsonRef.a;
+                String type = jsonObject.getString("type");
+                postListAdapter.showProgressDialog(type, (JSONObject) this.jsonRef.a);
+            } else {
+                PostListAdapter postListAdapter = this.adapter;
+                JSONObject jsonObject = (JSONObject) this.jsonRef.a;
+                String type = jsonObject.getString("type");
+                postListAdapter.showDownloadDialog(type, (JSONObject) this.jsonRef.a);
+            }
+            // The share is reported even when only the download dialog was shown.
+            JSONObject params = new JSONObject();
+            params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
+            o.a(this.adapter.getContext()).a(new l(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, ShareSuccessListener.INSTANCE, new ShareCheckErrorListener(this)));
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package com.wellafen.status.adapter;
+
+import c.b.a.x;
+
+/**
+ * Shows a fixed network message for any error from the WhatsApp share request. The error is not
+ * read.
+ */
+final class ShareCheckErrorListener implements c.b.a.s.a_2 {
+    final ShareCheckClickListener clickListener;
+
+    ShareCheckErrorListener(ShareCheckClickListener shareCheckClickListener) {
+        this.clickListener = shareCheckClickListener;
+    }
+
+    @Override
+    public final void a(x error) {
+        g.b.a.a_2.a(this.clickListener.adapter.getContext(), "Exception check yout network");
+    }
+}

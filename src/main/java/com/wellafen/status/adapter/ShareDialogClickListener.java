@@ -1,0 +1,65 @@
+package com.wellafen.status.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import c.b.a.a.l;
+import c.b.a.a.o;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.R;
+
+import d.c.b.j;
+
+import org.json.JSONObject;
+
+/**
+ * Same flow as ShareWhatsAppClickListener but without the install check. It reports to
+ * USER_SHARE_POST_URL, and its runnable passes false.
+ */
+final class ShareDialogClickListener implements View.OnClickListener {
+    final VideoAdapter shareFragment;
+    final j jsonRef;
+    final int position;
+
+    ShareDialogClickListener(VideoAdapter videoAdapter, j jsonRef, int i) {
+        this.shareFragment = videoAdapter;
+        this.jsonRef = jsonRef;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            VideoAdapter videoAdapter = this.shareFragment;
+            videoAdapter.setDialog(new Dialog(this.shareFragment.context));
+            // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
+            this.shareFragment.getDialog().requestWindowFeature(1);
+            // Not cancelable, so back or an outside touch does not close it.
+            this.shareFragment.getDialog().setCancelable(false);
+            this.shareFragment.getDialog().setContentView(R.layout.dialog);
+            VideoAdapter percentAdapter = this.shareFragment;
+            View findViewById = this.shareFragment.getDialog().findViewById(R.id.percent);
+            // The dialog and the percent view are stored on the adapter before the thread starts.
+            percentAdapter.setTextView((TextView) findViewById);
+            this.shareFragment.getDialog().show();
+            j urlRef = new j();
+            // The URL is AppConstants.secondValue followed by the post's post_content.
+            urlRef.a = AppConstants.secondValue + ((JSONObject) this.jsonRef.a).getString("post_content");
+            // The share request below is sent without waiting for the download.
+            new Thread(new DownloadAndShareRunnable(this, urlRef)).start();
+            JSONObject params = new JSONObject();
+            params.put("post_id", this.shareFragment.mainJson.getJSONObject(this.position).getString("post_id"));
+            o.a(this.shareFragment.context).a(new l(1, ApiUrls.USER_SHARE_POST_URL, params, ShareDialogSuccessListener.INSTANCE, new ShareDialogErrorListener(this)));
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,31 @@
+package com.wellafen.status.adapter;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * Downloads the URL in json.a to a name made of a random UUID followed by share.gif, so each share
+ * gets a new file name.
+ */
+final class ShareGifRunnable implements Runnable {
+
+    final JSONObject post;
+    final d.c.b.j json;
+    final PostListAdapter owner;
+
+    ShareGifRunnable(PostListAdapter parent, d.c.b.j json, JSONObject post) {
+        owner = parent;
+        this.json = json;
+        this.post = post;
+    }
+
+    @Override
+    public final void run() {
+        PostListAdapter
+                .downloadFile(owner, (String) json.a,
+                        "theme",
+                        UUID.randomUUID().toString() + "share.gif",
+                        post, false);
+    }
+}

@@ -1,0 +1,73 @@
+package com.wellafen.status.adapter;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.wellafen.status.AppConstants;
+
+/**
+ * Shares one post as an image to a single package. It reads from the network, so Android requires
+ * run to be off the main thread.
+ */
+final class ShareImageWhatsAppTask implements Runnable {
+    final AdPostListFragment owner;
+    final JSONObject shareJson;
+
+    ShareImageWhatsAppTask(AdPostListFragment owner, JSONObject shareJson) {
+        this.owner = owner;
+        this.shareJson = shareJson;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Intent share = new Intent("android.intent.action.SEND");
+            share.setType("image/*");
+            Bitmap bitmap;
+            try {
+                // The address is AppConstants.secondValue followed by share_url. Any exception,
+                // including a missing share_url, sets bitmap to null and run goes on.
+                bitmap = BitmapFactory.decodeStream(new URL(new StringBuilder(String.valueOf(AppConstants.secondValue)).append(this.shareJson.getString("share_url")).toString()).openConnection().getInputStream());
+            } catch (Exception e) {
+                System.out.println(e);
+                bitmap = null;
+            }
+            // Every call inserts another image titled "Title" into MediaStore, so repeats pile up.
+            String path = MediaStore.Images.Media.insertImage(this.owner.getContext().getContentResolver(), bitmap, "Title", null);
+            Uri screenshotUri = Uri.parse(path);
+
+            // These fields are read after the insert. A missing one throws, so the chooser does
+            // not open and the dialog stays.
+            String shareId = shareJson.getString("post_id");
+            String shareDescription = shareJson.getString("description");
+            // "X Y" and "xy" produce "X Y (xy)".
+            String shareTitle = new StringBuilder(String.valueOf(shareJson.getString("fullname"))).append(" (").append(shareJson.getString("username")).append(")").toString();
+            String shareLink = new StringBuilder(String.valueOf("https://www.status-share.example?id=sharechat")).append(shareId).toString();
+            share.putExtra("android.intent.extra.STREAM", screenshotUri);
+            // The text is the title, a blank line, the link with post_id appended directly, a
+            // blank line, then the description.
+            share.putExtra("android.intent.extra.TEXT", new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(shareTitle)).append("\n\n").toString())).append(shareLink).toString())).append("\n\n").toString())).append(shareDescription).toString());
+            // Restricts handling to this one package's activities, so the chooser lists nothing
+            // else.
+            share.setPackage("com.whatsapp");
+            this.owner.getContext().startActivity(Intent.createChooser(share, "share:"));
+            this.owner.getDialog().dismiss();
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

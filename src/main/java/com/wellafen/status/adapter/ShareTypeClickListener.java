@@ -1,0 +1,49 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import c.b.a.a.l;
+import c.b.a.a.o;
+
+import com.wellafen.status.ApiUrls;
+
+import d.c.b.j;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the download dialog for the post's type and records the share at USER_SHARE_POST_URL.
+ */
+final class ShareTypeClickListener implements View.OnClickListener {
+    final PostListAdapter adapter;
+    final j jsonRef;
+    final int position;
+
+    ShareTypeClickListener(PostListAdapter postListAdapter, j jsonRef, int i) {
+        this.adapter = postListAdapter;
+        this.jsonRef = jsonRef;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            PostListAdapter postListAdapter = this.adapter;
+            JSONObject jsonObject = (JSONObject) this.jsonRef.a;
+            // jsonRef.a must hold a JSONObject with a type key, or this throws before any request.
+            String type = jsonObject.getString("type");
+            postListAdapter.showDownloadDialog(type, (JSONObject) this.jsonRef.a);
+            JSONObject params = new JSONObject();
+            // post_id is read from getPosts at position, not from jsonRef.
+            params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
+            o.a(this.adapter.getContext()).a(new l(1, ApiUrls.USER_SHARE_POST_URL, params, ShareTypeSuccessListener.INSTANCE, new ShareTypeErrorListener(this)));
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

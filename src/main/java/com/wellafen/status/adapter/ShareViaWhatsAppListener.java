@@ -1,0 +1,65 @@
+package com.wellafen.status.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.R;
+
+import kotlin.jvm.internal.Ref;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a non-cancelable dialog, builds the share URL, then hands the download to a new worker
+ * thread.
+ */
+final class ShareViaWhatsAppListener implements View.OnClickListener {
+    final ProfilePostAdapter host;
+    final Ref.ObjectRef holder;
+
+    ShareViaWhatsAppListener(ProfilePostAdapter adapter, Ref.ObjectRef postRef) {
+        this.host = adapter;
+        this.holder = postRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            ProfilePostAdapter profilePostAdapter = this.host;
+            // Every click creates a new Dialog that replaces the host's previous one.
+            profilePostAdapter.setDialog(new Dialog(profilePostAdapter.getContext()));
+            // 1 is Window.FEATURE_NO_TITLE; it must come before setContentView, or the platform
+            // throws.
+            this.host.getDialog().requestWindowFeature(1);
+            this.host.getDialog().setCancelable(false);
+            this.host.getDialog().setContentView(R.layout.dialog);
+            ProfilePostAdapter profilePostAdapter2 = this.host;
+            View findViewById = profilePostAdapter2.getDialog().findViewById(R.id.percent);
+            profilePostAdapter2.setPercentView((TextView) findViewById);
+            this.host.getDialog().show();
+            Ref.ObjectRef urlRef = new Ref.ObjectRef();
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(AppConstants.mediaBaseUrl);
+            stringBuilder.append(((JSONObject) this.holder.element).getString("share_url"));
+            // Plain concatenation: base + "x.png" gives base immediately followed by "x.png", so
+            // share_url must carry any slash needed.
+            urlRef.element = stringBuilder.toString();
+            profilePostAdapter2 = this.host;
+            profilePostAdapter2.isPackageInstalled(profilePostAdapter2.getContext(), "com.whatsapp");
+            // The dialog is shown before the thread starts. The worker reads the post through the
+            // same ref.
+            new Thread(new ShareMediaTask(this, urlRef)).start();
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

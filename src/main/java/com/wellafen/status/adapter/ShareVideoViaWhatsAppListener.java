@@ -1,0 +1,65 @@
+package com.wellafen.status.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.R;
+
+import kotlin.jvm.internal.Ref;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a non-cancelable dialog, builds the video URL, then hands the download to a new worker
+ * thread.
+ */
+final class ShareVideoViaWhatsAppListener implements View.OnClickListener {
+    final VideoAdapter host;
+    final Ref.ObjectRef holder;
+
+    ShareVideoViaWhatsAppListener(VideoAdapter adapter, Ref.ObjectRef postRef) {
+        this.host = adapter;
+        this.holder = postRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            VideoAdapter videoAdapter = this.host;
+            // Every click creates a new Dialog that replaces the host's previous one.
+            videoAdapter.setDialog(new Dialog(VideoAdapter.getContext(videoAdapter)));
+            // 1 is Window.FEATURE_NO_TITLE; it must come before setContentView, or the platform
+            // throws.
+            this.host.getDialog().requestWindowFeature(1);
+            this.host.getDialog().setCancelable(false);
+            this.host.getDialog().setContentView(R.layout.dialog);
+            VideoAdapter videoAdapter2 = this.host;
+            View findViewById = videoAdapter2.getDialog().findViewById(R.id.percent);
+            videoAdapter2.setTextView((TextView) findViewById);
+            this.host.getDialog().show();
+            Ref.ObjectRef urlRef = new Ref.ObjectRef();
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(AppConstants.mediaBaseUrl);
+            stringBuilder.append(((JSONObject) this.holder.element).getString("post_content"));
+            // This uses post_content, not share_url. Plain concatenation, so post_content must
+            // carry any slash needed.
+            urlRef.element = stringBuilder.toString();
+            videoAdapter2 = this.host;
+            videoAdapter2.isAppInstalled(VideoAdapter.getContext(videoAdapter2), "com.whatsapp");
+            // The dialog is shown before the thread starts. The worker reads the post through the
+            // same ref.
+            new Thread(new ShareVideoTask(this, urlRef)).start();
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

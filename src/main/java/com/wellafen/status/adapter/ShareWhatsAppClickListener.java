@@ -1,0 +1,68 @@
+package com.wellafen.status.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import c.b.a.a.l;
+import c.b.a.a.o;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.R;
+
+import d.c.b.j;
+
+import org.json.JSONObject;
+
+/**
+ * Shows a dialog with a percent text view, starts the WhatsApp download-and-share on a new thread,
+ * then reports the share to the server.
+ */
+final class ShareWhatsAppClickListener implements View.OnClickListener {
+    final VideoAdapter adapter;
+    final j jsonRef;
+    final int position;
+
+    ShareWhatsAppClickListener(VideoAdapter videoAdapter, j jsonRef, int i) {
+        this.adapter = videoAdapter;
+        this.jsonRef = jsonRef;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            VideoAdapter videoAdapter = this.adapter;
+            videoAdapter.setDialog(new Dialog(this.adapter.context));
+            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+            this.adapter.getDialog().requestWindowFeature(1);
+            // Not cancelable, so back or an outside touch does not close it.
+            this.adapter.getDialog().setCancelable(false);
+            this.adapter.getDialog().setContentView(R.layout.dialog);
+            VideoAdapter percentAdapter = this.adapter;
+            View findViewById = this.adapter.getDialog().findViewById(R.id.percent);
+            // The dialog and the percent view are stored on the adapter before the thread starts.
+            percentAdapter.setTextView((TextView) findViewById);
+            this.adapter.getDialog().show();
+            j urlRef = new j();
+            // The URL is AppConstants.secondValue followed by the post's post_content.
+            urlRef.a = AppConstants.secondValue + ((JSONObject) this.jsonRef.a).getString("post_content");
+            VideoAdapter installCheckAdapter = this.adapter;
+            installCheckAdapter.isAppInstalled(installCheckAdapter.context, "com.whatsapp");
+            // The share request below is sent without waiting for the download.
+            new Thread(new DownloadAndShareWhatsAppRunnable(this, urlRef)).start();
+            JSONObject params = new JSONObject();
+            // post_id is read from mainJson at position, not from jsonRef.
+            params.put("post_id", this.adapter.mainJson.getJSONObject(this.position).getString("post_id"));
+            o.a(this.adapter.context).a(new l(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, EmptyJsonResponseListener2.INSTANCE, new ShareWhatsAppErrorListener(this)));
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

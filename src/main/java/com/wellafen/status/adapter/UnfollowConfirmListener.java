@@ -1,0 +1,50 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UnfollowConfirmListener implements c.a.a.l.j {
+    final UnfollowClickListener2 owner;
+
+    UnfollowConfirmListener(UnfollowClickListener2 ucl) {
+        super();
+        this.owner = ucl;
+    }
+
+    @Override
+    public final void a(c.a.a.l dailog, c.a.a.c_2 which) {
+        try {
+            // The buttons are swapped before the request is queued, so the screen changes even if
+            // the request later fails.
+            this.owner.holder.getFriendYesButton().setVisibility(View.GONE);
+            this.owner.holder.getFriendNoButton().setVisibility(View.VISIBLE);
+
+            JSONObject params = new JSONObject();
+            params.put("id", this.owner.owner.getLoginJson().getString("user_id"));
+            params.put("token", this.owner.owner.getLoginJson().getString("token"));
+            // Falls back to 0 when "app_id" was never stored.
+            params.put("app_id", this.owner.owner.getLoginPrefs().getInt("app_id", 0));
+            params.put("user_id", this.owner.owner.getProfileId());
+
+            c.b.a.a.l jsonObjectRequest = new c.b.a.a.l(
+                    1, ApiUrls.FOLLOW_USER_URL, params,
+                    new UnfollowSuccessListener<>(this), new UnfollowErrorListener(this)
+            );
+            c.b.a.a.o.a(this.owner.owner.getContext()).a(jsonObjectRequest);
+        } catch (JSONException e) {
+            // Missing login fields end here. The JSONException leaves unchecked and no request is
+            // queued.
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,39 @@
+package com.wellafen.status.adapter;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the unfollow reply, reaching the buttons through UnfollowConfirmListener's owner.
+ */
+final class UnfollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final UnfollowConfirmListener holder;
+
+    UnfollowSuccessListener(UnfollowConfirmListener unfollowConfirmListener) {
+        this.holder = unfollowConfirmListener;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            Log.e("foolowno", response.toString());
+            // Only success == 1 switches the buttons, hiding yes and showing no. Any other value
+            // shows "error in follow".
+            if (response.getInt("success") == 1) {
+                this.holder.owner.holder.getFriendYesButton().setVisibility(8);
+                this.holder.owner.holder.getFriendNoButton().setVisibility(0);
+                g.b.a.a_2.a(this.holder.owner.adapter.getContext(), " UnFollowing " + this.holder.owner.holder.getUsernameText().getText());
+                return;
+            }
+            g.b.a.a_2.a(this.holder.owner.adapter.getContext(), "error in follow");
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellafen.status.adapter;
+
+/**
+ * Hands the retry-after-one-minute download error text to g.b.a.a_2.a for the video owner.
+ */
+final class VideoDownloadErrorToast implements Runnable {
+    final VideoAdapter owner;
+
+    VideoDownloadErrorToast(VideoAdapter videoAdapter) {
+        this.owner = videoAdapter;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        g.b.a.a_2.a(VideoAdapter.getContext(this.owner), "Problem On download, Try Again After One Minute");
+    }
+}

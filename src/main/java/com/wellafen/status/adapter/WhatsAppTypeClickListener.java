@@ -1,0 +1,49 @@
+package com.wellafen.status.adapter;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shares the post to WhatsApp when it is installed, and otherwise falls back to the plain
+ * download.
+ */
+final class WhatsAppTypeClickListener implements View.OnClickListener {
+    final d.c.b.j json;
+
+    final AdPostListFragment owner;
+
+    WhatsAppTypeClickListener(AdPostListFragment parent, d.c.b.j json) {
+        owner = parent;
+        this.json = json;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            // Shares straight to WhatsApp when it is installed.
+            if (owner.isAppInstalled(owner.getContext(), "com.whatsapp")) {
+                AdPostListFragment adPostListFragment = owner;
+                String txt = ((JSONObject) json.a).getString("type");
+                JSONObject post = (JSONObject) json.a;
+                adPostListFragment.shareToWhatsApp(txt, post);
+                return;
+            }
+            AdPostListFragment adPostListFragment = owner;
+            // Both branches read type, so a post without it throws whichever path runs.
+            String txt2 = ((JSONObject) json.a).getString("type");
+            JSONObject fallbackPost = (JSONObject) json.a;
+            adPostListFragment.downloadPost(txt2, fallbackPost);
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+
+}

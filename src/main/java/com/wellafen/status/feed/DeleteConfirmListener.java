@@ -1,0 +1,41 @@
+package com.wellafen.status.feed;
+
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class DeleteConfirmListener implements c.a.a.l.j {
+    final DeleteClickListener owner;
+
+    DeleteConfirmListener(DeleteClickListener dcl) {
+        super();
+        this.owner = dcl;
+    }
+
+    @Override
+    public final void a(c.a.a.l dailog, c.a.a.c_2 which) {
+        try {
+            // Login is re-read from prefs on each confirm. With no stored "login", the "{}"
+            // default makes getString throw and nothing is sent.
+            JSONObject responce = new JSONObject(owner.owner.getLoginPrefs().getString("login", "{}"));
+            JSONObject params = new JSONObject();
+            params.put("id", responce.getString("user_id"));
+            params.put("token", responce.getString("token"));
+            c.b.a.a.l jsonObjectRequest = new c.b.a.a.l(
+                    1,
+                    ApiUrls.ACCOUNT_DEACTIVATE_URL, params, new LogoutResponseListener<>(this), LogErrorListener.INSTANCE
+            );
+            // Uses the profile's root view context, so that view must already have been created.
+            c.b.a.a.o.a(owner.owner.getMView().getContext()).a(jsonObjectRequest);
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,37 @@
+package com.wellafen.status.feed;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.wellafen.status.UpdateProfile;
+
+import org.json.JSONObject;
+
+final class EditProfileClickListener implements OnClickListener {
+    final ProfileResponseListener fragment;
+
+    EditProfileClickListener(ProfileResponseListener listener) {
+        this.fragment = listener;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            Intent intent = new Intent(this.fragment.owner.getMView().getContext(), UpdateProfile.class);
+            // dest.value must be a JSONObject holding user_id and token. A missing key throws
+            // JSONException, which is rethrown unchecked, and no activity starts.
+            intent.putExtra("id", ((JSONObject) this.fragment.dest.value).getString("user_id"));
+            intent.putExtra("token", ((JSONObject) this.fragment.dest.value).getString("token"));
+            intent.putExtra("userdata", this.fragment.owner.getUserDetails());
+            this.fragment.owner.startActivity(intent);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,42 @@
+package com.wellafen.status.feed;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.wellafen.status.view.Folower;
+
+import org.json.JSONObject;
+
+final class FollowerClickListener implements OnClickListener {
+    final ProfileResponseListener fragment;
+
+    FollowerClickListener(ProfileResponseListener listener) {
+        this.fragment = listener;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            JSONObject jsparams = new JSONObject();
+            // id and user_id are both the logged-in user, so the list shown is that user's own.
+            // Page 0 starts from the first page.
+            jsparams.put("id", ((JSONObject) this.fragment.dest.value).getString("user_id"));
+            jsparams.put("token", ((JSONObject) this.fragment.dest.value).getString("token"));
+            jsparams.put("user_id", ((JSONObject) this.fragment.dest.value).getString("user_id"));
+            jsparams.put("page", 0);
+            Intent intent = new Intent(this.fragment.owner.getMView().getContext(), Folower.class);
+            // The parameters travel as one JSON string under "jsonset".
+            intent.putExtra("jsonset", jsparams.toString());
+            intent.putExtra("follow", true);
+            this.fragment.owner.startActivity(intent);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

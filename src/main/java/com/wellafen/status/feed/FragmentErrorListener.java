@@ -1,0 +1,29 @@
+package com.wellafen.status.feed;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import g.b.a.a_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Error path of HomeFragment.loadPosts: every Volley failure passes the same fixed network message
+ * to a_2.a, whatever the error.
+ */
+final class FragmentErrorListener implements Response.ErrorListener {
+    final HomeFragment fragment;
+
+    FragmentErrorListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        Context context = this.fragment.getMView().getContext();
+        Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
+        a_2.a(context, "Exception check yout network");
+    }
+}

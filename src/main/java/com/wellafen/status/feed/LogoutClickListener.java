@@ -1,0 +1,41 @@
+package com.wellafen.status.feed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.wellafen.status.MainActivity;
+import com.wellafen.status.R;
+import com.onesignal.eb;
+
+/**
+ * Logs out: clears the stored login, signs out of Firebase and Google, then starts MainActivity.
+ */
+final class LogoutClickListener
+        implements View.OnClickListener {
+    final ProfileFragment owner;
+
+    LogoutClickListener(ProfileFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SharedPreferences.Editor edit = this.owner.getLoginPrefs().edit();
+        // Writing "{}" keeps the login JSON parseable, and TrendingFragment then treats the user
+        // as a guest.
+        edit.putString("login", "{}");
+        edit.apply();
+        edit.commit();
+        eb.I();
+        FirebaseAuth.getInstance().b();
+        GoogleSignInOptions.a_2 gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
+        gso.a(this.owner.a(R.string.default_web_client_id));
+        gso.b();
+        GoogleSignInOptions options = gso.a();
+        com.google.android.gms.auth.api.signin.a_2.a(this.owner.getMView().getContext(), options).j();
+        this.owner.a(new Intent(this.owner.getMView().getContext(), MainActivity.class));
+    }
+}

@@ -1,0 +1,38 @@
+package com.wellafen.status.feed;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.wellafen.status.ViewIds;
+
+import g.b.a.a_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a failed page load for the fragment held by PostsScrollListener.
+ */
+final class PageLoadErrorListener implements Response.ErrorListener {
+    final PostsScrollListener holder;
+
+    PageLoadErrorListener(PostsScrollListener postsScrollListener) {
+        this.holder = postsScrollListener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        // Hides the loader, then steps the page counter back by one and passes a fixed network
+        // message to a_2.a.
+        ProgressBar view = (ProgressBar) this.holder.fragment.getMView().findViewById(ViewIds.loader);
+        Intrinsics.checkExpressionValueIsNotNull(view, "mView.loader");
+        view.setVisibility(8);
+        TypedPostsFragment typedPostsFragment = this.holder.fragment;
+        // Page counter steps back one, e.g. 3 becomes 2.
+        typedPostsFragment.setPage(typedPostsFragment.getPage() - 1);
+        Context context = this.holder.fragment.getMView().getContext();
+        Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
+        a_2.a(context, "Exception check yout network");
+    }
+}

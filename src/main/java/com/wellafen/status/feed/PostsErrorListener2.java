@@ -1,0 +1,26 @@
+package com.wellafen.status.feed;
+
+import android.widget.ProgressBar;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+
+import com.wellafen.status.ViewIds;
+
+final class PostsErrorListener2 implements ErrorListener {
+    final SearchScrollListener fragment;
+
+    PostsErrorListener2(SearchScrollListener listener) {
+        this.fragment = listener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        ProgressBar loader = (ProgressBar) this.fragment.fragment.getMView().findViewById(ViewIds.loader);
+        loader.setVisibility(8);
+        // The failed page is stepped back so the next scroll requests it again. The loader is
+        // hidden either way.
+        this.fragment.fragment.setPage(this.fragment.fragment.getPage() - 1);
+        g.b.a.a_2.a(this.fragment.fragment.getMView().getContext(), "Exception check yout network");
+    }
+}

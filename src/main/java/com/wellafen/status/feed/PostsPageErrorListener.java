@@ -1,0 +1,16 @@
+package com.wellafen.status.feed;
+
+final class PostsPageErrorListener implements c.b.a.s.a_2 {
+   final PostScrollListener host;
+
+   PostsPageErrorListener(PostScrollListener host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void a(c.b.a.x error) {
+      // A failed request lowers the mode counter by one, as a response without success 1 does.
+      SearchFragment fragment = this.host.fragment;
+      fragment.setMode(fragment.getMode() - 1);
+   }
+}

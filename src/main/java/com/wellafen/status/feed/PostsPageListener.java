@@ -1,0 +1,69 @@
+package com.wellafen.status.feed;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.ViewIds;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends one more page of post results to the fragment's post array and refreshes the post list.
+ */
+final class PostsPageListener<T> implements c.b.a.s.b_2<JSONObject> {
+   final PostScrollListener host;
+
+   PostsPageListener(PostScrollListener host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void a(JSONObject response) {
+      try {
+         if (response.getInt("success") == 1) {
+            Log.e("arraylist new", response.toString());
+            int index = 0;
+
+            // Items are appended, not replaced, so earlier pages stay in the array.
+            for(int count = response.getJSONArray("data").length(); index < count; ++index) {
+               JSONObject item = response.getJSONArray("data").getJSONObject(index);
+               this.host.fragment.getPostJson().put(item);
+            }
+
+            // Ten items is a full page: 10 turns loading on and moves the mode counter from, say,
+            // 2 to 3; 7 turns loading off and leaves the counter as it is.
+            if (response.getJSONArray("data").length() < 10) {
+               this.host.fragment.setLoading(false);
+            } else {
+               this.host.fragment.setLoading(true);
+               SearchFragment fragment = this.host.fragment;
+               fragment.setMode(fragment.getMode() + 1);
+            }
+
+            RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.postList);
+            d.c.b.f_2.a(list, "mView.postList");
+            RecyclerView.Adapter adapter = list.getAdapter();
+            if (adapter != null) {
+               adapter.d();
+            } else {
+               d.c.b.f_2.a();
+               throw null;
+            }
+         } else {
+            // When success is not 1, nothing is appended and the mode counter goes down by one.
+            SearchFragment fragment = this.host.fragment;
+            fragment.setMode(fragment.getMode() - 1);
+         }
+      } catch (JSONException e) {
+         throw rethrow(e);
+      }
+   }
+
+   // Throws a checked exception without wrapping or declaring it
+   @SuppressWarnings("unchecked")
+   private static <E extends Throwable> RuntimeException rethrow(Throwable error) throws E {
+      throw (E) error;
+   }
+}

@@ -1,0 +1,113 @@
+package com.wellafen.status.feed;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Response;
+import com.wellafen.status.ViewIds;
+import com.wellafen.status.adapter.PostListAdapter;
+import com.wellafen.status.adapter.ShareAdapter;
+
+import g.b.a.a_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the first page after a refresh of TypedPostsFragment. The type parameter T is not used.
+ */
+final class PostsPageResponseListener<T> implements Response.Listener<JSONObject> {
+    final PostsRefreshListener2 owner;
+
+    PostsPageResponseListener(PostsRefreshListener2 postsRefreshListener2) {
+        this.owner = postsRefreshListener2;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        try {
+            // A missing or mistyped success, data or message field throws JSONException, which
+            // skips the spinner reset at the end.
+            if (response.getInt("success") == 1) {
+                TypedPostsFragment typedPostsFragment = this.owner.owner;
+                JSONArray jsonArray = response.getJSONArray("data");
+                Intrinsics.checkExpressionValueIsNotNull(jsonArray, "response.getJSONArray(\"data\")");
+                typedPostsFragment.setPosts(jsonArray);
+                Log.e("array main", response.toString());
+                // Type 4 gets insertAds and a two-column vertical staggered grid with
+                // ShareAdapter; every other type gets a single vertical list with PostListAdapter.
+                if (this.owner.owner.getType() != 4) {
+                    RecyclerView recyclerView = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mView.posts_recyclerview");
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.owner.owner.getMView().getContext()));
+                    recyclerView = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mView.posts_recyclerview");
+                    recyclerView.setAdapter(new PostListAdapter(this.owner.owner.getPosts()));
+                } else {
+                    TypedPostsFragment typedPostsFragment2 = this.owner.owner;
+                    JSONArray posts = typedPostsFragment2.getPosts();
+                    // insertAds works on the same array that the ShareAdapter is given.
+                    typedPostsFragment2.insertAds(posts);
+                    RecyclerView recyclerView2 = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "mView.posts_recyclerview");
+                    recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                    RecyclerView recyclerView3 = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "mView.posts_recyclerview");
+                    Context context = this.owner.owner.getMView().getContext();
+                    Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
+                    recyclerView3.setAdapter(new ShareAdapter(context, posts, this.owner.owner.getRequestParams()));
+                }
+                TypedPostsFragment typedPostsFragment3 = this.owner.owner;
+                // Refresh set the page to 0, so a successful first page leaves it at 1.
+                typedPostsFragment3.setPage(typedPostsFragment3.getPage() + 1);
+                // Fewer than 10 entries means no further page, e.g. 9 gives false and 10 gives
+                // true. The count is taken from getPosts() after the branch above.
+                if (this.owner.owner.getPosts().length() < 10) {
+                    this.owner.owner.setHasMore(false);
+                } else {
+                    this.owner.owner.setHasMore(true);
+                }
+
+                // The following text shows only for type 0 with an empty data array and a user_id
+                // in the login JSON; otherwise it is hidden.
+                if (this.owner.owner.getType() == 0 && response.getJSONArray("data").length() == 0 && this.owner.owner.getLoginJson().has("user_id")) {
+                    TextView textView = (TextView) this.owner.owner.getMView().findViewById(ViewIds.followingtext);
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "mView.followingtext");
+                    textView.setVisibility(0);
+                } else {
+                    TextView textView2 = (TextView) this.owner.owner.getMView().findViewById(ViewIds.followingtext);
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "mView.followingtext");
+                    textView2.setVisibility(8);
+                }
+                Log.e("json", response.toString());
+            } else {
+                Context context = this.owner.owner.getMView().getContext();
+                Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
+                String string = response.getString("message");
+                Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"message\")");
+                a_2.a(context, string);
+            }
+            // Stops the spinner on both the accepted and the refused response.
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.owner.owner.getMView().findViewById(ViewIds.refreshLayout);
+            Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "mView.refreshLayout");
+            swipeRefreshLayout.setRefreshing(false);
+        } catch (JSONException e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    // Lets a checked exception escape unchanged from a callback that cannot declare it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

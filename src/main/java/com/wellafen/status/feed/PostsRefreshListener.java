@@ -1,0 +1,81 @@
+package com.wellafen.status.feed;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.ViewIds;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends a page of posts to the fragment and sets hasMore; unlike the page listeners it never
+ * moves the page counter on success.
+ */
+final class PostsRefreshListener<T> implements c.b.a.s.b_2<JSONObject> {
+   final PostsScrollListener host;
+
+   PostsRefreshListener(PostsScrollListener host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void a(JSONObject response) {
+      try {
+         if (response.getInt("success") == 1) {
+            Log.e("arraylist new", response.toString());
+            int index = 0;
+
+            // Items are appended to the existing posts array, so earlier posts stay in place.
+            for(int count = response.getJSONArray("data").length(); index < count; ++index) {
+               JSONObject item = response.getJSONArray("data").getJSONObject(index);
+               this.host.fragment.getPosts().put(item);
+            }
+
+            // A page under ten items ends paging: 10 items sets hasMore true, 9 sets it false.
+            if (response.getJSONArray("data").length() < 10) {
+               this.host.fragment.setHasMore(false);
+            } else {
+               this.host.fragment.setHasMore(true);
+            }
+
+            RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.posts_recyclerview);
+            d.c.b.f_2.a(list, "mView.posts_recyclerview");
+            RecyclerView.Adapter adapter = list.getAdapter();
+            if (adapter != null) {
+               adapter.d();
+            } else {
+               d.c.b.f_2.a();
+               throw null;
+            }
+         } else {
+            // On failure the page counter goes down by one and the server's "message" text is
+            // passed on; a missing "message" throws, and the loader stays visible.
+            TypedPostsFragment fragment = this.host.fragment;
+            fragment.setPage(fragment.getPage() - 1);
+            Context context = this.host.fragment.getView().getContext();
+            d.c.b.f_2.a(context, "mView.context");
+            String message = response.getString("message");
+            d.c.b.f_2.a(message, "response.getString(\"message\")");
+            g.b.a.a_2.a(context, message);
+         }
+
+         // Reached from both branches, so the loader is hidden after success or a reported
+         // failure, but not when a JSONException escapes.
+         ProgressBar loader = (ProgressBar)this.host.fragment.getView().findViewById(ViewIds.loader);
+         d.c.b.f_2.a(loader, "mView.loader");
+         loader.setVisibility(8);
+      } catch (JSONException e) {
+         throw rethrow(e);
+      }
+   }
+
+   // Throws a checked exception without wrapping or declaring it
+   @SuppressWarnings("unchecked")
+   private static <E extends Throwable> RuntimeException rethrow(Throwable error) throws E {
+      throw (E) error;
+   }
+}

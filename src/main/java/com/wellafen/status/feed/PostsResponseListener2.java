@@ -1,0 +1,68 @@
+package com.wellafen.status.feed;
+
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Response.Listener;
+
+import org.json.JSONObject;
+
+import com.wellafen.status.ViewIds;
+
+/**
+ * Handles a page of results. Here fragment is a SearchScrollListener, and its own fragment field
+ * holds the posts and paging state.
+ */
+final class PostsResponseListener2<T> implements Listener<JSONObject> {
+    final SearchScrollListener fragment;
+
+    PostsResponseListener2(SearchScrollListener listener) {
+        this.fragment = listener;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        try {
+            if (response.getInt("success") == 1) {
+                Log.e("arraylist new", response.toString());
+
+                int i;
+                // Items are appended, so earlier pages stay in posts.
+                for (i = 0; i < response.getJSONArray("data").length(); ++i) {
+                    JSONObject jo_inside = response.getJSONArray("data").getJSONObject(i);
+                    this.fragment.fragment.getPosts().put(jo_inside);
+                }
+                // A page shorter than 10 items is taken as the last one, which stops further
+                // loads.
+                if (response.getJSONArray("data").length() < 10) {
+                    this.fragment.fragment.setHasMore(false);
+                } else {
+                    this.fragment.fragment.setHasMore(true);
+                }
+
+                RecyclerView recyclerView = (RecyclerView) this.fragment.fragment.getMView().findViewById(ViewIds.posts_recyclerview);
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+
+                adapter.notifyDataSetChanged();
+                ProgressBar loader = (ProgressBar) this.fragment.fragment.getMView().findViewById(ViewIds.loader);
+                // 8 is View.GONE.
+                loader.setVisibility(8);
+            } else {
+                ProgressBar loader = (ProgressBar) this.fragment.fragment.getMView().findViewById(ViewIds.loader);
+                loader.setVisibility(8);
+                // Stepping the page back makes the next load ask for the same page again.
+                this.fragment.fragment.setPage(this.fragment.fragment.getPage() - 1);
+                g.b.a.a_2.a(this.fragment.fragment.getMView().getContext(), response.getString("message"));
+            }
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,92 @@
+package com.wellafen.status.feed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.ViewIds;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the profile header from a successful reply and wires its click listeners. dest is shared
+ * with FollowingClickListener, which reads the user id and token from dest.a.
+ */
+final class ProfileResponseListener<T>
+        implements c.b.a.s.b_2<JSONObject> {
+    final ProfileFragment2 owner;
+    final d.c.b.j dest;
+
+    ProfileResponseListener(ProfileFragment2 owner, d.c.b.j dest) {
+        this.owner = owner;
+        this.dest = dest;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            if (response.getInt("success") == 1) {
+                Log.e("jsonarrta", response.toString());
+                this.owner.getSkeletonScreen().a();
+                this.owner.applyLanguageLabels();
+                // On success "message" is an object holding the user record. On failure it is read
+                // as plain text, as in the else branch.
+                owner.setUserData(response.getJSONObject("message").toString());
+                // The profile image path is relative and is appended to AppConstants.imageBaseUrl.
+                c.c.a.c_2.b(this.owner.getRootView().getContext())
+                        .a(AppConstants.imageBaseUrl + response.getJSONObject("message").getString("profile"))
+                        .a((CircleImageView) this.owner.getRootView().findViewById(ViewIds.profile_pic));
+                TextView nameView = (TextView) this.owner.getRootView().findViewById(ViewIds.name);
+                nameView.setText(response.getJSONObject("message").getString("fullname"));
+                TextView usernameView = (TextView) this.owner.getRootView().findViewById(ViewIds.username);
+                // The username is shown with a leading "@".
+                usernameView.setText("@" + response.getJSONObject("message").getString("username"));
+                ((CardView) this.owner.getRootView().findViewById(ViewIds.editnew)).setOnClickListener(new EditProfileClickListener(this));
+                TextView followersView = (TextView) this.owner.getRootView().findViewById(ViewIds.folowe);
+                // getString also accepts numeric counts and returns their decimal text.
+                followersView.setText(response.getString("followers"));
+                TextView followingView = (TextView) this.owner.getRootView().findViewById(ViewIds.following);
+                followingView.setText(response.getString("following"));
+                TextView followingLabel = (TextView) this.owner.getRootView().findViewById(ViewIds.foloeingtext);
+                // These labels come from getLanguageJson(), not from the reply, so both keys must
+                // exist there.
+                followingLabel.setText(this.owner.getLanguageJson().getString("following"));
+                TextView followersLabel = (TextView) this.owner.getRootView().findViewById(ViewIds.folowetext);
+                followersLabel.setText(this.owner.getLanguageJson().getString("follower"));
+                Bundle bundle = new Bundle();
+                // The child ProfileFragment receives the user record under the key "userditails",
+                // spelled as written.
+                bundle.putString("userditails", response.getJSONObject("message").toString());
+                ProfileFragment fragmant = new ProfileFragment();
+                fragmant.m(bundle);
+                this.owner.replaceFragment(fragmant);
+                ((BottomNavigationView) this.owner.getRootView().findViewById(ViewIds.bottom_nav)).setOnNavigationItemSelectedListener(new NavigationItemListener(this, response));
+                ((LinearLayout) this.owner.getRootView().findViewById(ViewIds.followwelick)).setOnClickListener(new FollowerClickListener(this));
+                ((LinearLayout) this.owner.getRootView().findViewById(ViewIds.followingclick)).setOnClickListener(new FollowingClickListener(this));
+
+            } else {
+                // On failure "message" is read as text and passed to g.b.a.a_2.a.
+                Context context = this.owner.getRootView().getContext();
+                String message = response.getString("message");
+                g.b.a.a_2.a(context, message);
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable e) throws E {
+        throw (E) e;
+    }
+}

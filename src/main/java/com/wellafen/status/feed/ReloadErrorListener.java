@@ -1,0 +1,29 @@
+package com.wellafen.status.feed;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import g.b.a.a_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Refresh failure for CategoryPostsFragment: passes a fixed network message to a_2.a. The refresh
+ * spinner is not stopped here.
+ */
+final class ReloadErrorListener implements Response.ErrorListener {
+    final ReloadRefreshListener owner;
+
+    ReloadErrorListener(ReloadRefreshListener reloadRefreshListener) {
+        this.owner = reloadRefreshListener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        Context context = this.owner.owner.getMView().getContext();
+        Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
+        a_2.a(context, "Exception check yout network");
+    }
+}

@@ -1,0 +1,58 @@
+package com.wellafen.status.feed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import com.wellafen.status.AnimationHelper;
+import com.wellafen.status.ViewIds;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends the search text as the "search" field of the shared payload object, or shakes the field
+ * when it is empty.
+ */
+final class SearchClickListener implements View.OnClickListener {
+   final SearchFragment view;
+   final d.c.b.j payload;
+
+   SearchClickListener(SearchFragment view, d.c.b.j payload) {
+      this.view = view;
+      this.payload = payload;
+   }
+
+   @Override
+   public final void onClick(View clicked) {
+      try {
+         EditText searchText = (EditText)this.view.getView().findViewById(ViewIds.searchText);
+         d.c.b.f_2.a(searchText, "mView.searchText");
+         CharSequence query = searchText.getText();
+         d.c.b.f_2.a(query, "mView.searchText.text");
+         // Only an empty field is rejected; whitespace-only text has length above zero and is
+         // sent.
+         if (query.length() > 0) {
+            // The same payload object is reused on every click, so "search" is overwritten each
+            // time while keys set elsewhere remain.
+            JSONObject body = (JSONObject)this.payload.a;
+            searchText = (EditText)this.view.getView().findViewById(ViewIds.searchText);
+            d.c.b.f_2.a(searchText, "mView.searchText");
+            body.put("search", searchText.getText());
+            Log.e("userseqarch", ((JSONObject)this.payload.a).toString());
+            // Both callbacks hold this listener to reach the fragment.
+            c.b.a.a.o.a(this.view.getView().getContext()).a(new c.b.a.a.l(1, this.view.getBaseUrl(), (JSONObject)this.payload.a, new SearchSuccessListener<>(this), new SearchErrorListener(this)));
+         } else {
+            AnimationHelper.shakeView((EditText)this.view.getView().findViewById(ViewIds.searchText), this.view.getView().getContext());
+         }
+      } catch (JSONException e) {
+         throw rethrow(e);
+      }
+   }
+
+   // Throws a checked exception without wrapping or declaring it
+   @SuppressWarnings("unchecked")
+   private static <E extends Throwable> RuntimeException rethrow(Throwable error) throws E {
+      throw (E) error;
+   }
+}

@@ -1,0 +1,33 @@
+package com.wellafen.status.feed
+
+import android.util.Log
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import org.json.JSONObject
+
+class TagScrollListener(private val fragment: SearchFragment, private val jsonHolder: JSONObject) :
+        RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+
+        if (fragment.isLoading) {
+            val lm = recyclerView.layoutManager as LinearLayoutManager
+            // Request the next page once the last item is visible
+            if (lm.findLastVisibleItemPosition() == lm.itemCount - 1) {
+                // The current page number is sent and then advanced by one.
+                jsonHolder.put("page", fragment.page)
+                fragment.page = fragment.page + 1
+
+                jsonHolder.put("type", "tag")
+                Log.e("arraylist new json", jsonHolder.toString())
+                val requestQueue = Volley.newRequestQueue(fragment.mView.context)
+                val jor = JsonObjectRequest(Request.Method.POST, fragment.requestUrl, jsonHolder, TagsPageListener(this), TagsPageErrorListener(this))
+                requestQueue.add(jor)
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.wellafen.status.feed;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.ViewIds;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends one more page of tag results to the fragment's tag array and refreshes the tag list.
+ */
+final class TagsPageListener<T> implements c.b.a.s.b_2<JSONObject> {
+   final TagScrollListener host;
+
+   TagsPageListener(TagScrollListener host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void a(JSONObject response) {
+      try {
+         if (response.getInt("success") == 1) {
+            Log.e("arraylist new", response.toString());
+            int index = 0;
+
+            // Items are appended, not replaced, so earlier pages stay in the array.
+            for(int count = response.getJSONArray("data").length(); index < count; ++index) {
+               JSONObject item = response.getJSONArray("data").getJSONObject(index);
+               this.host.fragment.getTagJson().put(item);
+            }
+
+            // A page under ten items sets ready to false; a full page of 10 moves the page counter
+            // up by one but leaves the ready flag unchanged.
+            if (response.getJSONArray("data").length() < 10) {
+               this.host.fragment.setReady(false);
+            } else {
+               SearchFragment fragment = this.host.fragment;
+               fragment.setPage(fragment.getPage() + 1);
+            }
+
+            RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.tagsList);
+            d.c.b.f_2.a(list, "mView.tagsList");
+            RecyclerView.Adapter adapter = list.getAdapter();
+            if (adapter != null) {
+               adapter.d();
+            } else {
+               d.c.b.f_2.a();
+               throw null;
+            }
+         } else {
+            // When success is not 1, nothing is appended and the page counter goes down by one.
+            SearchFragment fragment = this.host.fragment;
+            fragment.setPage(fragment.getPage() - 1);
+         }
+      } catch (JSONException e) {
+         throw rethrow(e);
+      }
+   }
+
+   // Throws a checked exception without wrapping or declaring it
+   @SuppressWarnings("unchecked")
+   private static <E extends Throwable> RuntimeException rethrow(Throwable error) throws E {
+      throw (E) error;
+   }
+}

@@ -1,0 +1,35 @@
+package com.wellafen.status.feed
+
+import android.util.Log
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import org.json.JSONObject
+
+class UserScrollListener(private val fragment: SearchFragment, private val jsonHolder: JSONObject) :
+        RecyclerView.OnScrollListener() {
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+
+        if (fragment.isLoading) {
+            val lm = recyclerView.layoutManager as LinearLayoutManager
+            // Request the next page once the last item is visible
+            if (lm.findLastVisibleItemPosition() == lm.itemCount - 1) {
+                // The current counter is sent, then advanced; for example, type 2 sends page 2 and
+                // leaves 3.
+                jsonHolder.put("page", fragment.type)
+                fragment.type = fragment.type + 1
+                fragment.hasMore=false
+
+                jsonHolder.put("type", "user")
+                Log.e("arraylist new json", jsonHolder.toString())
+                val requestQueue = Volley.newRequestQueue(fragment.mView.context)
+                val jor = JsonObjectRequest(Request.Method.POST, fragment.requestUrl, jsonHolder, UsersPageListener(this), UsersPageErrorListener(this))
+                requestQueue.add(jor)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.wellafen.status.notification;
+
+final class DownloadRetryToastRunnable implements Runnable {
+    final NotivideoPOst video;
+
+    DownloadRetryToastRunnable(NotivideoPOst video) {
+        this.video = video;
+    }
+
+    @Override
+    public final void run() {
+        // Same text as the error and retry-notice runnables; only the class differs.
+        g.b.a.a_2.a(video, "Problem On download, Try Again After One Minute");
+    }
+}

@@ -1,0 +1,24 @@
+package com.wellafen.status.notification;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.wellafen.status.MainActivity;
+
+final class OpenMainClickListener implements android.view.View.OnClickListener {
+    final NotivideoPOst video;
+
+    OpenMainClickListener(NotivideoPOst video) {
+        this.video = video;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens a new MainActivity and finishes this screen, the same as back in NotiPostView.
+        Activity activity = this.video;
+        Intent intent = new Intent(activity, MainActivity.class);
+        activity.startActivity(intent);
+        this.video.finish();
+    }
+}

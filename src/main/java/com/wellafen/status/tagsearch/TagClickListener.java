@@ -1,0 +1,42 @@
+package com.wellafen.status.tagsearch;
+
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.style.StyleSpan;
+
+import c.i.a.i;
+
+import java.util.Arrays;
+
+import me.gujun.android.taggroup.TagGroup;
+
+class TagClickListener implements TagGroup.OnTagClickListener {
+    final TagSearchFragment.TagAdapter adapter;
+    final String[] tags;
+    final String[] tagIds;
+
+    TagClickListener(TagSearchFragment.TagAdapter adapter, String[] tags, String[] tagIds) {
+        this.adapter = adapter;
+        this.tags = tags;
+        this.tagIds = tagIds;
+    }
+
+    /**
+     * Does nothing when i.c returns null. Otherwise it swaps [start, end) for the tag, bolds
+     * exactly the tag's characters, and registers the tag with its id.
+     */
+    @Override
+    public void onTagClick(String tag) {
+        int[] mentionSpan = i.c(adapter.fragment.searchField.getText());
+        if (mentionSpan != null) {
+            int start = mentionSpan[0];
+            int end = mentionSpan[1];
+            adapter.fragment.searchField.getText().replace(start, end, tag);
+            adapter.fragment.searchField.getText().setSpan(new StyleSpan(Typeface.BOLD), start, start + tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // tags and tagIds are matched by position, so both strings must list entries in the
+            // same order. indexOf picks the first match for a duplicate tag.
+            int tagPosition = Arrays.asList(tags).indexOf(tag);
+            adapter.fragment.postVideo.addTag(tag, tagIds[tagPosition]);
+        }
+    }
+}

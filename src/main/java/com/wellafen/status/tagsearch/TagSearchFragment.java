@@ -1,0 +1,165 @@
+package com.wellafen.status.tagsearch;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.a.l;
+import c.b.a.a.o;
+import c.i.a.g_2;
+import c.i.a.j;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.R;
+import com.wellafen.status.view.PostVideo;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import me.gujun.android.taggroup.TagGroup;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * List of tag categories, filled by one search request per query.
+ */
+public class TagSearchFragment extends  j<Object> {
+
+    protected TagAdapter adapter;
+    /**
+     * Starts empty so getItemCount is 0 before the first response.
+     */
+    JSONArray tagResults = new JSONArray();
+    /**
+     * This is the caller's own object, mutated on every query: "search" and "tags" are overwritten
+     * each time.
+     */
+    JSONObject params;
+    EditText searchField;
+    PostVideo postVideo;
+
+    public TagSearchFragment(Context context, JSONObject params, EditText searchField, PostVideo postVideo) {
+        super(context);
+        this.params = params;
+        this.searchField = searchField;
+        this.postVideo = postVideo;
+    }
+
+
+    @Override
+    protected void a(CharSequence s) {
+        // Skips a query that is exactly one space. Any other value, including empty, sends a
+        // request.
+        if (!" ".contentEquals(s)) {
+            try {
+                params.put("search", s.toString());
+                params.put("tags", postVideo.buildTagJson());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+
+            Log.e("jsondtring", params.toString());
+
+            // Nothing here cancels an earlier request, and each response replaces tagResults, so
+            // the last response to arrive is what is shown.
+            o.a(a()).a(new l(1, ApiUrls.GET_SEARCHED_TAGS_URL, params, new TagSearchSuccessListener(this), new TagSearchErrorListener(this)));
+
+        }
+
+    }
+
+    @Override
+    protected g_2.b_2 b() {
+        g_2.b_2 rootLp = new g_2.b_2();
+        // -2: wrap content in both dimensions
+        rootLp.a = -2;
+        rootLp.b = -2;
+
+        return rootLp;
+    }
+
+    /**
+     * Kept so the success listener can notify it; null until h runs.
+     */
+    @Override
+    protected RecyclerView.Adapter h() {
+        adapter = new TagAdapter();
+        return adapter;
+    }
+
+    /**
+     * One row per category: name, icon, and its tags as clickable chips.
+     */
+    class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> {
+
+        // outer instance, read by TagClickListener
+        final TagSearchFragment fragment = TagSearchFragment.this;
+
+        @Override
+        public int getItemCount() {
+            return tagResults.length();
+        }
+
+        @Override
+        public void onBindViewHolder(TagViewHolder viewHolder, int position) {
+
+            try {
+                JSONObject obj = tagResults.getJSONObject(position);
+                Log.e("liosrt",obj.toString());
+
+                viewHolder.questionText.setText(obj.getString("category_name"));
+                // Icon URL is AppConstants.secondValue + "upload/categoryimage/" + the "icon"
+                // value.
+                c.c.a.c_2.b(TagSearchFragment.this.a()).a(AppConstants.secondValue+"upload/categoryimage/"+obj.getString("icon")).a(viewHolder.profilePic);
+                // "tags" and "tagids" are '#'-separated, e.g. "a#b" and "7#9" give chips a and b
+                // with ids 7 and 9.
+                String []tags = obj.getString("tags").split("#");
+                viewHolder.tagGroup.setTags(tags);
+
+                String []tagids = obj.getString("tagids").split("#");
+               // A new listener per bind, so clicks use this row's arrays, not those of a recycled
+               // row.
+               viewHolder.tagGroup.setOnTagClickListener(new TagClickListener(this,tags,tagids));
+
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+
+
+        }
+
+        @Override
+        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
+            return new TagViewHolder(LayoutInflater.from(TagSearchFragment.this.a())
+                    .inflate(R.layout.item_tag_search, viewGroup, false));
+        }
+
+        public class TagViewHolder extends RecyclerView.ViewHolder {
+
+            private View itemView;
+            private TextView questionText;
+            private CircleImageView profilePic;
+            private TagGroup tagGroup;
+
+            public TagViewHolder(View itemView) {
+                super(itemView);
+                this.itemView = itemView;
+                questionText = (TextView)itemView.findViewById(R.id.question);
+                profilePic = (CircleImageView) itemView.findViewById(R.id.profile_pic);
+                tagGroup = (TagGroup)itemView.findViewById(R.id.tag_group);
+            }
+
+        }
+    }
+}

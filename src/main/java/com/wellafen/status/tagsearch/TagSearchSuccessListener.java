@@ -1,0 +1,30 @@
+package com.wellafen.status.tagsearch;
+
+import c.b.a.s;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TagSearchSuccessListener implements s.b_2<JSONObject> {
+    final TagSearchFragment fragment;
+
+    TagSearchSuccessListener(TagSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Replaces the whole result array, then redraws the list. If "data" is missing, the previous
+     * results stay shown.
+     */
+    @Override
+    public void a(JSONObject response) {
+        try {
+            fragment.tagResults = response.getJSONArray("data");
+            fragment.adapter.notifyDataSetChanged();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+}

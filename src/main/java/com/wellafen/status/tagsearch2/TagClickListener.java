@@ -1,0 +1,43 @@
+package com.wellafen.status.tagsearch2;
+
+import android.text.style.StyleSpan;
+
+import c.i.a.i;
+
+import java.util.Arrays;
+
+import me.gujun.android.taggroup.TagGroup;
+
+/**
+ * labels and valuesArray are parallel arrays split from one search row, so a label's position
+ * gives its id.
+ */
+class TagClickListener implements TagGroup.d_2 {
+    final TagSearchPopup.TagSearchAdapter adapter;
+    final String[] labels;
+    final String[] valuesArray;
+
+    TagClickListener(TagSearchPopup.TagSearchAdapter tagSearchAdapter, String[] labels, String[] values) {
+        this.adapter = tagSearchAdapter;
+        this.labels = labels;
+        this.valuesArray = values;
+    }
+
+    @Override
+    public void a(String str) {
+        int[] range = i.c(this.adapter.popup.searchInput.getText());
+        // With no range, the click changes neither the text nor the tags.
+        if (range != null) {
+            this.adapter.popup.searchInput.getText().replace(range[0], range[1], str);
+            // StyleSpan 1 is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
+            // edge is not bolded.
+            this.adapter.popup.searchInput.getText().setSpan(new StyleSpan(1), range[0], range[0] + str.length(), 33);
+            // A label listed twice takes the id at its first position.
+            int indexOf = Arrays.asList(labels).indexOf(str);
+
+
+            this.adapter.popup.postText.addTag(str, valuesArray[indexOf]);
+
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.wellafen.status.tagsearch2;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.a.l;
+import c.b.a.a.o;
+import c.i.a.g_2;
+import c.i.a.j;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.R;
+import com.wellafen.status.view.PostText;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import me.gujun.android.taggroup.TagGroup;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Popup listing tag categories for the search text. Each row shows a category and its tags, and a
+ * tag click writes into searchInput and postText.
+ */
+public class TagSearchPopup extends j<Object> {
+    protected TagSearchAdapter adapter;
+    JSONArray results = new JSONArray();
+    /**
+     * Shared request body. "search" and "tags" are overwritten on every query, so the caller's
+     * object is changed too.
+     */
+    JSONObject params;
+
+    EditText searchInput;
+    PostText postText;
+
+
+
+    public TagSearchPopup(Context context, JSONObject params, EditText editText, PostText postTextBox) {
+        super(context);
+        this.params = params;
+        this.searchInput = editText;
+        this.postText = postTextBox;
+    }
+
+    @Override
+    protected void a(CharSequence charSequence) {
+        // A query of exactly one space sends nothing; any other text, even empty, is sent.
+        if (!" ".contentEquals(charSequence)) {
+            try {
+                this.params.put("search", charSequence.toString());
+                this.params.put("tags", this.postText.buildTagsJson());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            Log.e("jsondtring", this.params.toString());
+
+
+
+            // The response replaces results through TagSearchResponseListener; a failure only
+            // raises a Toast.
+            o.a(a()).a(new l(1, ApiUrls.GET_SEARCHED_TAGS_URL, this.params, new TagSearchResponseListener(this), new TagSearchErrorListener(this)));
+        }
+    }
+
+    @Override
+    protected g_2.b_2 b() {
+        g_2.b_2 dimensions = new g_2.b_2();
+
+        dimensions.a = -2;
+        dimensions.b = -2;
+        return dimensions;
+    }
+
+    @Override
+    protected RecyclerView.a_2 h() {
+        // The reference is kept so the response listener can refresh this same adapter.
+        this.adapter = new TagSearchAdapter();
+        return this.adapter;
+    }
+
+    class TagSearchAdapter extends RecyclerView.a_2<TagSearchPopup.TagSearchAdapter.TagViewHolder> {
+        final TagSearchPopup popup = TagSearchPopup.this;
+
+        @Override
+        public int a() {
+            return TagSearchPopup.this.results.length();
+        }
+
+        @Override
+        public void b(TagViewHolder tagViewHolder, int i) {
+            try {
+                JSONObject item = TagSearchPopup.this.results.getJSONObject(i);
+                Log.e("liosrt", item.toString());
+                tagViewHolder.categoryName.setText(item.getString("category_name"));
+                // Icon URL example: icon "a.png" gives secondValue + "upload/categoryimage/a.png".
+                c.c.a.c_2.b(TagSearchPopup.this.a()).a(AppConstants.secondValue + "upload/categoryimage/" + item.getString("icon")).a(tagViewHolder.icon);
+
+                // "tags" and "tagids" must line up position for position: "x#y" with "3#7" maps y
+                // to 7. split drops trailing empty parts, so "x#y#" still yields two tags.
+                String[] split = item.getString("tags").split("#");
+                tagViewHolder.tagGroup.setTags(split);
+                tagViewHolder.tagGroup.setOnTagClickListener(new TagClickListener(this, split, item.getString("tagids").split("#")));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public TagViewHolder b(ViewGroup viewGroup, int i) {
+            return new TagViewHolder(LayoutInflater.from(TagSearchPopup.this.a()).inflate(R.layout.item_tag_search, viewGroup, false));
+        }
+
+        public class TagViewHolder extends RecyclerView.x {
+            private View root;
+            private TextView categoryName;
+            private CircleImageView icon;
+            private TagGroup tagGroup;
+
+            public TagViewHolder(View view) {
+                super(view);
+                this.root = view;
+                // In item_tag_search, question holds the category name and profile_pic holds the
+                // icon.
+                this.categoryName = (TextView) view.findViewById(R.id.question);
+                this.icon = (CircleImageView) view.findViewById(R.id.profile_pic);
+                this.tagGroup = (TagGroup) view.findViewById(R.id.tag_group);
+            }
+        }
+    }
+}

@@ -1,0 +1,298 @@
+package com.wellafen.status.view;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.R;
+import com.wellafen.status.ViewIds;
+import com.wellafen.status.adapter.DeletableCommentAdapter;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Comment screen for one post. It loads comments page by page, lets the user post, and rebuilds
+ * the list after each deletion.
+ */
+public final class Comment extends androidx.appcompat.app.m {
+
+    /**
+     * This is the page index sent with each comment request, and it starts at 0.
+     */
+    private int page;
+    public DeletableCommentAdapter adapter;
+
+    /**
+     * It starts true and changes only through setCanLoadMore.
+     */
+    private boolean canLoadMore = true;
+    public JSONArray commentArray;
+    public JSONObject languageJson;
+    public JSONObject loginJson;
+    public SharedPreferences loginPrefs;
+    public String postId;
+    private HashMap viewCache;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            setContentView(R.layout.activity_comment);
+            a((Toolbar) getCachedView(ViewIds.toolbar));
+            androidx.appcompat.app.a_2 supportActionBar = m();
+            // Without a support action bar, setup stops with the NullPointerException from throw
+            // null, which is rethrown unchecked.
+            if (supportActionBar != null) {
+                supportActionBar.d(true);
+                // Mode 0 is MODE_PRIVATE. A missing "arraylang" or "login" entry falls back to
+                // "{}".
+                SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
+                d.c.b.f_2.a((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
+                this.loginPrefs = sharedPreferences;
+                SharedPreferences sharedPreferences2 = this.loginPrefs;
+                if (sharedPreferences2 != null) {
+                    String string = sharedPreferences2.getString("arraylang", "{}");
+                    this.languageJson = new JSONObject(string);
+                    SharedPreferences sharedPreferences3 = this.loginPrefs;
+                    if (sharedPreferences3 != null) {
+                        String string2 = sharedPreferences3.getString("login", "{}");
+                        this.loginJson = new JSONObject(string2);
+                        // The launching intent must carry "post_id".
+                        String stringExtra = getIntent().getStringExtra("post_id");
+                        d.c.b.f_2.a((Object) stringExtra, "intent.getStringExtra(\"post_id\")");
+                        this.postId = stringExtra;
+                        RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recyclerView);
+                        d.c.b.f_2.a((Object) recyclerView, "recyclerView");
+                        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                        // getCommentArray throws while this field is unset, so the array is
+                        // created before the send listener and the first request are set up.
+                        this.commentArray = new JSONArray();
+                        ((MaterialButton) getCachedView(ViewIds.send)).setOnClickListener(new CommentSubmitListener(this));
+                        JSONObject request = new JSONObject();
+                        JSONObject loginForId = this.loginJson;
+                        if (loginForId != null) {
+                            // With the "{}" login fallback, getString("user_id") or
+                            // getString("token") throws JSONException, which is rethrown
+                            // unchecked, and nothing below is set up.
+                            request.put("id", loginForId.getString("user_id"));
+                            JSONObject loginForToken = this.loginJson;
+                            if (loginForToken != null) {
+                                request.put("token", loginForToken.getString("token"));
+                                String str = this.postId;
+                                if (str != null) {
+                                    request.put("post_id", str);
+                                    // The first request always asks for page 0, because page has
+                                    // not been changed before this point.
+                                    request.put("page", this.page);
+                                    c.b.a.a.o.a(this).a(new c.b.a.a.l(1, ApiUrls.ALL_COMMENTS_URL, request, new CommentResponseListener(this), new CommentErrorListener2(this)));
+                                    ((RecyclerView) getCachedView(ViewIds.recyclerView)).a(new CommentScrollListener(this));
+                                    return;
+                                }
+                                d.c.b.f_2.b("PostId");
+                                throw null;
+                            }
+                            d.c.b.f_2.b("Mainjsopn");
+                            throw null;
+                        }
+                        d.c.b.f_2.b("Mainjsopn");
+                        throw null;
+                    }
+                    d.c.b.f_2.b("LoginShared");
+                    throw null;
+                }
+                d.c.b.f_2.b("LoginShared");
+                throw null;
+            }
+            d.c.b.f_2.a();
+            throw null;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        d.c.b.f_2.b(menuItem, "item");
+        // Only the toolbar home button finishes the screen. Other items go to the superclass.
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back finishes the screen, the same as the home button.
+        finish();
+    }
+
+    /**
+     * Removes the comment at index i by copying every other entry into a new array, then rebuilds
+     * the adapter with the current user's id. For example, with 3 comments, i = 1 keeps entries 0
+     * and 2. An i outside 0..length-1 removes nothing but the list is still rebuilt.
+     */
+    public final void deleteComment(int i) {
+        try {
+            JSONArray remaining = new JSONArray();
+            Log.e("robin", String.valueOf(i));
+            int i2 = 0;
+            while (true) {
+                JSONArray comments = this.commentArray;
+                if (comments != null) {
+                    if (i2 < comments.length()) {
+                        if (i != i2) {
+                            JSONArray source = this.commentArray;
+                            if (source != null) {
+                                remaining.put(source.getJSONObject(i2));
+                            } else {
+                                d.c.b.f_2.b("CommentArray");
+                                throw null;
+                            }
+                        }
+                        i2++;
+                    } else {
+                        this.commentArray = remaining;
+                        JSONArray updated = this.commentArray;
+                        if (updated != null) {
+                            Log.e("json", updated.toString());
+                            JSONArray updatedForAdapter = this.commentArray;
+                            if (updatedForAdapter != null) {
+                                JSONObject login = this.loginJson;
+                                if (login != null) {
+                                    String string = login.getString("user_id");
+                                    d.c.b.f_2.a((Object) string, "Mainjsopn.getString(\"user_id\")");
+                                    // A new adapter is created rather than updating the old one,
+                                    // so the list rebinds from scratch after each delete.
+                                    this.adapter = new DeletableCommentAdapter(updatedForAdapter, string, this);
+                                    RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recyclerView);
+                                    d.c.b.f_2.a((Object) recyclerView, "recyclerView");
+                                    DeletableCommentAdapter deletableCommentAdapter = this.adapter;
+                                    if (deletableCommentAdapter != null) {
+                                        recyclerView.setAdapter(deletableCommentAdapter);
+                                        return;
+                                    } else {
+                                        d.c.b.f_2.b("adapter");
+                                        throw null;
+                                    }
+                                } else {
+                                    d.c.b.f_2.b("Mainjsopn");
+                                    throw null;
+                                }
+                            } else {
+                                d.c.b.f_2.b("CommentArray");
+                                throw null;
+                            }
+                        } else {
+                            d.c.b.f_2.b("CommentArray");
+                            throw null;
+                        }
+                    }
+                } else {
+                    d.c.b.f_2.b("CommentArray");
+                    throw null;
+                }
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Caches findViewById results by id. A null result is stored too, but it reads back as a miss,
+     * so missing views are looked up again on every call.
+     */
+    public View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    /**
+     * This getter and the ones below throw instead of returning null while their field is unset.
+     */
+    public final DeletableCommentAdapter getAdapter() {
+        DeletableCommentAdapter deletableCommentAdapter = this.adapter;
+        if (deletableCommentAdapter != null) {
+            return deletableCommentAdapter;
+        }
+        d.c.b.f_2.b("adapter");
+        throw null;
+    }
+
+    public final JSONArray getCommentArray() {
+        JSONArray array = this.commentArray;
+        if (array != null) {
+            return array;
+        }
+        d.c.b.f_2.b("CommentArray");
+        throw null;
+    }
+
+    public final JSONObject getLoginJson() {
+        JSONObject json = this.loginJson;
+        if (json != null) {
+            return json;
+        }
+        d.c.b.f_2.b("Mainjsopn");
+        throw null;
+    }
+
+    public final boolean isCanLoadMore() {
+        return this.canLoadMore;
+    }
+
+    public final int getPage() {
+        return this.page;
+    }
+
+    public final String getPostId() {
+        String str = this.postId;
+        if (str != null) {
+            return str;
+        }
+        d.c.b.f_2.b("PostId");
+        throw null;
+    }
+
+    public final void setAdapter(DeletableCommentAdapter deletableCommentAdapter) {
+        d.c.b.f_2.b(deletableCommentAdapter, "<set-?>");
+        this.adapter = deletableCommentAdapter;
+    }
+
+    public final void setCommentArray(JSONArray array) {
+        d.c.b.f_2.b(array, "<set-?>");
+        this.commentArray = array;
+    }
+
+    public final void setCanLoadMore(boolean z) {
+        this.canLoadMore = z;
+    }
+
+    public final void setPage(int i) {
+        this.page = i;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

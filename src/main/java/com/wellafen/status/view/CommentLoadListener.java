@@ -1,0 +1,56 @@
+package com.wellafen.status.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+
+/**
+ * Appends the next page of comments when CommentScrollListener asks for more.
+ */
+final class CommentLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final CommentScrollListener owner;
+    final RecyclerView recyclerView;
+
+    CommentLoadListener(CommentScrollListener owner, RecyclerView recyclerView) {
+        this.owner = owner;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            if (response.getInt("success") == 1) {
+                // Items are appended, so earlier pages stay in the list.
+                for (int k = 0; k < response.getJSONArray("data").length(); k++) {
+                    JSONObject json = response.getJSONArray("data").getJSONObject(k);
+                    this.owner.owner.getCommentArray().put(json);
+                }
+                // An adapter must already be attached. With none, the method throws
+                // NullPointerException.
+                RecyclerView.a_2 adapter = this.recyclerView.getAdapter();
+                if (adapter != null) {
+                    adapter.d();
+                    // Fewer than 20 items means the last page. Otherwise the page number goes up
+                    // by one, for example from 2 to 3.
+                    if (response.getJSONArray("data").length() < 20) {
+                        this.owner.owner.setCanPaginate(false);
+                    } else
+                        this.owner.owner.setPage(this.owner.owner.getPage()+1);
+                    g.b.a.a_2.a(this.owner.owner, response.toString());
+                }
+                else {
+                    d.c.b.f_2.a();
+                    throw null;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

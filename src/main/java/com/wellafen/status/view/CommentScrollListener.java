@@ -1,0 +1,50 @@
+package com.wellafen.status.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONObject;
+
+/**
+ * Requests the next page of comments whenever the list scrolls and the Comment screen still allows
+ * loading more.
+ */
+public final class CommentScrollListener extends RecyclerView.OnScrollListener {
+    final Comment comment;
+
+    CommentScrollListener(Comment comment) {
+        this.comment = comment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        try {
+            super.onScrolled(recyclerView, dx, dy);
+
+            // No request is sent once getCanLoadMore is false; page is sent as it stands and is
+            // not advanced here.
+            if (this.comment.getCanLoadMore()) {
+                JSONObject idJson = new JSONObject();
+                idJson.put("id", this.comment.getMainjsopn().getString("user_id"));
+                idJson.put("token", this.comment.getMainjsopn().getString("token"));
+                idJson.put("post_id", this.comment.getPostId());
+                idJson.put("page", this.comment.getPage());
+
+                // Method 1 is POST; a new request queue is created for each call.
+                Volley.newRequestQueue(this.comment).add(new JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, idJson,
+                        new CommentLoadListener<>(this, recyclerView), new CommentLoadErrorListener(this)));
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Lets checked exceptions such as JSONException pass through unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

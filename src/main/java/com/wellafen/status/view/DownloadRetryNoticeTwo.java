@@ -1,0 +1,19 @@
+package com.wellafen.status.view;
+
+/**
+ * Shows a fixed download-retry notice on the video screen when run.
+ */
+final class DownloadRetryNoticeTwo implements Runnable {
+
+    final VideoViewPost videoView;
+
+    DownloadRetryNoticeTwo(VideoViewPost videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public final void run() {
+        // The text is fixed and does not depend on the error.
+        g.b.a.a_2.a(this.videoView, "Problem On download, Try Again After One Minute");
+    }
+}

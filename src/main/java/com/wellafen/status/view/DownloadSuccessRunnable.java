@@ -1,0 +1,17 @@
+package com.wellafen.status.view;
+
+final class DownloadSuccessRunnable implements Runnable {
+
+    final PostView postView;
+
+    DownloadSuccessRunnable(PostView postView) {
+        this.postView = postView;
+    }
+
+    @Override
+    public final void run() {
+        // The message goes out before the dialog is dismissed.
+        g.b.a.a_2.a(this.postView, "Download successful");
+        this.postView.getDialog().dismiss();
+    }
+}

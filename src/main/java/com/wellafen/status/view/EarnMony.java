@@ -1,0 +1,138 @@
+package com.wellafen.status.view;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.R;
+import com.wellafen.status.ViewIds;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Earn screen. On open it sends the payout check request and wires the share, WhatsApp share and
+ * convert buttons.
+ */
+public final class EarnMony extends androidx.appcompat.app.m {
+
+    public JSONObject languageJson;
+
+    public SharedPreferences loginPrefs;
+    private HashMap viewCache;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            setContentView(R.layout.activity_earn_mony);
+            a((Toolbar) getCachedView(ViewIds.toolbar));
+            androidx.appcompat.app.a_2 supportActionBar = m();
+            // Without a support action bar, setup stops with the NullPointerException from throw
+            // null, which is rethrown unchecked.
+            if (supportActionBar != null) {
+                supportActionBar.d(true);
+                // Mode 0 is MODE_PRIVATE. A missing "arraylang" or "login" entry falls back to
+                // "{}".
+                SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
+                d.c.b.f_2.a((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
+                this.loginPrefs = sharedPreferences;
+                SharedPreferences sharedPreferences2 = this.loginPrefs;
+                if (sharedPreferences2 != null) {
+                    String string = sharedPreferences2.getString("arraylang", "{}");
+                    this.languageJson = new JSONObject(string);
+                    SharedPreferences sharedPreferences3 = this.loginPrefs;
+                    if (sharedPreferences3 != null) {
+                        String string2 = sharedPreferences3.getString("login", "{}");
+                        // With the "{}" fallback, getString("user_id") or getString("token")
+                        // throws JSONException. That happens before the request is queued and
+                        // before any button is wired.
+                        JSONObject login = new JSONObject(string2);
+                        JSONObject request = new JSONObject();
+                        request.put("id", login.getString("user_id"));
+                        request.put("token", login.getString("token"));
+                        SharedPreferences sharedPreferences4 = this.loginPrefs;
+                        if (sharedPreferences4 != null) {
+                            // app_id defaults to 0 when the preference is absent.
+                            request.put("app_id", sharedPreferences4.getInt("app_id", 0));
+                            // Errors go to LogErrorListener.INSTANCE. The buttons are wired right
+                            // after the request is queued, without waiting for the reply.
+                            c.b.a.a.o.a(this).a(new c.b.a.a.l(1, ApiUrls.CHECK_USER_PAYOUT_URL, request, new EarnResponseListener(this), LogErrorListener.INSTANCE));
+                            ((LinearLayout) getCachedView(ViewIds.button)).setOnClickListener(new EarnMonyShareListener(this));
+                            ((LinearLayout) getCachedView(ViewIds.whtsaa)).setOnClickListener(new EarnMonyWhatsAppShareListener(this));
+                            ((Button) getCachedView(ViewIds.convert)).setOnClickListener(new ShowCardClickListener(this));
+                            return;
+                        }
+                        d.c.b.f_2.b("LoginShared");
+                        throw null;
+                    }
+                    d.c.b.f_2.b("LoginShared");
+                    throw null;
+                }
+                d.c.b.f_2.b("LoginShared");
+                throw null;
+            }
+            d.c.b.f_2.a();
+            throw null;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        d.c.b.f_2.b(menuItem, "item");
+        // Only the toolbar home button finishes the screen. Other items go to the superclass.
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    /**
+     * Caches findViewById results by id. A stored null reads back as a miss, so missing views are
+     * looked up again on every call.
+     */
+    public View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    /**
+     * Throws instead of returning null if called before onCreate sets loginPrefs.
+     */
+    public final SharedPreferences getLoginPrefs() {
+        SharedPreferences sharedPreferences = this.loginPrefs;
+        if (sharedPreferences != null) {
+            return sharedPreferences;
+        }
+        d.c.b.f_2.b("LoginShared");
+        throw null;
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

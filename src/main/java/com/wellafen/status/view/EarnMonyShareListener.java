@@ -1,0 +1,52 @@
+package com.wellafen.status.view;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.wellafen.status.R;
+
+import org.json.JSONObject;
+
+/**
+ * Shares the referral text and the bundled share image through any app in the chooser.
+ */
+final class EarnMonyShareListener implements View.OnClickListener {
+    final EarnMony earnMony;
+
+    EarnMonyShareListener(EarnMony earnMony) {
+        this.earnMony = earnMony;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // A missing "login" preference parses as "{}", so getString("user_id") throws
+            // JSONException, rethrown unchanged.
+            String values = new JSONObject(this.earnMony.getLoginPrefs().getString("login", "{}")).getString("user_id");
+
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("image/*");
+            // The user id is appended right after "share_" in the link, e.g. id 42 gives
+            // "share_42".
+            share.putExtra("android.intent.extra.TEXT",
+                    "\uD83D\uDD90 शेयर करे Hey ऍप को अपने प्रिय जानो के साथ,\nऔर पाइये पैसे \uD83D\uDCB0 सीधे अपने Paytm में\nआसानी से पैसे \uD83D\uDCB0 कमाइए Hey ऍप की मदद से \uD83D\uDE0E\n\uD83D\uDC47\uD83D\uDC47 निचे दी गयी लिंक से अभी डाउनलोड करे\n https://www.statusshare.example/?share=share_"
+                    + values);
+
+            // Each click inserts a new copy of the image into MediaStore.
+            Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(this.earnMony.getApplicationContext().getContentResolver(), BitmapFactory.decodeResource(earnMony.getResources(), R.drawable.share_image), null, null));
+            share.putExtra(Intent.EXTRA_STREAM, bmpUri);
+            earnMony.startActivity(Intent.createChooser(share, "share:"));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Lets checked exceptions such as JSONException pass through unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

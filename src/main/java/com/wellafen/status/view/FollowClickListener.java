@@ -1,0 +1,46 @@
+package com.wellafen.status.view;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.ViewIds;
+
+import org.json.JSONObject;
+
+/**
+ * Sends a follow request for the author of the viewed post.
+ */
+final class FollowClickListener implements View.OnClickListener {
+   final VideoViewPost post;
+
+   FollowClickListener(VideoViewPost post) {
+      this.post = post;
+   }
+
+   @Override
+   public final void onClick(View clicked) {
+      try {
+         JSONObject body = new JSONObject();
+         body.put("id", this.post.getLoginJson().getString("user_id"));
+         body.put("token", this.post.getLoginJson().getString("token"));
+         // The top-level "id" is the logged-in user, while "user_id" is the post's author being
+         // followed.
+         body.put("user_id", this.post.getPostJson().getString("user_id"));
+         ImageView followImage = (ImageView)this.post.findViewCached(ViewIds.follow_imageview);
+         // The icon is hidden before any response arrives. Errors go to EmptyErrorListener, so a
+         // failed request leaves it hidden.
+         followImage.setVisibility(8);
+         c.b.a.a.l request = new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener<>(this), EmptyErrorListener.INSTANCE);
+         c.b.a.a.o.a(this.post).a(request);
+      } catch (Throwable throwable) {
+         throw sneakyThrow(throwable);
+      }
+   }
+
+   // Rethrows any throwable unchanged without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,54 @@
+package com.wellafen.status.view;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.ViewIds;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Follows the viewed profile, switching the buttons before the server answers.
+ */
+final class FollowClickListener2 implements View.OnClickListener {
+    final ProfileView profileView;
+
+    FollowClickListener2(ProfileView profileView) {
+        this.profileView = profileView;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        try {
+            Button button = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
+            d.c.b.f_2.a(button, "friend_yes");
+            // The switch happens up front, and neither response listener reverts it on failure.
+            button.setVisibility(View.VISIBLE);
+            button = (Button) this.profileView.findCachedView(ViewIds.friend_no);
+            d.c.b.f_2.a(button, "friend_no");
+            button.setVisibility(View.GONE);
+            JSONObject myjson = new JSONObject();
+            myjson.put("id", this.profileView.getMainJson().getString("user_id"));
+            myjson.put("token", this.profileView.getMainJson().getString("token"));
+            // A missing app_id defaults to 0 here, while PostClickListener defaults it to 1.
+            myjson.put("app_id", this.profileView.getLoginPrefs().getInt("app_id", 0));
+            myjson.put("user_id", this.profileView.getProfileId());
+            // The token is stripped only from a separate copy for logging; the request keeps it.
+            JSONObject logged = new JSONObject(myjson.toString());
+            logged.remove("token");
+            Log.e("bitmapjson", logged.toString());
+            c.b.a.a.o.a(this.profileView).a(new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, myjson, new FollowResponseListener2<>(this), new FollowErrorListener(this)));
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,55 @@
+package com.wellafen.status.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends one further page of users to the Folower list.
+ */
+final class FollowerPageListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final FollowerScrollListener owner;
+    final RecyclerView recyclerView;
+
+    FollowerPageListener(FollowerScrollListener owner, RecyclerView recyclerView) {
+        this.owner = owner;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            // Non-success responses change nothing, so page and hasMore stay as they were.
+            if (response.getInt("success") == 1) {
+                for (int i = 0; i < response.getJSONArray("data").length(); ++i) {
+                    JSONObject bstate = response.getJSONArray("data").getJSONObject(i);
+                    this.owner.folower.getCommentArray().put(bstate);
+                }
+
+                RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
+                if (adapter == null) {
+                    d.c.b.f_2.a();
+                }
+
+                adapter.notifyDataSetChanged();
+                // Pages hold 20 items. A page of 7 ends paging and a page of 20 advances it, so a
+                // final page of exactly 20 needs one more, shorter response to stop.
+                if (response.getJSONArray("data").length() < 20) {
+                    this.owner.folower.setHasMore(false);
+                } else {
+                    Folower folower = this.owner.folower;
+                    folower.setPage(folower.getPage() + 1);
+                }
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,73 @@
+package com.wellafen.status.view;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.ViewIds;
+import com.wellafen.status.adapter.UserFollowAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the first follower page: fills the list and sets up paging.
+ */
+final class FollowersResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final Folower folower;
+
+    FollowersResponseListener(Folower folower) {
+        this.folower = folower;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            // On failure the progress bar stays visible and only a message appears.
+            if (response.getInt("success") == 1) {
+                ProgressBar progressBar = (ProgressBar) this.folower.findCachedView(ViewIds.progressBar);
+                d.c.b.f_2.a(progressBar, "progressBar");
+                progressBar.setVisibility(View.GONE);
+                // An empty first page leaves the list without an adapter and stops paging.
+                if (response.getJSONArray("data").length() != 0) {
+                    Folower screen = this.folower;
+                    JSONArray data = response.getJSONArray("data");
+                    d.c.b.f_2.a(data, "response.getJSONArray(\"data\")");
+                    screen.setCommentArray(data);
+                    RecyclerView list = (RecyclerView) this.folower.findCachedView(ViewIds.recyclerView);
+                    d.c.b.f_2.a(list, "recyclerView");
+                    list.setLayoutManager(new LinearLayoutManager(this.folower));
+                    list = (RecyclerView) this.folower.findCachedView(ViewIds.recyclerView);
+                    d.c.b.f_2.a(list, "recyclerView");
+                    // FollowerPageListener appends to getCommentArray() and only calls
+                    // notifyDataSetChanged, so appends show only if the adapter reads this same
+                    // array instance.
+                    list.setAdapter(new UserFollowAdapter(this.folower.getCommentArray()));
+                    Log.e("folowe", response.toString());
+                    screen = this.folower;
+                    // The page advances once the first page loads, so after page 0 the next scroll
+                    // asks for page 1.
+                    screen.setPage(screen.getPage() + 1);
+                    this.folower.setHasMore(true);
+                } else {
+                    this.folower.setHasMore(false);
+                }
+            } else {
+                g.b.a.a_2.a(this.folower, "error in follow");
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

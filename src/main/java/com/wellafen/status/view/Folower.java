@@ -1,0 +1,142 @@
+package com.wellafen.status.view;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.R;
+import com.wellafen.status.ViewIds;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Follower or following list screen, chosen by the "follow" extra.
+ */
+public final class Folower extends androidx.appcompat.app.m {
+    private HashMap viewCache;
+    public JSONArray commentArray;
+    public JSONObject languageJson;
+    public JSONObject loginJson;
+    public SharedPreferences preferences;
+    /**
+     * Paging starts at page 0 with more pages assumed.
+     */
+    private int page = 0;
+    private String currentUrl = "";
+    private boolean hasMore = true;
+
+    public final JSONArray getCommentArray() {
+        return this.commentArray;
+    }
+
+    public final void setCommentArray( JSONArray commentArray) {
+        this.commentArray = commentArray;
+    }
+
+    public final boolean isHasMore() {
+        return this.hasMore;
+    }
+
+    public final void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    public final int getPage() {
+        return this.page;
+    }
+
+    public final void setPage(int page) {
+        this.page = page;
+    }
+
+    public final String getCurrentUrl() {
+        return this.currentUrl;
+    }
+
+    protected void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            // The layout must be set before any cached view lookup, or the lookups return null.
+            this.setContentView(R.layout.activity_folower);
+            this.a((Toolbar)this.findCachedViewById(ViewIds.toolbar));
+            androidx.appcompat.app.a_2 actionBar = this.m();
+            actionBar.d(true);
+            // When a stored value is missing, "{}" gives an empty object. The getString calls
+            // below then throw, and onCreate fails.
+            this.preferences = this.getSharedPreferences("Login", 0);
+            String languageText = this.preferences.getString("arraylang", "{}");
+            this.languageJson = new JSONObject(languageText);
+            String loginText = this.preferences.getString("login", "{}");
+            this.loginJson = new JSONObject(loginText);
+
+            // When the "follow" extra is missing, it defaults to false, so the following list is
+            // shown.
+            if (this.getIntent().getBooleanExtra("follow", false)) {
+                Toolbar toolbar = (Toolbar)this.findCachedViewById(ViewIds.toolbar);
+                toolbar.setTitle(this.languageJson.getString("follower"));
+                this.currentUrl = ApiUrls.GET_USER_FOLLOWER_LIST_URL;
+            } else {
+                Toolbar toolbar = (Toolbar)this.findCachedViewById(ViewIds.toolbar);
+                toolbar.setTitle(this.languageJson.getString("following"));
+                this.currentUrl = ApiUrls.GET_USER_FOLLOWING_LIST_URL;
+            }
+
+            d.c.b.j requestJson = new d.c.b.j();
+            // The "jsonset" extra must hold JSON object text. A parse failure becomes a
+            // RuntimeException.
+            String requestText = this.getIntent().getStringExtra("jsonset");
+            requestJson.a = new JSONObject(requestText);
+            // Built after currentUrl is set, so the request goes to the list chosen above.
+            c.b.a.a.l request = new c.b.a.a.l(1,currentUrl,(JSONObject)requestJson.a,new FollowersResponseListener<Object>(this),new FollowerErrorListener2(this));
+            c.b.a.a.o.a(this).a(request);
+            RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(ViewIds.recyclerView);
+            recyclerView.setLayoutManager( new LinearLayoutManager(this));
+            this.commentArray = new JSONArray();
+            ((RecyclerView)this.findCachedViewById(ViewIds.recyclerView)).a(new FollowerScrollListener(this,requestJson));
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public boolean onOptionsItemSelected( MenuItem item) {
+        if(item.getItemId() == android.R.id.home)
+        {
+            finish();
+            return true;
+        }
+        else {
+        return super.onOptionsItemSelected(item);
+    }}
+
+    public void onBackPressed() {
+        this.finish();
+    }
+
+    /**
+     * Lookups are cached by id. A null result is stored, but it is looked up again on the next
+     * call.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

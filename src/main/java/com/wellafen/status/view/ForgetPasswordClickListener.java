@@ -1,0 +1,109 @@
+package com.wellafen.status.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.goodiebag.pinview.Pinview;
+import com.wellafen.status.ApiUrls;
+import com.wellafen.status.ViewIds;
+
+import org.json.JSONObject;
+
+final class ForgetPasswordClickListener implements View.OnClickListener {
+    final ForgetPassword forgetPassword;
+
+    ForgetPasswordClickListener(ForgetPassword forgetPassword) {
+        this.forgetPassword = forgetPassword;
+    }
+
+   @Override
+   public final void onClick(View view) {
+        try {
+            ProgressBar progressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
+            d.c.b.f_2.a((Object) progressBar, "progressBar2");
+            progressBar.setVisibility(0);
+            Button buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
+            d.c.b.f_2.a((Object) buttonView, "button");
+            buttonView.setVisibility(8);
+            buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
+            d.c.b.f_2.a((Object) buttonView, "button");
+            c.b.a.a.l request;
+            c.b.a.r requestQueue;
+            if (d.c.b.f_2.a((Object) buttonView.getText(), (Object) "Register New Password")) {
+                EditText editText = (EditText) this.forgetPassword.findView(ViewIds.email);
+                d.c.b.f_2.a((Object) editText, "email");
+                if (editText.getText().length() >= 10) {
+                    this.forgetPassword.setJson(new JSONObject());
+                    JSONObject json = this.forgetPassword.getJson();
+                    json.put("user_id", this.forgetPassword.getPinCode());
+                    EditText passwordText = (EditText) this.forgetPassword.findView(ViewIds.password);
+                    d.c.b.f_2.a((Object) passwordText, "password");
+                    json.put("password", passwordText.getText());
+                    requestQueue = c.b.a.a.o.a(this.forgetPassword);
+                    request = new c.b.a.a.l(1, ApiUrls.UPDATE_PASSWORD_USER_URL, this.forgetPassword.getJson(), new ResetPasswordSuccessListener<>(this), new ResetPasswordErrorListener(this));
+                    requestQueue.a(request);
+                    return;
+                }
+                return;
+            }
+            buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
+            d.c.b.f_2.a((Object) buttonView, "button");
+            if (d.c.b.f_2.a((Object) buttonView.getText(), (Object) "Verify OTP")) {
+                String email = this.forgetPassword.getEmail();
+                Pinview pinview = (Pinview) this.forgetPassword.findView(ViewIds.pinview);
+                if (pinview != null) {
+                    if (d.c.b.f_2.a((Object) email, (Object) pinview.getValue())) {
+                        ForgetPassword forgetPassword = this.forgetPassword;
+                        forgetPassword.hideKeyboard(forgetPassword);
+                        Button nextButton = (Button) this.forgetPassword.findView(ViewIds.button);
+                        d.c.b.f_2.a((Object) nextButton, "button");
+                        nextButton.setText("Register New Password");
+                        LinearLayout linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.optview);
+                        d.c.b.f_2.a((Object) linearLayout, "optview");
+                        linearLayout.setVisibility(8);
+                        linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.newpassview);
+                        d.c.b.f_2.a((Object) linearLayout, "newpassview");
+                        linearLayout.setVisibility(0);
+                        return;
+                    }
+                    g.b.a.a_2.a(this.forgetPassword, "Enter Valid OTP");
+                    ProgressBar hiddenProgressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
+                    d.c.b.f_2.a((Object) hiddenProgressBar, "progressBar2");
+                    hiddenProgressBar.setVisibility(8);
+                    Button retryButton = (Button) this.forgetPassword.findView(ViewIds.button);
+                    d.c.b.f_2.a((Object) retryButton, "button");
+                    retryButton.setVisibility(0);
+                    return;
+                }
+                d.c.b.f_2.a();
+                throw null;
+            }
+            EditText numberText = (EditText) this.forgetPassword.findView(ViewIds.email);
+            d.c.b.f_2.a((Object) numberText, "email");
+            if (numberText.getText().length() < 10) {
+                g.b.a.a_2.a(this.forgetPassword, "Valid number add");
+                return;
+            }
+            this.forgetPassword.setJson(new JSONObject());
+            JSONObject json = this.forgetPassword.getJson();
+            EditText mobileText = (EditText) this.forgetPassword.findView(ViewIds.email);
+            d.c.b.f_2.a((Object) mobileText, "email");
+            json.put("mobile_no", mobileText.getText());
+            requestQueue = c.b.a.a.o.a(this.forgetPassword);
+            request = new c.b.a.a.l(1, ApiUrls.FORGOT_PASSWORD_URL, this.forgetPassword.getJson(), new OtpResponseListener<>(this), new ForgetPasswordErrorListener(this));
+            requestQueue.a(request);
+            return;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

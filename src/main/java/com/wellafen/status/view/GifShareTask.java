@@ -1,0 +1,24 @@
+package com.wellafen.status.view;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+final class GifShareTask implements java.lang.Runnable {
+
+    final PostView owner;
+    final d.c.b.j dialogHolder;
+    final JSONObject postJson;
+
+    GifShareTask(PostView owner, d.c.b.j dialogHolder, JSONObject postJson) {
+        this.owner = owner;
+        this.dialogHolder = dialogHolder;
+        this.postJson = postJson;
+    }
+
+    @Override
+    public final void run() {
+        // Same call as PostVideoShareTask, but with a .gif name and true as the last argument.
+        PostView.downloadAndShare(this.owner, (String) dialogHolder.a,"theme", UUID.randomUUID().toString()+"share.gif",postJson,true);
+    }
+}

@@ -1,0 +1,19 @@
+package com.wellafen.status.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.wellafen.status.ViewIds;
+
+final class HideTagsClickListener implements View.OnClickListener {
+    final PostGif gif;
+
+    HideTagsClickListener(PostGif gif) {
+        this.gif = gif;
+    }
+
+    @Override
+    public final void onClick(View clicked) {
+        ((LinearLayout) this.gif.findCachedView(ViewIds.tagsview)).setVisibility(8);
+    }
+}

@@ -1,0 +1,22 @@
+package com.wellafen.status.view;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.wellafen.status.ViewIds;
+
+final class HideTagsClickListener2 implements View.OnClickListener {
+    final PostImage owner;
+
+    HideTagsClickListener2(PostImage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LinearLayout linearLayout = (LinearLayout) owner.findCachedView(ViewIds.tagsview);
+        d.c.b.f_2.a(linearLayout, "tagsview");
+        // 8 is View.GONE, so the tags take no layout space. This listener never shows them again.
+        linearLayout.setVisibility(8);
+    }
+}

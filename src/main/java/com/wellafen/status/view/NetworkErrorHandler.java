@@ -1,0 +1,24 @@
+package com.wellafen.status.view;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+//Shows a notice when the request fails.
+final class NetworkErrorHandler implements Response.ErrorListener {
+
+    /**
+     * Error listener for a request made from PostFromTagScrollListener. The notice is shown on its
+     * tagActivity.
+     */
+    final PostFromTagScrollListener activity;
+
+    NetworkErrorHandler(PostFromTagScrollListener activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        // The error details are not used. Every failure shows the same text.
+        g.b.a.a_2.a(this.activity.tagActivity, "Exception check yout network");
+    }
+}

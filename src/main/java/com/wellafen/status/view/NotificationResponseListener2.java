@@ -1,0 +1,55 @@
+package com.wellafen.status.view;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.ViewIds;
+import com.wellafen.status.adapter.NotificationAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the first notification page: it replaces the list and resets the adapter.
+ */
+final class NotificationResponseListener2<T> implements c.b.a.s.b_2<JSONObject> {
+    final NotificationHistory history;
+
+    NotificationResponseListener2(NotificationHistory history) {
+        super();
+        this.history = history;
+    }
+
+    public final void a(JSONObject response) {
+        try {
+            Log.e("response", response.toString());
+            int st = response.getInt("success");
+            if (st == 1) {
+                JSONArray array = response.getJSONArray("data");
+                // Replaces any earlier rows instead of appending to them.
+                this.history.setUserJson(array);
+                RecyclerView postsRecyclerview = (RecyclerView) this.history.findCachedViewById(ViewIds.posts_recyclerview);
+
+                postsRecyclerview.setAdapter(new NotificationAdapter(this.history.getUserJson()));
+                // Only a full page of 10 or more rows advances the page and enables loading more.
+                // A shorter page leaves canLoadMore unchanged.
+                if(this.history.getUserJson().length()>=10){
+                    this.history.setPage(this.history.getPage()+1);
+                    this.history.setCanLoadMore(true);
+                }
+            }else{
+                g.b.a.a_2.a(this.history, "No Data Fount");
+            }
+
+            // The progress bar is hidden for both results, but not when a JSON error throws first.
+            ProgressBar progress = (ProgressBar)this.history.findCachedViewById(ViewIds.progress);
+            progress.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

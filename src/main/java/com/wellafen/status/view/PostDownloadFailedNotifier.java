@@ -1,0 +1,19 @@
+package com.wellafen.status.view;
+
+/**
+ * When run, it sends the fixed download-failure message to the post view. The text matches the
+ * other failure runnables.
+ */
+final class PostDownloadFailedNotifier implements Runnable {
+
+    final PostView postView;
+
+    PostDownloadFailedNotifier(PostView postView) {
+        this.postView = postView;
+    }
+
+    @Override
+    public final void run() {
+        g.b.a.a_2.a(this.postView, "Problem On download, Try Again After One Minute");
+    }
+}

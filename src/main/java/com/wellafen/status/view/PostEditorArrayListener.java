@@ -1,0 +1,24 @@
+package com.wellafen.status.view;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PostEditorArrayListener implements c.b.a.s.b_2<JSONObject> {
+    final TagSearch tagSearch;
+
+    PostEditorArrayListener(TagSearch tagSearch) {
+        this.tagSearch = tagSearch;
+    }
+
+    @Override
+    public void a(JSONObject obj) {
+        try {
+            // If "data" is missing, getJSONArray throws before the assignment, so the old
+            // categories stay and adapter.d() is not called.
+            this.tagSearch.categories = obj.getJSONArray("data");
+            this.tagSearch.adapter.d();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

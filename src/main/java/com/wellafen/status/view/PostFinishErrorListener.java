@@ -1,0 +1,22 @@
+package com.wellafen.status.view;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error listener for the delete request made from the post screen.
+ */
+final class PostFinishErrorListener implements Response.ErrorListener {
+
+    final PostViewDeleteConfirmListener owner;
+
+    PostFinishErrorListener(PostViewDeleteConfirmListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        // The screen stays open when the delete request fails.
+        g.b.a.a_2.a(this.owner.owner.postView, "Exception check yout network");
+    }
+}

@@ -1,0 +1,63 @@
+package com.wellafen.status.view;
+
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.ViewIds;
+import com.wellafen.status.adapter.PostListAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the first page of tagged posts. It sets the post array, attaches a new adapter and
+ * advances the page counter.
+ */
+final class PostFromTagListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final PostFromTag tag;
+
+    PostFromTagListener(PostFromTag tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            // Any "success" other than 1 passes the server's "message" on instead. The progress
+            // bar is hidden in both branches.
+            if (response.getInt("success") == 1) {
+                PostFromTag postFromTag = this.tag;
+                JSONArray data = response.getJSONArray("data");
+                postFromTag.setPostsJson(data);
+                RecyclerView recyclerView = (RecyclerView) this.tag.findCachedView(ViewIds.posts_recyclerview);
+                recyclerView.setAdapter(new PostListAdapter(this.tag.getPostsJson()));
+                PostFromTag current = this.tag;
+                current.setPage(current.getPage() + 1);
+                // Fewer than 10 posts is treated as the last page, so further loading is switched
+                // off.
+                if (this.tag.getPostsJson().length() < 10)
+                    this.tag.setLoadEnabled(false);
+
+                Log.e("json", response.toString());
+            } else {
+                PostFromTag postFromTag = this.tag;
+                String message = response.getString("message");
+                g.b.a.a_2.a(postFromTag, message);
+            }
+
+            ProgressBar progress = (ProgressBar) this.tag.findCachedView(ViewIds.progress);
+            // 8 is View.GONE.
+            progress.setVisibility(8);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

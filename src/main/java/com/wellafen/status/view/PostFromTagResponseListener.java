@@ -1,0 +1,56 @@
+package com.wellafen.status.view;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.ViewIds;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a later page of tag posts by appending it to the existing list.
+ */
+final class PostFromTagResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final PostFromTagScrollListener wrapper;
+
+    PostFromTagResponseListener(PostFromTagScrollListener wrapper) {
+        super();
+        this.wrapper = wrapper;
+    }
+
+    public final void a(JSONObject response) {
+        try {
+            int st = response.getInt("success");
+            if (st == 1) {
+                Log.e("arraylist new", response.toString());
+                // Rows are appended to the existing posts, not replacing them.
+                for (int i=0; i < response.getJSONArray("data").length(); i++)
+                {
+                    wrapper.activity.getPostsJson().put(response.getJSONArray("data").getJSONObject(i));
+                }
+                // Fewer than 10 rows means the last page, so loading stops. A full page advances
+                // the page instead.
+                if (response.getJSONArray("data").length()<10) {
+                    wrapper.activity.setLoadEnabled(false);
+                } else {
+                    wrapper.activity.setPage(wrapper.activity.getPage() + 1);
+                }
+
+                RecyclerView postsRecyclerview = (RecyclerView) wrapper.activity.findCachedViewById(ViewIds.posts_recyclerview);
+                RecyclerView.a_2 adapter = postsRecyclerview.getAdapter();
+
+                // Called after appending, so the adapter sees the new rows.
+                adapter.d();
+            } else {
+                PostFromTag activity = wrapper.activity;
+                // On failure the response must contain "message", or this throws.
+                String message = response.getString("message");
+                g.b.a.a_2.a(activity, message);
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,359 @@
+package com.wellafen.status.view
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.app.m
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.wellafen.status.ApiUrls
+import com.wellafen.status.R
+import com.wellafen.status.TagSearchView
+import com.wellafen.status.ViewIds
+import com.yalantis.ucrop.UCrop
+import java.io.File
+import org.json.JSONObject
+
+class PostGif : m() {
+
+
+    lateinit var imageUri: Uri
+
+
+
+    lateinit var mainJson : JSONObject
+    lateinit var langvageJson: JSONObject
+    lateinit var loginShared : SharedPreferences
+    lateinit var autocomplete: c.i.a.c_2<*>
+    private var draftText = ""
+    private var draftTag = ""
+    lateinit var tagArray: ArrayList<String>
+    lateinit var tagIdArray: ArrayList<String>
+    lateinit var dialog: Dialog
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_post_image)
+        a(findViewById<Toolbar>(ViewIds.toolbar))
+        m()!!.d(true)
+        loginShared = getSharedPreferences("Login",Context.MODE_PRIVATE)
+        langvageJson = JSONObject(loginShared.getString("arraylang","{}"))
+
+
+
+
+        // tagArray and tagIdArray are parallel: the name and id of a tag share one index.
+        tagArray = arrayListOf()
+        tagIdArray = arrayListOf()
+        findViewById<ImageView>(ViewIds.edit_crop).visibility = View.GONE
+        // Preselect the tag handed over by the caller, if any.
+        try {
+            if (getIntent().getBooleanExtra("uses",false)){
+
+                var tagid = getIntent().getStringExtra("tagid")
+
+                var tagname = getIntent().getStringExtra("name")
+                tagArray.add(tagname)
+                tagIdArray.add(tagid)
+
+            }
+        } catch (ex: Exception) {
+
+
+        }
+
+
+
+
+
+        dialog = Dialog(this, R.style.Theme_Dialog)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.setContentView(R.layout.posttagdsiplay)
+        // With no "login" entry this falls back to an empty object, and later getString calls for
+        // user_id or token will throw.
+        mainJson = JSONObject(loginShared.getString("login","{}"))
+
+        findViewById<Toolbar>(ViewIds.toolbar).setTitle(langvageJson.getString("post_image"))
+
+
+
+
+        val requestManager = c.c.a.c_2.a(this)
+        requestManager.a(c.c.a.f.f_2().a(R.drawable.placeholder2))
+        requestManager.a(Uri.parse(this.getIntent().getStringExtra("imaguri")))
+            .a(findViewById<ShareImageView>(ViewIds.image))
+
+        this.imageUri = Uri.parse(getIntent().getStringExtra("imaguri"))
+
+
+        findViewById<ImageView>(ViewIds.edit_crop).setOnClickListener(View.OnClickListener {
+
+            // The crop reads from and writes to the same file uri.
+            val resultUri: Uri = Uri.fromFile(File(this.imageUri.path))
+
+            var uCrop: UCrop = UCrop.of(resultUri, resultUri)
+
+            uCrop.start(this)
+
+
+        })
+
+        val separators = charArrayOf('_', '$')
+
+       // Must stay after mainJson is loaded, because the request fields read user_id and token
+       // from it.
+       initAutocomplete()
+
+        // Must stay after langvageJson is set; getString throws JSONException for any missing
+        // label key.
+        updateLabels()
+
+
+
+        findViewById<ImageView>(ViewIds.close).setOnClickListener(View.OnClickListener {
+            findViewById<ScrollView>(ViewIds.parent).visibility = View.VISIBLE
+            findViewById<ConstraintLayout>(ViewIds.subparent).visibility = View.GONE
+
+
+
+        })
+
+
+
+
+
+
+
+
+
+
+
+
+        findViewById<TextView>(ViewIds.postimage).setOnClickListener(View.OnClickListener {
+
+            dialog.show()
+            loadTags()
+
+        })
+
+
+
+
+
+
+    }
+
+
+    private fun initAutocomplete() {
+        val descriptionEditText = findViewById<EditText>(R.id.descriptiontext)
+        val titleEditTextBg = ColorDrawable(Color.WHITE)
+
+
+        val threshold = 6.0f
+        val tokenizer = c.i.a.i('#')
+        val mainval = JSONObject();
+        mainval.put("id", mainJson.getString("user_id"));
+        mainval.put("token", mainJson.getString("token"));
+        mainval.put("language_id", loginShared.getInt("langvage", 1))
+
+        val callback = TagSearchView(
+            this@PostGif,
+            mainval,
+            findViewById<EditText>(ViewIds.descriptiontext),
+            this@PostGif
+        )
+
+
+
+
+        val callback2 = PostGifCallback(this@PostGif)
+        autocomplete = c.i.a.c_2.a(descriptionEditText)
+            .a(threshold)
+            .a(titleEditTextBg)
+            .a(tokenizer)
+            .a(callback)
+            .a(callback2)
+            .a()
+
+
+    }
+
+
+
+
+
+
+
+
+
+
+    fun loadTags() {
+
+
+
+        var mainjson = JSONObject()
+
+
+
+        mainjson.put("id",mainJson.getString("user_id"))
+        mainjson.put("token",mainJson.getString("token"))
+        mainjson.put("language_id",loginShared.getInt("langvage",1))
+
+        val sr = c.b.a.a.l(1,ApiUrls.GET_ALL_SEARCHED_TAGS_URL, mainjson, { response ->
+
+            dialog.dismiss()
+
+            // Any non-zero has_error only dismisses the dialog and keeps the current view.
+            if (response.getInt("has_error") == 0) {
+
+                // Reuses the close handler to show parent again and hide subparent.
+                findViewById<ImageView>(ViewIds.close).callOnClick()
+
+            }
+        }, { error ->
+
+
+
+
+            dialog.dismiss()
+
+        })
+
+
+
+
+
+
+
+
+
+
+
+
+        c.b.a.a.o.a(this).a(sr)
+
+
+
+
+    }
+
+
+    fun addTag (stringtag:String,tagid:String){
+
+        // A duplicate name is skipped along with its id, which keeps the two lists aligned.
+        if (!tagArray.contains(stringtag) ){
+
+            tagArray.add(stringtag)
+            tagIdArray.add(tagid)
+
+
+
+
+        }
+
+        // Dismissing and clicking postimage again reopens the dialog and reloads the tags.
+        if (dialog.isShowing){
+
+            dialog.dismiss()
+            findViewById<TextView>(ViewIds.postimage).callOnClick()
+
+        }
+
+
+
+
+    }
+
+
+
+
+
+
+    /**
+     * Both fields are built the same way from the parallel lists, so the positions of names and
+     * ids match.
+     */
+    val tagJson: JSONObject
+        get() {
+            val DataJson = JSONObject()
+            DataJson.put("tagstring", g.a.a.a.a_2.a(tagArray, ","))
+            DataJson.put("tagid", g.a.a.a.a_2.a(tagIdArray, ","))
+            return DataJson
+        }
+
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+
+        // Only a successful crop is handled; a cancelled or failed crop leaves imageUri and the
+        // shown image unchanged.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
+
+
+            // This runs before imageUri is reassigned, so it deletes the file the previous uri
+            // pointed to.
+            if (File(imageUri.path).exists()) {
+
+                File(imageUri.path).delete()
+
+
+            }
+
+
+            // Both non-null assertions throw if the result intent or its output uri is missing.
+            val resultUri: Uri? = UCrop.getOutput(data!!)
+            imageUri = resultUri!!
+
+
+            findViewById<ShareImageView>(ViewIds.image).setImageURI(imageUri)
+
+
+            val requestManager = c.c.a.c_2.a(this)
+            requestManager.a(c.c.a.f.f_2().a(R.drawable.placeholder2))
+            requestManager.a(imageUri)
+                .a(findViewById<ShareImageView>(ViewIds.image))
+
+        }
+
+
+    }
+
+    fun updateLabels() {
+        findViewById<EditText>(ViewIds.descriptiontext).hint = langvageJson.getString("your_text_hear")
+
+     findViewById<TextView>(ViewIds.postimage).text = langvageJson.getString("post_image")
+    }
+
+
+}

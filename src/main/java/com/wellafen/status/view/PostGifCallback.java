@@ -1,0 +1,16 @@
+package com.wellafen.status.view;
+
+public final class PostGifCallback implements c.i.a.d_2<Object> {
+    final PostGif owner;
+
+    PostGifCallback(PostGif owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The result is ignored, so neither true nor false has any effect.
+     */
+    @Override
+    public void a(boolean result) {
+    }
+}

@@ -1,0 +1,56 @@
+package com.wellafen.status.view;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.R;
+import com.wellafen.status.adapter.TagSearchImageAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the dialog's post list. Unlike the other listeners here, it does not check a success
+ * field.
+ */
+final class PostImageListListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final PostImage owner;
+
+    PostImageListListener(PostImage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            // Both lookups return the same recycler view. The first sets the layout manager and
+            // the second sets the adapter.
+            View view = this.owner.getDialog().findViewById(R.id.posts_recyclerview);
+            d.c.b.f_2.a(view, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
+            ((RecyclerView) view).setLayoutManager(new LinearLayoutManager(this.owner));
+            View view2 = this.owner.getDialog().findViewById(R.id.posts_recyclerview);
+            d.c.b.f_2.a(view2, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
+            // A missing or non-array "data" throws here. In that case the progress bar stays
+            // visible.
+            JSONArray jSONArray = response.getJSONArray("data");
+            d.c.b.f_2.a(jSONArray, "response.getJSONArray(\"data\")");
+            ((RecyclerView) view2).setAdapter(new TagSearchImageAdapter(jSONArray, this.owner));
+            View view3 = this.owner.getDialog().findViewById(R.id.progress);
+            d.c.b.f_2.a(view3, "dilog.findViewById<ProgressBar>(R.id.progress)");
+            ((ProgressBar) view3).setVisibility(8);
+            Log.e("listing", response.toString());
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,44 @@
+package com.wellafen.status.view;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the server's message either way. Only success 1 closes the posting screen.
+ */
+final class PostResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final PostClickListener postHolder;
+
+    PostResponseListener(PostClickListener postHolder) {
+        this.postHolder = postHolder;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            // A missing "success" or "message" throws unchecked.
+            if (response.getInt("success") == 1) {
+                PostText screen = this.postHolder.postText;
+                String message = response.getString("message");
+                d.c.b.f_2.a(message, "response.getString(\"message\")");
+                g.b.a.a_2.a(screen, message);
+                // Closing only on success keeps the typed post on screen when the server rejects
+                // it.
+                this.postHolder.postText.finish();
+            } else {
+                PostText screen = this.postHolder.postText;
+                String message = response.getString("message");
+                d.c.b.f_2.a(message, "response.getString(\"message\")");
+                g.b.a.a_2.a(screen, message);
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,26 @@
+package com.wellafen.status.view
+
+import android.content.Intent
+import me.gujun.android.taggroup.TagGroup
+
+internal class PostTagClickListener(private val postView: PostView) :
+    TagGroup.d_2 {
+    /**
+     * Underscores become spaces before matching; the tag's position picks its id, so tag_string
+     * and tag_id must list tags in the same order.
+     */
+    override fun a(tag: String) {
+        val tagString = postView.jsonObject.getString("tag_string")
+        val tags = tagString.replace("_", " ").split(",".toRegex()).dropLastWhile { it.isEmpty() }
+            .toTypedArray()
+        val indexOf = tags.indexOf(tag)
+        val tagIds = postView.jsonObject.getString("tag_id")
+            .split(",".toRegex()).dropLastWhile { it.isEmpty() }
+            .toTypedArray()
+        val tagActivity = Intent(postView, PostFromTag::class.java)
+        tagActivity.putExtra("tagid", tagIds[indexOf])
+        tagActivity.putExtra("name", tag)
+        postView.startActivity(tagActivity)
+    }
+
+}

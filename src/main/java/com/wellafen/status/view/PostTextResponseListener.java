@@ -1,0 +1,50 @@
+package com.wellafen.status.view;
+
+import android.util.Log;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Response;
+import com.wellafen.status.R;
+import com.wellafen.status.adapter.TagSearchTextAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows tag search results in the dialog's list; views are looked up in the dialog, not the
+ * activity.
+ */
+final class PostTextResponseListener<T> implements Response.Listener<JSONObject> {
+    final PostText text;
+
+    PostTextResponseListener(PostText text) {
+        this.text = text;
+    }
+
+    @Override
+    public final void onResponse(JSONObject response) {
+        try {
+            RecyclerView recyclerView = (RecyclerView) this.text.getDialog().findViewById(R.id.posts_recyclerview);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.text));
+            recyclerView = (RecyclerView) this.text.getDialog().findViewById(R.id.posts_recyclerview);
+            // No success check: a response without "data" throws JSONException, rethrown
+            // unchanged, and the progress bar stays visible.
+            JSONArray data = response.getJSONArray("data");
+            recyclerView.setAdapter(new TagSearchTextAdapter(data, this.text));
+            ProgressBar progressBar = (ProgressBar) this.text.getDialog().findViewById(R.id.progress);
+            progressBar.setVisibility(8);
+            Log.e("listing", response.toString());
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Lets checked exceptions such as JSONException pass through unchanged.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws E {
+        throw (E) throwable;
+    }
+}

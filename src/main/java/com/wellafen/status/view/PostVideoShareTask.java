@@ -1,0 +1,24 @@
+package com.wellafen.status.view;
+
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+final class PostVideoShareTask implements Runnable {
+    final PostView owner;
+    final d.c.b.j dialogHolder;
+    final JSONObject postJson;
+
+    PostVideoShareTask(PostView owner, d.c.b.j dialogHolder, JSONObject postJson) {
+        this.owner = owner;
+        this.dialogHolder = dialogHolder;
+        this.postJson = postJson;
+    }
+
+    @Override
+    public final void run() {
+        // Same call as GifShareTask, but with an .mp4 name and false as the last argument. The
+        // UUID prefix keeps file names unique.
+        PostView.downloadAndShare(this.owner, (String) dialogHolder.a,"theme", UUID.randomUUID().toString()+"share.mp4",postJson,false);
+    }
+}

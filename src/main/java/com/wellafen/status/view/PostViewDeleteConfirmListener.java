@@ -1,0 +1,38 @@
+package com.wellafen.status.view;
+
+import org.json.JSONObject;
+
+import com.wellafen.status.ApiUrls;
+
+/**
+ * Runs when the delete confirmation is accepted and sends a delete for the post being viewed.
+ */
+final class PostViewDeleteConfirmListener implements c.a.a.l.j {
+    final PostViewDeleteClickListener owner;
+
+    PostViewDeleteConfirmListener(PostViewDeleteClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
+        try {
+            JSONObject body = new JSONObject();
+            // getString throws if "user_id", "token" or "post_id" is missing. That exception is
+            // rethrown unchanged below.
+            body.put("id", this.owner.view.getMainJson().getString("user_id"));
+            body.put("token", this.owner.view.getMainJson().getString("token"));
+            body.put("post_id", this.owner.view.getJsonObject().getString("post_id"));
+            c.b.a.a.l request = new c.b.a.a.l(1, ApiUrls.DELETE_POST_URL, body, new FinishOnResponseListener<>(this), new PostFinishErrorListener(this));
+            c.b.a.a.o.a(this.owner.view).a(request);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellafen.status.view;
+
+/**
+ * Passes the fixed "Fail" text to the PostView it holds.
+ */
+final class PostViewFailMessage implements Runnable {
+    final PostView view;
+
+    PostViewFailMessage(PostView view) {
+        super();
+        this.view = view;
+    }
+
+    public final void run() {
+        g.b.a.a_2.a(this.view, "Fail");
+    }
+}

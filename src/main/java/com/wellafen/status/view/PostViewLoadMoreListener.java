@@ -1,0 +1,63 @@
+package com.wellafen.status.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+
+/**
+ * Appends one page of comments to the shared comment array and then refreshes the existing
+ * adapter.
+ */
+final class PostViewLoadMoreListener<T> implements c.b.a.s.b_2<JSONObject> {
+    final PostViewScrollListener owner;
+    final RecyclerView recyclerView;
+
+    PostViewLoadMoreListener(PostViewScrollListener owner, RecyclerView recyclerView) {
+        this.owner = owner;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void a(JSONObject response) {
+        try {
+            if (response.getInt("success") == 1) {
+                int count = response.getJSONArray("data").length();
+
+                JSONObject item;
+                PostView postView;
+                // Items are appended in response order. The array is extended, never replaced.
+                for (int comment = 0; comment < count; ++comment) {
+                    item = response.getJSONArray("data").getJSONObject(comment);
+                    postView = this.owner.view;
+                    postView.getCommentArray().put(item);
+                }
+
+                RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
+                adapter.d();
+                count = response.getJSONArray("data").length();
+                // A page shorter than 20 is taken as the last one. Only a full page advances the
+                // counter; for example, 20 items on page 2 makes the next request ask for page 3.
+                if (count < 20) {
+                    this.owner.view.setCanPaginate(false);
+                } else {
+                    postView = this.owner.view;
+                    postView.setPage(postView.getPage() + 1);
+                }
+
+                PostView current = this.owner.view;
+                String responseText = response.toString();
+                // The full response text is passed on after every successful page.
+                g.b.a.a_2.a(current, responseText);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

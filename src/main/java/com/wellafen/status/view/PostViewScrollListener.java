@@ -1,0 +1,46 @@
+package com.wellafen.status.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellafen.status.ApiUrls;
+
+import org.json.JSONObject;
+
+/**
+ * Requests the next page of comments from the scroll callback while isCanPaginate() holds.
+ */
+public final class PostViewScrollListener extends RecyclerView.OnScrollListener {
+    final PostView view;
+
+    PostViewScrollListener(PostView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        try {
+            super.onScrolled(recyclerView, dx, dy);
+            // Every scroll callback sends a request with the current page while paging is enabled.
+            // The page only advances when a full response comes back.
+            if (this.view.isCanPaginate()) {
+                JSONObject body = new JSONObject();
+                body.put("id", this.view.getMainJson().getString("user_id"));
+                body.put("token", this.view.getMainJson().getString("token"));
+                body.put("post_id", this.view.getJsonObject().getString("post_id"));
+                body.put("page", this.view.getPage());
+                c.b.a.a.l request = new c.b.a.a.l(1, ApiUrls.ALL_COMMENTS_URL, body,
+                        new PostViewLoadMoreListener<>(this, recyclerView), new PostViewLoadMoreErrorListener(this));
+                c.b.a.a.o.a(this.view).a(request);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,43 @@
+package com.wellafen.status.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.wellafen.status.ViewIds;
+
+import me.grantland.widget.AutofitTextView;
+
+/**
+ * Mirrors the description field into the autofit preview as the user types.
+ */
+public final class PreviewTextWatcher implements TextWatcher {
+    final PostText postText;
+
+    PreviewTextWatcher(PostText postText) {
+        this.postText = postText;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        d.c.b.f_2.b(editable, "editable");
+        TextView preview = (AutofitTextView) this.postText.getCachedView(ViewIds.text_preview);
+        EditText description = (EditText) this.postText.getCachedView(ViewIds.descriptiontext);
+        d.c.b.f_2.a(description, "descriptiontext");
+        // Copies the whole current text on every edit rather than the changed range, so the
+        // preview matches the field.
+        preview.setText(description.getText());
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // Neither of the other callbacks acts on the text.
+        d.c.b.f_2.b(charSequence, "charSequence");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        d.c.b.f_2.b(charSequence, "charSequence");
+    }
+}

@@ -1,0 +1,20 @@
+package com.wellafen.status.view;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class ProfileErrorListener implements Response.ErrorListener {
+    final ProfileScrollListener profile;
+
+    ProfileErrorListener(ProfileScrollListener profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        ProfileView profileView = profile.profileView;
+        // Steps page back by one, as PostsLoadListener does when success is not 1.
+        profileView.setPage(profileView.getPage() - 1);
+        g.b.a.a_2.a(profile.profileView, "Exception check yout network");
+    }
+}

@@ -1,0 +1,24 @@
+package com.wellafen.status.view;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.wellafen.status.ViewIds;
+
+/**
+ * On a failed refresh this hides the progress bar and logs the error; the list is left unchanged.
+ */
+final class RefreshErrorListener implements c.b.a.s.a_2 {
+    final NotificationRefreshListener owner;
+
+    RefreshErrorListener(NotificationRefreshListener owner) {
+        this.owner = owner;
+    }
+
+    public final void a(c.b.a.x error) {
+        ProgressBar progress = (ProgressBar)this.owner.history.findCachedViewById(ViewIds.progress);
+        progress.setVisibility(View.GONE);
+        Log.e("response", error.toString());
+    }
+}

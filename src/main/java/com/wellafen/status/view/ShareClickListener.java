@@ -1,0 +1,48 @@
+package com.wellafen.status.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.R;
+
+import org.json.JSONException;
+
+/**
+ * Opens a progress dialog, then starts the share download on a new thread.
+ */
+final class ShareClickListener implements View.OnClickListener {
+    final PostView view;
+
+    ShareClickListener(PostView view) {
+        super();
+        this.view = view;
+    }
+
+    public final void onClick(View it) {
+        try {
+            PostView postView = this.view;
+            Dialog dialog = new Dialog(postView);
+            // The dialog and percent view are stored on the view before the thread starts, so the
+            // background work can update them.
+            postView.setDialog(dialog);
+            // The window feature must be requested before setContentView; Android rejects it
+            // afterwards.
+            this.view.getDialog().requestWindowFeature(1);
+            this.view.getDialog().setCancelable(false);
+            this.view.getDialog().setContentView(R.layout.dialog);
+            PostView target = this.view;
+            View percentView = target.getDialog().findViewById(R.id.percent);
+            target.setPercentView((TextView)percentView);
+            this.view.getDialog().show();
+            d.c.b.j url = new d.c.b.j();
+            // Share URL is secondValue + share_url.
+            url.a = new StringBuilder().append(AppConstants.secondValue).append(view.getJsonObject().getString("share_url")).toString();
+            view.isPackageInstalled(view, "com.whatsapp");
+            (new Thread((Runnable)(new ShareRunnable(this, url)))).start();
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

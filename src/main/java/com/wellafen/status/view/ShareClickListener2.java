@@ -1,0 +1,31 @@
+package com.wellafen.status.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.wellafen.status.R;
+
+final class ShareClickListener2 implements View.OnClickListener {
+    final PostView owner;
+
+    ShareClickListener2(PostView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The holder carries the dialog into ShareImageTask, which dismisses it once the chooser
+        // has been started.
+        final  d.c.b.j<Dialog> dialogHolder = new d.c.b.j<>();
+        // 1 is Window.FEATURE_NO_TITLE. The dialog cannot be cancelled, so it stays up until the
+        // task dismisses it.
+        Dialog dialog = dialogHolder.a = new Dialog(this.owner);
+        ((Dialog) dialog).requestWindowFeature(1);
+        ((Dialog) dialogHolder.a).setCancelable(false);
+        ((Dialog) dialogHolder.a).setContentView(R.layout.dialog);
+        ((Dialog) dialogHolder.a).show();
+
+        Thread thread = new Thread(new ShareImageTask(this,dialogHolder));
+        thread.start();
+    }
+}

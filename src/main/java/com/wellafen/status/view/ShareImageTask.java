@@ -1,0 +1,67 @@
+package com.wellafen.status.view;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.wellafen.status.AppConstants;
+
+import java.net.URL;
+
+/**
+ * Runs on the background thread started by ShareClickListener2, so the image download below stays
+ * off the main thread. Android rejects network calls made on the main thread.
+ */
+final class ShareImageTask implements Runnable {
+    final ShareClickListener2 owner;
+    final d.c.b.j dialogHolder;
+
+    ShareImageTask(ShareClickListener2 owner, d.c.b.j dialogHolder) {
+        this.owner = owner;
+        this.dialogHolder = dialogHolder;
+    }
+
+    @Override
+    public final void run() {
+        try {
+                Intent txtIntent = new Intent(android.content.Intent.ACTION_SEND);
+                txtIntent.setType("image/*");
+                Bitmap bmpsp = null;
+                try {
+                    // The image URL is AppConstants.secondValue followed by the post's share_url.
+                    // Any download failure is only printed, bmpsp stays null, and the share still
+                    // goes ahead.
+                    URL url = new URL(AppConstants.secondValue+owner.owner.getJsonObject().getString("share_url"));
+                    bmpsp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                }catch (Exception e){
+                    System.out.println(e);
+                }
+                // The returned string is parsed into the URI that is attached as EXTRA_STREAM.
+                String s = MediaStore.Images.Media.insertImage(owner.owner.getContentResolver(), bmpsp, "Title",null);
+                Uri uri = Uri.parse(s);
+                String Id_key=owner.owner.getJsonObject().getString("post_id");
+
+                String body=owner.owner.getJsonObject().getString("description");
+                String username=owner.owner.getJsonObject().getString("fullname")+" ("+owner.owner.getJsonObject().getString("username")+")";
+                String link="https://www.share.example?id=sharechat"+Id_key;
+                txtIntent .putExtra(android.content.Intent.EXTRA_STREAM, uri);
+                // The shared text is "fullname (username)", a blank line, the link, a blank line,
+                // then the description.
+                txtIntent .putExtra(android.content.Intent.EXTRA_TEXT, username+"\n\n"+link+"\n\n"+body);
+                owner.owner.startActivity(Intent.createChooser(txtIntent,"share:"));
+                ((Dialog) dialogHolder.a).dismiss();
+        } catch (Throwable thrown) {
+            // Checked JSON exceptions are rethrown unchecked, because run() cannot declare them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

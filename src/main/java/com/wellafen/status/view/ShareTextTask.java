@@ -1,0 +1,66 @@
+package com.wellafen.status.view;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.wellafen.status.AppConstants;
+
+import java.net.URL;
+
+import org.json.JSONObject;
+
+/**
+ * Does the same work as ShareImageTask, but it reads the post from the given JSON and dismisses
+ * the owner's dialog.
+ */
+final class ShareTextTask implements Runnable {
+    final PostView owner;
+    final JSONObject postJson;
+
+    ShareTextTask(PostView view, JSONObject postJson) {
+        this.owner = view;
+        this.postJson = postJson;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            Intent txtIntent = new Intent(android.content.Intent.ACTION_SEND);
+            txtIntent.setType("image/*");
+            Bitmap bmpsp = null;
+            try {
+                // The URL is AppConstants.secondValue plus share_url. A failed download is only
+                // printed and leaves bmpsp null, and the share continues.
+                URL url = new URL(AppConstants.secondValue + postJson.getString("share_url"));
+                bmpsp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            } catch (Exception e) {
+                System.out.println(e);
+            }
+            // The returned string becomes the EXTRA_STREAM URI.
+            String s = MediaStore.Images.Media.insertImage(owner.getContentResolver(), bmpsp, "Title", null);
+            Uri uri = Uri.parse(s);
+            String Id_key = postJson.getString("post_id");
+
+            String body = postJson.getString("description");
+            String username = postJson.getString("fullname") + " (" + postJson.getString("username") + ")";
+            // The link is built from the post_id.
+            String link = "https://www.share.example?id=sharechat" + Id_key;
+            txtIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+            txtIntent.putExtra(android.content.Intent.EXTRA_TEXT, username + "\n\n" + link + "\n\n" + body);
+            owner.startActivity(Intent.createChooser(txtIntent, "share:"));
+            owner.getDialog().dismiss();
+        } catch (Throwable thrown) {
+            // Checked exceptions pass through unchecked, because run() cannot declare them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,47 @@
+package com.wellafen.status.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellafen.status.AppConstants;
+import com.wellafen.status.R;
+
+final class VideoDownloadClickListener implements View.OnClickListener {
+    final VideoViewPost owner;
+
+    VideoDownloadClickListener(VideoViewPost post) {
+        this.owner = post;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // Each click creates a new dialog that replaces the previous one stored on the owner.
+            // 1 is FEATURE_NO_TITLE.
+            this.owner.setDialog(new Dialog(this.owner));
+            this.owner.getDialog().requestWindowFeature(1);
+            this.owner.getDialog().setCancelable(false);
+            this.owner.getDialog().setContentView(R.layout.dialog);
+            VideoViewPost post = this.owner;
+            // The percent TextView is stored on the owner through setDialogText.
+            View view2 = this.owner.getDialog().findViewById(R.id.percent);
+            d.c.b.f_2.a(view2, "dilog.findViewById<TextView>(R.id.percent)");
+            post.setDialogText((TextView) view2);
+            this.owner.getDialog().show();
+            final d.c.b.j dialogHolder = new d.c.b.j<>();
+            // The full URL is AppConstants.secondValue followed by post_content.
+            dialogHolder.a = AppConstants.secondValue+ this.owner.getPostJson().getString("post_content");
+            // The download runs off the main thread. The dialog cannot be cancelled.
+            new Thread(new VideoDownloadTask(this,dialogHolder)).start();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

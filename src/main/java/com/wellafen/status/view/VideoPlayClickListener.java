@@ -1,0 +1,32 @@
+package com.wellafen.status.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import com.wellafen.status.ViewIds;
+
+final class VideoPlayClickListener implements View.OnClickListener {
+    final PostVideo postVideo;
+
+    VideoPlayClickListener(PostVideo postVideo) {
+        this.postVideo = postVideo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoView videoView = (VideoView) this.postVideo.findCachedView(ViewIds.player);
+        d.c.b.f_2.a((Object) videoView, "player");
+        if (videoView.isPlaying()) {
+            ImageView imageView = (ImageView) this.postVideo.findCachedView(ViewIds.playpouse);
+            d.c.b.f_2.a((Object) imageView, "playpouse");
+            imageView.setVisibility(0);
+            ((VideoView) this.postVideo.findCachedView(ViewIds.player)).pause();
+            return;
+        }
+        ImageView imageView = (ImageView) this.postVideo.findCachedView(ViewIds.playpouse);
+        d.c.b.f_2.a((Object) imageView, "playpouse");
+        imageView.setVisibility(8);
+        ((VideoView) this.postVideo.findCachedView(ViewIds.player)).start();
+    }
+}

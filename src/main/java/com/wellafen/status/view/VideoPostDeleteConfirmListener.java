@@ -1,0 +1,38 @@
+package com.wellafen.status.view;
+
+import org.json.JSONObject;
+
+import com.wellafen.status.ApiUrls;
+
+/**
+ * Runs when the video post's delete confirmation is accepted and sends a delete for that post.
+ */
+final class VideoPostDeleteConfirmListener implements c.a.a.l.j {
+    final VideoPostDeleteClickListener owner;
+
+    VideoPostDeleteConfirmListener(VideoPostDeleteClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
+        try {
+            JSONObject body = new JSONObject();
+            // getString throws if "user_id", "token" or "post_id" is missing. That exception is
+            // rethrown unchanged below.
+            body.put("id", this.owner.post.getLoginJson().getString("user_id"));
+            body.put("token", this.owner.post.getLoginJson().getString("token"));
+            body.put("post_id", this.owner.post.getPostJson().getString("post_id"));
+            c.b.a.a.l request = new c.b.a.a.l(1, ApiUrls.DELETE_POST_URL, body, new FinishOnResponseListenerTwo<>(this), new PostFinishErrorListenerTwo(this));
+            c.b.a.a.o.a(this.owner.post).a(request);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

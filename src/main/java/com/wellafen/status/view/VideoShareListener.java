@@ -1,0 +1,53 @@
+package com.wellafen.status.view;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellafen.status.MediaUrls;
+import com.wellafen.status.R;
+
+import org.json.JSONException;
+
+/**
+ * Opens a progress dialog that cannot be cancelled, then starts sharing the post's content on a
+ * separate thread.
+ */
+final class VideoShareListener implements View.OnClickListener {
+    final VideoViewPost videoPost;
+    
+    VideoShareListener(VideoViewPost videoPost) {
+        this.videoPost = videoPost;
+    }
+    
+    @Override
+    public final void onClick(View it) {
+        try {
+            videoPost.setDialog(new Dialog(videoPost));
+            // Window features must be requested before setContentView, or Android throws.
+            videoPost.getDialog().requestWindowFeature(1);
+            videoPost.getDialog().setCancelable(false);
+
+            videoPost.getDialog().setContentView(R.layout.dialog);
+            View percentView = videoPost.getDialog().findViewById(R.id.percent);
+            d.c.b.f_2.a(percentView, "dilog.findViewById<TextView>(R.id.percent)");
+            videoPost.setDialogText((TextView) percentView);
+            videoPost.getDialog().show();
+            d.c.b.j contentUrl = new d.c.b.j();
+            // The URL is MediaUrls.BASE followed directly by "post_content", with no separator
+            // added.
+            contentUrl.a = MediaUrls.BASE + this.videoPost.getPostJson().getString("post_content");
+            videoPost.shareWithPackage(videoPost, "com.whatsapp");
+            (new Thread(new VideoPostThemeTask(this, contentUrl))).start();
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast is erased, so the original checked exception propagates unchanged.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,17 @@
+package com.wellafen.status.view;
+
+/**
+ * Passes the fixed download-problem text to the VideoViewPost it holds.
+ */
+final class VideoViewTimeoutMessage implements Runnable {
+    final VideoViewPost videoView;
+
+    VideoViewTimeoutMessage(VideoViewPost videoView) {
+        super();
+        this.videoView = videoView;
+    }
+
+    public final void run() {
+        g.b.a.a_2.a(this.videoView, "Problem On download, Try Again After One Minute");
+    }
+}
