@@ -2,7 +2,7 @@ package com.wellafen.status;
 
 import android.util.Log;
 
-final class ErrorContextLogListener implements c.b.a.s.a_2 {
+final class ErrorContextLogListener implements com.android.volley.Response.ErrorListener {
     final SendLanguageTask sendLanguageTask;
 
     ErrorContextLogListener(SendLanguageTask sendLanguageTask) {
@@ -10,9 +10,9 @@ final class ErrorContextLogListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Logs the error first, then reports a fixed message to the task's activity.
         Log.e("error", error.toString());
-        g.b.a.a_2.a(this.sendLanguageTask.activity, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.sendLanguageTask.activity, "Exception check yout network");
     }
 }

@@ -2,7 +2,7 @@ package com.wellafen.status;
 
 import android.util.Log;
 
-final class ErrorLogListener implements c.b.a.s.a_2 {
+final class ErrorLogListener implements com.android.volley.Response.ErrorListener {
     /**
      * This class has no state, so the single INSTANCE can be shared.
      */
@@ -12,7 +12,7 @@ final class ErrorLogListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x it) {
+    public final void onErrorResponse(com.android.volley.VolleyError it) {
         Log.e("response", it.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.wellafen.status;
 
-final class LanguageErrorListener implements c.b.a.s.a_2 {
+final class LanguageErrorListener implements com.android.volley.Response.ErrorListener {
     final LanguageSelectListener listener;
 
     LanguageErrorListener(LanguageSelectListener listener) {
@@ -11,7 +11,7 @@ final class LanguageErrorListener implements c.b.a.s.a_2 {
      * Every error gets the same text, and e is ignored.
      */
     @Override
-    public final void a(c.b.a.x e) {
-        g.b.a.a_2.a(this.listener.setting, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError e) {
+        org.jetbrains.anko.ToastsKt.toast(this.listener.setting, "Exception check yout network");
     }
 }

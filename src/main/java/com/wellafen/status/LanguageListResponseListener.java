@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Fills the language dropdown from the "data" array, keeping the same order.
  */
-final class LanguageListResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class LanguageListResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final Setting setting;
 
     LanguageListResponseListener(Setting setting) {
@@ -18,7 +18,7 @@ final class LanguageListResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Setting setting = this.setting;
             JSONArray jSONArray2 = response.getJSONArray("data");

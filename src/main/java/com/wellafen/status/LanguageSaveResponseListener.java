@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Holds the dropdown position so the chosen language id can be read again once the reply arrives.
  */
-final class LanguageSaveResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class LanguageSaveResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final LanguageSelectListener listener;
     final int position;
 
@@ -18,7 +18,7 @@ final class LanguageSaveResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // On failure only the message is reported and the stored preferences stay unchanged.
             if (response.getInt("success") == 1) {
@@ -45,7 +45,7 @@ final class LanguageSaveResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
             }
             Setting setting3 = this.listener.setting;
             String string2 = response.getString("message");
-            g.b.a.a_2.a(setting3, string2);
+            org.jetbrains.anko.ToastsKt.toast(setting3, string2);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -21,7 +21,7 @@ final class LanguageSelectListener implements com.asksira.dropdownview.f_2 {
             jSONObject.put("language_id", this.setting.getLanguagesArray().getJSONObject(position).getString("id"));
             // The same position goes to the save listener, which looks up the id again when the
             // reply arrives.
-            c.b.a.a.o.a(this.setting).a(new c.b.a.a.l(1, ApiUrls.GET_LANGUAGE_JSON_URL, jSONObject, new LanguageSaveResponseListener<>(this, position), new LanguageErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.setting).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, jSONObject, new LanguageSaveResponseListener<>(this, position), new LanguageErrorListener(this)));
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-final class LogResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class LogResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     /**
      * This class has no state, so the single INSTANCE can be shared.
      */
@@ -14,7 +14,7 @@ final class LogResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         Log.e("response", response.toString());
     }
 }

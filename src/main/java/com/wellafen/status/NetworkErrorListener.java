@@ -12,6 +12,6 @@ final class NetworkErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError it) {
-        g.b.a.a_2.a(this.holder.register, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.holder.register, "Exception check yout network");
     }
 }

@@ -28,7 +28,7 @@ public final class OtpPinListener implements Pinview.PinViewEventListener {
                 this.holder.register.hideKeyboard(this.holder.register);
                 this.holder.register.submitRegistration();
             } else {
-                g.b.a.a_2.a(this.holder.register, "Enter OTP wrong");
+                org.jetbrains.anko.ToastsKt.toast(this.holder.register, "Enter OTP wrong");
                 AnimationHelper.shakeView(this.holder.register.getDialog().findViewById(R.id.pinview), this.holder.register);
             }
 

@@ -26,7 +26,7 @@ final class OtpResponseListener<T> implements Response.Listener<JSONObject> {
                 String str = "response.getString(\"message\")";
                 String string = response.getString("message");
                 Intrinsics.checkExpressionValueIsNotNull(string, str);
-                g.b.a.a_2.a(register, string);
+                org.jetbrains.anko.ToastsKt.toast(register, string);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -4,19 +4,19 @@ import android.app.Dialog
 import android.net.Uri
 import android.util.Log
 import android.view.Window
-import c.b.a.a.l
-import c.b.a.a.o
-import c.b.a.s.b_2
-import g.b.a.a_2
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.android.volley.Response
+import org.jetbrains.anko.toast
 import org.json.JSONObject
 
 /**
  * Handles the JSON reply for SendLanguageTask. On success it caches the settings in loginPrefs,
  * then either opens the post named in the launch link or starts the interstitial load.
  */
-internal class PostOpenHolder<T>(val owner: SendLanguageTask) : b_2<JSONObject> {
+internal class PostOpenHolder<T>(val owner: SendLanguageTask) : Response.Listener<JSONObject> {
 
-    override fun a(response: JSONObject?) {
+    override fun onResponse(response: JSONObject?) {
         Log.e("response", response.toString())
         // The reply is asserted non-null. A missing "success" key or any key read below throws
         // JSONException.
@@ -65,7 +65,7 @@ internal class PostOpenHolder<T>(val owner: SendLanguageTask) : b_2<JSONObject> 
                         res_params.put("post_id", id!!.replace("sharechat",""))
 
                         // request method 1 is POST
-                        o.a(owner.activity).a(l(1,ApiUrls.GET_SINGLE_POST_URL,res_params, PostOpenResponseListener<Any?>(this,dialog), PostOpenErrorListener(this,dialog) ))
+                        Volley.newRequestQueue(owner.activity).add(JsonObjectRequest(1,ApiUrls.GET_SINGLE_POST_URL,res_params, PostOpenResponseListener<Any?>(this,dialog), PostOpenErrorListener(this,dialog) ))
                         Log.e("params",id.toString())
                     }else{
                         throw NullPointerException()
@@ -89,7 +89,7 @@ internal class PostOpenHolder<T>(val owner: SendLanguageTask) : b_2<JSONObject> 
             // A failed reply turns adEnabled off and shows the server's "message".
             val application=owner.activity.application as AppApplication
             application.adEnabled=false
-            a_2.a(owner.activity, response!!.getString("message"))
+            owner.activity.toast(response!!.getString("message"))
         }
     }
 }

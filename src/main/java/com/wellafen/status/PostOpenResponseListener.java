@@ -10,24 +10,24 @@ import com.wellafen.status.view.VideoViewPost;
 import org.json.JSONObject;
 
 /**
- * Opens the first post in the reply and closes the dialog that dialogRef.a holds.
+ * Opens the first post in the reply and closes the dialog that dialogRef.element holds.
  */
-final class PostOpenResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
-    final d.c.b.j dialogRef;
+final class PostOpenResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
+    final kotlin.jvm.internal.Ref.ObjectRef dialogRef;
     final PostOpenHolder holder;
 
-    PostOpenResponseListener(PostOpenHolder holder, d.c.b.j dialogRef) {
+    PostOpenResponseListener(PostOpenHolder holder, kotlin.jvm.internal.Ref.ObjectRef dialogRef) {
         this.holder = holder;
         this.dialogRef = dialogRef;
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // The dialog is dismissed before parsing, so it closes even if the reply turns out to
             // be malformed.
             Log.e("response", response.toString());
-            ((Dialog) this.dialogRef.a).dismiss();
+            ((Dialog) this.dialogRef.element).dismiss();
             // Only the first entry is used. An empty "data" array throws and is rethrown.
             JSONObject result = response.getJSONArray("data").getJSONObject(0);
             Intent intent;

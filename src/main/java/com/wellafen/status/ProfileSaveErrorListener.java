@@ -14,6 +14,6 @@ final class ProfileSaveErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Covers only failures of the username-check request; failures of the update request go to
         // SaveProfileErrorListener.
-        g.b.a.a_2.a(this.clickListener.profile, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.clickListener.profile, "Exception check yout network");
     }
 }

@@ -54,7 +54,7 @@ final class ProfileSaveResponseListener<T> implements Response.Listener<JSONObje
             }
             UpdateProfile updateProfile = this.clickListener.profile;
             String string = jsonObject.getString("message");
-            g.b.a.a_2.a(updateProfile, string);
+            org.jetbrains.anko.ToastsKt.toast(updateProfile, string);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -65,7 +65,7 @@ final class ProfileSubmitClickListener implements View.OnClickListener {
             }
             // Every failed check ends here with the text of the first rule that failed, and no
             // request is sent.
-            g.b.a.a_2.a(this.profile, str);
+            org.jetbrains.anko.ToastsKt.toast(this.profile, str);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -16,6 +16,6 @@ final class ProfileUpdateErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Logs the Volley error, then gives the same network text whatever the kind of failure.
         Log.e("error", error.toString());
-        g.b.a.a_2.a(this.profile, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.profile, "Exception check yout network");
     }
 }

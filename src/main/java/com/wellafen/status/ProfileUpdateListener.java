@@ -39,7 +39,7 @@ final class ProfileUpdateListener<T> implements Response.Listener<JSONObject> {
             }
             UpdateProfile updateProfile2 = this.profile;
             String string2 = jsonObject.getString("message");
-            g.b.a.a_2.a(updateProfile2, string2);
+            org.jetbrains.anko.ToastsKt.toast(updateProfile2, string2);
         } catch (JSONException e) {
             // A missing "success", "filename" or "message" key ends up here and is rethrown
             // unchecked.

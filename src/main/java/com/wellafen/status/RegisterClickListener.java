@@ -31,22 +31,22 @@ final class RegisterClickListener implements View.OnClickListener {
             // Fields are checked for emptiness in the order name, email, phone, password, and only
             // the first empty one is reported.
             if (text.length() <= 0) {
-                g.b.a.a_2.a(this.register, "No Blank data will acceptable");
+                org.jetbrains.anko.ToastsKt.toast(this.register, "No Blank data will acceptable");
                 return;
             }
             text = ((EditText) this.register.findCachedView(ViewIds.email)).getText();
             if (text.length() <= 0) {
-                g.b.a.a_2.a(this.register, "No Blank data will acceptable");
+                org.jetbrains.anko.ToastsKt.toast(this.register, "No Blank data will acceptable");
                 return;
             }
             text = ((EditText) this.register.findCachedView(ViewIds.phonme)).getText();
             if (text.length() <= 0) {
-                g.b.a.a_2.a(this.register, "No Blank data will acceptable");
+                org.jetbrains.anko.ToastsKt.toast(this.register, "No Blank data will acceptable");
                 return;
             }
             text = ((EditText) this.register.findCachedView(ViewIds.password)).getText();
             if (text.length() <= 0) {
-                g.b.a.a_2.a(this.register, "No Blank data will acceptable");
+                org.jetbrains.anko.ToastsKt.toast(this.register, "No Blank data will acceptable");
                 return;
             }
             // The phone must be exactly 10 characters. For example, "98765" gives "Enter Valid
@@ -61,7 +61,7 @@ final class RegisterClickListener implements View.OnClickListener {
                     registerData.put("mobile_no", ((EditText) this.register.findCachedView(ViewIds.phonme)).getText().toString());
                     // The request is queued before the dialog is built, so a fast reply can arrive
                     // while the dialog is still being set up.
-                    c.b.a.a.o.a(this.register).a(new c.b.a.a.l(1, ApiUrls.SEND_OTP_URL, this.register.getRegisterData(), new OtpResponseListener<>(this), new NetworkErrorListener(this)));
+                    com.android.volley.toolbox.Volley.newRequestQueue(this.register).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.SEND_OTP_URL, this.register.getRegisterData(), new OtpResponseListener<>(this), new NetworkErrorListener(this)));
                     Register register = this.register;
                     Dialog dialog = new Dialog(register);
                     // The dialog is stored on register so it stays reachable through getDialog()
@@ -77,10 +77,10 @@ final class RegisterClickListener implements View.OnClickListener {
                     this.register.getDialog().show();
                     return;
                 }
-                g.b.a.a_2.a(this.register, "Password length should 6 or more");
+                org.jetbrains.anko.ToastsKt.toast(this.register, "Password length should 6 or more");
                 return;
             }
-            g.b.a.a_2.a(this.register, "Enter Valid number");
+            org.jetbrains.anko.ToastsKt.toast(this.register, "Enter Valid number");
         } catch (Throwable t) {
             throw rethrow(t);
         }

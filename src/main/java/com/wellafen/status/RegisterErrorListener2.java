@@ -1,6 +1,6 @@
 package com.wellafen.status;
 
-final class RegisterErrorListener2 implements c.b.a.s.a_2 {
+final class RegisterErrorListener2 implements com.android.volley.Response.ErrorListener {
     final Register register;
 
     RegisterErrorListener2(Register register) {
@@ -11,7 +11,7 @@ final class RegisterErrorListener2 implements c.b.a.s.a_2 {
      * Every error gets the same text, and e is ignored.
      */
     @Override
-    public final void a(c.b.a.x e) {
-        g.b.a.a_2.a(this.register, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError e) {
+        org.jetbrains.anko.ToastsKt.toast(this.register, "Exception check yout network");
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * When success is 1, it reports the message, opens Login and closes Register. Otherwise it reports
  * the message and stays on Register.
  */
-final class RegisterResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class RegisterResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final Register register;
 
     RegisterResponseListener(Register register) {
@@ -16,13 +16,13 @@ final class RegisterResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // A missing success or message key throws and is rethrown.
             if (response.getInt("success") == 1) {
                 Register register = this.register;
                 String string = response.getString("message");
-                g.b.a.a_2.a(register, string);
+                org.jetbrains.anko.ToastsKt.toast(register, string);
                 Register register2 = this.register;
                 register2.startActivity(new Intent(register2, Login.class));
                 this.register.finish();
@@ -30,7 +30,7 @@ final class RegisterResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
             }
             Register register3 = this.register;
             String string2 = response.getString("message");
-            g.b.a.a_2.a(register3, string2);
+            org.jetbrains.anko.ToastsKt.toast(register3, string2);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -2,7 +2,7 @@ package com.wellafen.status;
 
 import android.util.Log;
 
-final class ResponseErrorLogger implements c.b.a.s.a_2 {
+final class ResponseErrorLogger implements com.android.volley.Response.ErrorListener {
     /**
      * This class has no state, so the single INSTANCE is shared. It only logs.
      */
@@ -12,7 +12,7 @@ final class ResponseErrorLogger implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("response", error.toString());
     }
 }

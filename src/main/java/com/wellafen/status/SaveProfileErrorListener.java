@@ -13,6 +13,6 @@ final class SaveProfileErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Any failure of the update request, including network errors, gets this same fixed text.
-        g.b.a.a_2.a(this.responseListener.clickListener.profile, "Enter Valid Text Only");
+        org.jetbrains.anko.ToastsKt.toast(this.responseListener.clickListener.profile, "Enter Valid Text Only");
     }
 }

@@ -25,7 +25,7 @@ final class SaveProfileListener<T> implements Response.Listener<JSONObject> {
             if (jsonObject.getInt("success") == 1) {
                 UpdateProfile updateProfile = this.responseListener.clickListener.profile;
                 String string = jsonObject.getString("message");
-                g.b.a.a_2.a(updateProfile, string);
+                org.jetbrains.anko.ToastsKt.toast(updateProfile, string);
                 // Starts from "{}" when no login was stored; any other login fields already
                 // present are kept.
                 JSONObject loginJson = new JSONObject(this.responseListener.clickListener.profile.getLoginPrefs().getString("login", "{}"));
@@ -44,7 +44,7 @@ final class SaveProfileListener<T> implements Response.Listener<JSONObject> {
             }
             UpdateProfile updateProfile2 = this.responseListener.clickListener.profile;
             String string2 = jsonObject.getString("message");
-            g.b.a.a_2.a(updateProfile2, string2);
+            org.jetbrains.anko.ToastsKt.toast(updateProfile2, string2);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

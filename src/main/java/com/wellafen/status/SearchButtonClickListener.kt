@@ -1,7 +1,7 @@
 package com.wellafen.status
 
 import android.view.View
-import g.b.a.a_2
+import org.jetbrains.anko.toast
 
 internal class SearchButtonClickListener(val owner: MainSetupRunnable):View.OnClickListener {
     override fun onClick(v: View?) {
@@ -10,6 +10,6 @@ internal class SearchButtonClickListener(val owner: MainSetupRunnable):View.OnCl
 
         owner.activity.bottomSheetDialog.show()
            else
-       a_2.a(owner!!.activity,"Login First")
+       owner!!.activity.toast("Login First")
     }
 }

@@ -1,6 +1,6 @@
 package com.wellafen.status;
 
-final class SettingNetworkErrorListener implements c.b.a.s.a_2 {
+final class SettingNetworkErrorListener implements com.android.volley.Response.ErrorListener {
     final Setting setting;
 
     SettingNetworkErrorListener(Setting setting) {
@@ -8,8 +8,8 @@ final class SettingNetworkErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x e) {
+    public final void onErrorResponse(com.android.volley.VolleyError e) {
         // Every error gets the same text, and e is ignored.
-        g.b.a.a_2.a(this.setting, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.setting, "Exception check yout network");
     }
 }

@@ -11,6 +11,6 @@ final class ShowFailRunnable implements Runnable {
     }
 
     public final void run() {
-        g.b.a.a_2.a(this.activity, "Fail");
+        org.jetbrains.anko.ToastsKt.toast(this.activity, "Fail");
     }
 }

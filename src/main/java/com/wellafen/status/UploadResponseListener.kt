@@ -1,12 +1,12 @@
 package com.wellafen.status
 
 import android.util.Log
-import c.b.a.s.b_2
+import com.android.volley.Response
 import org.json.JSONObject
 
-internal class UploadResponseListener<T> (val activity: MainActivity):b_2<JSONObject>{
+internal class UploadResponseListener<T> (val activity: MainActivity):Response.Listener<JSONObject>{
 
-    override fun a(response: JSONObject?) {
+    override fun onResponse(response: JSONObject?) {
         Log.e("response", response.toString())
         // Only a reply with success 1 passes its "data" array to setUserJson. Any other reply is
         // ignored.

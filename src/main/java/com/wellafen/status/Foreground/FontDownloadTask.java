@@ -2,7 +2,7 @@ package com.wellafen.status.Foreground;
 
 import com.wellafen.status.AppConstants;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
 
@@ -13,9 +13,9 @@ import org.json.JSONObject;
 final class FontDownloadTask implements Runnable {
 
     final MyForeGroundServiceKotlin service;
-    final j responseHolder;
+    final Ref.ObjectRef responseHolder;
 
-    FontDownloadTask(MyForeGroundServiceKotlin myForeGroundServiceKotlin, j responseHolder) {
+    FontDownloadTask(MyForeGroundServiceKotlin myForeGroundServiceKotlin, Ref.ObjectRef responseHolder) {
         this.service = myForeGroundServiceKotlin;
         this.responseHolder = responseHolder;
     }
@@ -25,7 +25,7 @@ final class FontDownloadTask implements Runnable {
         try {
             // The value is appended straight to AppConstants.baseUrl with no separator added. A
             // missing key throws JSONException, which is rethrown unchecked out of run.
-            MyForeGroundServiceKotlin.downloadVideo(this.service, AppConstants.baseUrl + ((JSONObject)this.responseHolder.a).getString("fontfile"), "theme", "font.ttf");
+            MyForeGroundServiceKotlin.downloadVideo(this.service, AppConstants.baseUrl + ((JSONObject)this.responseHolder.element).getString("fontfile"), "theme", "font.ttf");
         } catch (Exception e) {
             throw rethrow(e);
         }

@@ -18,8 +18,8 @@ import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.core.app.h
 
-import c.b.a.a.l
-import c.b.a.a.o
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.R
@@ -232,7 +232,7 @@ class ForeGroundServiceGif : Service {
             jsonMain.put("gif", videosile)
             Log.e("setup", jsonMain.toString())
             // request method 1 is POST
-            o.a(applicationContext).a(l(1, ApiUrls.ADD_POST_URL, jsonMain, GifUploadSuccessListener<Any?>(this), GifUploadErrorListener))
+            Volley.newRequestQueue(applicationContext).add(JsonObjectRequest(1, ApiUrls.ADD_POST_URL, jsonMain, GifUploadSuccessListener<Any?>(this), GifUploadErrorListener))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.wellafen.status.Foreground;
 
 import android.util.Log;
 
-import c.b.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the JSON reply to a GIF upload. The service leaves the foreground whether "success" is 1
  * or any other number.
  */
-final class GifUploadSuccessListener<T> implements s.b_2<JSONObject> {
+final class GifUploadSuccessListener<T> implements Response.Listener<JSONObject> {
 
     final ForeGroundServiceGif service;
 
@@ -19,7 +19,7 @@ final class GifUploadSuccessListener<T> implements s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("response Video ", response.toString());
             if (response.getInt("success") == 1) {

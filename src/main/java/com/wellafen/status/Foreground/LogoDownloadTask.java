@@ -2,7 +2,7 @@ package com.wellafen.status.Foreground;
 
 import com.wellafen.status.AppConstants;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
 
@@ -14,9 +14,9 @@ final class LogoDownloadTask implements Runnable {
 
     final MyForeGroundServiceKotlin service;
 
-    final j responseHolder;
+    final Ref.ObjectRef responseHolder;
 
-    LogoDownloadTask(MyForeGroundServiceKotlin myForeGroundServiceKotlin, j responseHolder) {
+    LogoDownloadTask(MyForeGroundServiceKotlin myForeGroundServiceKotlin, Ref.ObjectRef responseHolder) {
         this.service = myForeGroundServiceKotlin;
         this.responseHolder = responseHolder;
     }
@@ -26,7 +26,7 @@ final class LogoDownloadTask implements Runnable {
         try {
             // The value is appended straight to AppConstants.baseUrl with no separator added. A
             // missing key throws JSONException, which is rethrown unchecked out of run.
-            MyForeGroundServiceKotlin.downloadVideo(this.service, AppConstants.baseUrl + ((JSONObject)this.responseHolder.a).getString("giflogo"), "theme", "logo.gif");
+            MyForeGroundServiceKotlin.downloadVideo(this.service, AppConstants.baseUrl + ((JSONObject)this.responseHolder.element).getString("giflogo"), "theme", "logo.gif");
         } catch (Exception e) {
             throw rethrow(e);
         }

@@ -21,8 +21,8 @@ import android.widget.Toast
 
 import androidx.core.app.NotificationCompat
 
-import c.b.a.a.l
-import c.b.a.a.o
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.AssetUrls
@@ -278,9 +278,9 @@ class MyForeGroundServiceKotlin : Service {
             // JsonMain is shared and changed in place, so each call overwrites its "video" key.
             JsonMain.put("video", videosile)
             Log.e("setup", JsonMain.toString())
-            o.a(getApplicationContext())
-                .a(
-                    l(
+            Volley.newRequestQueue(getApplicationContext())
+                .add(
+                    JsonObjectRequest(
                         1,
                         ApiUrls.ADD_POST_URL,
                         JsonMain,

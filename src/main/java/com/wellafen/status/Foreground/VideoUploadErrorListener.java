@@ -2,10 +2,10 @@ package com.wellafen.status.Foreground;
 
 import android.util.Log;
 
-import c.b.a.s;
-import c.b.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class VideoUploadErrorListener implements s.a_2 {
+final class VideoUploadErrorListener implements Response.ErrorListener {
 
     /**
      * One shared, stateless instance. Errors are only logged, and the foreground state is left
@@ -14,7 +14,7 @@ final class VideoUploadErrorListener implements s.a_2 {
     public static final VideoUploadErrorListener instance;
 
     @Override
-    public final void a(x error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.e("Upload file to server", "error: ");
     }
 

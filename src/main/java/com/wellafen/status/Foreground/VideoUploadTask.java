@@ -2,7 +2,7 @@ package com.wellafen.status.Foreground;
 
 import android.util.Log;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -23,9 +23,9 @@ final class VideoUploadTask implements Runnable {
 
     final MyForeGroundServiceKotlin service;
 
-    final j outputHolder;
+    final Ref.ObjectRef outputHolder;
 
-    final j connectionHolder;
+    final Ref.ObjectRef connectionHolder;
 
     final String twoHyphens;
 
@@ -35,19 +35,19 @@ final class VideoUploadTask implements Runnable {
 
     final String fileName;
 
-    final d.c.b.i availableHolder;
+    final kotlin.jvm.internal.Ref.IntRef availableHolder;
 
     final FileInputStream fileStream;
 
-    final d.c.b.i bufferSizeHolder;
+    final kotlin.jvm.internal.Ref.IntRef bufferSizeHolder;
 
     final int maxBufferSize;
 
-    final j bufferHolder;
+    final Ref.ObjectRef bufferHolder;
 
-    final d.c.b.i bytesReadHolder;
+    final kotlin.jvm.internal.Ref.IntRef bytesReadHolder;
 
-    VideoUploadTask(MyForeGroundServiceKotlin myForeGroundServiceKotlin, j outputHolder, j connectionHolder, String twoHyphens, String boundary, String lineEnd, String fileName, d.c.b.i availableHolder, FileInputStream fileStream, d.c.b.i bufferSizeHolder, int maxBufferSize, j bufferHolder, d.c.b.i bytesReadHolder) {
+    VideoUploadTask(MyForeGroundServiceKotlin myForeGroundServiceKotlin, Ref.ObjectRef outputHolder, Ref.ObjectRef connectionHolder, String twoHyphens, String boundary, String lineEnd, String fileName, kotlin.jvm.internal.Ref.IntRef availableHolder, FileInputStream fileStream, kotlin.jvm.internal.Ref.IntRef bufferSizeHolder, int maxBufferSize, Ref.ObjectRef bufferHolder, kotlin.jvm.internal.Ref.IntRef bytesReadHolder) {
         this.service = myForeGroundServiceKotlin;
         this.outputHolder = outputHolder;
         this.connectionHolder = connectionHolder;
@@ -68,43 +68,43 @@ final class VideoUploadTask implements Runnable {
         try {
             // Network failures from opening the output stream reach the outer catch and stop the
             // service.
-            this.outputHolder.a = new DataOutputStream(((HttpURLConnection)this.connectionHolder.a).getOutputStream());
-            ((DataOutputStream)this.outputHolder.a).writeBytes(this.twoHyphens + this.boundary + this.lineEnd);
+            this.outputHolder.element = new DataOutputStream(((HttpURLConnection)this.connectionHolder.element).getOutputStream());
+            ((DataOutputStream)this.outputHolder.element).writeBytes(this.twoHyphens + this.boundary + this.lineEnd);
             StringBuilder disposition = new StringBuilder();
-            ((DataOutputStream)this.outputHolder.a).writeBytes(disposition.append("Content-Disposition: form-data; name=uploaded_file;filename=")
+            ((DataOutputStream)this.outputHolder.element).writeBytes(disposition.append("Content-Disposition: form-data; name=uploaded_file;filename=")
                     .append(this.fileName).append(this.lineEnd).toString());
-            ((DataOutputStream)this.outputHolder.a).writeBytes("Content-Disposition: form-data; name=uploaded_file;filename=\"" + this.fileName + "\"" + this.lineEnd);
+            ((DataOutputStream)this.outputHolder.element).writeBytes("Content-Disposition: form-data; name=uploaded_file;filename=\"" + this.fileName + "\"" + this.lineEnd);
             Log.e("asdasd", "Content-Disposition: form-data; name=uploaded_file;filename=\"" + this.fileName + "\"" + this.lineEnd);
-            ((DataOutputStream)this.outputHolder.a).writeBytes(this.lineEnd);
+            ((DataOutputStream)this.outputHolder.element).writeBytes(this.lineEnd);
             // available() gives the chunk size, capped at maxBufferSize. With 2,500,000 bytes
             // available and a cap of 1,048,576, the buffer is 1,048,576 bytes. The buffer is
             // allocated once here and reused for every chunk.
-            this.availableHolder.a = this.fileStream.available();
-            Log.i("Huzza", "Initial .available : " + this.availableHolder.a);
-            this.bufferSizeHolder.a = Math.min(this.availableHolder.a, this.maxBufferSize);
-            this.bufferHolder.a = new byte[this.bufferSizeHolder.a];
-            this.bytesReadHolder.a = this.fileStream.read((byte[])this.bufferHolder.a, 0, this.bufferSizeHolder.a);
+            this.availableHolder.element = this.fileStream.available();
+            Log.i("Huzza", "Initial .available : " + this.availableHolder.element);
+            this.bufferSizeHolder.element = Math.min(this.availableHolder.element, this.maxBufferSize);
+            this.bufferHolder.element = new byte[this.bufferSizeHolder.element];
+            this.bytesReadHolder.element = this.fileStream.read((byte[])this.bufferHolder.element, 0, this.bufferSizeHolder.element);
 
             while(true) {
-                int bytesRead = this.bytesReadHolder.a;
+                int bytesRead = this.bytesReadHolder.element;
                 // A read of 0 or -1 ends the body. If available() reports nothing left, the
                 // requested length is 0, so read returns 0. An empty file therefore closes the
                 // part at once with no data.
                 if (bytesRead <= 0) {
-                    ((DataOutputStream)this.outputHolder.a).writeBytes(this.lineEnd);
-                    ((DataOutputStream)this.outputHolder.a).writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.lineEnd);
+                    ((DataOutputStream)this.outputHolder.element).writeBytes(this.lineEnd);
+                    ((DataOutputStream)this.outputHolder.element).writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.lineEnd);
                     // This sends the request and waits for the reply. The status is only logged,
                     // so an error status still goes on to getInputStream. That call throws
                     // IOException, which the inner catch only logs.
-                    int serverResponseCode = ((HttpURLConnection)this.connectionHolder.a).getResponseCode();
-                    Log.e("Upload file to server", "HTTP Response is : " + ((HttpURLConnection)this.connectionHolder.a).getResponseMessage() + ": " + serverResponseCode);
+                    int serverResponseCode = ((HttpURLConnection)this.connectionHolder.element).getResponseCode();
+                    Log.e("Upload file to server", "HTTP Response is : " + ((HttpURLConnection)this.connectionHolder.element).getResponseMessage() + ": " + serverResponseCode);
                     Log.e("Upload file to server", this.fileName + " File is written");
                     this.fileStream.close();
-                    ((DataOutputStream)this.outputHolder.a).flush();
-                    ((DataOutputStream)this.outputHolder.a).close();
+                    ((DataOutputStream)this.outputHolder.element).flush();
+                    ((DataOutputStream)this.outputHolder.element).close();
 
                     try {
-                        InputStream responseStream = ((HttpURLConnection)this.connectionHolder.a).getInputStream();
+                        InputStream responseStream = ((HttpURLConnection)this.connectionHolder.element).getInputStream();
                         BufferedReader responseStreamReader = new BufferedReader(new InputStreamReader(responseStream));
                         String line = responseStreamReader.readLine();
                         // Starts empty, so a reply with no lines reaches getString("filename") and
@@ -134,12 +134,12 @@ final class VideoUploadTask implements Runnable {
                     break;
                 }
 
-                ((DataOutputStream)this.outputHolder.a).write((byte[])this.bufferHolder.a, 0, this.bufferSizeHolder.a);
+                ((DataOutputStream)this.outputHolder.element).write((byte[])this.bufferHolder.element, 0, this.bufferSizeHolder.element);
                 // The next chunk size is worked out again on each pass, so the loop ends once
                 // available() reports 0.
-                this.availableHolder.a = this.fileStream.available();
-                this.bufferSizeHolder.a = Math.min(this.availableHolder.a, this.maxBufferSize);
-                this.bytesReadHolder.a = this.fileStream.read((byte[])this.bufferHolder.a, 0, this.bufferSizeHolder.a);
+                this.availableHolder.element = this.fileStream.available();
+                this.bufferSizeHolder.element = Math.min(this.availableHolder.element, this.maxBufferSize);
+                this.bytesReadHolder.element = this.fileStream.read((byte[])this.bufferHolder.element, 0, this.bufferSizeHolder.element);
             }
         } catch (Exception e) {
             // Any failure not caught inside stops the foreground service, including JSON errors

@@ -10,6 +10,6 @@ final class AdPostFailToast implements Runnable {
     @Override
     public final void run() {
         // Hands the bare text "Fail" to g.b.a.a_2.a with the owner's context.
-        g.b.a.a_2.a(this.owner.getContext(), "Fail");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Fail");
     }
 }

@@ -1,18 +1,18 @@
 package com.wellafen.status.adapter;
 
 final class AdPostPercentUpdaterB implements Runnable {
-    final d.c.b.i progress;
+    final kotlin.jvm.internal.Ref.IntRef progress;
     final AdPostListFragment owner;
 
-    AdPostPercentUpdaterB(AdPostListFragment adPostListFragment, d.c.b.i iVar) {
+    AdPostPercentUpdaterB(AdPostListFragment adPostListFragment, kotlin.jvm.internal.Ref.IntRef iVar) {
         this.owner = adPostListFragment;
         this.progress = iVar;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Shows progress.a with a percent sign, e.g. 42 becomes "42%"; must run on the main
+        // Shows progress.element with a percent sign, e.g. 42 becomes "42%"; must run on the main
         // thread.
-        this.owner.getPercentView().setText(String.valueOf(this.progress.a) + "%");
+        this.owner.getPercentView().setText(String.valueOf(this.progress.element) + "%");
     }
 }

@@ -28,7 +28,7 @@ public final class CommentClickListener implements MaterialFavoriteButton.a_2 {
                 this.owner.getContext().startActivity(intent);
                 return;
             }
-            g.b.a.a_2.a(this.owner.getContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -34,7 +34,7 @@ final class CommentOpenListener implements View.OnClickListener {
                 VideoAdapter.getContext(this.host).startActivity(intent);
                 return;
             }
-            g.b.a.a_2.a(VideoAdapter.getContext(this.host), "lOGIN FIRST");
+            org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.host), "lOGIN FIRST");
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

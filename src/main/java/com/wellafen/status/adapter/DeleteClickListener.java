@@ -6,10 +6,10 @@ import android.view.View;
  * Asks for confirmation before deleting. The request is sent only from DeletePostConfirmListener.
  */
 final class DeleteClickListener implements View.OnClickListener {
-    final d.c.b.j json;
+    final kotlin.jvm.internal.Ref.ObjectRef json;
     final VideoAdapter owner;
 
-    DeleteClickListener(VideoAdapter parent, d.c.b.j json) {
+    DeleteClickListener(VideoAdapter parent, kotlin.jvm.internal.Ref.ObjectRef json) {
         owner = parent;
         this.json = json;
     }

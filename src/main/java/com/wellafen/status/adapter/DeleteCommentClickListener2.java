@@ -2,8 +2,8 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
-import c.b.a.a.l;
-import c.b.a.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.wellafen.status.ApiUrls;
 
@@ -32,7 +32,7 @@ final class DeleteCommentClickListener2 implements View.OnClickListener {
             params.put("comment_id", this.adapter.getComments().getJSONObject(this.position).getString("comment_id"));
             params.put("post_id", this.adapter.getComments().getJSONObject(this.position).getString("post_id"));
             // The comment list is not changed here, and the response listener ignores the reply.
-            o.a(this.adapter.getContext()).a(new l(1, ApiUrls.DELETE_COMMENT_URL, params, CommentDeleteSuccessListener.INSTANCE, new CommentDeleteErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.DELETE_COMMENT_URL, params, CommentDeleteSuccessListener.INSTANCE, new CommentDeleteErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -16,7 +16,7 @@ final class DeletePostErrorListener implements Response.ErrorListener {
      */
     @Override
     public final void onErrorResponse(VolleyError error) {
-        g.b.a.a_2.a(VideoAdapter.getContext(owner.owner.owner), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(owner.owner.owner), "Exception check yout network");
     }
 
 }

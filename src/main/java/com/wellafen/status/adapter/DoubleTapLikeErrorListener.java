@@ -3,7 +3,7 @@ package com.wellafen.status.adapter;
 /**
  * Error callback. It hands the adapter's context and a fixed network message to g.b.a.a_2.a.
  */
-final class DoubleTapLikeErrorListener implements c.b.a.s.a_2 {
+final class DoubleTapLikeErrorListener implements com.android.volley.Response.ErrorListener {
     final DoubleTapLikeListener owner;
 
     DoubleTapLikeErrorListener(DoubleTapLikeListener owner) {
@@ -11,7 +11,7 @@ final class DoubleTapLikeErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.owner.adapter.getContext(), "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.owner.adapter.getContext(), "Exception check yout network");
     }
 }

@@ -1,6 +1,6 @@
 package com.wellafen.status.adapter;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import java.util.UUID;
 
@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 final class DownloadAndShareRunnable implements Runnable {
     final ShareDialogClickListener clickListener;
-    final j jsonRef;
+    final Ref.ObjectRef jsonRef;
 
-    DownloadAndShareRunnable(ShareDialogClickListener shareDialogClickListener, j urlRef) {
+    DownloadAndShareRunnable(ShareDialogClickListener shareDialogClickListener, Ref.ObjectRef urlRef) {
         this.clickListener = shareDialogClickListener;
         this.jsonRef = urlRef;
     }
@@ -22,6 +22,6 @@ final class DownloadAndShareRunnable implements Runnable {
     public final void run() {
         // jsonRef here holds the URL string, and the post JSON comes from clickListener.jsonRef.
         // The name is "<random UUID>share.mp4".
-        this.clickListener.shareFragment.downloadAndShare((String) this.jsonRef.a, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.clickListener.jsonRef.a, false);
+        this.clickListener.shareFragment.downloadAndShare((String) this.jsonRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.clickListener.jsonRef.element, false);
     }
 }

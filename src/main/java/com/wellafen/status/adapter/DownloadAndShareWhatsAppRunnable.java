@@ -1,6 +1,6 @@
 package com.wellafen.status.adapter;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import java.util.UUID;
 
@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * passing true as the last argument.
  */
 final class DownloadAndShareWhatsAppRunnable implements Runnable {
-    final j urlRef;
+    final Ref.ObjectRef urlRef;
     final ShareWhatsAppClickListener shareFragment;
 
-    DownloadAndShareWhatsAppRunnable(ShareWhatsAppClickListener shareWhatsAppClickListener, j urlRef) {
+    DownloadAndShareWhatsAppRunnable(ShareWhatsAppClickListener shareWhatsAppClickListener, Ref.ObjectRef urlRef) {
         this.shareFragment = shareWhatsAppClickListener;
         this.urlRef = urlRef;
     }
@@ -22,6 +22,6 @@ final class DownloadAndShareWhatsAppRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run builds a fresh name of the form "<random UUID>share.mp4".
-        this.shareFragment.adapter.downloadAndShare((String) this.urlRef.a, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.shareFragment.jsonRef.a, true);
+        this.shareFragment.adapter.downloadAndShare((String) this.urlRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.shareFragment.jsonRef.a, true);
     }
 }

@@ -3,7 +3,7 @@ package com.wellafen.status.adapter;
 /**
  * Error callback. It hands the owner adapter's context and a fixed network message to g.b.a.a_2.a.
  */
-final class DownloadClickErrorListener implements c.b.a.s.a_2 {
+final class DownloadClickErrorListener implements com.android.volley.Response.ErrorListener {
     final DownloadClickListener owner;
 
     DownloadClickErrorListener(DownloadClickListener owner) {
@@ -11,7 +11,7 @@ final class DownloadClickErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.owner.owner.getContext(), "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Exception check yout network");
     }
 }

@@ -63,7 +63,7 @@ final class DownloadClickListener implements View.OnClickListener {
             // The post id is read from the adapter's list at this position, not from the captured
             // jsonObject.
             jSONObject.put("post_id", this.this$0.getPostList().getJSONObject(this.position).getString("post_id"));
-            c.b.a.a.o.a(this.this$0.getContext()).a(new c.b.a.a.l(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, NoOpResponseListener.INSTANCE, new ShareErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, NoOpResponseListener.INSTANCE, new ShareErrorListener(this)));
         } catch (Throwable e) {
             // A JSONException from any step leaves onClick unwrapped.
             throw sneakyThrow(e);

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 final class DownloadClickSaveThemeTask implements Runnable {
     final DownloadClickListener owner;
-    final d.c.b.j urlHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef urlHolder;
 
-    DownloadClickSaveThemeTask(DownloadClickListener owner, d.c.b.j urlHolder) {
+    DownloadClickSaveThemeTask(DownloadClickListener owner, kotlin.jvm.internal.Ref.ObjectRef urlHolder) {
         this.owner = owner;
         this.urlHolder = urlHolder;
     }
@@ -20,12 +20,12 @@ final class DownloadClickSaveThemeTask implements Runnable {
     @Override
     public final void run() {
         ShareAdapter shareAdapter = owner.owner;
-        // urlHolder.a must hold a String, or the cast throws.
-        String str = (String) urlHolder.a;
+        // urlHolder.element must hold a String, or the cast throws.
+        String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
         StringBuilder append = new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4");
         Object obj = owner.itemRef.a;
-        d.c.b.f_2.a(obj, "jsonObject");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "jsonObject");
         ShareAdapter.downloadAndShare(shareAdapter, str, "theme", append.toString(), (JSONObject) obj, true);
     }
 }

@@ -12,6 +12,6 @@ final class DownloadErrorToastNotice implements Runnable {
 
     @Override
     public final void run() {
-        g.b.a.a_2.a(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Problem On download, Try Again After One Minute");
     }
 }

@@ -12,6 +12,6 @@ final class DownloadFailRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        g.b.a.a_2.a(this.this$0.getContext(), "Fail");
+        org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Fail");
     }
 }

@@ -10,6 +10,6 @@ final class DownloadFailRunnableB implements Runnable {
     @Override
     public final void run() {
         // Passes only the "Fail" message; the dialog is not dismissed here.
-        g.b.a.a_2.a(this.this$0.getContext(), "Fail");
+        org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Fail");
     }
 }

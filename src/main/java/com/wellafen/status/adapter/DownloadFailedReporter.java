@@ -12,6 +12,6 @@ final class DownloadFailedReporter implements Runnable {
 
     @Override
     public final void run() {
-        g.b.a.a_2.a(VideoAdapter.getContext(this.host), "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.host), "Problem On download, Try Again After One Minute");
     }
 }

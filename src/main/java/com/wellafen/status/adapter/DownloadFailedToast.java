@@ -12,6 +12,6 @@ final class DownloadFailedToast implements Runnable {
 
     @Override
     public final void run() {
-        g.b.a.a_2.a(this.host.getContext(), "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.host.getContext(), "Problem On download, Try Again After One Minute");
     }
 }

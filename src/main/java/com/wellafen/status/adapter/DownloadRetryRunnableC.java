@@ -10,6 +10,6 @@ final class DownloadRetryRunnableC implements Runnable {
     @Override
     public final void run() {
         // Passes the retry message only; the dialog stays open.
-        g.b.a.a_2.a(this.this$0.getContext(), "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Problem On download, Try Again After One Minute");
     }
 }

@@ -10,7 +10,7 @@ final class DownloadSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         // The success message comes first, then the adapter's current dialog is dismissed.
-        g.b.a.a_2.a(this.this$0.getContext(), "Download successful");
+        org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Download successful");
         this.this$0.getDialog().dismiss();
     }
 }

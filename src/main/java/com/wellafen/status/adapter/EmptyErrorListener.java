@@ -1,12 +1,12 @@
 package com.wellafen.status.adapter;
 
-final class EmptyErrorListener implements c.b.a.s.a_2 {
+final class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
     /**
      * Holds no state, so one shared INSTANCE serves every request and ignores every error.
      */
     public static final EmptyErrorListener INSTANCE = new EmptyErrorListener();
 
-    @Override // c.b.a.s.a_2
-    public final void a(c.b.a.x xVar) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(com.android.volley.VolleyError xVar) {
     }
 }

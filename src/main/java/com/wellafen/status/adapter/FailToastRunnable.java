@@ -11,6 +11,6 @@ final class FailToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes the fixed message "Fail" along with the adapter's context.
-        g.b.a.a_2.a(owner.getContext(), "Fail");
+        org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "Fail");
     }
 }

@@ -2,8 +2,8 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
-import c.b.a.a.l;
-import c.b.a.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.wellafen.status.ApiUrls;
 
@@ -39,9 +39,9 @@ final class FavoriteClickListener implements View.OnClickListener {
                 params.put("id", this.adapter.getLoginJson().getString("user_id"));
                 params.put("token", this.adapter.getLoginJson().getString("token"));
                 params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
-                o.a(this.adapter.getContext()).a(new l(1, ApiUrls.SAVE_POST_URL, params, FavoriteSuccessListener.INSTANCE, new FavoriteErrorListener(this)));
+                Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, FavoriteSuccessListener.INSTANCE, new FavoriteErrorListener(this)));
             } else {
-                g.b.a.a_2.a(this.adapter.getContext(), "First Login");
+                org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "First Login");
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -43,14 +43,14 @@ final class FeedLikeClickListener implements View.OnClickListener {
 
             // user_id and token come from the login JSON. If either is absent, getString throws
             // after the button has already flipped.
-            d.c.b.j jsonObjec = new d.c.b.j<>();
-            jsonObjec.a = new JSONObject();
-            ((JSONObject) jsonObjec.a).put("id", owner.getLoginJson().getString("user_id"));
-            ((JSONObject) jsonObjec.a).put("token", owner.getLoginJson().getString("token"));
-            ((JSONObject) jsonObjec.a).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
-            Log.e("likejson", ((JSONObject) jsonObjec.a).toString());
+            kotlin.jvm.internal.Ref.ObjectRef jsonObjec = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            jsonObjec.element = new JSONObject();
+            ((JSONObject) jsonObjec.element).put("id", owner.getLoginJson().getString("user_id"));
+            ((JSONObject) jsonObjec.element).put("token", owner.getLoginJson().getString("token"));
+            ((JSONObject) jsonObjec.element).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
+            Log.e("likejson", ((JSONObject) jsonObjec.element).toString());
             // Method 1 is a POST. Like and unlike send the same body.
-            Volley.newRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) jsonObjec.a, new FeedLikeResponseListener<>(this, jsonObjec), new FeedLikeErrorListener(this)));
+            Volley.newRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) jsonObjec.element, new FeedLikeResponseListener<>(this, jsonObjec), new FeedLikeErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

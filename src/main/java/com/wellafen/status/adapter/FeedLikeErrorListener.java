@@ -16,7 +16,7 @@ final class FeedLikeErrorListener implements Response.ErrorListener {
      */
     @Override
     public final void onErrorResponse(VolleyError error) {
-        g.b.a.a_2.a(owner.owner.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(owner.owner.getContext(), "Exception check yout network");
     }
 
 }

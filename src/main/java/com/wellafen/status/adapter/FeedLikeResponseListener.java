@@ -15,9 +15,9 @@ final class FeedLikeResponseListener<T> implements Response.Listener<JSONObject>
 
     final FeedLikeClickListener owner;
 
-    final d.c.b.j json;
+    final kotlin.jvm.internal.Ref.ObjectRef json;
 
-    FeedLikeResponseListener(FeedLikeClickListener parent, d.c.b.j json) {
+    FeedLikeResponseListener(FeedLikeClickListener parent, kotlin.jvm.internal.Ref.ObjectRef json) {
         owner = parent;
         this.json = json;
     }
@@ -29,7 +29,7 @@ final class FeedLikeResponseListener<T> implements Response.Listener<JSONObject>
             // Only likes is updated here; liked keeps the value the click already set.
             owner.owner.getPosts().getJSONObject(owner.position).put("likes", response.getString("count"));
             owner.owner.d();
-            Log.e("likejsonresponce", ((JSONObject) json.a).toString());
+            Log.e("likejsonresponce", ((JSONObject) json.element).toString());
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -6,13 +6,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Opens the download dialog for the post held in json.a, passing its type.
+ * Opens the download dialog for the post held in json.element, passing its type.
  */
 final class FeedTypeClickListener implements View.OnClickListener {
-    final d.c.b.j json;
+    final kotlin.jvm.internal.Ref.ObjectRef json;
     final ProfilePostAdapter owner;
 
-    FeedTypeClickListener(ProfilePostAdapter parent, d.c.b.j json) {
+    FeedTypeClickListener(ProfilePostAdapter parent, kotlin.jvm.internal.Ref.ObjectRef json) {
         owner = parent;
         this.json = json;
     }
@@ -23,9 +23,9 @@ final class FeedTypeClickListener implements View.OnClickListener {
             ProfilePostAdapter item = owner;
 
             // A post without type throws here, before any dialog shows.
-            String type = ((JSONObject) json.a).getString("type");
+            String type = ((JSONObject) json.element).getString("type");
 
-            JSONObject object = (JSONObject) json.a;
+            JSONObject object = (JSONObject) json.element;
             item.showDownloadDialog(type, object);
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -32,8 +32,8 @@ final class FollowActionListener implements View.OnClickListener {
             // Hidden (8 is View.GONE) before sending. ResponseChecker and ErrorIgnoreListener
             // never touch the view, so nothing here shows it again.
             this.holder.getFollowButton().setVisibility(8);
-            c.b.a.a.l jsonObjectRequest = new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, value, ResponseChecker.INSTANCE, ErrorIgnoreListener.INSTANCE);
-            c.b.a.a.o.a(this.owner.getContext()).a(jsonObjectRequest);
+            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, value, ResponseChecker.INSTANCE, ErrorIgnoreListener.INSTANCE);
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(jsonObjectRequest);
         } catch (JSONException e) {
             throw rethrow(e);
         }

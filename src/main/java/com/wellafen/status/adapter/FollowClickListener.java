@@ -11,18 +11,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Follows the author of the video held in json.a. There is no login check, so a login JSON without
+ * Follows the author of the video held in json.element. There is no login check, so a login JSON without
  * user_id or token throws.
  */
 final class FollowClickListener implements View.OnClickListener {
 
-    final d.c.b.j json;
+    final kotlin.jvm.internal.Ref.ObjectRef json;
 
     final VideoAdapter owner;
 
     final VideoAdapter.VideoViewHolder holder;
 
-    FollowClickListener(VideoAdapter parent, d.c.b.j json, VideoAdapter.VideoViewHolder holder) {
+    FollowClickListener(VideoAdapter parent, kotlin.jvm.internal.Ref.ObjectRef json, VideoAdapter.VideoViewHolder holder) {
         owner = parent;
         this.json = json;
         this.holder = holder;
@@ -34,7 +34,7 @@ final class FollowClickListener implements View.OnClickListener {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", owner.getMainJson().getString("user_id"));
             jsonObject.put("token", owner.getMainJson().getString("token"));
-            jsonObject.put("user_id", ((JSONObject) json.a).getString("user_id"));
+            jsonObject.put("user_id", ((JSONObject) json.element).getString("user_id"));
             // The image hides before the request. FollowResponseListener hides it again on
             // success, and a failure leaves it hidden.
             holder.getFollowImage().setVisibility(8);

@@ -33,7 +33,7 @@ final class FollowClickListener2 implements View.OnClickListener {
             // Hidden before the request goes out; EmptyErrorListener ignores failures, so nothing
             // here shows the button again.
             this.viewHolder.getFollowButton().setVisibility(8);
-            c.b.a.a.o.a(this.owner.getContext()).a(new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, jSONObject, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jSONObject, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

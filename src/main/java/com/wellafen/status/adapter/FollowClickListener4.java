@@ -24,7 +24,7 @@ final class FollowClickListener4 implements View.OnClickListener {
         try {
             // Presence of "user_id" is the login test. Without it nothing is hidden or sent.
             if (!this.owner.getMainJson().has("user_id")) {
-                g.b.a.a_2.a(this.owner.getContext(), "Login First");
+                org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Login First");
             } else {
                 JSONObject obj = new JSONObject();
                 obj.put("id", this.owner.getMainJson().getString("user_id"));
@@ -34,8 +34,8 @@ final class FollowClickListener4 implements View.OnClickListener {
                 // Hidden (8 is View.GONE) before sending, so it cannot be tapped again. Errors go
                 // to IgnoreErrorListener, so it stays hidden on failure too.
                 this.holder.getFollowButton().setVisibility(8);
-                c.b.a.a.l jsonObjectRequest = new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, obj, new FollowResponseListener3<>(this), IgnoreErrorListener.INSTANCE);
-                c.b.a.a.o.a(this.owner.getContext()).a(jsonObjectRequest);
+                com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, obj, new FollowResponseListener3<>(this), IgnoreErrorListener.INSTANCE);
+                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(jsonObjectRequest);
             }
         } catch (JSONException e) {
             throw rethrow(e);

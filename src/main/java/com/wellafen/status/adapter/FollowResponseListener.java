@@ -23,7 +23,7 @@ final class FollowResponseListener<T> implements Response.Listener<JSONObject> {
             if (response.getInt("success") == 1) {
                 // 8 is View.GONE. The click already hid the image, so this repeats it.
                 owner.holder.getFollowImage().setVisibility(8);
-                g.b.a.a_2.a(VideoAdapter.getContext(owner.owner), "following");
+                org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(owner.owner), "following");
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

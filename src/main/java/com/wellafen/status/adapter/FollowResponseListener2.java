@@ -2,7 +2,7 @@ package com.wellafen.status.adapter;
 
 import org.json.JSONObject;
 
-final class FollowResponseListener2<T> implements c.b.a.s.b_2<JSONObject> {
+final class FollowResponseListener2<T> implements com.android.volley.Response.Listener<JSONObject> {
     final FollowClickListener2 owner;
 
     FollowResponseListener2(FollowClickListener2 followClickListener2) {
@@ -10,14 +10,14 @@ final class FollowResponseListener2<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         try {
             // Only "success" equal to 1 hides the button and reports; other values do nothing, and
             // a missing key throws.
             if (jSONObject.getInt("success") == 1) {
                 // 8 is View.GONE; FollowClickListener2 already hid the button before sending.
                 this.owner.viewHolder.getFollowButton().setVisibility(8);
-                g.b.a.a_2.a(this.owner.owner.getContext(), "Started Following " + this.owner.owner.getPosts().getJSONObject(this.owner.position).getString("username"));
+                org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Started Following " + this.owner.owner.getPosts().getJSONObject(this.owner.position).getString("username"));
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -3,7 +3,7 @@ package com.wellafen.status.adapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class FollowResponseListener3<T> implements c.b.a.s.b_2<JSONObject> {
+final class FollowResponseListener3<T> implements com.android.volley.Response.Listener<JSONObject> {
     final FollowClickListener4 owner;
 
     FollowResponseListener3(FollowClickListener4 fcl) {
@@ -12,7 +12,7 @@ final class FollowResponseListener3<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // Any "success" other than 1 leaves the button as it is and ends without a message.
             if (response.getInt("success") == 1) {
@@ -21,7 +21,7 @@ final class FollowResponseListener3<T> implements c.b.a.s.b_2<JSONObject> {
 
                 // The username is read from the post at position when the response arrives, so the
                 // list must still hold that post there.
-                g.b.a.a_2.a(this.owner.owner.getContext(), "Started Following " + this.owner.owner.getPosts()
+                org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Started Following " + this.owner.owner.getPosts()
                         .getJSONObject(this.owner.position).getString("username"));
             }
         } catch (JSONException e) {

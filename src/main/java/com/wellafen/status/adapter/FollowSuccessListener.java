@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Handles the follow reply and updates the buttons on FollowButtonClickListener's holder.
  */
-final class FollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class FollowSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final FollowButtonClickListener clickListener;
 
     FollowSuccessListener(FollowButtonClickListener followButtonClickListener) {
@@ -15,7 +15,7 @@ final class FollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("foolow", response.toString());
             // Only success == 1 counts as followed. Any other value shows "error in follow", and a
@@ -25,10 +25,10 @@ final class FollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
                 // is hidden.
                 this.clickListener.holder.getFriendYesButton().setVisibility(0);
                 this.clickListener.holder.getFriendNoButton().setVisibility(8);
-                g.b.a.a_2.a(this.clickListener.adapter.getContext(), "Started Following " + this.clickListener.holder.getUsernameText().getText());
+                org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "Started Following " + this.clickListener.holder.getUsernameText().getText());
                 return;
             }
-            g.b.a.a_2.a(this.clickListener.adapter.getContext(), "error in follow");
+            org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "error in follow");
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

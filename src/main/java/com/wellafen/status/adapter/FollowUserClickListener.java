@@ -42,7 +42,7 @@ final class FollowUserClickListener implements View.OnClickListener {
                 Volley.newRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, EmptyResponseListener.INSTANCE, NoOpErrorListener.INSTANCE));
                 return;
             }
-            g.b.a.a_2.a(owner.getContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "First Login");
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

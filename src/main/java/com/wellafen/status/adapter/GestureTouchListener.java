@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Forwards every touch to the object held in detector.a, which must be a GestureDetector.
+ * Forwards every touch to the object held in detector.element, which must be a GestureDetector.
  */
 final class GestureTouchListener implements View.OnTouchListener {
 
-    final d.c.b.j detector;
+    final kotlin.jvm.internal.Ref.ObjectRef detector;
 
-    GestureTouchListener(d.c.b.j detector) {
+    GestureTouchListener(kotlin.jvm.internal.Ref.ObjectRef detector) {
         this.detector = detector;
     }
 
@@ -20,6 +20,6 @@ final class GestureTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return ((GestureDetector)detector.a).onTouchEvent(event);
+        return ((GestureDetector)detector.element).onTouchEvent(event);
     }
 }

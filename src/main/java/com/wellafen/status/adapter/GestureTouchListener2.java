@@ -5,16 +5,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class GestureTouchListener2 implements View.OnTouchListener {
-    final d.c.b.j detector;
+    final kotlin.jvm.internal.Ref.ObjectRef detector;
 
-    GestureTouchListener2(d.c.b.j jVar) {
+    GestureTouchListener2(kotlin.jvm.internal.Ref.ObjectRef jVar) {
         this.detector = jVar;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // detector.a must hold a GestureDetector; its onTouchEvent result decides whether the
+        // detector.element must hold a GestureDetector; its onTouchEvent result decides whether the
         // touch is consumed.
-        return ((GestureDetector) this.detector.a).onTouchEvent(motionEvent);
+        return ((GestureDetector) this.detector.element).onTouchEvent(motionEvent);
     }
 }

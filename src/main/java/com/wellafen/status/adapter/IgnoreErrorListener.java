@@ -3,9 +3,9 @@ package com.wellafen.status.adapter;
 /**
  * The handler body is empty. One stateless INSTANCE is shared by every request.
  */
-final class IgnoreErrorListener implements c.b.a.s.a_2 {
+final class IgnoreErrorListener implements com.android.volley.Response.ErrorListener {
     public static final IgnoreErrorListener INSTANCE = new IgnoreErrorListener();
 
     @Override
-    public final void a(c.b.a.x error) {}
+    public final void onErrorResponse(com.android.volley.VolleyError error) {}
 }

@@ -6,15 +6,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hands the post held in json.a, with its type, to the fragment's downloadPost.
+ * Hands the post held in json.element, with its type, to the fragment's downloadPost.
  */
 final class ItemTypeClickListener implements View.OnClickListener {
 
-    final d.c.b.j json;
+    final kotlin.jvm.internal.Ref.ObjectRef json;
 
     final AdPostListFragment owner;
 
-    ItemTypeClickListener(AdPostListFragment parent, d.c.b.j json) {
+    ItemTypeClickListener(AdPostListFragment parent, kotlin.jvm.internal.Ref.ObjectRef json) {
         owner = parent;
         this.json = json;
     }
@@ -25,9 +25,9 @@ final class ItemTypeClickListener implements View.OnClickListener {
             AdPostListFragment adPostListFragment = owner;
 
             // The post must carry type; without it getString throws before any download starts.
-            String downloadType = ((JSONObject) json.a).getString("type");
+            String downloadType = ((JSONObject) json.element).getString("type");
 
-            JSONObject post = (JSONObject) json.a;
+            JSONObject post = (JSONObject) json.element;
             adPostListFragment.downloadPost(downloadType, post);
         } catch (JSONException e) {
             throw sneakyThrow(e);

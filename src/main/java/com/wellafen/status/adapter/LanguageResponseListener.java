@@ -44,7 +44,7 @@ final class LanguageResponseListener<T> implements Response.Listener<JSONObject>
             } else {
                 Context context = owner.owner.getContext();
                 String string = response.getString("message");
-                g.b.a.a_2.a(context, string);
+                org.jetbrains.anko.ToastsKt.toast(context, string);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

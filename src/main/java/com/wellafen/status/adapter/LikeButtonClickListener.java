@@ -16,9 +16,9 @@ import org.json.JSONObject;
 final class LikeButtonClickListener implements View.OnClickListener {
     final VideoAdapter owner;
     final VideoAdapter.VideoViewHolder viewHolder;
-    final d.c.b.j postHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef postHolder;
 
-    LikeButtonClickListener(VideoAdapter owner, VideoAdapter.VideoViewHolder viewHolder, d.c.b.j postHolder) {
+    LikeButtonClickListener(VideoAdapter owner, VideoAdapter.VideoViewHolder viewHolder, kotlin.jvm.internal.Ref.ObjectRef postHolder) {
         this.owner = owner;
         this.viewHolder = viewHolder;
         this.postHolder = postHolder;
@@ -33,26 +33,26 @@ final class LikeButtonClickListener implements View.OnClickListener {
                 // the request, so they agree even if it fails.
                 if (this.owner.getLiked()) {
                     this.viewHolder.getLikeImage().setImageDrawable(VideoAdapter.getContext(this.owner).getResources().getDrawable(R.drawable.videodislike));
-                    ((JSONObject) this.postHolder.a).put("liked", 0);
+                    ((JSONObject) this.postHolder.element).put("liked", 0);
                     this.owner.setLiked(false);
                 } else {
                     this.viewHolder.getLikeImage().setImageDrawable(VideoAdapter.getContext(this.owner).getResources().getDrawable(R.drawable.videolike));
-                    ((JSONObject) this.postHolder.a).put("liked", 1);
+                    ((JSONObject) this.postHolder.element).put("liked", 1);
                     this.owner.setLiked(true);
                 }
                 // The body has no liked flag, so liking and unliking send the same request.
                 JSONObject postJson = new JSONObject();
                 postJson.put("id", this.owner.getMainJson().getString("user_id"));
                 postJson.put("token", this.owner.getMainJson().getString("token"));
-                postJson.put("post_id", ((JSONObject) this.postHolder.a).getString("post_id"));
-                c.b.a.a.o.a(VideoAdapter.getContext(this.owner))
-                        .a(new c.b.a.a.l(1, ApiUrls.USER_LIKE_POST_URL, postJson, new LikesCountListener<>(this), new LikeButtonErrorListener(this)));
+                postJson.put("post_id", ((JSONObject) this.postHolder.element).getString("post_id"));
+                com.android.volley.toolbox.Volley.newRequestQueue(VideoAdapter.getContext(this.owner))
+                        .add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, postJson, new LikesCountListener<>(this), new LikeButtonErrorListener(this)));
             } else {
-                g.b.a.a_2.a(VideoAdapter.getContext(this.owner), "lOGIN FIRST");
+                org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.owner), "lOGIN FIRST");
             }
             // This runs in both branches, so a post without post_id throws here even when logged
             // out.
-            Log.e("post_id", ((JSONObject) this.postHolder.a).getString("post_id"));
+            Log.e("post_id", ((JSONObject) this.postHolder.element).getString("post_id"));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -46,7 +46,7 @@ final class LikeButtonClickListener2 implements View.OnClickListener {
                 Volley.newRequestQueue(this.host.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, EmptyJsonResponseListenerB.INSTANCE, new ProfileErrorListener(this)));
                 return;
             }
-            g.b.a.a_2.a(this.host.getContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(this.host.getContext(), "First Login");
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

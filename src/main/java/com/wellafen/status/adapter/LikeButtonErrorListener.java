@@ -4,7 +4,7 @@ package com.wellafen.status.adapter;
  * Error callback for the like request. The icon and liked state set before sending are not rolled
  * back.
  */
-final class LikeButtonErrorListener implements c.b.a.s.a_2 {
+final class LikeButtonErrorListener implements com.android.volley.Response.ErrorListener {
     final LikeButtonClickListener owner;
 
     LikeButtonErrorListener(LikeButtonClickListener owner) {
@@ -12,7 +12,7 @@ final class LikeButtonErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(VideoAdapter.getContext(this.owner.owner), "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.owner.owner), "Exception check yout network");
     }
 }

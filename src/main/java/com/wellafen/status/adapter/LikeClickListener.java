@@ -42,11 +42,11 @@ final class LikeClickListener implements View.OnClickListener {
                 ((JSONObject)objectRef.element).put("token", this.this$0.getMainJson().getString("token"));
                 ((JSONObject)objectRef.element).put("post_id", this.this$0.getPostList().getJSONObject(this.$position).getString("post_id"));
                 Log.e("likejson", ((JSONObject)objectRef.element).toString());
-                c.b.a.a.o.a(this.this$0.getContext()).a(new c.b.a.a.l(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject)objectRef.element, new LikeResponseListener<>(this, objectRef), new LikeErrorListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject)objectRef.element, new LikeResponseListener<>(this, objectRef), new LikeErrorListener(this)));
                 return;
             }
             // Without a user id, nothing is toggled and only the login message is given.
-            g.b.a.a_2.a(this.this$0.getContext(), "LOGIN First");
+            org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "LOGIN First");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

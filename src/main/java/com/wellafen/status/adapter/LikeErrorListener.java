@@ -1,6 +1,6 @@
 package com.wellafen.status.adapter;
 
-final class LikeErrorListener implements c.b.a.s.a_2 {
+final class LikeErrorListener implements com.android.volley.Response.ErrorListener {
     final LikeClickListener this$0;
 
     LikeErrorListener(LikeClickListener likeClickListener) {
@@ -11,7 +11,7 @@ final class LikeErrorListener implements c.b.a.s.a_2 {
      * Only the message is passed; the like button keeps the state set on click.
      */
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.this$0.this$0.getContext(), "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.this$0.this$0.getContext(), "Exception check yout network");
     }
 }

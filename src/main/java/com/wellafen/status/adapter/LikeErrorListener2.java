@@ -15,6 +15,6 @@ final class LikeErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        g.b.a.a_2.a(this.owner.host.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.host.getContext(), "Exception check yout network");
     }
 }

@@ -15,6 +15,6 @@ final class LikeErrorNotifier implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        g.b.a.a_2.a(this.host.adapter.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.host.adapter.getContext(), "Exception check yout network");
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Success handler for the like request started by LikeClickListener.
  */
-final class LikeResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class LikeResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final LikeClickListener this$0;
     final Ref.ObjectRef json;
 
@@ -19,7 +19,7 @@ final class LikeResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         try {
             // The server's "count" goes to the holder's share text. It is also cached as "likes"
             // in the post list, so a rebind shows the same number.

@@ -5,18 +5,18 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LikeResponseListener2<T> implements c.b.a.s.b_2<JSONObject> {
+final class LikeResponseListener2<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostLikeClickListener owner;
-    final d.c.b.j data;
+    final kotlin.jvm.internal.Ref.ObjectRef data;
 
-    LikeResponseListener2(PostLikeClickListener owner, d.c.b.j data) {
+    LikeResponseListener2(PostLikeClickListener owner, kotlin.jvm.internal.Ref.ObjectRef data) {
         super();
         this.owner = owner;
         this.data = data;
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // "count" goes to the label as a string and is stored back as a string.
             this.owner.holder.getLikesText().setText(response.getString("count"));
@@ -24,7 +24,7 @@ final class LikeResponseListener2<T> implements c.b.a.s.b_2<JSONObject> {
             // before d() is called.
             this.owner.owner.getPosts().getJSONObject(this.owner.position).put("likes", response.getString("count"));
             this.owner.owner.d();
-            Log.e("likejsonresponce", this.data.a.toString());
+            Log.e("likejsonresponce", this.data.element.toString());
         } catch (JSONException e) {
             throw rethrow(e);
         }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Runs when a like succeeds. It writes the returned count into the view and into the cached post
  * at owner.position, and marks that post as liked.
  */
-final class LikeSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class LikeSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final DoubleTapLikeListener owner;
 
     LikeSuccessListener(DoubleTapLikeListener owner) {
@@ -15,7 +15,7 @@ final class LikeSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             this.owner.holder.getLikeText().setText(response.getString("count"));
             // Both keys go on the cached post, so the redraw from notifyDataSetChanged matches the

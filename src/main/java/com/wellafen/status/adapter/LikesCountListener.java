@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Puts the server's like count on the button text and on the post held in postHolder.a. It leaves
  * "liked" alone because the click handler already set it.
  */
-final class LikesCountListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class LikesCountListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final LikeButtonClickListener owner;
 
     LikesCountListener(LikeButtonClickListener owner) {
@@ -15,7 +15,7 @@ final class LikesCountListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             this.owner.viewHolder.getLikeText().setText(response.getString("count"));
             ((JSONObject) this.owner.postHolder.a).put("likes", response.getString("count"));

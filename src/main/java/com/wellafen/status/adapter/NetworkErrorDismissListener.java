@@ -4,7 +4,7 @@ package com.wellafen.status.adapter;
  * On failure the dialog is also closed, so the report is dropped rather than kept open for another
  * try.
  */
-final class NetworkErrorDismissListener implements c.b.a.s.a_2 {
+final class NetworkErrorDismissListener implements com.android.volley.Response.ErrorListener {
     final ReportSubmitClickListener owner;
 
     NetworkErrorDismissListener(ReportSubmitClickListener owner) {
@@ -12,8 +12,8 @@ final class NetworkErrorDismissListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.owner.owner.getContext(), "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Exception check yout network");
         this.owner.owner.getDialog().dismiss();
     }
 }

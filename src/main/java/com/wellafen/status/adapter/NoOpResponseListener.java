@@ -6,10 +6,10 @@ import org.json.JSONObject;
  * A stateless listener for callers that ignore the response. Reuse INSTANCE rather than creating
  * new ones.
  */
-final class NoOpResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class NoOpResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     public static final NoOpResponseListener INSTANCE = new NoOpResponseListener<>();
 
     @Override
-    public final void a(JSONObject it) {
+    public final void onResponse(JSONObject it) {
     }
 }

@@ -62,7 +62,7 @@ final class NotificationClickListener implements View.OnClickListener {
                         Context context = this.this$0.getContext();
                         String description = jsonObject.getString("notification_description");
                         Intrinsics.checkExpressionValueIsNotNull(description, "jsonObject.getString(\"notification_description\")");
-                        g.b.a.a_2.a(context, description);
+                        org.jetbrains.anko.ToastsKt.toast(context, description);
                         return;
                     }
                     Log.e("jsonget", "post_notification");

@@ -26,7 +26,7 @@ final class OpenPosterProfileClickListener implements View.OnClickListener {
                 intent.putExtra("user_id", this.adapter.getPosts().getJSONObject(this.position).getString("user_id"));
                 this.adapter.getContext().startActivity(intent);
             } else {
-                g.b.a.a_2.a(this.adapter.getContext(), "First Login");
+                org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "First Login");
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);

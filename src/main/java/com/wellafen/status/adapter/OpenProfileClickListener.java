@@ -32,7 +32,7 @@ final class OpenProfileClickListener implements View.OnClickListener {
                 intent.putExtra("user_id", owner.getPosts().getJSONObject(position).getString("user_id"));
                 owner.getContext().startActivity(intent);
             } else {
-                g.b.a.a_2.a(owner.getContext(), "First Login");
+                org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "First Login");
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -27,7 +27,7 @@ final class PostGifTagListener implements TagGroup.d_2 {
         // first match.
         int indexOf = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length)).indexOf(str);
         PostGif postText = this.holder.getPostText();
-        d.c.b.f_2.a(str, "tag");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str, "tag");
         postText.addTag(str, this.values[indexOf]);
     }
 }

@@ -27,7 +27,7 @@ final class PostImageTagListener implements TagGroup.d_2 {
         // the first match.
         int indexOf = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length)).indexOf(str);
         PostImage postImage = this.holder.getPostImage();
-        d.c.b.f_2.a(str, "tag");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str, "tag");
         postImage.addTag(str, this.values[indexOf]);
     }
 }

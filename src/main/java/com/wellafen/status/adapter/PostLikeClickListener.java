@@ -42,20 +42,20 @@ final class PostLikeClickListener implements View.OnClickListener {
                     owner.getPosts().getJSONObject(position).put("liked", 1);
                 }
                 // The body sits in a holder so LikeResponseListener2 can read the same object.
-                d.c.b.j postview = new d.c.b.j<>();
-                postview.a = new JSONObject();
-                ((JSONObject) postview.a).put("id", owner.getLoginJson().getString("user_id"));
-                ((JSONObject) postview.a).put("token", owner.getLoginJson().getString("token"));
-                ((JSONObject) postview.a).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
-                Log.e("likejson", ((JSONObject) postview.a).toString());
+                kotlin.jvm.internal.Ref.ObjectRef postview = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                postview.element = new JSONObject();
+                ((JSONObject) postview.element).put("id", owner.getLoginJson().getString("user_id"));
+                ((JSONObject) postview.element).put("token", owner.getLoginJson().getString("token"));
+                ((JSONObject) postview.element).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
+                Log.e("likejson", ((JSONObject) postview.element).toString());
                 RequestQueue mQueue = Volley.newRequestQueue(owner.getContext());
                 Response.Listener<JSONObject> listener = new LikeResponseListener2<>(this, postview);
                 // Method 1 is a POST. The body has no like flag, so like and unlike send the same
                 // request.
-                mQueue.add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) postview.a, listener, new PostLikeErrorListener(this)));
+                mQueue.add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) postview.element, listener, new PostLikeErrorListener(this)));
                 return;
             }
-            g.b.a.a_2.a(owner.getContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "First Login");
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -3,12 +3,12 @@ package com.wellafen.status.adapter;
 import android.util.Log;
 import android.view.View;
 
-import c.b.a.a.l;
-import c.b.a.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.wellafen.status.ApiUrls;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
 
@@ -42,20 +42,20 @@ final class PostLikeClickListener2 implements View.OnClickListener {
                     this.holder.getLikeButton().a(true, true);
                     this.adapter.getPosts().getJSONObject(this.position).put("liked", 1);
                 }
-                j requestRef = new j();
-                requestRef.a = new JSONObject();
-                ((JSONObject) requestRef.a).put("id", this.adapter.getLoginJson().getString("user_id"));
-                ((JSONObject) requestRef.a).put("token", this.adapter.getLoginJson().getString("token"));
-                ((JSONObject) requestRef.a).put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
+                Ref.ObjectRef requestRef = new Ref.ObjectRef();
+                requestRef.element = new JSONObject();
+                ((JSONObject) requestRef.element).put("id", this.adapter.getLoginJson().getString("user_id"));
+                ((JSONObject) requestRef.element).put("token", this.adapter.getLoginJson().getString("token"));
+                ((JSONObject) requestRef.element).put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
                 // Log the request without the auth token.
-                JSONObject logJson = new JSONObject(((JSONObject) requestRef.a).toString());
-                // This removes the token from the copy only. requestRef.a still carries the token
+                JSONObject logJson = new JSONObject(((JSONObject) requestRef.element).toString());
+                // This removes the token from the copy only. requestRef.element still carries the token
                 // that is sent.
                 logJson.remove("token");
                 Log.e("likejson", logJson.toString());
-                o.a(this.adapter.getContext()).a(new l(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.a, new LikeCountResponseListener2<>(this, requestRef), new LikeErrorNotifier(this)));
+                Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.element, new LikeCountResponseListener2<>(this, requestRef), new LikeErrorNotifier(this)));
             } else {
-                g.b.a.a_2.a(this.adapter.getContext(), "Login First");
+                org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Login First");
             }
             // This runs on both branches, so a post without post_id throws here even when the user
             // is not logged in.

@@ -12,7 +12,7 @@ final class PostListDownloadSuccessDismisser implements Runnable {
 
     @Override
     public final void run() {
-        g.b.a.a_2.a(this.owner.getContext(), "Download successful");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Download successful");
         this.owner.getDialog().dismiss();
     }
 }

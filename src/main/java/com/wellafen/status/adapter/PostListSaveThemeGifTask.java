@@ -9,10 +9,10 @@ import org.json.JSONObject;
  */
 final class PostListSaveThemeGifTask implements Runnable {
     final PostListAdapter owner;
-    final d.c.b.j urlHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef urlHolder;
     final JSONObject postJson;
 
-    PostListSaveThemeGifTask(PostListAdapter owner, d.c.b.j urlHolder, JSONObject postJson) {
+    PostListSaveThemeGifTask(PostListAdapter owner, kotlin.jvm.internal.Ref.ObjectRef urlHolder, JSONObject postJson) {
         this.owner = owner;
         this.urlHolder = urlHolder;
         this.postJson = postJson;
@@ -20,8 +20,8 @@ final class PostListSaveThemeGifTask implements Runnable {
 
     @Override
     public final void run() {
-        // urlHolder.a must hold a String, or the cast fails.
-        String str = (String) urlHolder.a;
+        // urlHolder.element must hold a String, or the cast fails.
+        String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
         PostListAdapter.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.gif").toString(), this.postJson, true);
     }

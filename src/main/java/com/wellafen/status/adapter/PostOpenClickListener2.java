@@ -18,7 +18,7 @@ final class PostOpenClickListener2 implements View.OnClickListener {
             // The post's "post_id" goes to showReportDialog; a missing id or out-of-range position
             // throws out of onClick.
             String string = profilePostAdapter.getPosts().getJSONObject(this.position).getString("post_id");
-            d.c.b.f_2.a(string, "name.getJSONObject(position).getString(\"post_id\")");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "name.getJSONObject(position).getString(\"post_id\")");
             profilePostAdapter.showReportDialog(string);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

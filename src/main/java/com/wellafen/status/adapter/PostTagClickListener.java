@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.wellafen.status.view.PostFromTag;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -17,10 +17,10 @@ import org.json.JSONArray;
  */
 public final class PostTagClickListener implements TagGroup.OnTagClickListener {
     final AdPostListFragment adapter;
-    final j tagsRef;
-    final j trendingRef;
+    final Ref.ObjectRef tagsRef;
+    final Ref.ObjectRef trendingRef;
 
-    PostTagClickListener(AdPostListFragment adPostListFragment, j tagsRef, j trendingRef) {
+    PostTagClickListener(AdPostListFragment adPostListFragment, Ref.ObjectRef tagsRef, Ref.ObjectRef trendingRef) {
         this.adapter = adPostListFragment;
         this.tagsRef = tagsRef;
         this.trendingRef = trendingRef;
@@ -31,11 +31,11 @@ public final class PostTagClickListener implements TagGroup.OnTagClickListener {
         try {
             // tagsRef and trendingRef must share one order. The index found for the tag in the
             // first selects the entry in the second.
-            int index = d.a.h.a((ArrayList) this.tagsRef.a, tag);
+            int index = d.a.h.a((ArrayList) this.tagsRef.element, tag);
             Intent intent = new Intent(this.adapter.getContext(), PostFromTag.class);
             // The numeric id goes into the tagid extra as a string, for example 12 becomes "12".
-            intent.putExtra("tagid", String.valueOf(((JSONArray) this.trendingRef.a).getJSONObject(index).getInt("id")));
-            String subCategory = ((JSONArray) this.trendingRef.a).getJSONObject(index).getString("sub_category");
+            intent.putExtra("tagid", String.valueOf(((JSONArray) this.trendingRef.element).getJSONObject(index).getInt("id")));
+            String subCategory = ((JSONArray) this.trendingRef.element).getJSONObject(index).getString("sub_category");
             intent.putExtra("name", d.g.f_2.a(subCategory, "_", " ", false, 4, null));
             this.adapter.getContext().startActivity(intent);
         } catch (Throwable th) {

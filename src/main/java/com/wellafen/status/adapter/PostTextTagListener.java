@@ -27,7 +27,7 @@ final class PostTextTagListener implements TagGroup.d_2 {
         // the first match.
         int indexOf = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length)).indexOf(str);
         PostText postText = this.holder.getPostText();
-        d.c.b.f_2.a(str, "tag");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str, "tag");
         postText.addTag(str, this.values[indexOf]);
     }
 }

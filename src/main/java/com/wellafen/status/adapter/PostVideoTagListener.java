@@ -27,7 +27,7 @@ final class PostVideoTagListener implements TagGroup.d_2 {
         // the first match.
         int indexOf = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length)).indexOf(str);
         PostVideo postVideo = this.holder.getPostVideo();
-        d.c.b.f_2.a(str, "tag");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str, "tag");
         postVideo.addTag(str, this.values[indexOf]);
     }
 }

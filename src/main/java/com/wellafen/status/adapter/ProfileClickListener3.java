@@ -23,7 +23,7 @@ final class ProfileClickListener3 implements View.OnClickListener {
             // Only the presence of the "user_id" key counts as logged in. Its value is not
             // checked.
             if (!this.owner.getMainJson().has("user_id")) {
-                g.b.a.a_2.a(this.owner.getContext(), "First Login");
+                org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");
             } else {
                 Intent intent_user = new Intent(this.owner.getContext(), ProfileView.class);
                 // position is fixed when the listener is made, so the posts array must not have

@@ -31,7 +31,7 @@ final class ProfileClickListenerB implements View.OnClickListener {
                 intent.putExtra("user_id", (String)o);
                 this.this$0.getContext().startActivity(intent);
             } else {
-                g.b.a.a_2.a(this.this$0.getContext(), "Login First");
+                org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Login First");
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

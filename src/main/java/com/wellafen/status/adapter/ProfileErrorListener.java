@@ -1,6 +1,6 @@
 package com.wellafen.status.adapter;
 
-final class ProfileErrorListener implements c.b.a.s.a_2 {
+final class ProfileErrorListener implements com.android.volley.Response.ErrorListener {
     final LikeButtonClickListener2 owner;
 
     ProfileErrorListener(LikeButtonClickListener2 likeButtonClickListener2) {
@@ -8,8 +8,8 @@ final class ProfileErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x xVar) {
+    public final void onErrorResponse(com.android.volley.VolleyError xVar) {
         // Reaches the context through owner.host; the error value xVar is not inspected.
-        g.b.a.a_2.a(this.owner.host.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.host.getContext(), "Exception check yout network");
     }
 }

@@ -30,7 +30,7 @@ final class ProfileOpenIfLoggedAltListener implements View.OnClickListener {
                 this.host.getContext().startActivity(intent);
                 return;
             }
-            g.b.a.a_2.a(this.host.getContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(this.host.getContext(), "First Login");
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -23,7 +23,7 @@ final class ProfileOpenListener3 implements View.OnClickListener {
             // Having the "user_id" key counts as logged in. The message text differs from
             // ProfileClickListener3.
             if (!this.owner.getMainJson().has("user_id")) {
-                g.b.a.a_2.a(VideoAdapter.getContext(this.owner), "Login First");
+                org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.owner), "Login First");
             } else {
                 Intent intent_user = new Intent(VideoAdapter.getContext(this.owner), ProfileView.class);
                 // position was captured at construction. If the array has changed since, another

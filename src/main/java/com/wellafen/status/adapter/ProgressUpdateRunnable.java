@@ -2,18 +2,18 @@ package com.wellafen.status.adapter;
 
 final class ProgressUpdateRunnable implements Runnable {
 
-    final d.c.b.i progress;
+    final kotlin.jvm.internal.Ref.IntRef progress;
 
     final ShareAdapter owner;
 
-    ProgressUpdateRunnable(ShareAdapter parent, d.c.b.i progress) {
+    ProgressUpdateRunnable(ShareAdapter parent, kotlin.jvm.internal.Ref.IntRef progress) {
         owner = parent;
         this.progress = progress;
     }
 
     @Override
     public final void run() {
-        // Shows the value held in progress.a as a percentage, e.g. 42 becomes "42%".
-        owner.getDialogTextView().setText(String.valueOf(progress.a) + "%");
+        // Shows the value held in progress.element as a percentage, e.g. 42 becomes "42%".
+        owner.getDialogTextView().setText(String.valueOf(progress.element) + "%");
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Closes the owner adapter's dialog on any success. The response content is not read.
  */
-final class ReportClickSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class ReportClickSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final ReportClickListener owner;
 
     ReportClickSuccessListener(ReportClickListener owner) {
@@ -13,7 +13,7 @@ final class ReportClickSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         this.owner.owner.getDialog().dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package com.wellafen.status.adapter;
 
-final class ReportErrorDismissListener implements c.b.a.s.a_2 {
+final class ReportErrorDismissListener implements com.android.volley.Response.ErrorListener {
     final ReportSubmitClickListener2 this$0;
 
     ReportErrorDismissListener(ReportSubmitClickListener2 reportSubmitClickListener2) {
@@ -12,8 +12,8 @@ final class ReportErrorDismissListener implements c.b.a.s.a_2 {
      * dialog.
      */
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.this$0.this$0.getContext(), "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.this$0.this$0.getContext(), "Exception check yout network");
         this.this$0.this$0.getDialog().dismiss();
     }
 }

@@ -16,7 +16,7 @@ final class ReportErrorListener implements Response.ErrorListener {
      */
     @Override
     public final void onErrorResponse(VolleyError error) {
-        g.b.a.a_2.a(owner.adapter.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(owner.adapter.getContext(), "Exception check yout network");
     }
 
 }

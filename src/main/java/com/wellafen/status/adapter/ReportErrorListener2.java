@@ -1,6 +1,6 @@
 package com.wellafen.status.adapter;
 
-final class ReportErrorListener2 implements c.b.a.s.a_2 {
+final class ReportErrorListener2 implements com.android.volley.Response.ErrorListener {
     final ReportClickListener this$0;
 
     ReportErrorListener2(ReportClickListener reportClickListener) {
@@ -11,8 +11,8 @@ final class ReportErrorListener2 implements c.b.a.s.a_2 {
      * On a failed report request, passes a network message and dismisses the fragment's dialog.
      */
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.this$0.this$0.getActivityContext(), "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.this$0.this$0.getActivityContext(), "Exception check yout network");
         this.this$0.this$0.getDialog().dismiss();
     }
 }

@@ -14,16 +14,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends the checked report reason for postId. buttonHolder.a and radioGroupHolder.a must hold the
+ * Sends the checked report reason for postId. buttonHolder.element and radioGroupHolder.element must hold the
  * Button and RadioGroup from owner's dialog.
  */
 final class ReportSubmitClickListener implements View.OnClickListener {
     final PostListAdapter owner;
-    final d.c.b.j buttonHolder;
-    final d.c.b.j radioGroupHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef buttonHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef radioGroupHolder;
     final String postId;
 
-    ReportSubmitClickListener(PostListAdapter owner, d.c.b.j buttonHolder, d.c.b.j radioGroupHolder, String postId) {
+    ReportSubmitClickListener(PostListAdapter owner, kotlin.jvm.internal.Ref.ObjectRef buttonHolder, kotlin.jvm.internal.Ref.ObjectRef radioGroupHolder, String postId) {
         this.owner = owner;
         this.buttonHolder = buttonHolder;
         this.radioGroupHolder = radioGroupHolder;
@@ -35,24 +35,24 @@ final class ReportSubmitClickListener implements View.OnClickListener {
         try {
             // When logged out, the button stays visible and nothing is sent.
             if (this.owner.getLoginPrefs().has("user_id")) {
-                Button buttonDisplay = (Button) this.buttonHolder.a;
-                d.c.b.f_2.a(buttonDisplay, "btnDisplay");
+                Button buttonDisplay = (Button) this.buttonHolder.element;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonDisplay, "btnDisplay");
                 // 8 is View.GONE and 0 below is View.VISIBLE. Both listeners close the dialog
                 // instead of restoring these, and a JSONException later on leaves them as set.
                 buttonDisplay.setVisibility(8);
                 View findViewById = this.owner.getDialog().findViewById(R.id.progress);
-                d.c.b.f_2.a(findViewById, "dilog.findViewById<ProgressBar>(R.id.progress)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<ProgressBar>(R.id.progress)");
                 ((ProgressBar) findViewById).setVisibility(0);
 
-                RadioGroup radioGroup = (RadioGroup) this.radioGroupHolder.a;
-                d.c.b.f_2.a(radioGroup, "radioGroup");
+                RadioGroup radioGroup = (RadioGroup) this.radioGroupHolder.element;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(radioGroup, "radioGroup");
                 // This is -1 (View.NO_ID) when nothing is checked, and the dialog then finds no
                 // RadioButton for it.
                 int radioid = radioGroup.getCheckedRadioButtonId();
 
                 JSONObject ra = new JSONObject();
                 View findViewById2 = this.owner.getDialog().findViewById(radioid);
-                d.c.b.f_2.a(findViewById2, "dilog.findViewById<RadioButton>(radioid)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById2, "dilog.findViewById<RadioButton>(radioid)");
                 CharSequence selectedText = ((RadioButton) findViewById2).getText();
                 ra.put("id", this.owner.getLoginPrefs().getString("user_id"));
                 ra.put("token", this.owner.getLoginPrefs().getString("token"));
@@ -63,9 +63,9 @@ final class ReportSubmitClickListener implements View.OnClickListener {
                 Log.e("reportarry", ra.toString());
                 // Success and failure both close the dialog, but only failure also calls
                 // g.b.a.a_2.a with a network message.
-                c.b.a.a.o.a(this.owner.getContext()).a(new c.b.a.a.l(1, ApiUrls.REPORT_POST_URL, ra, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, ra, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));
             } else {
-                g.b.a.a_2.a(this.owner.getContext(), "First Login");
+                org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -61,7 +61,7 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             Log.e("reportarry", ((JSONObject)object).toString());
             // A login JSON without "user_id" or "token" throws above, before this request is
             // built.
-            c.b.a.a.o.a(this.this$0.getContext()).a(new c.b.a.a.l(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSubmitSuccessListener<>(this), new ReportErrorDismissListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSubmitSuccessListener<>(this), new ReportErrorDismissListener(this)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Dismisses the owner adapter's dialog on any success. The response body goes unused.
  */
-final class ReportSubmitSuccessListener2<T> implements c.b.a.s.b_2<JSONObject> {
+final class ReportSubmitSuccessListener2<T> implements com.android.volley.Response.Listener<JSONObject> {
     final ReportSubmitClickListener2 owner;
 
     ReportSubmitSuccessListener2(ReportSubmitClickListener2 owner) {
@@ -13,7 +13,7 @@ final class ReportSubmitSuccessListener2<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject it) {
+    public final void onResponse(JSONObject it) {
         this.owner.owner.getDialog().dismiss();
     }
 }

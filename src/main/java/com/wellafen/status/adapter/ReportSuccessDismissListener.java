@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Closes the owner's dialog on any success. The response body is ignored.
  */
-final class ReportSuccessDismissListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class ReportSuccessDismissListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final ReportSubmitClickListener owner;
 
     ReportSuccessDismissListener(ReportSubmitClickListener owner) {
@@ -13,7 +13,7 @@ final class ReportSuccessDismissListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         this.owner.owner.getDialog().dismiss();
     }
 }

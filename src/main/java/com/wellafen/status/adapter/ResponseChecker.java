@@ -6,11 +6,11 @@ import org.json.JSONObject;
 /**
  * Stateless, so one shared INSTANCE serves every request that uses it.
  */
-final class ResponseChecker<T> implements c.b.a.s.b_2<JSONObject> {
+final class ResponseChecker<T> implements com.android.volley.Response.Listener<JSONObject> {
     public static final ResponseChecker INSTANCE = new ResponseChecker<>();
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // The value is unused. Reading it only makes a missing or non-integer "success" throw.
             response.getInt("success");

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 final class SaveThemeGifShareTask implements Runnable {
     final AdPostListFragment owner;
-    final d.c.b.j urlHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef urlHolder;
     final JSONObject postJson;
 
-    SaveThemeGifShareTask(AdPostListFragment owner, d.c.b.j urlHolder, JSONObject postJson) {
+    SaveThemeGifShareTask(AdPostListFragment owner, kotlin.jvm.internal.Ref.ObjectRef urlHolder, JSONObject postJson) {
         this.owner = owner;
         this.urlHolder = urlHolder;
         this.postJson = postJson;
@@ -21,8 +21,8 @@ final class SaveThemeGifShareTask implements Runnable {
 
     @Override
     public final void run() {
-        // urlHolder.a must hold a String, or the cast fails.
-        String str = (String) urlHolder.a;
+        // urlHolder.element must hold a String, or the cast fails.
+        String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
         AdPostListFragment.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.gif").toString(), this.postJson, true);
     }

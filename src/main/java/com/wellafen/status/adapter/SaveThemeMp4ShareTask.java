@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 final class SaveThemeMp4ShareTask implements Runnable {
     final AdPostListFragment owner;
-    final d.c.b.j urlHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef urlHolder;
     final JSONObject postJson;
 
-    SaveThemeMp4ShareTask(AdPostListFragment owner, d.c.b.j urlHolder, JSONObject postJson) {
+    SaveThemeMp4ShareTask(AdPostListFragment owner, kotlin.jvm.internal.Ref.ObjectRef urlHolder, JSONObject postJson) {
         this.owner = owner;
         this.urlHolder = urlHolder;
         this.postJson = postJson;
@@ -21,8 +21,8 @@ final class SaveThemeMp4ShareTask implements Runnable {
 
     @Override
     public final void run() {
-        // urlHolder.a must hold a String, or the cast throws.
-        String str = (String) urlHolder.a;
+        // urlHolder.element must hold a String, or the cast throws.
+        String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
         AdPostListFragment.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
     }

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * "share_url".
  */
 final class ShareButtonClickListener implements View.OnClickListener {
-    final d.c.b.j jsonHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef jsonHolder;
     final PostListAdapter owner;
 
-    ShareButtonClickListener(PostListAdapter postListAdapter, d.c.b.j jVar) {
+    ShareButtonClickListener(PostListAdapter postListAdapter, kotlin.jvm.internal.Ref.ObjectRef jVar) {
         this.owner = postListAdapter;
         this.jsonHolder = jVar;
     }
@@ -34,12 +34,12 @@ final class ShareButtonClickListener implements View.OnClickListener {
             this.owner.getDialog().setContentView(R.layout.dialog);
             PostListAdapter postListAdapter = this.owner;
             View findViewById = postListAdapter.getDialog().findViewById(R.id.percent);
-            d.c.b.f_2.a(findViewById, "dilog.findViewById<TextView>(R.id.percent)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<TextView>(R.id.percent)");
             // Set before the thread starts, because the percent updaters read this view.
             postListAdapter.setPercentView((TextView) findViewById);
             this.owner.getDialog().show();
-            d.c.b.j jVar = new d.c.b.j();
-            jVar.a = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.jsonHolder.a).getString("share_url");
+            kotlin.jvm.internal.Ref.ObjectRef jVar = new kotlin.jvm.internal.Ref.ObjectRef();
+            jVar.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.jsonHolder.element).getString("share_url");
             this.owner.isPackageInstalled(this.owner.getContext(), "com.whatsapp");
             new Thread(new ShareDownloadTask(this, jVar)).start();
         } catch (Throwable thrown) {

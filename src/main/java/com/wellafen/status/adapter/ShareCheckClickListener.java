@@ -2,12 +2,12 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
-import c.b.a.a.l;
-import c.b.a.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.wellafen.status.ApiUrls;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
 
@@ -17,10 +17,10 @@ import org.json.JSONObject;
  */
 final class ShareCheckClickListener implements View.OnClickListener {
     final PostListAdapter adapter;
-    final j jsonRef;
+    final Ref.ObjectRef jsonRef;
     final int position;
 
-    ShareCheckClickListener(PostListAdapter postListAdapter, j jsonRef, int i) {
+    ShareCheckClickListener(PostListAdapter postListAdapter, Ref.ObjectRef jsonRef, int i) {
         this.adapter = postListAdapter;
         this.jsonRef = jsonRef;
         this.position = i;
@@ -33,21 +33,21 @@ final class ShareCheckClickListener implements View.OnClickListener {
             // dialog is shown.
             if (this.adapter.isPackageInstalled(this.adapter.getContext(), "com.whatsapp")) {
                 PostListAdapter postListAdapter = this.adapter;
-                // jsonRef.a must hold a JSONObject with a type key, or this throws before any
+                // jsonRef.element must hold a JSONObject with a type key, or this throws before any
                 // request.
-                JSONObject jsonObject = (JSONObject) this.jsonRef.a;
+                JSONObject jsonObject = (JSONObject) this.jsonRef.element;
                 String type = jsonObject.getString("type");
-                postListAdapter.showProgressDialog(type, (JSONObject) this.jsonRef.a);
+                postListAdapter.showProgressDialog(type, (JSONObject) this.jsonRef.element);
             } else {
                 PostListAdapter postListAdapter = this.adapter;
-                JSONObject jsonObject = (JSONObject) this.jsonRef.a;
+                JSONObject jsonObject = (JSONObject) this.jsonRef.element;
                 String type = jsonObject.getString("type");
-                postListAdapter.showDownloadDialog(type, (JSONObject) this.jsonRef.a);
+                postListAdapter.showDownloadDialog(type, (JSONObject) this.jsonRef.element);
             }
             // The share is reported even when only the download dialog was shown.
             JSONObject params = new JSONObject();
             params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
-            o.a(this.adapter.getContext()).a(new l(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, ShareSuccessListener.INSTANCE, new ShareCheckErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, ShareSuccessListener.INSTANCE, new ShareCheckErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

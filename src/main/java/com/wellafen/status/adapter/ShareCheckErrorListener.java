@@ -1,12 +1,12 @@
 package com.wellafen.status.adapter;
 
-import c.b.a.x;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a fixed network message for any error from the WhatsApp share request. The error is not
  * read.
  */
-final class ShareCheckErrorListener implements c.b.a.s.a_2 {
+final class ShareCheckErrorListener implements com.android.volley.Response.ErrorListener {
     final ShareCheckClickListener clickListener;
 
     ShareCheckErrorListener(ShareCheckClickListener shareCheckClickListener) {
@@ -14,7 +14,7 @@ final class ShareCheckErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(x error) {
-        g.b.a.a_2.a(this.clickListener.adapter.getContext(), "Exception check yout network");
+    public final void onErrorResponse(VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "Exception check yout network");
     }
 }

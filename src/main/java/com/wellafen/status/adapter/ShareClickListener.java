@@ -7,15 +7,15 @@ import com.wellafen.status.ApiUrls;
 import org.json.JSONObject;
 
 /**
- * Opens a share dialog for the post in jsonHolder.a, then records the share for the post at
+ * Opens a share dialog for the post in jsonHolder.element, then records the share for the post at
  * position.
  */
 final class ShareClickListener implements View.OnClickListener {
-    final d.c.b.j jsonHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef jsonHolder;
     final int position;
     final ProfilePostAdapter owner;
 
-    ShareClickListener(ProfilePostAdapter profilePostAdapter, d.c.b.j jVar, int i2) {
+    ShareClickListener(ProfilePostAdapter profilePostAdapter, kotlin.jvm.internal.Ref.ObjectRef jVar, int i2) {
         this.owner = profilePostAdapter;
         this.jsonHolder = jVar;
         this.position = i2;
@@ -24,21 +24,21 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            // jsonHolder.a must be a JSONObject with "type"; the package check only picks which
+            // jsonHolder.element must be a JSONObject with "type"; the package check only picks which
             // dialog opens.
             if (this.owner.isPackageInstalled(this.owner.getContext(), "com.whatsapp")) {
                 ProfilePostAdapter profilePostAdapter = this.owner;
-                String string = ((JSONObject) this.jsonHolder.a).getString("type");
-                d.c.b.f_2.a(string, "jsonObject.getString(\"type\")");
-                JSONObject jsonObject = (JSONObject) this.jsonHolder.a;
-                d.c.b.f_2.a(jsonObject, "jsonObject");
+                String string = ((JSONObject) this.jsonHolder.element).getString("type");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "jsonObject.getString(\"type\")");
+                JSONObject jsonObject = (JSONObject) this.jsonHolder.element;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
                 profilePostAdapter.showProgressDialog(string, jsonObject);
             } else {
                 ProfilePostAdapter profilePostAdapter2 = this.owner;
-                String string2 = ((JSONObject) this.jsonHolder.a).getString("type");
-                d.c.b.f_2.a(string2, "jsonObject.getString(\"type\")");
-                JSONObject jsonObject2 = (JSONObject) this.jsonHolder.a;
-                d.c.b.f_2.a(jsonObject2, "jsonObject");
+                String string2 = ((JSONObject) this.jsonHolder.element).getString("type");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string2, "jsonObject.getString(\"type\")");
+                JSONObject jsonObject2 = (JSONObject) this.jsonHolder.element;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject2, "jsonObject");
                 profilePostAdapter2.showDownloadDialog(string2, jsonObject2);
             }
             // Built after the dialog opens, so a missing "user_id", "token" or "post_id" throws
@@ -48,7 +48,7 @@ final class ShareClickListener implements View.OnClickListener {
             jSONObject.put("token", this.owner.getLoginJson().getString("token"));
             jSONObject.put("post_id", this.owner.getPosts().getJSONObject(this.position).getString("post_id"));
             // Responses are dropped by EmptyJsonResponseListener; errors go to ShareErrorListener.
-            c.b.a.a.o.a(this.owner.getContext()).a(new c.b.a.a.l(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, EmptyJsonResponseListener.INSTANCE, new ShareErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, EmptyJsonResponseListener.INSTANCE, new ShareErrorListener(this)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.a.a.l;
-import c.b.a.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.AppConstants;
 import com.wellafen.status.R;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
 
@@ -21,10 +21,10 @@ import org.json.JSONObject;
  */
 final class ShareDialogClickListener implements View.OnClickListener {
     final VideoAdapter shareFragment;
-    final j jsonRef;
+    final Ref.ObjectRef jsonRef;
     final int position;
 
-    ShareDialogClickListener(VideoAdapter videoAdapter, j jsonRef, int i) {
+    ShareDialogClickListener(VideoAdapter videoAdapter, Ref.ObjectRef jsonRef, int i) {
         this.shareFragment = videoAdapter;
         this.jsonRef = jsonRef;
         this.position = i;
@@ -45,14 +45,14 @@ final class ShareDialogClickListener implements View.OnClickListener {
             // The dialog and the percent view are stored on the adapter before the thread starts.
             percentAdapter.setTextView((TextView) findViewById);
             this.shareFragment.getDialog().show();
-            j urlRef = new j();
+            Ref.ObjectRef urlRef = new Ref.ObjectRef();
             // The URL is AppConstants.secondValue followed by the post's post_content.
-            urlRef.a = AppConstants.secondValue + ((JSONObject) this.jsonRef.a).getString("post_content");
+            urlRef.element = AppConstants.secondValue + ((JSONObject) this.jsonRef.element).getString("post_content");
             // The share request below is sent without waiting for the download.
             new Thread(new DownloadAndShareRunnable(this, urlRef)).start();
             JSONObject params = new JSONObject();
             params.put("post_id", this.shareFragment.mainJson.getJSONObject(this.position).getString("post_id"));
-            o.a(this.shareFragment.context).a(new l(1, ApiUrls.USER_SHARE_POST_URL, params, ShareDialogSuccessListener.INSTANCE, new ShareDialogErrorListener(this)));
+            Volley.newRequestQueue(this.shareFragment.context).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_URL, params, ShareDialogSuccessListener.INSTANCE, new ShareDialogErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

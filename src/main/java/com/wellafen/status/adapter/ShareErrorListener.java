@@ -1,6 +1,6 @@
 package com.wellafen.status.adapter;
 
-final class ShareErrorListener implements c.b.a.s.a_2 {
+final class ShareErrorListener implements com.android.volley.Response.ErrorListener {
     final ShareClickListener parent;
 
     ShareErrorListener(ShareClickListener shareClickListener) {
@@ -11,7 +11,7 @@ final class ShareErrorListener implements c.b.a.s.a_2 {
      * Reaches the ProfilePostAdapter through parent.owner; the error value xVar is not inspected.
      */
     @Override
-    public final void a(c.b.a.x xVar) {
-        g.b.a.a_2.a(this.parent.owner.getContext(), "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError xVar) {
+        org.jetbrains.anko.ToastsKt.toast(this.parent.owner.getContext(), "Exception check yout network");
     }
 }

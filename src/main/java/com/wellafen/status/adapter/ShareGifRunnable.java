@@ -5,16 +5,16 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Downloads the URL in json.a to a name made of a random UUID followed by share.gif, so each share
+ * Downloads the URL in json.element to a name made of a random UUID followed by share.gif, so each share
  * gets a new file name.
  */
 final class ShareGifRunnable implements Runnable {
 
     final JSONObject post;
-    final d.c.b.j json;
+    final kotlin.jvm.internal.Ref.ObjectRef json;
     final PostListAdapter owner;
 
-    ShareGifRunnable(PostListAdapter parent, d.c.b.j json, JSONObject post) {
+    ShareGifRunnable(PostListAdapter parent, kotlin.jvm.internal.Ref.ObjectRef json, JSONObject post) {
         owner = parent;
         this.json = json;
         this.post = post;
@@ -23,7 +23,7 @@ final class ShareGifRunnable implements Runnable {
     @Override
     public final void run() {
         PostListAdapter
-                .downloadFile(owner, (String) json.a,
+                .downloadFile(owner, (String) json.element,
                         "theme",
                         UUID.randomUUID().toString() + "share.gif",
                         post, false);

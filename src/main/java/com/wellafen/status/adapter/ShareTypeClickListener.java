@@ -2,12 +2,12 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
-import c.b.a.a.l;
-import c.b.a.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.wellafen.status.ApiUrls;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
 
@@ -16,10 +16,10 @@ import org.json.JSONObject;
  */
 final class ShareTypeClickListener implements View.OnClickListener {
     final PostListAdapter adapter;
-    final j jsonRef;
+    final Ref.ObjectRef jsonRef;
     final int position;
 
-    ShareTypeClickListener(PostListAdapter postListAdapter, j jsonRef, int i) {
+    ShareTypeClickListener(PostListAdapter postListAdapter, Ref.ObjectRef jsonRef, int i) {
         this.adapter = postListAdapter;
         this.jsonRef = jsonRef;
         this.position = i;
@@ -29,14 +29,14 @@ final class ShareTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             PostListAdapter postListAdapter = this.adapter;
-            JSONObject jsonObject = (JSONObject) this.jsonRef.a;
-            // jsonRef.a must hold a JSONObject with a type key, or this throws before any request.
+            JSONObject jsonObject = (JSONObject) this.jsonRef.element;
+            // jsonRef.element must hold a JSONObject with a type key, or this throws before any request.
             String type = jsonObject.getString("type");
-            postListAdapter.showDownloadDialog(type, (JSONObject) this.jsonRef.a);
+            postListAdapter.showDownloadDialog(type, (JSONObject) this.jsonRef.element);
             JSONObject params = new JSONObject();
             // post_id is read from getPosts at position, not from jsonRef.
             params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
-            o.a(this.adapter.getContext()).a(new l(1, ApiUrls.USER_SHARE_POST_URL, params, ShareTypeSuccessListener.INSTANCE, new ShareTypeErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_URL, params, ShareTypeSuccessListener.INSTANCE, new ShareTypeErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

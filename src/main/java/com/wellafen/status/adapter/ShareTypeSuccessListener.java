@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Stateless, so the one INSTANCE is reused for every ShareTypeClickListener request.
  */
-final class ShareTypeSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class ShareTypeSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     public static final ShareTypeSuccessListener INSTANCE = new ShareTypeSuccessListener();
 
     ShareTypeSuccessListener() {
@@ -13,6 +13,6 @@ final class ShareTypeSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
 
     // The response is ignored.
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
     }
 }

@@ -5,17 +5,17 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Downloads the URL in json.a to a name made of a random UUID followed by share.mp4, so each share
+ * Downloads the URL in json.element to a name made of a random UUID followed by share.mp4, so each share
  * gets a new file name.
  */
 final class ShareVideoRunnable implements Runnable {
-    final d.c.b.j json;
+    final kotlin.jvm.internal.Ref.ObjectRef json;
 
     final JSONObject post;
 
     final PostListAdapter owner;
 
-    ShareVideoRunnable(PostListAdapter parent, d.c.b.j json, JSONObject post) {
+    ShareVideoRunnable(PostListAdapter parent, kotlin.jvm.internal.Ref.ObjectRef json, JSONObject post) {
         owner = parent;
         this.json = json;
         this.post = post;
@@ -24,7 +24,7 @@ final class ShareVideoRunnable implements Runnable {
     @Override
     public final void run() {
         PostListAdapter
-                .downloadFile(owner, (String) json.a,
+                .downloadFile(owner, (String) json.element,
                         "theme",
                         UUID.randomUUID().toString() + "share.mp4",
                         post, false);

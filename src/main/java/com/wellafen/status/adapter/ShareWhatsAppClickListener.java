@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.a.a.l;
-import c.b.a.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.AppConstants;
 import com.wellafen.status.R;
 
-import d.c.b.j;
+import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
 
@@ -21,10 +21,10 @@ import org.json.JSONObject;
  */
 final class ShareWhatsAppClickListener implements View.OnClickListener {
     final VideoAdapter adapter;
-    final j jsonRef;
+    final Ref.ObjectRef jsonRef;
     final int position;
 
-    ShareWhatsAppClickListener(VideoAdapter videoAdapter, j jsonRef, int i) {
+    ShareWhatsAppClickListener(VideoAdapter videoAdapter, Ref.ObjectRef jsonRef, int i) {
         this.adapter = videoAdapter;
         this.jsonRef = jsonRef;
         this.position = i;
@@ -45,9 +45,9 @@ final class ShareWhatsAppClickListener implements View.OnClickListener {
             // The dialog and the percent view are stored on the adapter before the thread starts.
             percentAdapter.setTextView((TextView) findViewById);
             this.adapter.getDialog().show();
-            j urlRef = new j();
+            Ref.ObjectRef urlRef = new Ref.ObjectRef();
             // The URL is AppConstants.secondValue followed by the post's post_content.
-            urlRef.a = AppConstants.secondValue + ((JSONObject) this.jsonRef.a).getString("post_content");
+            urlRef.element = AppConstants.secondValue + ((JSONObject) this.jsonRef.element).getString("post_content");
             VideoAdapter installCheckAdapter = this.adapter;
             installCheckAdapter.isAppInstalled(installCheckAdapter.context, "com.whatsapp");
             // The share request below is sent without waiting for the download.
@@ -55,7 +55,7 @@ final class ShareWhatsAppClickListener implements View.OnClickListener {
             JSONObject params = new JSONObject();
             // post_id is read from mainJson at position, not from jsonRef.
             params.put("post_id", this.adapter.mainJson.getJSONObject(this.position).getString("post_id"));
-            o.a(this.adapter.context).a(new l(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, EmptyJsonResponseListener2.INSTANCE, new ShareWhatsAppErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.context).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, EmptyJsonResponseListener2.INSTANCE, new ShareWhatsAppErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -1,12 +1,12 @@
 package com.wellafen.status.adapter;
 
-import c.b.a.x;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a fixed network message for any error from the WhatsApp share request. The error itself is
  * never read.
  */
-final class ShareWhatsAppErrorListener implements c.b.a.s.a_2 {
+final class ShareWhatsAppErrorListener implements com.android.volley.Response.ErrorListener {
     final ShareWhatsAppClickListener shareListener;
 
     ShareWhatsAppErrorListener(ShareWhatsAppClickListener shareWhatsAppClickListener) {
@@ -14,7 +14,7 @@ final class ShareWhatsAppErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(x error) {
-        g.b.a.a_2.a(this.shareListener.adapter.context, "Exception check yout network");
+    public final void onErrorResponse(VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.shareListener.adapter.context, "Exception check yout network");
     }
 }

@@ -30,11 +30,11 @@ final class UnfollowConfirmListener implements c.a.a.l.j {
             params.put("app_id", this.owner.owner.getLoginPrefs().getInt("app_id", 0));
             params.put("user_id", this.owner.owner.getProfileId());
 
-            c.b.a.a.l jsonObjectRequest = new c.b.a.a.l(
+            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
                     1, ApiUrls.FOLLOW_USER_URL, params,
                     new UnfollowSuccessListener<>(this), new UnfollowErrorListener(this)
             );
-            c.b.a.a.o.a(this.owner.owner.getContext()).a(jsonObjectRequest);
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.owner.getContext()).add(jsonObjectRequest);
         } catch (JSONException e) {
             // Missing login fields end here. The JSONException leaves unchecked and no request is
             // queued.

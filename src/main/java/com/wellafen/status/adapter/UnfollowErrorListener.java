@@ -1,11 +1,11 @@
 package com.wellafen.status.adapter;
 
-import c.b.a.x;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a fixed network message for any error from the unfollow request. The error is not read.
  */
-final class UnfollowErrorListener implements c.b.a.s.a_2 {
+final class UnfollowErrorListener implements com.android.volley.Response.ErrorListener {
     final UnfollowConfirmListener holder;
 
     UnfollowErrorListener(UnfollowConfirmListener unfollowConfirmListener) {
@@ -13,7 +13,7 @@ final class UnfollowErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(x error) {
-        g.b.a.a_2.a(this.holder.owner.adapter.getContext(), "Exception check yout network");
+    public final void onErrorResponse(VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.holder.owner.adapter.getContext(), "Exception check yout network");
     }
 }

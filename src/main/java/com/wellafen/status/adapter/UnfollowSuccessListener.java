@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Handles the unfollow reply, reaching the buttons through UnfollowConfirmListener's owner.
  */
-final class UnfollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class UnfollowSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final UnfollowConfirmListener holder;
 
     UnfollowSuccessListener(UnfollowConfirmListener unfollowConfirmListener) {
@@ -15,7 +15,7 @@ final class UnfollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("foolowno", response.toString());
             // Only success == 1 switches the buttons, hiding yes and showing no. Any other value
@@ -23,10 +23,10 @@ final class UnfollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
             if (response.getInt("success") == 1) {
                 this.holder.owner.holder.getFriendYesButton().setVisibility(8);
                 this.holder.owner.holder.getFriendNoButton().setVisibility(0);
-                g.b.a.a_2.a(this.holder.owner.adapter.getContext(), " UnFollowing " + this.holder.owner.holder.getUsernameText().getText());
+                org.jetbrains.anko.ToastsKt.toast(this.holder.owner.adapter.getContext(), " UnFollowing " + this.holder.owner.holder.getUsernameText().getText());
                 return;
             }
-            g.b.a.a_2.a(this.holder.owner.adapter.getContext(), "error in follow");
+            org.jetbrains.anko.ToastsKt.toast(this.holder.owner.adapter.getContext(), "error in follow");
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -12,6 +12,6 @@ final class VideoDownloadErrorToast implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        g.b.a.a_2.a(VideoAdapter.getContext(this.owner), "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.owner), "Problem On download, Try Again After One Minute");
     }
 }

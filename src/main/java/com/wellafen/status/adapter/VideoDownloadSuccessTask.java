@@ -19,8 +19,8 @@ final class VideoDownloadSuccessTask implements Runnable {
             // A language JSON without "video_download_successful" throws before dismiss, so the
             // dialog stays open.
             String string = this.owner.getLanguageJson().getString("video_download_successful");
-            d.c.b.f_2.a(string, "LangvageJson.getString(\"…deo_download_successful\")");
-            g.b.a.a_2.a(context, string);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "LangvageJson.getString(\"…deo_download_successful\")");
+            org.jetbrains.anko.ToastsKt.toast(context, string);
             this.owner.getDialog().dismiss();
         } catch (Throwable thrown) {
             throw rethrow(thrown);

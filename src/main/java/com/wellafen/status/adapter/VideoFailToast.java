@@ -11,6 +11,6 @@ final class VideoFailToast implements Runnable {
     public final void run() {
         // The context comes from the static VideoAdapter.getContext(owner), not an instance
         // getter.
-        g.b.a.a_2.a(VideoAdapter.getContext(this.owner), "Fail");
+        org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.owner), "Fail");
     }
 }

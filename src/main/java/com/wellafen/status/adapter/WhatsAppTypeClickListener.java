@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * download.
  */
 final class WhatsAppTypeClickListener implements View.OnClickListener {
-    final d.c.b.j json;
+    final kotlin.jvm.internal.Ref.ObjectRef json;
 
     final AdPostListFragment owner;
 
-    WhatsAppTypeClickListener(AdPostListFragment parent, d.c.b.j json) {
+    WhatsAppTypeClickListener(AdPostListFragment parent, kotlin.jvm.internal.Ref.ObjectRef json) {
         owner = parent;
         this.json = json;
     }
@@ -25,15 +25,15 @@ final class WhatsAppTypeClickListener implements View.OnClickListener {
             // Shares straight to WhatsApp when it is installed.
             if (owner.isAppInstalled(owner.getContext(), "com.whatsapp")) {
                 AdPostListFragment adPostListFragment = owner;
-                String txt = ((JSONObject) json.a).getString("type");
-                JSONObject post = (JSONObject) json.a;
+                String txt = ((JSONObject) json.element).getString("type");
+                JSONObject post = (JSONObject) json.element;
                 adPostListFragment.shareToWhatsApp(txt, post);
                 return;
             }
             AdPostListFragment adPostListFragment = owner;
             // Both branches read type, so a post without it throws whichever path runs.
-            String txt2 = ((JSONObject) json.a).getString("type");
-            JSONObject fallbackPost = (JSONObject) json.a;
+            String txt2 = ((JSONObject) json.element).getString("type");
+            JSONObject fallbackPost = (JSONObject) json.element;
             adPostListFragment.downloadPost(txt2, fallbackPost);
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -13,6 +13,6 @@ final class CategoryErrorListener implements ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Every Volley error shows the same message, and the request is not retried.
-        g.b.a.a_2.a(this.fragment.getMView().getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.fragment.getMView().getContext(), "Exception check yout network");
     }
 }

@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.wellafen.status.ViewIds;
 import com.wellafen.status.adapter.TagAdapter;
 
-import g.b.a.a_2;
+import org.jetbrains.anko.ToastsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ final class CategoryResponseListener<T> implements Response.Listener<JSONObject>
                 Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
                 String string = response.getString("message");
                 Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"message\")");
-                a_2.a(context, string);
+                ToastsKt.toast(context, string);
             }
             // Hides the progress bar after both the accepted and the refused response.
             ProgressBar progressBar = (ProgressBar) this.owner.getMView().findViewById(ViewIds.progress);

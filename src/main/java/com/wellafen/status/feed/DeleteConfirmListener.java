@@ -22,12 +22,12 @@ final class DeleteConfirmListener implements c.a.a.l.j {
             JSONObject params = new JSONObject();
             params.put("id", responce.getString("user_id"));
             params.put("token", responce.getString("token"));
-            c.b.a.a.l jsonObjectRequest = new c.b.a.a.l(
+            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
                     1,
                     ApiUrls.ACCOUNT_DEACTIVATE_URL, params, new LogoutResponseListener<>(this), LogErrorListener.INSTANCE
             );
             // Uses the profile's root view context, so that view must already have been created.
-            c.b.a.a.o.a(owner.owner.getMView().getContext()).a(jsonObjectRequest);
+            com.android.volley.toolbox.Volley.newRequestQueue(owner.owner.getMView().getContext()).add(jsonObjectRequest);
         } catch (JSONException e) {
             throw rethrow(e);
         }

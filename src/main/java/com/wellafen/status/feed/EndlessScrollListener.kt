@@ -22,8 +22,8 @@ class EndlessScrollListener(private val f: PostsFragment) : RecyclerView.OnScrol
                 // this request's body.
                 f.getUserDetails().put("page", f.getPage())
 
-                c.b.a.a.o.a(f.getMView().context).a(
-                    c.b.a.a.l(
+                com.android.volley.toolbox.Volley.newRequestQueue(f.getMView().context).add(
+                    com.android.volley.toolbox.JsonObjectRequest(
                         1,
                         ApiUrls.USER_POSTS_TYPE_URL,
                         f.getUserDetails(),

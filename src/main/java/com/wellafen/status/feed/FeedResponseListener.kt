@@ -1,5 +1,7 @@
 package com.wellafen.status.feed
 
+import org.jetbrains.anko.toast
+
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
@@ -16,8 +18,8 @@ import org.json.JSONObject
  * Handles the feed reply: on success 1 it fills trending and posts, otherwise it signs out, and in
  * both cases it hides the progress bar.
  */
-class FeedResponseListener(private val f: TrendingFragment) : c.b.a.s.b_2<JSONObject> {
-    override fun a(response: JSONObject) {
+class FeedResponseListener(private val f: TrendingFragment) : com.android.volley.Response.Listener<JSONObject> {
+    override fun onResponse(response: JSONObject) {
         val status = response.getInt("success")
         if (status == 1) {
             // Bind trending strip
@@ -51,7 +53,7 @@ class FeedResponseListener(private val f: TrendingFragment) : c.b.a.s.b_2<JSONOb
             Log.e("json", response.toString())
         } else {
             val msg = response.getString("message")
-            g.b.a.a_2.a(f.getMView().context, msg)
+            (f.getMView().context).toast(msg)
 
             // Clear cached login and return to the main screen
             val loginEditor = f.getLoginPrefs().edit()

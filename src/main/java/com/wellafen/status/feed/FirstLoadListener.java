@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Stores the category array from the response and shows it through a new CategoryAdapter on
  * posts_recyclerview, replacing any adapter already there.
  */
-final class FirstLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class FirstLoadListener<T> implements com.android.volley.Response.Listener<JSONObject> {
    final HomeFragment view;
 
    FirstLoadListener(HomeFragment view) {
@@ -24,24 +24,24 @@ final class FirstLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
    }
 
    @Override
-   public final void a(JSONObject response) {
+   public final void onResponse(JSONObject response) {
       try {
          HomeFragment fragment = this.view;
          // There is no success check; a missing "data" key throws before the refresh spinner stops
          // or the progress bar is hidden, so both stay shown.
          JSONArray data = response.getJSONArray("data");
-         d.c.b.f_2.a(data, "response.getJSONArray(\"data\")");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
          fragment.setCategoryJson(data);
          RecyclerView list = (RecyclerView)this.view.getView().findViewById(ViewIds.posts_recyclerview);
-         d.c.b.f_2.a(list, "mView.posts_recyclerview");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.posts_recyclerview");
          list.setAdapter(new CategoryAdapter(this.view.getCategoryJson()));
          SwipeRefreshLayout refresh = (SwipeRefreshLayout)this.view.getView().findViewById(ViewIds.refreshLayout);
-         d.c.b.f_2.a(refresh, "mView.refreshLayout");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(refresh, "mView.refreshLayout");
          // Both the SwipeRefreshLayout spinner and the progress bar are cleared once the adapter
          // is set.
          refresh.setRefreshing(false);
          ProgressBar progress = (ProgressBar)this.view.getView().findViewById(ViewIds.progress);
-         d.c.b.f_2.a(progress, "mView.progress");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "mView.progress");
          progress.setVisibility(8);
       } catch (JSONException e) {
          throw rethrow(e);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the first page of posts: sets a three-column grid, replaces the posts with the response
  * and decides whether more pages may be loaded.
  */
-final class LoadPostsResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class LoadPostsResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostsFragment fragment;
 
     LoadPostsResponseListener(PostsFragment postsFragment) {
@@ -25,7 +25,7 @@ final class LoadPostsResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
                 Log.e("aSdasdasd", response.getJSONArray("data").toString());
@@ -55,7 +55,7 @@ final class LoadPostsResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
             // g.b.a.a_2.a.
             Context context = this.fragment.getMView().getContext();
             String string = response.getString("data");
-            g.b.a.a_2.a(context, string);
+            org.jetbrains.anko.ToastsKt.toast(context, string);
         } catch (Throwable e) {
             // JSON errors and cast or null failures leave the callback unchanged.
             throw sneakyThrow(e);

@@ -2,7 +2,7 @@ package com.wellafen.status.feed;
 
 import android.util.Log;
 
-final class LogErrorListener implements c.b.a.s.a_2 {
+final class LogErrorListener implements com.android.volley.Response.ErrorListener {
     /**
      * Holds no state, so one shared instance serves every request; it only logs the error.
      */
@@ -12,7 +12,7 @@ final class LogErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("response", error.toString());
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * A success value of 1 overwrites the stored login with an empty JSON object, runs the calls below
  * and starts MainActivity. Any other value does nothing beyond logging.
  */
-final class LogoutResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class LogoutResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final DeleteConfirmListener host;
 
     LogoutResponseListener(DeleteConfirmListener deleteConfirmListener) {
@@ -24,7 +24,7 @@ final class LogoutResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // Logs the whole response at error level, whatever the server puts in it.
             Log.e("response", response.toString());

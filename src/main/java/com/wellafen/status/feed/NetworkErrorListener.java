@@ -2,7 +2,7 @@ package com.wellafen.status.feed;
 
 import android.content.Context;
 
-final class NetworkErrorListener implements c.b.a.s.a_2 {
+final class NetworkErrorListener implements com.android.volley.Response.ErrorListener {
     final PostsFragment fragment;
 
     NetworkErrorListener(PostsFragment postsFragment) {
@@ -10,8 +10,8 @@ final class NetworkErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Context context = this.fragment.getMView().getContext();
-        g.b.a.a_2.a(context, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
  * PageResponseListener, and reports the error.
  */
 final class PageErrorListener
-        implements c.b.a.s.a_2 {
+        implements com.android.volley.Response.ErrorListener {
     final EndlessScrollListener owner;
 
     PageErrorListener(EndlessScrollListener owner) {
@@ -15,10 +15,10 @@ final class PageErrorListener
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         PostsFragment fragment = this.owner.fragment;
         fragment.setPage(fragment.getPage() - 1);
         Context context = this.owner.fragment.getMView().getContext();
-        g.b.a.a_2.a(context, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
     }
 }

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.wellafen.status.ViewIds;
 
-import g.b.a.a_2;
+import org.jetbrains.anko.ToastsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,6 +33,6 @@ final class PageLoadErrorListener implements Response.ErrorListener {
         typedPostsFragment.setPage(typedPostsFragment.getPage() - 1);
         Context context = this.holder.fragment.getMView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
-        a_2.a(context, "Exception check yout network");
+        ToastsKt.toast(context, "Exception check yout network");
     }
 }

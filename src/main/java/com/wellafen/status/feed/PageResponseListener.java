@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Appends another page of posts to PostsFragment and updates whether more can load.
  */
 final class PageResponseListener<T>
-        implements c.b.a.s.b_2<JSONObject> {
+        implements com.android.volley.Response.Listener<JSONObject> {
     final EndlessScrollListener owner;
 
     PageResponseListener(EndlessScrollListener owner) {
@@ -22,7 +22,7 @@ final class PageResponseListener<T>
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
                 Log.e("arraylist new", response.toString());
@@ -53,7 +53,7 @@ final class PageResponseListener<T>
                 // Failure text here is under "data", not under "message" as in the other
                 // listeners.
                 String message = response.getString("data");
-                g.b.a.a_2.a(context, message);
+                org.jetbrains.anko.ToastsKt.toast(context, message);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

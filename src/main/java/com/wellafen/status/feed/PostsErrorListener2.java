@@ -21,6 +21,6 @@ final class PostsErrorListener2 implements ErrorListener {
         // The failed page is stepped back so the next scroll requests it again. The loader is
         // hidden either way.
         this.fragment.fragment.setPage(this.fragment.fragment.getPage() - 1);
-        g.b.a.a_2.a(this.fragment.fragment.getMView().getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.fragment.fragment.getMView().getContext(), "Exception check yout network");
     }
 }

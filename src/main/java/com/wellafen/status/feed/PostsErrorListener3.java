@@ -10,7 +10,7 @@ import com.wellafen.status.ViewIds;
  * Error side of the refresh request. It passes a network message to g.b.a.a_2.a and stops the
  * swipe refresh indicator so it does not keep spinning after a failure.
  */
-final class PostsErrorListener3 implements c.b.a.s.a_2 {
+final class PostsErrorListener3 implements com.android.volley.Response.ErrorListener {
     final PostsRefreshListener3 refresher;
 
     PostsErrorListener3(PostsRefreshListener3 postsRefreshListener3) {
@@ -18,9 +18,9 @@ final class PostsErrorListener3 implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Context context = this.refresher.fragment.getMView().getContext();
-        g.b.a.a_2.a(context, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.refresher.fragment.getMView().findViewById(ViewIds.refreshLayout);
         swipeRefreshLayout.setRefreshing(false);
     }

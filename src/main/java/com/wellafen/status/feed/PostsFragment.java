@@ -59,8 +59,8 @@ public final class PostsFragment extends b.l.a.h {
             Log.e("aSdasdasd new", userDetails.toString());
             // The request is queued before the scroll and refresh listeners are attached. Its
             // response may arrive any time after.
-            c.b.a.a.o.a(view.getContext()).a(
-                    new c.b.a.a.l(
+            com.android.volley.toolbox.Volley.newRequestQueue(view.getContext()).add(
+                    new com.android.volley.toolbox.JsonObjectRequest(
                             1,
                             ApiUrls.USER_POSTS_TYPE_URL,
                             userDetails,

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Like PostsRefreshListener, but passes each page to insertAds before its items are appended.
  */
-final class PostsLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostsLoadListener<T> implements com.android.volley.Response.Listener<JSONObject> {
    final PostsScrollListener host;
 
    PostsLoadListener(PostsScrollListener host) {
@@ -23,13 +23,13 @@ final class PostsLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
    }
 
    @Override
-   public final void a(JSONObject response) {
+   public final void onResponse(JSONObject response) {
       try {
          if (response.getInt("success") == 1) {
             Log.e("arraylist new", response.toString());
             TypedPostsFragment fragment = this.host.fragment;
             JSONArray data = response.getJSONArray("data");
-            d.c.b.f_2.a(data, "response.getJSONArray(\"data\")");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
             // insertAds runs before the copy loop, so the loop appends data as it stands after
             // that call.
             fragment.insertAds(data);
@@ -49,32 +49,32 @@ final class PostsLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
             }
 
             RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.posts_recyclerview);
-            d.c.b.f_2.a(list, "mView.posts_recyclerview");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.posts_recyclerview");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
                // The loader is hidden here only once the adapter exists; this class has no step
                // shared by both branches.
                adapter.d();
                ProgressBar loader = (ProgressBar)this.host.fragment.getView().findViewById(ViewIds.loader);
-               d.c.b.f_2.a(loader, "mView.loader");
+               kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
                loader.setVisibility(8);
             } else {
-               d.c.b.f_2.a();
+               kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;
             }
          } else {
             // On failure the loader is hidden first, so it is gone even if reading "message" below
             // throws.
             ProgressBar loader = (ProgressBar)this.host.fragment.getView().findViewById(ViewIds.loader);
-            d.c.b.f_2.a(loader, "mView.loader");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
             loader.setVisibility(8);
             TypedPostsFragment fragment = this.host.fragment;
             fragment.setPage(fragment.getPage() - 1);
             Context context = this.host.fragment.getView().getContext();
-            d.c.b.f_2.a(context, "mView.context");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
             String message = response.getString("message");
-            d.c.b.f_2.a(message, "response.getString(\"message\")");
-            g.b.a.a_2.a(context, message);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
+            org.jetbrains.anko.ToastsKt.toast(context, message);
          }
       } catch (JSONException e) {
          throw rethrow(e);

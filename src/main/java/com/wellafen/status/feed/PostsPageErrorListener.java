@@ -1,6 +1,6 @@
 package com.wellafen.status.feed;
 
-final class PostsPageErrorListener implements c.b.a.s.a_2 {
+final class PostsPageErrorListener implements com.android.volley.Response.ErrorListener {
    final PostScrollListener host;
 
    PostsPageErrorListener(PostScrollListener host) {
@@ -8,7 +8,7 @@ final class PostsPageErrorListener implements c.b.a.s.a_2 {
    }
 
    @Override
-   public final void a(c.b.a.x error) {
+   public final void onErrorResponse(com.android.volley.VolleyError error) {
       // A failed request lowers the mode counter by one, as a response without success 1 does.
       SearchFragment fragment = this.host.fragment;
       fragment.setMode(fragment.getMode() - 1);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import g.b.a.a_2;
+import org.jetbrains.anko.ToastsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,6 +24,6 @@ final class PostsPageErrorListener2 implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         Context context = this.owner.owner.getMView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
-        a_2.a(context, "Exception check yout network");
+        ToastsKt.toast(context, "Exception check yout network");
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Appends one more page of post results to the fragment's post array and refreshes the post list.
  */
-final class PostsPageListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostsPageListener<T> implements com.android.volley.Response.Listener<JSONObject> {
    final PostScrollListener host;
 
    PostsPageListener(PostScrollListener host) {
@@ -20,7 +20,7 @@ final class PostsPageListener<T> implements c.b.a.s.b_2<JSONObject> {
    }
 
    @Override
-   public final void a(JSONObject response) {
+   public final void onResponse(JSONObject response) {
       try {
          if (response.getInt("success") == 1) {
             Log.e("arraylist new", response.toString());
@@ -43,12 +43,12 @@ final class PostsPageListener<T> implements c.b.a.s.b_2<JSONObject> {
             }
 
             RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.postList);
-            d.c.b.f_2.a(list, "mView.postList");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.postList");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
                adapter.d();
             } else {
-               d.c.b.f_2.a();
+               kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;
             }
          } else {

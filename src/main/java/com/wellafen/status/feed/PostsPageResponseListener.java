@@ -14,7 +14,7 @@ import com.wellafen.status.ViewIds;
 import com.wellafen.status.adapter.PostListAdapter;
 import com.wellafen.status.adapter.ShareAdapter;
 
-import g.b.a.a_2;
+import org.jetbrains.anko.ToastsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,7 +94,7 @@ final class PostsPageResponseListener<T> implements Response.Listener<JSONObject
                 Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
                 String string = response.getString("message");
                 Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"message\")");
-                a_2.a(context, string);
+                ToastsKt.toast(context, string);
             }
             // Stops the spinner on both the accepted and the refused response.
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.owner.owner.getMView().findViewById(ViewIds.refreshLayout);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Appends a page of posts to the fragment and sets hasMore; unlike the page listeners it never
  * moves the page counter on success.
  */
-final class PostsRefreshListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostsRefreshListener<T> implements com.android.volley.Response.Listener<JSONObject> {
    final PostsScrollListener host;
 
    PostsRefreshListener(PostsScrollListener host) {
@@ -23,7 +23,7 @@ final class PostsRefreshListener<T> implements c.b.a.s.b_2<JSONObject> {
    }
 
    @Override
-   public final void a(JSONObject response) {
+   public final void onResponse(JSONObject response) {
       try {
          if (response.getInt("success") == 1) {
             Log.e("arraylist new", response.toString());
@@ -43,12 +43,12 @@ final class PostsRefreshListener<T> implements c.b.a.s.b_2<JSONObject> {
             }
 
             RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.posts_recyclerview);
-            d.c.b.f_2.a(list, "mView.posts_recyclerview");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.posts_recyclerview");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
                adapter.d();
             } else {
-               d.c.b.f_2.a();
+               kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;
             }
          } else {
@@ -57,16 +57,16 @@ final class PostsRefreshListener<T> implements c.b.a.s.b_2<JSONObject> {
             TypedPostsFragment fragment = this.host.fragment;
             fragment.setPage(fragment.getPage() - 1);
             Context context = this.host.fragment.getView().getContext();
-            d.c.b.f_2.a(context, "mView.context");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
             String message = response.getString("message");
-            d.c.b.f_2.a(message, "response.getString(\"message\")");
-            g.b.a.a_2.a(context, message);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
+            org.jetbrains.anko.ToastsKt.toast(context, message);
          }
 
          // Reached from both branches, so the loader is hidden after success or a reported
          // failure, but not when a JSONException escapes.
          ProgressBar loader = (ProgressBar)this.host.fragment.getView().findViewById(ViewIds.loader);
-         d.c.b.f_2.a(loader, "mView.loader");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
          loader.setVisibility(8);
       } catch (JSONException e) {
          throw rethrow(e);

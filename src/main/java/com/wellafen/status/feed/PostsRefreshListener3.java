@@ -18,7 +18,7 @@ final class PostsRefreshListener3 implements SwipeRefreshLayout.b_2 {
             // page 0. userDetails is changed in place, so later requests also carry page 0.
             this.fragment.setPage(0);
             this.fragment.getUserDetails().put("page", this.fragment.getPage());
-            c.b.a.a.o.a(this.fragment.getMView().getContext()).a(new c.b.a.a.l(1, ApiUrls.USER_POSTS_TYPE_URL, this.fragment.getUserDetails(), new RefreshPostsListener<>(this), new PostsErrorListener3(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.fragment.getMView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_POSTS_TYPE_URL, this.fragment.getUserDetails(), new RefreshPostsListener<>(this), new PostsErrorListener3(this)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -1,5 +1,7 @@
 package com.wellafen.status.feed
 
+import org.jetbrains.anko.toast
+
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
@@ -89,7 +91,7 @@ class PostsResponseListener<T>(private val fragment: TypedPostsFragment) : Respo
 
             Log.e("json", response.toString())
         } else {
-            g.b.a.a_2.a(fragment.mView.context, response.getString("message"))
+            fragment.mView.context.toast(response.getString("message"))
             // Resets the stored login to "{}", so later screens read no user_id or token.
             val editor = fragment.loginPrefs.edit()
             editor.putString("login", "{}")

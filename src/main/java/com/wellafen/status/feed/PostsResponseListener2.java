@@ -54,7 +54,7 @@ final class PostsResponseListener2<T> implements Listener<JSONObject> {
                 loader.setVisibility(8);
                 // Stepping the page back makes the next load ask for the same page again.
                 this.fragment.fragment.setPage(this.fragment.fragment.getPage() - 1);
-                g.b.a.a_2.a(this.fragment.fragment.getMView().getContext(), response.getString("message"));
+                org.jetbrains.anko.ToastsKt.toast(this.fragment.fragment.getMView().getContext(), response.getString("message"));
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -6,7 +6,7 @@ import android.content.Context;
  * On a failed profile request, reports a network error and leaves the profile views unfilled.
  */
 final class ProfileErrorListener
-        implements c.b.a.s.a_2 {
+        implements com.android.volley.Response.ErrorListener {
     final ProfileFragment2 owner;
 
     ProfileErrorListener(ProfileFragment2 owner) {
@@ -14,8 +14,8 @@ final class ProfileErrorListener
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Context context = this.owner.getRootView().getContext();
-        g.b.a.a_2.a(context, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
     }
 }

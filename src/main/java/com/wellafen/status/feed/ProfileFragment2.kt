@@ -74,8 +74,8 @@ class ProfileFragment2 : Fragment() {
 
         // The reply goes to ProfileResponseListener, which also gets sessionObj, and failures go
         // to ProfileErrorListener.
-        c.b.a.a.o.a(rootView.context).a(
-            c.b.a.a.l(
+        com.android.volley.toolbox.Volley.newRequestQueue(rootView.context).add(
+            com.android.volley.toolbox.JsonObjectRequest(
                 1,
                 ApiUrls.USER_DETAIL_URL,
                 reqPayload,

@@ -19,20 +19,20 @@ import org.json.JSONObject;
 
 /**
  * Fills the profile header from a successful reply and wires its click listeners. dest is shared
- * with FollowingClickListener, which reads the user id and token from dest.a.
+ * with FollowingClickListener, which reads the user id and token from dest.element.
  */
 final class ProfileResponseListener<T>
-        implements c.b.a.s.b_2<JSONObject> {
+        implements com.android.volley.Response.Listener<JSONObject> {
     final ProfileFragment2 owner;
-    final d.c.b.j dest;
+    final kotlin.jvm.internal.Ref.ObjectRef dest;
 
-    ProfileResponseListener(ProfileFragment2 owner, d.c.b.j dest) {
+    ProfileResponseListener(ProfileFragment2 owner, kotlin.jvm.internal.Ref.ObjectRef dest) {
         this.owner = owner;
         this.dest = dest;
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
                 Log.e("jsonarrta", response.toString());
@@ -77,7 +77,7 @@ final class ProfileResponseListener<T>
                 // On failure "message" is read as text and passed to g.b.a.a_2.a.
                 Context context = this.owner.getRootView().getContext();
                 String message = response.getString("message");
-                g.b.a.a_2.a(context, message);
+                org.jetbrains.anko.ToastsKt.toast(context, message);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

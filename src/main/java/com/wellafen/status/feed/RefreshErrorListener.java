@@ -11,7 +11,7 @@ import com.wellafen.status.ViewIds;
  * not stay in the refreshing state.
  */
 final class RefreshErrorListener
-        implements c.b.a.s.a_2 {
+        implements com.android.volley.Response.ErrorListener {
     final RefreshListener owner;
 
     RefreshErrorListener(RefreshListener owner) {
@@ -19,9 +19,9 @@ final class RefreshErrorListener
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Context context = this.owner.owner.getView().getContext();
-        g.b.a.a_2.a(context, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
         SwipeRefreshLayout layout = (SwipeRefreshLayout) this.owner.owner.getView().findViewById(ViewIds.refreshLayout);
         layout.setRefreshing(false);
     }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the response to a pull-to-refresh posts request. The returned page replaces the
  * fragment's posts instead of being appended.
  */
-final class RefreshPostsListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class RefreshPostsListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostsRefreshListener3 refresher;
 
     RefreshPostsListener(PostsRefreshListener3 postsRefreshListener3) {
@@ -24,7 +24,7 @@ final class RefreshPostsListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // Any value other than 1 takes the error branch, which reads "data" as a string
             // instead of an array.
@@ -52,7 +52,7 @@ final class RefreshPostsListener<T> implements c.b.a.s.b_2<JSONObject> {
             }
             Context context = this.refresher.fragment.getMView().getContext();
             String string = response.getString("data");
-            g.b.a.a_2.a(context, string);
+            org.jetbrains.anko.ToastsKt.toast(context, string);
         } catch (Throwable e) {
             // JSON errors and cast or null failures leave the callback unchanged.
             throw sneakyThrow(e);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * before the spinner reset at the end, so the spinner is stopped only when parsing succeeds.
  */
 final class RefreshResponseListener<T>
-        implements c.b.a.s.b_2<JSONObject> {
+        implements com.android.volley.Response.Listener<JSONObject> {
     final RefreshListener owner;
 
     RefreshResponseListener(RefreshListener owner) {
@@ -28,7 +28,7 @@ final class RefreshResponseListener<T>
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
                 TrendingFragment fragment = this.owner.owner;
@@ -67,7 +67,7 @@ final class RefreshResponseListener<T>
             } else {
                 Context context = this.owner.owner.getView().getContext();
                 String message = response.getString("message");
-                g.b.a.a_2.a(context, message);
+                org.jetbrains.anko.ToastsKt.toast(context, message);
             }
 
             // Reached from both branches, so the spinner stops on success and on a server-side

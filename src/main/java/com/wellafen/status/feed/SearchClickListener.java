@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 final class SearchClickListener implements View.OnClickListener {
    final SearchFragment view;
-   final d.c.b.j payload;
+   final kotlin.jvm.internal.Ref.ObjectRef payload;
 
-   SearchClickListener(SearchFragment view, d.c.b.j payload) {
+   SearchClickListener(SearchFragment view, kotlin.jvm.internal.Ref.ObjectRef payload) {
       this.view = view;
       this.payload = payload;
    }
@@ -27,21 +27,21 @@ final class SearchClickListener implements View.OnClickListener {
    public final void onClick(View clicked) {
       try {
          EditText searchText = (EditText)this.view.getView().findViewById(ViewIds.searchText);
-         d.c.b.f_2.a(searchText, "mView.searchText");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(searchText, "mView.searchText");
          CharSequence query = searchText.getText();
-         d.c.b.f_2.a(query, "mView.searchText.text");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(query, "mView.searchText.text");
          // Only an empty field is rejected; whitespace-only text has length above zero and is
          // sent.
          if (query.length() > 0) {
             // The same payload object is reused on every click, so "search" is overwritten each
             // time while keys set elsewhere remain.
-            JSONObject body = (JSONObject)this.payload.a;
+            JSONObject body = (JSONObject)this.payload.element;
             searchText = (EditText)this.view.getView().findViewById(ViewIds.searchText);
-            d.c.b.f_2.a(searchText, "mView.searchText");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(searchText, "mView.searchText");
             body.put("search", searchText.getText());
-            Log.e("userseqarch", ((JSONObject)this.payload.a).toString());
+            Log.e("userseqarch", ((JSONObject)this.payload.element).toString());
             // Both callbacks hold this listener to reach the fragment.
-            c.b.a.a.o.a(this.view.getView().getContext()).a(new c.b.a.a.l(1, this.view.getBaseUrl(), (JSONObject)this.payload.a, new SearchSuccessListener<>(this), new SearchErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.view.getView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, this.view.getBaseUrl(), (JSONObject)this.payload.element, new SearchSuccessListener<>(this), new SearchErrorListener(this)));
          } else {
             AnimationHelper.shakeView((EditText)this.view.getView().findViewById(ViewIds.searchText), this.view.getView().getContext());
          }

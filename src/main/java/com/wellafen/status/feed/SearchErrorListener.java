@@ -3,7 +3,7 @@ package com.wellafen.status.feed;
 import android.content.Context;
 import android.util.Log;
 
-final class SearchErrorListener implements c.b.a.s.a_2 {
+final class SearchErrorListener implements com.android.volley.Response.ErrorListener {
    final SearchClickListener parent;
 
    SearchErrorListener(SearchClickListener parent) {
@@ -11,12 +11,12 @@ final class SearchErrorListener implements c.b.a.s.a_2 {
    }
 
    @Override
-   public final void a(c.b.a.x error) {
+   public final void onErrorResponse(com.android.volley.VolleyError error) {
       // Logs the error and reports a network problem; stored results and visible lists are left as
       // they were.
       Log.e("staep error", error.toString());
       Context context = this.parent.view.getView().getContext();
-      d.c.b.f_2.a(context, "mView.context");
-      g.b.a.a_2.a(context, "Exception check yout network");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
+      org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
    }
 }

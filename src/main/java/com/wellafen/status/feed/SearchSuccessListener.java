@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles a search response holding "posts", "users" and "tags" arrays, stores each on the
  * fragment and rebuilds the three lists with new adapters.
  */
-final class SearchSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class SearchSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
    final SearchClickListener parent;
 
    SearchSuccessListener(SearchClickListener parent) {
@@ -29,58 +29,58 @@ final class SearchSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
    }
 
    @Override
-   public final void a(JSONObject response) {
+   public final void onResponse(JSONObject response) {
       try {
          Log.e("search responce", response.toString());
          SearchFragment fragment = this.parent.view;
          // getJSONArray throws JSONException when a key is missing or not an array; arrays stored
          // before that key stay replaced, later ones keep their old value.
          JSONArray array = response.getJSONArray("posts");
-         d.c.b.f_2.a(array, "response.getJSONArray(\"posts\")");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(array, "response.getJSONArray(\"posts\")");
          fragment.setPostJson(array);
          fragment = this.parent.view;
          array = response.getJSONArray("users");
-         d.c.b.f_2.a(array, "response.getJSONArray(\"users\")");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(array, "response.getJSONArray(\"users\")");
          fragment.setUserJson(array);
          fragment = this.parent.view;
          array = response.getJSONArray("tags");
-         d.c.b.f_2.a(array, "response.getJSONArray(\"tags\")");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(array, "response.getJSONArray(\"tags\")");
          fragment.setTagJson(array);
          // Adapters are built from the fragment's getters after all three setters ran, so each
          // list shows the arrays just stored.
          RecyclerView list = (RecyclerView)this.parent.view.getView().findViewById(ViewIds.postList);
-         d.c.b.f_2.a(list, "mView.postList");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.postList");
          list.setAdapter(new PostListAdapter(this.parent.view.getPostJson()));
          list = (RecyclerView)this.parent.view.getView().findViewById(ViewIds.tagsList);
-         d.c.b.f_2.a(list, "mView.tagsList");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.tagsList");
          list.setAdapter(new TagAdapter(this.parent.view.getTagJson()));
          list = (RecyclerView)this.parent.view.getView().findViewById(ViewIds.usersList);
-         d.c.b.f_2.a(list, "mView.usersList");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.usersList");
          list.setAdapter(new UserAdapter(this.parent.view.getUserJson()));
          LinearLayout layout = (LinearLayout)this.parent.view.getView().findViewById(ViewIds.tablayout);
-         d.c.b.f_2.a(layout, "mView.tablayout");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(layout, "mView.tablayout");
          // 0 is View.VISIBLE and 8 is View.GONE; the tab bar is shown only once a search response
          // has been read.
          layout.setVisibility(0);
          TextView tab = (TextView)this.parent.view.getView().findViewById(ViewIds.userrtag);
-         d.c.b.f_2.a(tab, "mView.userrtag");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.userrtag");
          // Leaves the posts tab selected, with its label green and the other two plain, the same
          // state ShowPostsTabListener sets.
          tab.setBackground(this.parent.view.y().getDrawable(R.drawable.round_background));
          tab = (TextView)this.parent.view.getView().findViewById(ViewIds.posttag);
-         d.c.b.f_2.a(tab, "mView.posttag");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.posttag");
          tab.setBackground(this.parent.view.y().getDrawable(R.drawable.rounded_green));
          tab = (TextView)this.parent.view.getView().findViewById(ViewIds.taguser);
-         d.c.b.f_2.a(tab, "mView.taguser");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.taguser");
          tab.setBackground(this.parent.view.y().getDrawable(R.drawable.round_background));
          CoordinatorLayout section = (CoordinatorLayout)this.parent.view.getView().findViewById(ViewIds.layoutpost);
-         d.c.b.f_2.a(section, "mView.layoutpost");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutpost");
          section.setVisibility(0);
          section = (CoordinatorLayout)this.parent.view.getView().findViewById(ViewIds.layouttags);
-         d.c.b.f_2.a(section, "mView.layouttags");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layouttags");
          section.setVisibility(8);
          section = (CoordinatorLayout)this.parent.view.getView().findViewById(ViewIds.layoutuser);
-         d.c.b.f_2.a(section, "mView.layoutuser");
+         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutuser");
          section.setVisibility(8);
          Log.e("getjson", response.toString());
       } catch (JSONException e) {

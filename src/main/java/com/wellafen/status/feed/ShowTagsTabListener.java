@@ -24,23 +24,23 @@ final class ShowTagsTabListener implements View.OnClickListener {
       // All three labels and sections are set on every click, so the result never depends on which
       // tab was selected before.
       TextView tab = (TextView)this.view.getView().findViewById(ViewIds.userrtag);
-      d.c.b.f_2.a(tab, "mView.userrtag");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.userrtag");
       tab.setBackground(this.view.y().getDrawable(R.drawable.round_background));
       tab = (TextView)this.view.getView().findViewById(ViewIds.posttag);
-      d.c.b.f_2.a(tab, "mView.posttag");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.posttag");
       tab.setBackground(this.view.y().getDrawable(R.drawable.round_background));
       tab = (TextView)this.view.getView().findViewById(ViewIds.taguser);
-      d.c.b.f_2.a(tab, "mView.taguser");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.taguser");
       tab.setBackground(this.view.y().getDrawable(R.drawable.rounded_green));
       CoordinatorLayout section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layoutpost);
-      d.c.b.f_2.a(section, "mView.layoutpost");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutpost");
       // 0 is View.VISIBLE and 8 is View.GONE.
       section.setVisibility(8);
       section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layouttags);
-      d.c.b.f_2.a(section, "mView.layouttags");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layouttags");
       section.setVisibility(0);
       section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layoutuser);
-      d.c.b.f_2.a(section, "mView.layoutuser");
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutuser");
       section.setVisibility(8);
    }
 }

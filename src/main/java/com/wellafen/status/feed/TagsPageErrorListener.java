@@ -1,6 +1,6 @@
 package com.wellafen.status.feed;
 
-final class TagsPageErrorListener implements c.b.a.s.a_2 {
+final class TagsPageErrorListener implements com.android.volley.Response.ErrorListener {
    final TagScrollListener host;
 
    TagsPageErrorListener(TagScrollListener host) {
@@ -8,7 +8,7 @@ final class TagsPageErrorListener implements c.b.a.s.a_2 {
    }
 
    @Override
-   public final void a(c.b.a.x error) {
+   public final void onErrorResponse(com.android.volley.VolleyError error) {
       // A failed request lowers the page counter by one, as a response without success 1 does.
       SearchFragment fragment = this.host.fragment;
       fragment.setPage(fragment.getPage() - 1);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Appends one more page of tag results to the fragment's tag array and refreshes the tag list.
  */
-final class TagsPageListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class TagsPageListener<T> implements com.android.volley.Response.Listener<JSONObject> {
    final TagScrollListener host;
 
    TagsPageListener(TagScrollListener host) {
@@ -20,7 +20,7 @@ final class TagsPageListener<T> implements c.b.a.s.b_2<JSONObject> {
    }
 
    @Override
-   public final void a(JSONObject response) {
+   public final void onResponse(JSONObject response) {
       try {
          if (response.getInt("success") == 1) {
             Log.e("arraylist new", response.toString());
@@ -42,12 +42,12 @@ final class TagsPageListener<T> implements c.b.a.s.b_2<JSONObject> {
             }
 
             RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.tagsList);
-            d.c.b.f_2.a(list, "mView.tagsList");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.tagsList");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
                adapter.d();
             } else {
-               d.c.b.f_2.a();
+               kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;
             }
          } else {

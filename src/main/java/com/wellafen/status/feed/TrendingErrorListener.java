@@ -6,7 +6,7 @@ import android.content.Context;
  * On a failed initial trending request, reports a network error and leaves posts empty.
  */
 final class TrendingErrorListener
-        implements c.b.a.s.a_2 {
+        implements com.android.volley.Response.ErrorListener {
     final TrendingFragment owner;
 
     TrendingErrorListener(TrendingFragment owner) {
@@ -14,8 +14,8 @@ final class TrendingErrorListener
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Context context = this.owner.getView().getContext();
-        g.b.a.a_2.a(context, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
     }
 }

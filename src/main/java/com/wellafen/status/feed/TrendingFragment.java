@@ -94,8 +94,8 @@ public final class TrendingFragment extends b.l.a.h {
             requestJson.put("page", page);
             requestJson.put("order_by", orderBy);
             requestJson.put("type", "popular");
-            c.b.a.r queue = c.b.a.a.o.a(view.getContext());
-            queue.a(new c.b.a.a.l(1, endpoint, requestJson, new TrendingResponseListener<>(this), new TrendingErrorListener(this)));
+            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(view.getContext());
+            queue.a(new com.android.volley.toolbox.JsonObjectRequest(1, endpoint, requestJson, new TrendingResponseListener<>(this), new TrendingErrorListener(this)));
             ((ImageView) view.findViewById(ViewIds.upicon)).setOnClickListener(new UpIconClickListener(this));
             ((RecyclerView) view.findViewById(ViewIds.posts_recyclerview)).a(new TrendingScrollListener(this));
             ((SwipeRefreshLayout) view.findViewById(ViewIds.refreshLayout)).setOnRefreshListener(new RefreshListener(this));

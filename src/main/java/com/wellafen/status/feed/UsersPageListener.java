@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Appends one more page of user results to the fragment's user array and refreshes the user list.
  */
-final class UsersPageListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class UsersPageListener<T> implements com.android.volley.Response.Listener<JSONObject> {
    final UserScrollListener host;
 
    UsersPageListener(UserScrollListener host) {
@@ -20,7 +20,7 @@ final class UsersPageListener<T> implements c.b.a.s.b_2<JSONObject> {
    }
 
    @Override
-   public final void a(JSONObject response) {
+   public final void onResponse(JSONObject response) {
       try {
          if (response.getInt("success") == 1) {
             Log.e("arraylist new", response.toString());
@@ -43,12 +43,12 @@ final class UsersPageListener<T> implements c.b.a.s.b_2<JSONObject> {
             }
 
             RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.usersList);
-            d.c.b.f_2.a(list, "mView.usersList");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.usersList");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
                adapter.d();
             } else {
-               d.c.b.f_2.a();
+               kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;
             }
          } else {

@@ -28,8 +28,8 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
 
             // Read on the click thread. A missing "post" key throws here, before any download
             // thread starts.
-            d.c.b.j urlTake = new d.c.b.j();
-            urlTake.a = video.getMainJson().getString("post");
+            kotlin.jvm.internal.Ref.ObjectRef urlTake = new kotlin.jvm.internal.Ref.ObjectRef();
+            urlTake.element = video.getMainJson().getString("post");
             (new Thread((Runnable) (new DownloadStartRunnable(this, urlTake)))).start();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

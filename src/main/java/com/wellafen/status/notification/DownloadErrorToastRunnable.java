@@ -10,6 +10,6 @@ final class DownloadErrorToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Same text as the two retry runnables; only the class differs.
-        g.b.a.a_2.a(video, "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(video, "Problem On download, Try Again After One Minute");
     }
 }

@@ -10,6 +10,6 @@ final class DownloadFailToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Hands g.b.a.a_2.a the activity and the fixed text "Fail".
-        g.b.a.a_2.a(video, "Fail");
+        org.jetbrains.anko.ToastsKt.toast(video, "Fail");
     }
 }

@@ -10,6 +10,6 @@ final class DownloadRetryToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Same text as the error and retry-notice runnables; only the class differs.
-        g.b.a.a_2.a(video, "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(video, "Problem On download, Try Again After One Minute");
     }
 }

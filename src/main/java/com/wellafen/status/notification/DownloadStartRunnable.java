@@ -4,9 +4,9 @@ import java.util.UUID;
 
 final class DownloadStartRunnable implements Runnable {
     final DownloadClickListener clickListener;
-    final d.c.b.j urlRef;
+    final kotlin.jvm.internal.Ref.ObjectRef urlRef;
 
-    DownloadStartRunnable(DownloadClickListener clickListener, d.c.b.j urlRef) {
+    DownloadStartRunnable(DownloadClickListener clickListener, kotlin.jvm.internal.Ref.ObjectRef urlRef) {
         this.clickListener = clickListener;
         this.urlRef = urlRef;
     }
@@ -16,7 +16,7 @@ final class DownloadStartRunnable implements Runnable {
         // Each run gets a fresh random UUID name ending in "share.mp4", so repeated downloads use
         // distinct file names.
         NotivideoPOst.downloadAndShare(this.clickListener.video,
-                (String) urlRef.a,     "theme" ,
+                (String) urlRef.element,     "theme" ,
                 UUID.randomUUID().toString() + "share.mp4",
                 clickListener.video.getMainJson(),  false);
     }

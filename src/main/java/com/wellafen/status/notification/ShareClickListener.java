@@ -16,12 +16,12 @@ final class ShareClickListener implements android.view.View.OnClickListener {
     public final void onClick(View it) {
         // Shows a non-cancelable dialog, then shares on a new thread. ShareRunnable dismisses the
         // dialog after starting the chooser.
-        d.c.b.j dialog = new d.c.b.j();
-        dialog.a = new Dialog(this.postView);
-        ((Dialog) dialog.a).requestWindowFeature(1);
-        ((Dialog) dialog.a).setCancelable(false);
-        ((Dialog) dialog.a).setContentView(R.layout.dialog);
-        ((Dialog) dialog.a).show();
+        kotlin.jvm.internal.Ref.ObjectRef dialog = new kotlin.jvm.internal.Ref.ObjectRef();
+        dialog.element = new Dialog(this.postView);
+        ((Dialog) dialog.element).requestWindowFeature(1);
+        ((Dialog) dialog.element).setCancelable(false);
+        ((Dialog) dialog.element).setContentView(R.layout.dialog);
+        ((Dialog) dialog.element).show();
         (new Thread((Runnable) (new ShareRunnable(this, dialog)))).start();
     }
 }

@@ -15,9 +15,9 @@ import java.net.URL;
  */
 final class ShareRunnable implements Runnable {
     final ShareClickListener clickListener;
-    final d.c.b.j dialogRef;
+    final kotlin.jvm.internal.Ref.ObjectRef dialogRef;
 
-    ShareRunnable(ShareClickListener clickListener, d.c.b.j dialogRef) {
+    ShareRunnable(ShareClickListener clickListener, kotlin.jvm.internal.Ref.ObjectRef dialogRef) {
         this.clickListener = clickListener;
         this.dialogRef = dialogRef;
     }
@@ -56,7 +56,7 @@ final class ShareRunnable implements Runnable {
             // Text is desc, four newlines, then heading, e.g. "Body\n\n\n\nTitle".
             shareIntent.putExtra("android.intent.extra.TEXT", desc + "\n\n\n\n" + heading);
             clickListener.postView.startActivity(Intent.createChooser(shareIntent, "share:"));
-            ((Dialog) dialogRef.a).dismiss();
+            ((Dialog) dialogRef.element).dismiss();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

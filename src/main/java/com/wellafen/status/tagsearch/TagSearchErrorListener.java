@@ -2,10 +2,10 @@ package com.wellafen.status.tagsearch;
 
 import android.widget.Toast;
 
-import c.b.a.s;
-import c.b.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TagSearchErrorListener implements s.a_2 {
+class TagSearchErrorListener implements Response.ErrorListener {
     final TagSearchFragment fragment;
 
     TagSearchErrorListener(TagSearchFragment fragment) {
@@ -16,7 +16,7 @@ class TagSearchErrorListener implements s.a_2 {
      * Every request failure shows the same short toast, and the error details are dropped.
      */
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(fragment.a(), "Error on Request", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.a.l;
-import c.b.a.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import c.i.a.g_2;
 import c.i.a.j;
 
@@ -71,7 +71,7 @@ public class TagSearchFragment extends  j<Object> {
 
             // Nothing here cancels an earlier request, and each response replaces tagResults, so
             // the last response to arrive is what is shown.
-            o.a(a()).a(new l(1, ApiUrls.GET_SEARCHED_TAGS_URL, params, new TagSearchSuccessListener(this), new TagSearchErrorListener(this)));
+            Volley.newRequestQueue(a()).add(new JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, params, new TagSearchSuccessListener(this), new TagSearchErrorListener(this)));
 
         }
 

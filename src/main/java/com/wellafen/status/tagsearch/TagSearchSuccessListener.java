@@ -1,11 +1,11 @@
 package com.wellafen.status.tagsearch;
 
-import c.b.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TagSearchSuccessListener implements s.b_2<JSONObject> {
+class TagSearchSuccessListener implements Response.Listener<JSONObject> {
     final TagSearchFragment fragment;
 
     TagSearchSuccessListener(TagSearchFragment fragment) {
@@ -17,7 +17,7 @@ class TagSearchSuccessListener implements s.b_2<JSONObject> {
      * results stay shown.
      */
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             fragment.tagResults = response.getJSONArray("data");
             fragment.adapter.notifyDataSetChanged();

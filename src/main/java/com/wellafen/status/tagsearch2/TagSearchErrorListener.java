@@ -2,10 +2,10 @@ package com.wellafen.status.tagsearch2;
 
 import android.widget.Toast;
 
-import c.b.a.s;
-import c.b.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class TagSearchErrorListener implements s.a_2 {
+class TagSearchErrorListener implements Response.ErrorListener {
     final TagSearchPopup owner;
 
     TagSearchErrorListener(TagSearchPopup tagSearchPopup) {
@@ -13,7 +13,7 @@ class TagSearchErrorListener implements s.a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
         // 0 is Toast.LENGTH_SHORT; the popup's a() supplies the Context.
         Toast.makeText(this.owner.a(), "Error on Request", 0).show();
     }

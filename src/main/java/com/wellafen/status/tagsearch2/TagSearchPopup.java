@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.a.l;
-import c.b.a.a.o;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import c.i.a.g_2;
 import c.i.a.j;
 
@@ -70,7 +70,7 @@ public class TagSearchPopup extends j<Object> {
 
             // The response replaces results through TagSearchResponseListener; a failure only
             // raises a Toast.
-            o.a(a()).a(new l(1, ApiUrls.GET_SEARCHED_TAGS_URL, this.params, new TagSearchResponseListener(this), new TagSearchErrorListener(this)));
+            Volley.newRequestQueue(a()).add(new JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, this.params, new TagSearchResponseListener(this), new TagSearchErrorListener(this)));
         }
     }
 

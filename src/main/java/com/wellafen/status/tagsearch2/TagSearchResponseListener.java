@@ -1,11 +1,11 @@
 package com.wellafen.status.tagsearch2;
 
-import c.b.a.s;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TagSearchResponseListener implements s.b_2<JSONObject> {
+class TagSearchResponseListener implements Response.Listener<JSONObject> {
     final TagSearchPopup owner;
 
     TagSearchResponseListener(TagSearchPopup tagSearchPopup) {
@@ -13,7 +13,7 @@ class TagSearchResponseListener implements s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Results must be replaced before adapter.d(), since the item count reads
             // results.length(). On a JSON error the old results stay.

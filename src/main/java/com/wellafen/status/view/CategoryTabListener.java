@@ -29,17 +29,17 @@ public final class CategoryTabListener implements TabLayout.c_2 {
     public void b(TabLayout.f_2 tab) {
         try {
             ViewPager view = (ViewPager) owner.findView(ViewIds.frameLayout);
-            d.c.b.f_2.a(view, "frameLayout");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "frameLayout");
             // A null tab never reaches setCurrentItem. It ends in a thrown NullPointerException
             // instead.
             if (tab == null) {
-                d.c.b.f_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             view.setCurrentItem(tab.c());
 
             Toolbar toolbar = (Toolbar) owner.findView(ViewIds.toolbar);
-            d.c.b.f_2.a(toolbar, "toolbar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
             toolbar.setTitle(owner.getCategoryJson().getJSONObject(tab.c()).getString("category_name"));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -58,7 +58,7 @@ public final class Comment extends androidx.appcompat.app.m {
                 // Mode 0 is MODE_PRIVATE. A missing "arraylang" or "login" entry falls back to
                 // "{}".
                 SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
-                d.c.b.f_2.a((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
                 this.loginPrefs = sharedPreferences;
                 SharedPreferences sharedPreferences2 = this.loginPrefs;
                 if (sharedPreferences2 != null) {
@@ -70,10 +70,10 @@ public final class Comment extends androidx.appcompat.app.m {
                         this.loginJson = new JSONObject(string2);
                         // The launching intent must carry "post_id".
                         String stringExtra = getIntent().getStringExtra("post_id");
-                        d.c.b.f_2.a((Object) stringExtra, "intent.getStringExtra(\"post_id\")");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) stringExtra, "intent.getStringExtra(\"post_id\")");
                         this.postId = stringExtra;
                         RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recyclerView);
-                        d.c.b.f_2.a((Object) recyclerView, "recyclerView");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) recyclerView, "recyclerView");
                         recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         // getCommentArray throws while this field is unset, so the array is
                         // created before the send listener and the first request are set up.
@@ -95,26 +95,26 @@ public final class Comment extends androidx.appcompat.app.m {
                                     // The first request always asks for page 0, because page has
                                     // not been changed before this point.
                                     request.put("page", this.page);
-                                    c.b.a.a.o.a(this).a(new c.b.a.a.l(1, ApiUrls.ALL_COMMENTS_URL, request, new CommentResponseListener(this), new CommentErrorListener2(this)));
+                                    com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, request, new CommentResponseListener(this), new CommentErrorListener2(this)));
                                     ((RecyclerView) getCachedView(ViewIds.recyclerView)).a(new CommentScrollListener(this));
                                     return;
                                 }
-                                d.c.b.f_2.b("PostId");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("PostId");
                                 throw null;
                             }
-                            d.c.b.f_2.b("Mainjsopn");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("Mainjsopn");
                             throw null;
                         }
-                        d.c.b.f_2.b("Mainjsopn");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("Mainjsopn");
                         throw null;
                     }
-                    d.c.b.f_2.b("LoginShared");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("LoginShared");
                     throw null;
                 }
-                d.c.b.f_2.b("LoginShared");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("LoginShared");
                 throw null;
             }
-            d.c.b.f_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -123,7 +123,7 @@ public final class Comment extends androidx.appcompat.app.m {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        d.c.b.f_2.b(menuItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Only the toolbar home button finishes the screen. Other items go to the superclass.
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
@@ -157,7 +157,7 @@ public final class Comment extends androidx.appcompat.app.m {
                             if (source != null) {
                                 remaining.put(source.getJSONObject(i2));
                             } else {
-                                d.c.b.f_2.b("CommentArray");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("CommentArray");
                                 throw null;
                             }
                         }
@@ -172,35 +172,35 @@ public final class Comment extends androidx.appcompat.app.m {
                                 JSONObject login = this.loginJson;
                                 if (login != null) {
                                     String string = login.getString("user_id");
-                                    d.c.b.f_2.a((Object) string, "Mainjsopn.getString(\"user_id\")");
+                                    kotlin.jvm.internal.Intrinsics.areEqual((Object) string, "Mainjsopn.getString(\"user_id\")");
                                     // A new adapter is created rather than updating the old one,
                                     // so the list rebinds from scratch after each delete.
                                     this.adapter = new DeletableCommentAdapter(updatedForAdapter, string, this);
                                     RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recyclerView);
-                                    d.c.b.f_2.a((Object) recyclerView, "recyclerView");
+                                    kotlin.jvm.internal.Intrinsics.areEqual((Object) recyclerView, "recyclerView");
                                     DeletableCommentAdapter deletableCommentAdapter = this.adapter;
                                     if (deletableCommentAdapter != null) {
                                         recyclerView.setAdapter(deletableCommentAdapter);
                                         return;
                                     } else {
-                                        d.c.b.f_2.b("adapter");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
                                 } else {
-                                    d.c.b.f_2.b("Mainjsopn");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("Mainjsopn");
                                     throw null;
                                 }
                             } else {
-                                d.c.b.f_2.b("CommentArray");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("CommentArray");
                                 throw null;
                             }
                         } else {
-                            d.c.b.f_2.b("CommentArray");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("CommentArray");
                             throw null;
                         }
                     }
                 } else {
-                    d.c.b.f_2.b("CommentArray");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("CommentArray");
                     throw null;
                 }
             }
@@ -234,7 +234,7 @@ public final class Comment extends androidx.appcompat.app.m {
         if (deletableCommentAdapter != null) {
             return deletableCommentAdapter;
         }
-        d.c.b.f_2.b("adapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -243,7 +243,7 @@ public final class Comment extends androidx.appcompat.app.m {
         if (array != null) {
             return array;
         }
-        d.c.b.f_2.b("CommentArray");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("CommentArray");
         throw null;
     }
 
@@ -252,7 +252,7 @@ public final class Comment extends androidx.appcompat.app.m {
         if (json != null) {
             return json;
         }
-        d.c.b.f_2.b("Mainjsopn");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("Mainjsopn");
         throw null;
     }
 
@@ -269,17 +269,17 @@ public final class Comment extends androidx.appcompat.app.m {
         if (str != null) {
             return str;
         }
-        d.c.b.f_2.b("PostId");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("PostId");
         throw null;
     }
 
     public final void setAdapter(DeletableCommentAdapter deletableCommentAdapter) {
-        d.c.b.f_2.b(deletableCommentAdapter, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(deletableCommentAdapter, "<set-?>");
         this.adapter = deletableCommentAdapter;
     }
 
     public final void setCommentArray(JSONArray array) {
-        d.c.b.f_2.b(array, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(array, "<set-?>");
         this.commentArray = array;
     }
 

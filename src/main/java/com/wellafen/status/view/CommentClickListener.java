@@ -18,7 +18,7 @@ final class CommentClickListener implements View.OnClickListener {
         try {
             // Without a user_id no screen is opened.
             if (!this.owner.getLoginJson().has("user_id")) {
-                g.b.a.a_2.a(this.owner, "Login First");
+                org.jetbrains.anko.ToastsKt.toast(this.owner, "Login First");
                 return;
             }
             Intent i = new Intent(owner, Comment.class);

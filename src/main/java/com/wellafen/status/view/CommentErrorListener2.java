@@ -17,7 +17,7 @@ final class CommentErrorListener2 implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Hides the progress bar after the message so a failed load does not leave the spinner
         // showing.
-        g.b.a.a_2.a(this.comment, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.comment, "Exception check yout network");
         ProgressBar progressBar = (ProgressBar) this.comment.findCachedView(ViewIds.progressBar);
         progressBar.setVisibility(8);
     }

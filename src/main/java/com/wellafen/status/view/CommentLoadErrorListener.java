@@ -1,6 +1,6 @@
 package com.wellafen.status.view;
 
-final class CommentLoadErrorListener implements c.b.a.s.a_2 {
+final class CommentLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final CommentScrollListener owner;
 
     CommentLoadErrorListener(CommentScrollListener owner) {
@@ -8,8 +8,8 @@ final class CommentLoadErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x x) {
+    public final void onErrorResponse(com.android.volley.VolleyError x) {
         // Called when loading more comments fails. It passes the fixed network-error text.
-        g.b.a.a_2.a(this.owner.owner, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.owner, "Exception check yout network");
     }
 }

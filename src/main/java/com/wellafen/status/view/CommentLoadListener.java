@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Appends the next page of comments when CommentScrollListener asks for more.
  */
-final class CommentLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class CommentLoadListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final CommentScrollListener owner;
     final RecyclerView recyclerView;
 
@@ -17,7 +17,7 @@ final class CommentLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
                 // Items are appended, so earlier pages stay in the list.
@@ -36,10 +36,10 @@ final class CommentLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
                         this.owner.owner.setCanPaginate(false);
                     } else
                         this.owner.owner.setPage(this.owner.owner.getPage()+1);
-                    g.b.a.a_2.a(this.owner.owner, response.toString());
+                    org.jetbrains.anko.ToastsKt.toast(this.owner.owner, response.toString());
                 }
                 else {
-                    d.c.b.f_2.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
             }

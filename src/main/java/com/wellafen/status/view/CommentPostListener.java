@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a comment submission made by CommentSubmitListener.
  */
-final class CommentPostListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class CommentPostListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final CommentSubmitListener owner;
 
     CommentPostListener(CommentSubmitListener owner) {
@@ -21,7 +21,7 @@ final class CommentPostListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // Only a success value of 1 changes anything. Any other reply leaves the list and the
             // typed text as they are.
@@ -35,10 +35,10 @@ final class CommentPostListener<T> implements c.b.a.s.b_2<JSONObject> {
                     Comment comment = this.owner.owner;
                     JSONArray commentArray = this.owner.owner.getCommentArray();
                     String loginId = this.owner.owner.getMainJson().getString("user_id");
-                    d.c.b.f_2.a(loginId, "Mainjsopn.getString(\"user_id\")");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loginId, "Mainjsopn.getString(\"user_id\")");
                     comment.setAdapter(new DeletableCommentAdapter(commentArray, loginId, comment));
                     RecyclerView recyclerView = (RecyclerView) this.owner.owner.findCachedView(ViewIds.recyclerView);
-                    d.c.b.f_2.a(recyclerView, "recyclerView");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
                     recyclerView.setAdapter(this.owner.owner.getAdapter());
                 }
                 // The input is cleared only after a successful post.

@@ -19,7 +19,7 @@ final class CommentSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             EditText editText = (EditText) owner.findCachedView(ViewIds.textcommwent);
-            d.c.b.f_2.a(editText, "textcommwent");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText, "textcommwent");
             // Empty input sends nothing.
             if (editText.getText().toString().length() > 0) {
                 JSONObject json = new JSONObject();
@@ -28,11 +28,11 @@ final class CommentSubmitListener implements View.OnClickListener {
                 json.put("token", owner.getMainJson().getString("token"));
                 json.put("post_id", owner.getPostId());
                 EditText editText2 = (EditText) owner.findCachedView(ViewIds.textcommwent);
-                d.c.b.f_2.a(editText2, "textcommwent");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText2, "textcommwent");
                 json.put("comment", editText2.getText());
                 // CommentPostListener clears the input only on success. CommentErrorListener
                 // leaves it as it is.
-                c.b.a.a.o.a(owner).a(new c.b.a.a.l(1, ApiUrls.COMMENT_ON_POST_URL, json, new CommentPostListener(this), new CommentErrorListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(owner).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.COMMENT_ON_POST_URL, json, new CommentPostListener(this), new CommentErrorListener(this)));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

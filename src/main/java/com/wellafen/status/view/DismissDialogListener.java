@@ -5,8 +5,8 @@ final class DismissDialogListener implements c.a.a.l.j {
 
     @Override
     public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
-        d.c.b.f_2.b(dialog, "dialog");
-        d.c.b.f_2.b(which, "which");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(which, "which");
         dialog.dismiss();
     }
 }

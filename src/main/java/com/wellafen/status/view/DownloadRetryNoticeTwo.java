@@ -14,6 +14,6 @@ final class DownloadRetryNoticeTwo implements Runnable {
     @Override
     public final void run() {
         // The text is fixed and does not depend on the error.
-        g.b.a.a_2.a(this.videoView, "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.videoView, "Problem On download, Try Again After One Minute");
     }
 }

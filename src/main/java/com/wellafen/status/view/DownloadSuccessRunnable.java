@@ -11,7 +11,7 @@ final class DownloadSuccessRunnable implements Runnable {
     @Override
     public final void run() {
         // The message goes out before the dialog is dismissed.
-        g.b.a.a_2.a(this.postView, "Download successful");
+        org.jetbrains.anko.ToastsKt.toast(this.postView, "Download successful");
         this.postView.getDialog().dismiss();
     }
 }

@@ -42,7 +42,7 @@ public final class EarnMony extends androidx.appcompat.app.m {
                 // Mode 0 is MODE_PRIVATE. A missing "arraylang" or "login" entry falls back to
                 // "{}".
                 SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
-                d.c.b.f_2.a((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
                 this.loginPrefs = sharedPreferences;
                 SharedPreferences sharedPreferences2 = this.loginPrefs;
                 if (sharedPreferences2 != null) {
@@ -64,22 +64,22 @@ public final class EarnMony extends androidx.appcompat.app.m {
                             request.put("app_id", sharedPreferences4.getInt("app_id", 0));
                             // Errors go to LogErrorListener.INSTANCE. The buttons are wired right
                             // after the request is queued, without waiting for the reply.
-                            c.b.a.a.o.a(this).a(new c.b.a.a.l(1, ApiUrls.CHECK_USER_PAYOUT_URL, request, new EarnResponseListener(this), LogErrorListener.INSTANCE));
+                            com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.CHECK_USER_PAYOUT_URL, request, new EarnResponseListener(this), LogErrorListener.INSTANCE));
                             ((LinearLayout) getCachedView(ViewIds.button)).setOnClickListener(new EarnMonyShareListener(this));
                             ((LinearLayout) getCachedView(ViewIds.whtsaa)).setOnClickListener(new EarnMonyWhatsAppShareListener(this));
                             ((Button) getCachedView(ViewIds.convert)).setOnClickListener(new ShowCardClickListener(this));
                             return;
                         }
-                        d.c.b.f_2.b("LoginShared");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("LoginShared");
                         throw null;
                     }
-                    d.c.b.f_2.b("LoginShared");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("LoginShared");
                     throw null;
                 }
-                d.c.b.f_2.b("LoginShared");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("LoginShared");
                 throw null;
             }
-            d.c.b.f_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -88,7 +88,7 @@ public final class EarnMony extends androidx.appcompat.app.m {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        d.c.b.f_2.b(menuItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Only the toolbar home button finishes the screen. Other items go to the superclass.
         if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
@@ -127,7 +127,7 @@ public final class EarnMony extends androidx.appcompat.app.m {
         if (sharedPreferences != null) {
             return sharedPreferences;
         }
-        d.c.b.f_2.b("LoginShared");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("LoginShared");
         throw null;
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills the earnings labels from the "data" object when success is 1.
  */
-final class EarnResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class EarnResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final EarnMony earnMony;
 
     EarnResponseListener(EarnMony earnMony) {
@@ -20,7 +20,7 @@ final class EarnResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("response", response.toString());
             // Any other success value hides the progress bar and reports no data. A missing key
@@ -28,30 +28,30 @@ final class EarnResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
             if (response.getInt("success") == 1) {
                 JSONObject obj = response.getJSONObject("data");
                 TextView label = (TextView) this.earnMony.findCachedView(ViewIds.points);
-                d.c.b.f_2.a(label, "points");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(label, "points");
                 // getString renders numbers as text, so a coin value of 250 shows "Total Coins:-
                 // 250".
                 label.setText("Total Coins:-  " + obj.getString("coin"));
                 label = (TextView) this.earnMony.findCachedView(ViewIds.textruppe);
-                d.c.b.f_2.a(label, "textruppe");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(label, "textruppe");
                 label.setText("Total Amount:-  " + obj.getString("amount"));
                 label = (TextView) this.earnMony.findCachedView(ViewIds.alegableamount);
-                d.c.b.f_2.a(label, "alegableamount");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(label, "alegableamount");
                 label.setText("To Get Complete " + obj.getString("max_amount_earn") + "\u20b9");
                 label = (TextView) this.earnMony.findCachedView(ViewIds.totalamount);
-                d.c.b.f_2.a(label, "totalamount");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(label, "totalamount");
                 // A current_coin of 100 displays as "1₹ = 100".
                 label.setText("1\u20b9 = " + obj.getString("current_coin"));
                 ProgressBar progress = (ProgressBar) this.earnMony.findCachedView(ViewIds.progress);
-                d.c.b.f_2.a(progress, "progress");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
                 // The bar is hidden only after all four fields were read, so a missing field
                 // leaves it visible.
                 progress.setVisibility(8);
             } else {
                 ProgressBar progress = (ProgressBar) this.earnMony.findCachedView(ViewIds.progress);
-                d.c.b.f_2.a(progress, "progress");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
                 progress.setVisibility(8);
-                g.b.a.a_2.a(this.earnMony, "No Data Fount");
+                org.jetbrains.anko.ToastsKt.toast(this.earnMony, "No Data Fount");
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -5,13 +5,13 @@ import org.json.JSONObject;
 /**
  * Shared listener that ignores a successful response.
  */
-final class EmptyResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class EmptyResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     public static final EmptyResponseListener INSTANCE = new EmptyResponseListener();
 
     EmptyResponseListener() {
         super();
     }
 
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
     }
 }

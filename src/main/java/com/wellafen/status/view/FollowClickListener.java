@@ -31,8 +31,8 @@ final class FollowClickListener implements View.OnClickListener {
          // The icon is hidden before any response arrives. Errors go to EmptyErrorListener, so a
          // failed request leaves it hidden.
          followImage.setVisibility(8);
-         c.b.a.a.l request = new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener<>(this), EmptyErrorListener.INSTANCE);
-         c.b.a.a.o.a(this.post).a(request);
+         com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener<>(this), EmptyErrorListener.INSTANCE);
+         com.android.volley.toolbox.Volley.newRequestQueue(this.post).add(request);
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);
       }

@@ -24,11 +24,11 @@ final class FollowClickListener2 implements View.OnClickListener {
     public final void onClick(View it) {
         try {
             Button button = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
-            d.c.b.f_2.a(button, "friend_yes");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "friend_yes");
             // The switch happens up front, and neither response listener reverts it on failure.
             button.setVisibility(View.VISIBLE);
             button = (Button) this.profileView.findCachedView(ViewIds.friend_no);
-            d.c.b.f_2.a(button, "friend_no");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "friend_no");
             button.setVisibility(View.GONE);
             JSONObject myjson = new JSONObject();
             myjson.put("id", this.profileView.getMainJson().getString("user_id"));
@@ -40,7 +40,7 @@ final class FollowClickListener2 implements View.OnClickListener {
             JSONObject logged = new JSONObject(myjson.toString());
             logged.remove("token");
             Log.e("bitmapjson", logged.toString());
-            c.b.a.a.o.a(this.profileView).a(new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, myjson, new FollowResponseListener2<>(this), new FollowErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, myjson, new FollowResponseListener2<>(this), new FollowErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -3,7 +3,7 @@ package com.wellafen.status.view;
 /**
  * Reports any follow failure as a network problem, and the buttons stay switched.
  */
-final class FollowErrorListener implements c.b.a.s.a_2 {
+final class FollowErrorListener implements com.android.volley.Response.ErrorListener {
     final FollowClickListener2 owner;
 
     FollowErrorListener(FollowClickListener2 owner) {
@@ -11,7 +11,7 @@ final class FollowErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x volleyError) {
-        g.b.a.a_2.a(this.owner.profileView, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        org.jetbrains.anko.ToastsKt.toast(this.owner.profileView, "Exception check yout network");
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Only "success" equal to 1 is acted on. Any other value leaves the screen unchanged and shows
  * nothing.
  */
-final class FollowResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class FollowResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final FollowClickListener owner;
 
     FollowResponseListener(FollowClickListener owner) {
@@ -18,14 +18,14 @@ final class FollowResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
                 // The follow icon was already hidden when the request went out. Hiding it again
                 // keeps it gone.
                 ImageView followImage = (ImageView) this.owner.post.findViewCached(ViewIds.follow_imageview);
                 followImage.setVisibility(8);
-                g.b.a.a_2.a(this.owner.post, "following");
+                org.jetbrains.anko.ToastsKt.toast(this.owner.post, "following");
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

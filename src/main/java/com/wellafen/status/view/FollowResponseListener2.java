@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the follow response for the viewed profile.
  */
-final class FollowResponseListener2<T> implements c.b.a.s.b_2<JSONObject> {
+final class FollowResponseListener2<T> implements com.android.volley.Response.Listener<JSONObject> {
     final FollowClickListener2 owner;
 
     FollowResponseListener2(FollowClickListener2 owner) {
@@ -21,23 +21,23 @@ final class FollowResponseListener2<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("foolow", response.toString());
             if (response.getInt("success") == 1) {
                 // Repeats the button switch the click already made. A failure response leaves the
                 // buttons switched.
                 Button button = (Button) this.owner.profileView.findCachedView(ViewIds.friend_yes);
-                d.c.b.f_2.a(button, "friend_yes");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "friend_yes");
                 button.setVisibility(View.VISIBLE);
                 button = (Button) this.owner.profileView.findCachedView(ViewIds.friend_no);
-                d.c.b.f_2.a(button, "friend_no");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "friend_no");
                 button.setVisibility(View.GONE);
                 // Appends the username field's current text, so a username of x reads "Started
                 // Following x".
-                g.b.a.a_2.a(this.owner.profileView, "Started Following " + ((TextView) this.owner.profileView.findCachedView(ViewIds.username)).getText());
+                org.jetbrains.anko.ToastsKt.toast(this.owner.profileView, "Started Following " + ((TextView) this.owner.profileView.findCachedView(ViewIds.username)).getText());
             } else {
-                g.b.a.a_2.a(this.owner.profileView, "error in follow");
+                org.jetbrains.anko.ToastsKt.toast(this.owner.profileView, "error in follow");
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -4,7 +4,7 @@ package com.wellafen.status.view;
  * Only reports the error. Page and hasMore stay unchanged, so the next scroll resends the same
  * page.
  */
-final class FollowerErrorListener implements c.b.a.s.a_2 {
+final class FollowerErrorListener implements com.android.volley.Response.ErrorListener {
     final FollowerScrollListener owner;
 
     FollowerErrorListener(FollowerScrollListener owner) {
@@ -12,7 +12,7 @@ final class FollowerErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x volleyError) {
-        g.b.a.a_2.a(this.owner.folower, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        org.jetbrains.anko.ToastsKt.toast(this.owner.folower, "Exception check yout network");
     }
 }

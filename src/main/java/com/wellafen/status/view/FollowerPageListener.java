@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Appends one further page of users to the Folower list.
  */
-final class FollowerPageListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class FollowerPageListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final FollowerScrollListener owner;
     final RecyclerView recyclerView;
 
@@ -18,7 +18,7 @@ final class FollowerPageListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // Non-success responses change nothing, so page and hasMore stay as they were.
             if (response.getInt("success") == 1) {
@@ -29,7 +29,7 @@ final class FollowerPageListener<T> implements c.b.a.s.b_2<JSONObject> {
 
                 RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
                 if (adapter == null) {
-                    d.c.b.f_2.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                 }
 
                 adapter.notifyDataSetChanged();

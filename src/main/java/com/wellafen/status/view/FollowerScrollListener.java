@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public final class FollowerScrollListener extends RecyclerView.OnScrollListener {
     final Folower folower;
-    final d.c.b.j params;
+    final kotlin.jvm.internal.Ref.ObjectRef params;
 
-    FollowerScrollListener(Folower folower, d.c.b.j params) {
+    FollowerScrollListener(Folower folower, kotlin.jvm.internal.Ref.ObjectRef params) {
         this.folower = folower;
         this.params = params;
     }
@@ -22,14 +22,14 @@ public final class FollowerScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         try {
-            d.c.b.f_2.b(recyclerView, "recyclerView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             super.onScrolled(recyclerView, dx, dy);
             // Runs on every scroll callback regardless of direction, so each callback can send a
             // request while hasMore holds.
             if (this.folower.isHasMore()) {
-                ((JSONObject) this.params.a).put("page", this.folower.getPage());
-                Log.e("state", ((JSONObject) this.params.a).toString());
-                c.b.a.a.o.a(this.folower).a(new c.b.a.a.l(1, this.folower.getCurrentUrl(), (JSONObject) this.params.a, new FollowerPageListener<>(this, recyclerView), new FollowerErrorListener(this)));
+                ((JSONObject) this.params.element).put("page", this.folower.getPage());
+                Log.e("state", ((JSONObject) this.params.element).toString());
+                com.android.volley.toolbox.Volley.newRequestQueue(this.folower).add(new com.android.volley.toolbox.JsonObjectRequest(1, this.folower.getCurrentUrl(), (JSONObject) this.params.element, new FollowerPageListener<>(this, recyclerView), new FollowerErrorListener(this)));
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Handles the first follower page: fills the list and sets up paging.
  */
-final class FollowersResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class FollowersResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final Folower folower;
 
     FollowersResponseListener(Folower folower) {
@@ -25,24 +25,24 @@ final class FollowersResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // On failure the progress bar stays visible and only a message appears.
             if (response.getInt("success") == 1) {
                 ProgressBar progressBar = (ProgressBar) this.folower.findCachedView(ViewIds.progressBar);
-                d.c.b.f_2.a(progressBar, "progressBar");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
                 progressBar.setVisibility(View.GONE);
                 // An empty first page leaves the list without an adapter and stops paging.
                 if (response.getJSONArray("data").length() != 0) {
                     Folower screen = this.folower;
                     JSONArray data = response.getJSONArray("data");
-                    d.c.b.f_2.a(data, "response.getJSONArray(\"data\")");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
                     screen.setCommentArray(data);
                     RecyclerView list = (RecyclerView) this.folower.findCachedView(ViewIds.recyclerView);
-                    d.c.b.f_2.a(list, "recyclerView");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "recyclerView");
                     list.setLayoutManager(new LinearLayoutManager(this.folower));
                     list = (RecyclerView) this.folower.findCachedView(ViewIds.recyclerView);
-                    d.c.b.f_2.a(list, "recyclerView");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "recyclerView");
                     // FollowerPageListener appends to getCommentArray() and only calls
                     // notifyDataSetChanged, so appends show only if the adapter reads this same
                     // array instance.
@@ -57,7 +57,7 @@ final class FollowersResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
                     this.folower.setHasMore(false);
                 }
             } else {
-                g.b.a.a_2.a(this.folower, "error in follow");
+                org.jetbrains.anko.ToastsKt.toast(this.folower, "error in follow");
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -91,14 +91,14 @@ public final class Folower extends androidx.appcompat.app.m {
                 this.currentUrl = ApiUrls.GET_USER_FOLLOWING_LIST_URL;
             }
 
-            d.c.b.j requestJson = new d.c.b.j();
+            kotlin.jvm.internal.Ref.ObjectRef requestJson = new kotlin.jvm.internal.Ref.ObjectRef();
             // The "jsonset" extra must hold JSON object text. A parse failure becomes a
             // RuntimeException.
             String requestText = this.getIntent().getStringExtra("jsonset");
-            requestJson.a = new JSONObject(requestText);
+            requestJson.element = new JSONObject(requestText);
             // Built after currentUrl is set, so the request goes to the list chosen above.
-            c.b.a.a.l request = new c.b.a.a.l(1,currentUrl,(JSONObject)requestJson.a,new FollowersResponseListener<Object>(this),new FollowerErrorListener2(this));
-            c.b.a.a.o.a(this).a(request);
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1,currentUrl,(JSONObject)requestJson.element,new FollowersResponseListener<Object>(this),new FollowerErrorListener2(this));
+            com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
             RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(ViewIds.recyclerView);
             recyclerView.setLayoutManager( new LinearLayoutManager(this));
             this.commentArray = new JSONArray();

@@ -23,77 +23,77 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
    public final void onClick(View view) {
         try {
             ProgressBar progressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
-            d.c.b.f_2.a((Object) progressBar, "progressBar2");
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) progressBar, "progressBar2");
             progressBar.setVisibility(0);
             Button buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-            d.c.b.f_2.a((Object) buttonView, "button");
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
             buttonView.setVisibility(8);
             buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-            d.c.b.f_2.a((Object) buttonView, "button");
-            c.b.a.a.l request;
-            c.b.a.r requestQueue;
-            if (d.c.b.f_2.a((Object) buttonView.getText(), (Object) "Register New Password")) {
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
+            com.android.volley.toolbox.JsonObjectRequest request;
+            com.android.volley.RequestQueue requestQueue;
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView.getText(), (Object) "Register New Password")) {
                 EditText editText = (EditText) this.forgetPassword.findView(ViewIds.email);
-                d.c.b.f_2.a((Object) editText, "email");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) editText, "email");
                 if (editText.getText().length() >= 10) {
                     this.forgetPassword.setJson(new JSONObject());
                     JSONObject json = this.forgetPassword.getJson();
                     json.put("user_id", this.forgetPassword.getPinCode());
                     EditText passwordText = (EditText) this.forgetPassword.findView(ViewIds.password);
-                    d.c.b.f_2.a((Object) passwordText, "password");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) passwordText, "password");
                     json.put("password", passwordText.getText());
-                    requestQueue = c.b.a.a.o.a(this.forgetPassword);
-                    request = new c.b.a.a.l(1, ApiUrls.UPDATE_PASSWORD_USER_URL, this.forgetPassword.getJson(), new ResetPasswordSuccessListener<>(this), new ResetPasswordErrorListener(this));
+                    requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.forgetPassword);
+                    request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.UPDATE_PASSWORD_USER_URL, this.forgetPassword.getJson(), new ResetPasswordSuccessListener<>(this), new ResetPasswordErrorListener(this));
                     requestQueue.a(request);
                     return;
                 }
                 return;
             }
             buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-            d.c.b.f_2.a((Object) buttonView, "button");
-            if (d.c.b.f_2.a((Object) buttonView.getText(), (Object) "Verify OTP")) {
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView.getText(), (Object) "Verify OTP")) {
                 String email = this.forgetPassword.getEmail();
                 Pinview pinview = (Pinview) this.forgetPassword.findView(ViewIds.pinview);
                 if (pinview != null) {
-                    if (d.c.b.f_2.a((Object) email, (Object) pinview.getValue())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) email, (Object) pinview.getValue())) {
                         ForgetPassword forgetPassword = this.forgetPassword;
                         forgetPassword.hideKeyboard(forgetPassword);
                         Button nextButton = (Button) this.forgetPassword.findView(ViewIds.button);
-                        d.c.b.f_2.a((Object) nextButton, "button");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) nextButton, "button");
                         nextButton.setText("Register New Password");
                         LinearLayout linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.optview);
-                        d.c.b.f_2.a((Object) linearLayout, "optview");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "optview");
                         linearLayout.setVisibility(8);
                         linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.newpassview);
-                        d.c.b.f_2.a((Object) linearLayout, "newpassview");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "newpassview");
                         linearLayout.setVisibility(0);
                         return;
                     }
-                    g.b.a.a_2.a(this.forgetPassword, "Enter Valid OTP");
+                    org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Enter Valid OTP");
                     ProgressBar hiddenProgressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
-                    d.c.b.f_2.a((Object) hiddenProgressBar, "progressBar2");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) hiddenProgressBar, "progressBar2");
                     hiddenProgressBar.setVisibility(8);
                     Button retryButton = (Button) this.forgetPassword.findView(ViewIds.button);
-                    d.c.b.f_2.a((Object) retryButton, "button");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) retryButton, "button");
                     retryButton.setVisibility(0);
                     return;
                 }
-                d.c.b.f_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             EditText numberText = (EditText) this.forgetPassword.findView(ViewIds.email);
-            d.c.b.f_2.a((Object) numberText, "email");
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) numberText, "email");
             if (numberText.getText().length() < 10) {
-                g.b.a.a_2.a(this.forgetPassword, "Valid number add");
+                org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Valid number add");
                 return;
             }
             this.forgetPassword.setJson(new JSONObject());
             JSONObject json = this.forgetPassword.getJson();
             EditText mobileText = (EditText) this.forgetPassword.findView(ViewIds.email);
-            d.c.b.f_2.a((Object) mobileText, "email");
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) mobileText, "email");
             json.put("mobile_no", mobileText.getText());
-            requestQueue = c.b.a.a.o.a(this.forgetPassword);
-            request = new c.b.a.a.l(1, ApiUrls.FORGOT_PASSWORD_URL, this.forgetPassword.getJson(), new OtpResponseListener<>(this), new ForgetPasswordErrorListener(this));
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.forgetPassword);
+            request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FORGOT_PASSWORD_URL, this.forgetPassword.getJson(), new OtpResponseListener<>(this), new ForgetPasswordErrorListener(this));
             requestQueue.a(request);
             return;
         } catch (Throwable e) {

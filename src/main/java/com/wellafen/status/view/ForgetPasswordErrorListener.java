@@ -1,6 +1,6 @@
 package com.wellafen.status.view;
 
-final class ForgetPasswordErrorListener implements c.b.a.s.a_2 {
+final class ForgetPasswordErrorListener implements com.android.volley.Response.ErrorListener {
     final ForgetPasswordClickListener clickListener;
 
     ForgetPasswordErrorListener(ForgetPasswordClickListener forgetPasswordClickListener) {
@@ -8,7 +8,7 @@ final class ForgetPasswordErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.clickListener.forgetPassword, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.clickListener.forgetPassword, "Exception check yout network");
     }
 }

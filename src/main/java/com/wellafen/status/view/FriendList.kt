@@ -1,5 +1,7 @@
 package com.wellafen.status.view
 
+import org.jetbrains.anko.toast
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -16,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import c.b.a.a.l
-import c.b.a.a.o
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.R
 import com.wellafen.status.ViewIds
@@ -120,7 +122,7 @@ class FriendList : AppCompatActivity() {
             // The list's toString gives "[a, b]", so the server receives "a, b", comma-and-space
             // separated, or "" when empty.
             obj_param.put("contact", contactNumbers.toString().replace("[","").replace("]",""))
-            val request = l(
+            val request = JsonObjectRequest(
                 1,
                 ApiUrls.GET_USER_CONTACT_FIND_URL,
                 obj_param,
@@ -129,7 +131,7 @@ class FriendList : AppCompatActivity() {
                 ),
                 FriendListErrorListener(this)
             )
-            o.a(this).a(request)
+            Volley.newRequestQueue(this).add(request)
         }
 
 
@@ -181,7 +183,7 @@ class FriendList : AppCompatActivity() {
                 ),
                 9000
             )
-            g.b.a.a_2.a(this, "First allow contact permission")
+            this.toast("First allow contact permission")
         } else {
             loadContacts(this)
         }

@@ -9,7 +9,7 @@ import com.wellafen.status.ViewIds;
  * On request failure it hides the progress bar and logs the error. The refresh spinner and the
  * current list are left as they are.
  */
-final class FriendListErrorListener implements c.b.a.s.a_2 {
+final class FriendListErrorListener implements com.android.volley.Response.ErrorListener {
 
     final FriendList friendList;
 
@@ -18,9 +18,9 @@ final class FriendListErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressBar progressBar = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
-        d.c.b.f_2.a((Object) progressBar, "progress");
+        kotlin.jvm.internal.Intrinsics.areEqual((Object) progressBar, "progress");
         progressBar.setVisibility(8);
         Log.e("response", error.toString());
     }

@@ -1,5 +1,7 @@
 package com.wellafen.status.view
 
+import org.jetbrains.anko.toast
+
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
@@ -28,7 +30,7 @@ class FriendListRefreshListener(private val friendList: FriendList) : SwipeRefre
 
                 FriendList.loadContactsFor(friendList, friendList)
             } catch (e: Exception) {
-                g.b.a.a.a(friendList, "Problem Gating Friends ")
+                friendList.toast("Problem Gating Friends ")
             }
 
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the friend list reply. On success it stores the data array, rebuilds the list adapter
  * and stops the pull-to-refresh spinner.
  */
-final class FriendListResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class FriendListResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
 
     final FriendList friendList;
 
@@ -25,7 +25,7 @@ final class FriendListResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("response", response.toString());
             // A missing "success" or "data" key throws JSONException, which is rethrown unchecked.
@@ -34,23 +34,23 @@ final class FriendListResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
             if (response.getInt("success") == 1) {
                 FriendList friendList = this.friendList;
                 JSONArray data = response.getJSONArray("data");
-                d.c.b.f_2.a(data, "response.getJSONArray(\"data\")");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
                 friendList.setUserJson(data);
                 RecyclerView recyclerView = (RecyclerView) this.friendList.getCachedView(ViewIds.posts_recyclerview);
-                d.c.b.f_2.a((Object) recyclerView, "posts_recyclerview");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) recyclerView, "posts_recyclerview");
                 recyclerView.setAdapter(new UserAdapter(this.friendList.getUserJson()));
                 ProgressBar progressBar = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
-                d.c.b.f_2.a((Object) progressBar, "progress");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) progressBar, "progress");
                 progressBar.setVisibility(8);
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.friendList.getCachedView(ViewIds.refreshLayout);
-                d.c.b.f_2.a((Object) swipeRefreshLayout, "refreshLayout");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
             } else {
-                g.b.a.a_2.a(this.friendList, "No Data Fount");
+                org.jetbrains.anko.ToastsKt.toast(this.friendList, "No Data Fount");
             }
             // This runs on both paths, so the progress bar is hidden even when no data came back.
             ProgressBar progressBar2 = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
-            d.c.b.f_2.a((Object) progressBar2, "progress");
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) progressBar2, "progress");
             progressBar2.setVisibility(8);
         } catch (Throwable th) {
             throw sneakyThrow(th);

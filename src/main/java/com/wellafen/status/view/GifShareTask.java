@@ -7,10 +7,10 @@ import org.json.JSONObject;
 final class GifShareTask implements java.lang.Runnable {
 
     final PostView owner;
-    final d.c.b.j dialogHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef dialogHolder;
     final JSONObject postJson;
 
-    GifShareTask(PostView owner, d.c.b.j dialogHolder, JSONObject postJson) {
+    GifShareTask(PostView owner, kotlin.jvm.internal.Ref.ObjectRef dialogHolder, JSONObject postJson) {
         this.owner = owner;
         this.dialogHolder = dialogHolder;
         this.postJson = postJson;
@@ -19,6 +19,6 @@ final class GifShareTask implements java.lang.Runnable {
     @Override
     public final void run() {
         // Same call as PostVideoShareTask, but with a .gif name and true as the last argument.
-        PostView.downloadAndShare(this.owner, (String) dialogHolder.a,"theme", UUID.randomUUID().toString()+"share.gif",postJson,true);
+        PostView.downloadAndShare(this.owner, (String) dialogHolder.element,"theme", UUID.randomUUID().toString()+"share.gif",postJson,true);
     }
 }

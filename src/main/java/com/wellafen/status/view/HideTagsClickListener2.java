@@ -15,7 +15,7 @@ final class HideTagsClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LinearLayout linearLayout = (LinearLayout) owner.findCachedView(ViewIds.tagsview);
-        d.c.b.f_2.a(linearLayout, "tagsview");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "tagsview");
         // 8 is View.GONE, so the tags take no layout space. This listener never shows them again.
         linearLayout.setVisibility(8);
     }

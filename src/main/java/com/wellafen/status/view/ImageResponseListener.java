@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-final class ImageResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class ImageResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostImageClickListener owner;
 
     ImageResponseListener(PostImageClickListener owner) {
@@ -12,15 +12,15 @@ final class ImageResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // On success the message is passed on and the screen closes.
             if (response.getInt("success") == 1) {
                 Log.e("error", response.toString());
                 PostImage postImage = this.owner.owner;
                 String string = response.getString("message");
-                d.c.b.f_2.a(string, "response.getString(\"message\")");
-                g.b.a.a_2.a(postImage, string);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"message\")");
+                org.jetbrains.anko.ToastsKt.toast(postImage, string);
                 // PostImage finishes only on success.
                 this.owner.owner.finish();
 
@@ -30,8 +30,8 @@ final class ImageResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
             // On failure the text is read from "data", not "message". If that key is missing, this
             // throws.
             String string = response.getString("data");
-            d.c.b.f_2.a(string, "response.getString(\"data\")");
-            g.b.a.a_2.a(postImage, string);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"data\")");
+            org.jetbrains.anko.ToastsKt.toast(postImage, string);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -48,7 +48,7 @@ final class LikeButtonClickListener implements View.OnClickListener {
                 // like or an unlike. The reply only updates the count.
                 Volley.newRequestQueue(this.postView).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, request, new LikeCountResponseListener<>(this), new LikeErrorListener(this)));
             } else
-                g.b.a.a_2.a(this.postView, "First Login");
+                org.jetbrains.anko.ToastsKt.toast(this.postView, "First Login");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

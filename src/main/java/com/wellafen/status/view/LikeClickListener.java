@@ -22,7 +22,7 @@ final class LikeClickListener implements View.OnClickListener {
         try {
             // Without a user_id in the login JSON nothing is toggled and no request is sent.
             if (!this.owner.getLoginJson().has("user_id")) {
-                g.b.a.a_2.a(this.owner, "Login First");
+                org.jetbrains.anko.ToastsKt.toast(this.owner, "Login First");
                 return;
             }
             Log.e("post_id", this.owner.getPostJson().getString("post_id"));
@@ -45,7 +45,7 @@ final class LikeClickListener implements View.OnClickListener {
             json.put("post_id", this.owner.getPostJson().getString("post_id"));
             // A success reply goes to LikeCountListener and a failure goes to
             // NetworkErrorListener.
-            c.b.a.a.o.a(this.owner).a(new c.b.a.a.l(1, ApiUrls.LIKE_POST_URL, json, new LikeCountListener<>(this), new NetworkErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.LIKE_POST_URL, json, new LikeCountListener<>(this), new NetworkErrorListener(this)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

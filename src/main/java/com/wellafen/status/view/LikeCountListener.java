@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Shows the server's "count" as the like total and stores the same value in the post JSON under
  * "likes".
  */
-final class LikeCountListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class LikeCountListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final LikeClickListener owner;
 
     LikeCountListener(LikeClickListener owner) {
@@ -18,7 +18,7 @@ final class LikeCountListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             ((TextView) this.owner.owner.findViewCached(ViewIds.text_like)).setText(response.getString("count"));
             // The value is kept as the response string, so the post JSON matches the label text.

@@ -18,6 +18,6 @@ final class LikeErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // The button stays toggled and "liked" keeps its new value. Only the notice is shown.
-        g.b.a.a_2.a(clickListener.postView, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(clickListener.postView, "Exception check yout network");
     }
 }

@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * Stateless shared instance. Errors are only logged and nothing is shown to the user.
  */
-final class LogErrorListener implements c.b.a.s.a_2 {
+final class LogErrorListener implements com.android.volley.Response.ErrorListener {
     public static final LogErrorListener INSTANCE = new LogErrorListener();
 
     LogErrorListener() {
     }
 
     @Override
-    public final void a(c.b.a.x volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e("response", volleyError.toString());
     }
 }

@@ -19,6 +19,6 @@ final class NetworkErrorHandler implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // The error details are not used. Every failure shows the same text.
-        g.b.a.a_2.a(this.activity.tagActivity, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.activity.tagActivity, "Exception check yout network");
     }
 }

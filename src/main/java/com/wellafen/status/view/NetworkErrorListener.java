@@ -1,6 +1,6 @@
 package com.wellafen.status.view;
 
-final class NetworkErrorListener implements c.b.a.s.a_2 {
+final class NetworkErrorListener implements com.android.volley.Response.ErrorListener {
     final LikeClickListener owner;
 
     NetworkErrorListener(LikeClickListener owner) {
@@ -8,9 +8,9 @@ final class NetworkErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x x) {
+    public final void onErrorResponse(com.android.volley.VolleyError x) {
         // Called when the like request fails. It passes the fixed network-error text and the post
         // screen.
-        g.b.a.a_2.a(this.owner.owner, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.owner, "Exception check yout network");
     }
 }

@@ -9,7 +9,7 @@ import com.wellafen.status.ViewIds;
 /**
  * On a failed load this hides the progress bar and logs the error; no rows are changed.
  */
-final class NotificationErrorListener implements c.b.a.s.a_2 {
+final class NotificationErrorListener implements com.android.volley.Response.ErrorListener {
     final NotificationHistory history;
 
     NotificationErrorListener(NotificationHistory history) {
@@ -17,7 +17,7 @@ final class NotificationErrorListener implements c.b.a.s.a_2 {
         this.history = history;
     }
 
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressBar progress = (ProgressBar)this.history.findCachedViewById(ViewIds.progress);
         progress.setVisibility(View.GONE);
         Log.e("response", error.toString());

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  */
 final class NotificationRefreshListener implements SwipeRefreshLayout.b_2 {
     final NotificationHistory history;
-    final d.c.b.j requestJson;
-    final d.c.b.j requestQueue;
+    final kotlin.jvm.internal.Ref.ObjectRef requestJson;
+    final kotlin.jvm.internal.Ref.ObjectRef requestQueue;
 
-    NotificationRefreshListener(NotificationHistory history, d.c.b.j requestJson, d.c.b.j requestQueue) {
+    NotificationRefreshListener(NotificationHistory history, kotlin.jvm.internal.Ref.ObjectRef requestJson, kotlin.jvm.internal.Ref.ObjectRef requestQueue) {
         super();
         this.history = history;
         this.requestJson = requestJson;
@@ -27,9 +27,9 @@ final class NotificationRefreshListener implements SwipeRefreshLayout.b_2 {
             // The page goes back to 0 and is written into the shared request body, so later paging
             // restarts from the start.
             this.history.setPage(0);
-            ((JSONObject)this.requestJson.a).put("page", this.history.getPage());
-            c.b.a.a.l request = new c.b.a.a.l(1, ApiUrls.GET_NOTIFICATION_USER_LIST_URL, (JSONObject)this.requestJson.a, new NotificationResponseListener<Object>(this), new RefreshErrorListener(this));
-            ((c.b.a.r)this.requestQueue.a).a(request);
+            ((JSONObject)this.requestJson.element).put("page", this.history.getPage());
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_NOTIFICATION_USER_LIST_URL, (JSONObject)this.requestJson.element, new NotificationResponseListener<Object>(this), new RefreshErrorListener(this));
+            ((com.android.volley.RequestQueue)this.requestQueue.element).a(request);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles a notification list reply for the screen held by refreshListener.
  */
-final class NotificationResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class NotificationResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
 
     final NotificationRefreshListener refreshListener;
 
@@ -24,21 +24,21 @@ final class NotificationResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("response", response.toString());
             // A missing "success" or "data" key throws JSONException, which is rethrown unchecked.
             if (response.getInt("success") == 1) {
                 NotificationHistory notificationHistory = this.refreshListener.notificationHistory;
                 JSONArray data = response.getJSONArray("data");
-                d.c.b.f_2.a(data, "response.getJSONArray(\"data\")");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
                 // The received array replaces the stored one rather than being appended.
                 notificationHistory.setUserJson(data);
                 RecyclerView recyclerView = (RecyclerView) this.refreshListener.notificationHistory.getCachedView(ViewIds.posts_recyclerview);
-                d.c.b.f_2.a((Object) recyclerView, "posts_recyclerview");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) recyclerView, "posts_recyclerview");
                 recyclerView.setAdapter(new NotificationAdapter(this.refreshListener.notificationHistory.getUserJson()));
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.refreshListener.notificationHistory.getCachedView(ViewIds.refreshLayout);
-                d.c.b.f_2.a((Object) swipeRefreshLayout, "refreshLayout");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
                 // A full page of 10 or more advances the page and allows more loading. For
                 // example, 10 items on page 0 sets page 1. Fewer items leave page and canLoadMore
@@ -50,11 +50,11 @@ final class NotificationResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
                 }
             } else {
                 // Any success value other than 1 keeps the old list and does not stop refreshing.
-                g.b.a.a_2.a(this.refreshListener.notificationHistory, "No Data Fount");
+                org.jetbrains.anko.ToastsKt.toast(this.refreshListener.notificationHistory, "No Data Fount");
             }
             // This runs on both paths, so the progress bar is hidden whenever "success" was read.
             ProgressBar progressBar = (ProgressBar) this.refreshListener.notificationHistory.getCachedView(ViewIds.progress);
-            d.c.b.f_2.a((Object) progressBar, "progress");
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) progressBar, "progress");
             progressBar.setVisibility(8);
         } catch (Throwable th) {
             throw sneakyThrow(th);

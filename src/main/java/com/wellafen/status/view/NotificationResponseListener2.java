@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles the first notification page: it replaces the list and resets the adapter.
  */
-final class NotificationResponseListener2<T> implements c.b.a.s.b_2<JSONObject> {
+final class NotificationResponseListener2<T> implements com.android.volley.Response.Listener<JSONObject> {
     final NotificationHistory history;
 
     NotificationResponseListener2(NotificationHistory history) {
@@ -24,7 +24,7 @@ final class NotificationResponseListener2<T> implements c.b.a.s.b_2<JSONObject> 
         this.history = history;
     }
 
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("response", response.toString());
             int st = response.getInt("success");
@@ -42,7 +42,7 @@ final class NotificationResponseListener2<T> implements c.b.a.s.b_2<JSONObject> 
                     this.history.setCanLoadMore(true);
                 }
             }else{
-                g.b.a.a_2.a(this.history, "No Data Fount");
+                org.jetbrains.anko.ToastsKt.toast(this.history, "No Data Fount");
             }
 
             // The progress bar is hidden for both results, but not when a JSON error throws first.

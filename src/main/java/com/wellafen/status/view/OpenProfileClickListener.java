@@ -25,7 +25,7 @@ final class OpenProfileClickListener implements View.OnClickListener {
                 profileIntent.putExtra("user_id", this.videoView.getPostJson().getString("user_id"));
                 this.videoView.startActivity(profileIntent);
             } else
-                g.b.a.a_2.a(this.videoView, "Login First");
+                org.jetbrains.anko.ToastsKt.toast(this.videoView, "Login First");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -16,24 +16,24 @@ public final class PinCompleteListener implements Pinview.c_2 {
     @Override
     public void a(Pinview pinview, boolean z) {
         if (pinview == null) {
-            d.c.b.f_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else if (pinview.getValue().length() == 4) {
-            if (d.c.b.f_2.a((Object) this.forgetPassword.getEmail(), (Object) pinview.getValue())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.forgetPassword.getEmail(), (Object) pinview.getValue())) {
                 ForgetPassword forgetPassword = this.forgetPassword;
                 forgetPassword.hideKeyboard(forgetPassword);
                 Button buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-                d.c.b.f_2.a((Object) buttonView, "button");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
                 buttonView.setText("Register New Password");
                 LinearLayout linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.optview);
-                d.c.b.f_2.a((Object) linearLayout, "optview");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "optview");
                 linearLayout.setVisibility(8);
                 linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.newpassview);
-                d.c.b.f_2.a((Object) linearLayout, "newpassview");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "newpassview");
                 linearLayout.setVisibility(0);
                 return;
             }
-            g.b.a.a_2.a(this.forgetPassword, "Enter Valid OTP");
+            org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Enter Valid OTP");
         }
     }
 }

@@ -33,7 +33,7 @@ final class PostClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         try {
             EditText description = (EditText) this.postText.getCachedView(ViewIds.descriptiontext);
-            d.c.b.f_2.a(description, "descriptiontext");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(description, "descriptiontext");
             // An empty description sends nothing and shows the localized "add_description_first"
             // text instead.
             if (description.getText().length() > 0) {
@@ -44,10 +44,10 @@ final class PostClickListener implements View.OnClickListener {
                     this.postText.submitPost();
                 } else {
                     TextView postImage = (TextView) this.postText.getCachedView(ViewIds.postimage);
-                    d.c.b.f_2.a(postImage, "postimage");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(postImage, "postimage");
                     postImage.setVisibility(View.GONE);
                     ProgressBar progress = (ProgressBar) this.postText.getCachedView(ViewIds.progress);
-                    d.c.b.f_2.a(progress, "progress");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
                     progress.setVisibility(View.VISIBLE);
                     String encoded = "";
 
@@ -56,7 +56,7 @@ final class PostClickListener implements View.OnClickListener {
                         // The snapshot uses image_holder's current size. createBitmap throws when
                         // width or height is 0, for example before layout.
                         Bitmap snapshot = Bitmap.createBitmap(((FrameLayout) this.postText.getCachedView(ViewIds.image_holder)).getWidth(), ((FrameLayout) this.postText.getCachedView(ViewIds.image_holder)).getHeight(), Bitmap.Config.ARGB_8888);
-                        d.c.b.f_2.a(snapshot, "Bitmap.createBitmap(imag\u2026 Bitmap.Config.ARGB_8888)");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(snapshot, "Bitmap.createBitmap(imag\u2026 Bitmap.Config.ARGB_8888)");
                         // The bitmap is kept on PostText as well as being encoded below.
                         post.setBitmap(snapshot);
                         Canvas canvas = new Canvas(this.postText.getBitmap());
@@ -66,7 +66,7 @@ final class PostClickListener implements View.OnClickListener {
                         this.postText.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
                         byte[] b = out.toByteArray();
                         encoded = Base64.encodeToString(b, 0);
-                        d.c.b.f_2.a(encoded, "Base64.encodeToString(b, Base64.DEFAULT)");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(encoded, "Base64.encodeToString(b, Base64.DEFAULT)");
                     } catch (Exception e) {
                         encoded = "";
                     }
@@ -74,7 +74,7 @@ final class PostClickListener implements View.OnClickListener {
                     JSONObject data = new JSONObject();
                     data.put("image", encoded);
                     EditText descriptionText = (EditText) this.postText.getCachedView(ViewIds.descriptiontext);
-                    d.c.b.f_2.a(descriptionText, "descriptiontext");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionText, "descriptiontext");
                     data.put("description", descriptionText.getText().toString());
                     data.put("id", this.postText.getMainJson().getString("user_id"));
                     data.put("token", this.postText.getMainJson().getString("token"));
@@ -85,7 +85,7 @@ final class PostClickListener implements View.OnClickListener {
                     data.put("color", this.postText.getGradientId());
                     data.put("type", "text");
                     data.put("app_id", this.postText.getLoginPrefs().getInt("app_id", 1));
-                    c.b.a.a.o.a(this.postText).a(new c.b.a.a.l(1, ApiUrls.ADD_POST_URL, data, new PostResponseListener<>(this), new PostErrorListener2(this)));
+                    com.android.volley.toolbox.Volley.newRequestQueue(this.postText).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.ADD_POST_URL, data, new PostResponseListener<>(this), new PostErrorListener2(this)));
                     // The logged copy is a separate object, so dropping the token does not affect
                     // the request built above.
                     JSONObject logged = new JSONObject(data.toString());
@@ -94,8 +94,8 @@ final class PostClickListener implements View.OnClickListener {
                 }
             } else {
                 String message = this.postText.getLanguageJson().getString("add_description_first");
-                d.c.b.f_2.a(message, "LangvageJson.getString(\"add_description_first\")");
-                g.b.a.a_2.a(this.postText, message);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "LangvageJson.getString(\"add_description_first\")");
+                org.jetbrains.anko.ToastsKt.toast(this.postText, message);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

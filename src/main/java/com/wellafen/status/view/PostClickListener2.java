@@ -22,23 +22,23 @@ final class PostClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         try{
             View findCachedView = (EditText) this.postVideo.findCachedView(ViewIds.descriptiontext);
-            d.c.b.f_2.a(findCachedView, "descriptiontext");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findCachedView, "descriptiontext");
             CharSequence description = ((EditText) findCachedView).getText();
-            d.c.b.f_2.a(description, "descriptiontext.text");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(description, "descriptiontext.text");
             if (description.length() > 0) {
                 if (this.postVideo.getTagArray().isEmpty()) {
                     this.postVideo.getDialog().show();
                     this.postVideo.submitPost();
                 } else {
                     findCachedView = (TextView) this.postVideo.findCachedView(ViewIds.postimage);
-                    d.c.b.f_2.a(findCachedView, "postimage");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findCachedView, "postimage");
                     findCachedView.setVisibility(8);
                     findCachedView = (ProgressBar) this.postVideo.findCachedView(ViewIds.progress);
-                    d.c.b.f_2.a(findCachedView, "progress");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findCachedView, "progress");
                     findCachedView.setVisibility(0);
                     JSONObject jsonObject = new JSONObject();
                     findCachedView = (EditText) this.postVideo.findCachedView(ViewIds.descriptiontext);
-                    d.c.b.f_2.a(findCachedView, "descriptiontext");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findCachedView, "descriptiontext");
                     jsonObject.put("description", ((EditText) findCachedView).getText().toString());
                     jsonObject.put("id", this.postVideo.getMainJson().getString("user_id"));
                     jsonObject.put("token", this.postVideo.getMainJson().getString("token"));
@@ -47,21 +47,21 @@ final class PostClickListener2 implements View.OnClickListener {
                     jsonObject.put("type", "video");
                     jsonObject.put("app_id", this.postVideo.getLoginPrefs().getInt("app_id", 1));
                     String filePath = this.postVideo.getIntent().getStringExtra("filePath");
-                    d.c.b.f_2.a(filePath, "intent.getStringExtra(\"filePath\")");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(filePath, "intent.getStringExtra(\"filePath\")");
                     int videoHeight = this.postVideo.getIntent().getIntExtra("videoHeight", 0);
                     int videoWidth = this.postVideo.getIntent().getIntExtra("videoWidth", 0);
                     new MyForeGroundServiceKotlin(filePath, jsonObject, videoHeight, videoWidth);
                     Intent intent = new Intent(this.postVideo, MyForeGroundServiceKotlin.class);
                     intent.setAction("ACTION_START_FOREGROUND_SERVICE");
                     this.postVideo.startService(intent);
-                    g.b.a.a_2.a(this.postVideo, (CharSequence) "Uploading video in background");
+                    org.jetbrains.anko.ToastsKt.toast(this.postVideo, (CharSequence) "Uploading video in background");
                     this.postVideo.finish();
                 }
             } else {
                 PostVideo postVideo = this.postVideo;
                 CharSequence string = this.postVideo.getLangJson().getString("add_description_first");
-                d.c.b.f_2.a(string, "LangvageJson.getString(\"add_description_first\")");
-                g.b.a.a_2.a(postVideo, string);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "LangvageJson.getString(\"add_description_first\")");
+                org.jetbrains.anko.ToastsKt.toast(postVideo, string);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

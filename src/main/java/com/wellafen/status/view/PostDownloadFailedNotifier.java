@@ -14,6 +14,6 @@ final class PostDownloadFailedNotifier implements Runnable {
 
     @Override
     public final void run() {
-        g.b.a.a_2.a(this.postView, "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.postView, "Problem On download, Try Again After One Minute");
     }
 }

@@ -3,7 +3,7 @@ package com.wellafen.status.view;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PostEditorArrayListener implements c.b.a.s.b_2<JSONObject> {
+class PostEditorArrayListener implements com.android.volley.Response.Listener<JSONObject> {
     final TagSearch tagSearch;
 
     PostEditorArrayListener(TagSearch tagSearch) {
@@ -11,7 +11,7 @@ class PostEditorArrayListener implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject obj) {
+    public void onResponse(JSONObject obj) {
         try {
             // If "data" is missing, getJSONArray throws before the assignment, so the old
             // categories stay and adapter.d() is not called.

@@ -2,7 +2,7 @@ package com.wellafen.status.view;
 
 import android.widget.Toast;
 
-class PostEditorToastErrorListener implements c.b.a.s.a_2 {
+class PostEditorToastErrorListener implements com.android.volley.Response.ErrorListener {
     final TagSearch tagSearch;
 
     PostEditorToastErrorListener(TagSearch tagSearch) {
@@ -10,7 +10,7 @@ class PostEditorToastErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public void a(c.b.a.x error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Length 0 is Toast.LENGTH_SHORT, and the message ignores the error details.
         Toast.makeText(this.tagSearch.a(), "Error on Request", 0).show();
     }

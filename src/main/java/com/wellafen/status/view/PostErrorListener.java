@@ -1,6 +1,6 @@
 package com.wellafen.status.view;
 
-final class PostErrorListener implements c.b.a.s.a_2 {
+final class PostErrorListener implements com.android.volley.Response.ErrorListener {
     final PostView owner;
 
     PostErrorListener(PostView owner) {
@@ -8,8 +8,8 @@ final class PostErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x x) {
+    public final void onErrorResponse(com.android.volley.VolleyError x) {
         // Called when the PostView request fails. It passes the fixed network-error text.
-        g.b.a.a_2.a(this.owner, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.owner, "Exception check yout network");
     }
 }

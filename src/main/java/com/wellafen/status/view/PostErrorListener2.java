@@ -3,7 +3,7 @@ package com.wellafen.status.view;
 /**
  * Every request error gets the same network message, whatever its actual cause.
  */
-final class PostErrorListener2 implements c.b.a.s.a_2 {
+final class PostErrorListener2 implements com.android.volley.Response.ErrorListener {
     final PostClickListener postHolder;
 
     PostErrorListener2(PostClickListener postHolder) {
@@ -11,7 +11,7 @@ final class PostErrorListener2 implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x volleyError) {
-        g.b.a.a_2.a(this.postHolder.postText, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        org.jetbrains.anko.ToastsKt.toast(this.postHolder.postText, "Exception check yout network");
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Loads the first page of comments for PostView.
  */
-final class PostFeedListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostFeedListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostView owner;
 
     PostFeedListener(PostView owner) {
@@ -19,17 +19,17 @@ final class PostFeedListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
                 // Replaces the comment array, unlike CommentLoadListener, which appends to it.
                 owner.setCommentArray(response.getJSONArray("data"));
                 RecyclerView view = (RecyclerView) owner.findCachedView(ViewIds.recyclerView);
-                d.c.b.f_2.a(view, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "recyclerView");
                 view.setLayoutManager(new LinearLayoutManager(owner));
                 owner.setAdapter(new CommentAdapter(owner.getCommentArray(), owner.getMainJson().getString("user_id")));
                 RecyclerView view1 = (RecyclerView) owner.findCachedView(ViewIds.recyclerView);
-                d.c.b.f_2.a(view1, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view1, "recyclerView");
                 view1.setAdapter(owner.getAdapter());
                 // A page of 20 is taken as full. For example, 7 items stop pagination, while 20
                 // items move the page from 1 to 2.

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the first page of tagged posts. It sets the post array, attaches a new adapter and
  * advances the page counter.
  */
-final class PostFromTagListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostFromTagListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostFromTag tag;
 
     PostFromTagListener(PostFromTag tag) {
@@ -23,7 +23,7 @@ final class PostFromTagListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // Any "success" other than 1 passes the server's "message" on instead. The progress
             // bar is hidden in both branches.
@@ -44,7 +44,7 @@ final class PostFromTagListener<T> implements c.b.a.s.b_2<JSONObject> {
             } else {
                 PostFromTag postFromTag = this.tag;
                 String message = response.getString("message");
-                g.b.a.a_2.a(postFromTag, message);
+                org.jetbrains.anko.ToastsKt.toast(postFromTag, message);
             }
 
             ProgressBar progress = (ProgressBar) this.tag.findCachedView(ViewIds.progress);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles a later page of tag posts by appending it to the existing list.
  */
-final class PostFromTagResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostFromTagResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostFromTagScrollListener wrapper;
 
     PostFromTagResponseListener(PostFromTagScrollListener wrapper) {
@@ -20,7 +20,7 @@ final class PostFromTagResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
         this.wrapper = wrapper;
     }
 
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             int st = response.getInt("success");
             if (st == 1) {
@@ -47,7 +47,7 @@ final class PostFromTagResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
                 PostFromTag activity = wrapper.activity;
                 // On failure the response must contain "message", or this throws.
                 String message = response.getString("message");
-                g.b.a.a_2.a(activity, message);
+                org.jetbrains.anko.ToastsKt.toast(activity, message);
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);

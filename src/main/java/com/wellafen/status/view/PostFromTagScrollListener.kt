@@ -3,8 +3,8 @@ package com.wellafen.status.view
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.b.a.a.l
-import c.b.a.a.o
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
 
 /**
  * Loads further pages of the tag's posts, only while isLoadEnabled is set.
@@ -23,8 +23,8 @@ class PostFromTagScrollListener(private val tagActivity: PostFromTag) : Recycler
                 // current page value.
                 tagActivity.paramsJson.put("page", tagActivity.page)
                 Log.e("arraylist new json", tagActivity.paramsJson.toString())
-                o.a(tagActivity)
-                    .a(l(
+                Volley.newRequestQueue(tagActivity)
+                    .add(JsonObjectRequest(
                         1,
                         tagActivity.postUrl,
                         tagActivity.paramsJson,

@@ -214,7 +214,7 @@ class PostGif : m() {
         mainjson.put("token",mainJson.getString("token"))
         mainjson.put("language_id",loginShared.getInt("langvage",1))
 
-        val sr = c.b.a.a.l(1,ApiUrls.GET_ALL_SEARCHED_TAGS_URL, mainjson, { response ->
+        val sr = com.android.volley.toolbox.JsonObjectRequest(1,ApiUrls.GET_ALL_SEARCHED_TAGS_URL, mainjson, { response ->
 
             dialog.dismiss()
 
@@ -245,7 +245,7 @@ class PostGif : m() {
 
 
 
-        c.b.a.a.o.a(this).a(sr)
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(sr)
 
 
 
@@ -291,8 +291,8 @@ class PostGif : m() {
     val tagJson: JSONObject
         get() {
             val DataJson = JSONObject()
-            DataJson.put("tagstring", g.a.a.a.a_2.a(tagArray, ","))
-            DataJson.put("tagid", g.a.a.a.a_2.a(tagIdArray, ","))
+            DataJson.put("tagstring", org.apache.commons.lang3.StringUtils.join(tagArray, ","))
+            DataJson.put("tagid", org.apache.commons.lang3.StringUtils.join(tagIdArray, ","))
             return DataJson
         }
 

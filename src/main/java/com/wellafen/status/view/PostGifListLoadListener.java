@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Fills the dialog's list from the response "data" through a TagSearchAdapter, then hides the
  * dialog's progress bar.
  */
-final class PostGifListLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostGifListLoadListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostGif gif;
 
     PostGifListLoadListener(PostGif gif) {
@@ -25,7 +25,7 @@ final class PostGifListLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // Views are looked up in the dialog, not the activity, so the ids must exist in the
             // dialog's layout.

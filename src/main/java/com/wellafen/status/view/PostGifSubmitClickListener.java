@@ -69,7 +69,7 @@ final class PostGifSubmitClickListener implements View.OnClickListener {
                     Intent serviceIntent = new Intent(this.gif, ForeGroundServiceGif.class);
                     serviceIntent.setAction("ACTION_START_FOREGROUND_SERVICE");
                     this.gif.startService(serviceIntent);
-                    g.b.a.a_2.a(this.gif, "Uploading gif in background");
+                    org.jetbrains.anko.ToastsKt.toast(this.gif, "Uploading gif in background");
                     // finish() does not end this method, so the log below still runs.
                     this.gif.finish();
                     // The logged copy drops "token" so the token is never written to the log.
@@ -81,7 +81,7 @@ final class PostGifSubmitClickListener implements View.OnClickListener {
             } else {
                 // The prompt text comes from the language JSON. A missing "add_description_first"
                 // key throws.
-                g.b.a.a_2.a(this.gif, this.gif.getLangvageJson().getString("add_description_first"));
+                org.jetbrains.anko.ToastsKt.toast(this.gif, this.gif.getLangvageJson().getString("add_description_first"));
                 postImage = (TextView) this.gif.findCachedView(ViewIds.postimage);
                 postImage.setVisibility(0);
                 progress = (ProgressBar) this.gif.findCachedView(ViewIds.progress);

@@ -190,8 +190,8 @@ class PostImage : AppCompatActivity() {
     }
 
     fun uploadPost() {
-        c.b.a.a.o.a(this@PostImage).a(
-            c.b.a.a.l(
+        com.android.volley.toolbox.Volley.newRequestQueue(this@PostImage).add(
+            com.android.volley.toolbox.JsonObjectRequest(
                 1,
                 ApiUrls.GET_ALL_SEARCHED_TAGS_URL,
                 JSONObject().apply {
@@ -208,8 +208,8 @@ class PostImage : AppCompatActivity() {
         return JSONObject().apply {
             // Both values are built from the parallel lists in the same order, so position i in
             // tagstring belongs to position i in tagid.
-            put("tagstring", g.a.a.a.a_2.a(tags, ","))
-            put("tagid", g.a.a.a.a_2.a(tagIds, ","))
+            put("tagstring", org.apache.commons.lang3.StringUtils.join(tags, ","))
+            put("tagid", org.apache.commons.lang3.StringUtils.join(tagIds, ","))
         }
     }
 

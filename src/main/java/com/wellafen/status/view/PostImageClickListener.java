@@ -92,7 +92,7 @@ final class PostImageClickListener implements View.OnClickListener {
             } else {
                 postImage = this.image;
                 String string = postImage.getLangvageJson().getString("add_description_first");
-                g.b.a.a_2.a(postImage, string);
+                org.jetbrains.anko.ToastsKt.toast(postImage, string);
                 TextView textView2 = (TextView) this.image.findCachedView(ViewIds.postimage);
                 textView2.setVisibility(0);
                 ProgressBar progressBar2 = (ProgressBar) this.image.findCachedView(ViewIds.progress);

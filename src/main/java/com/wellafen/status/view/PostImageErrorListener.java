@@ -1,6 +1,6 @@
 package com.wellafen.status.view;
 
-final class PostImageErrorListener implements c.b.a.s.a_2 {
+final class PostImageErrorListener implements com.android.volley.Response.ErrorListener {
     final PostImage owner;
 
     PostImageErrorListener(PostImage owner) {
@@ -8,8 +8,8 @@ final class PostImageErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x x) {
+    public final void onErrorResponse(com.android.volley.VolleyError x) {
         // Called when the PostImage request fails. It passes the fixed network-error text.
-        g.b.a.a_2.a(this.owner, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.owner, "Exception check yout network");
     }
 }

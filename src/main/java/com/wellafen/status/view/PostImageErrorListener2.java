@@ -17,6 +17,6 @@ final class PostImageErrorListener2 implements Response.ErrorListener {
         // Logs the error, then shows the network message; the progress bar and button stay as
         // onClick left them.
         Log.e("error", error.toString());
-        g.b.a.a_2.a(listener.image, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(listener.image, "Exception check yout network");
     }
 }

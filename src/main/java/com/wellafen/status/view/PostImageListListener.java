@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Fills the dialog's post list. Unlike the other listeners here, it does not check a success
  * field.
  */
-final class PostImageListListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostImageListListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostImage owner;
 
     PostImageListListener(PostImage owner) {
@@ -25,22 +25,22 @@ final class PostImageListListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // Both lookups return the same recycler view. The first sets the layout manager and
             // the second sets the adapter.
             View view = this.owner.getDialog().findViewById(R.id.posts_recyclerview);
-            d.c.b.f_2.a(view, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
             ((RecyclerView) view).setLayoutManager(new LinearLayoutManager(this.owner));
             View view2 = this.owner.getDialog().findViewById(R.id.posts_recyclerview);
-            d.c.b.f_2.a(view2, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
             // A missing or non-array "data" throws here. In that case the progress bar stays
             // visible.
             JSONArray jSONArray = response.getJSONArray("data");
-            d.c.b.f_2.a(jSONArray, "response.getJSONArray(\"data\")");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jSONArray, "response.getJSONArray(\"data\")");
             ((RecyclerView) view2).setAdapter(new TagSearchImageAdapter(jSONArray, this.owner));
             View view3 = this.owner.getDialog().findViewById(R.id.progress);
-            d.c.b.f_2.a(view3, "dilog.findViewById<ProgressBar>(R.id.progress)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "dilog.findViewById<ProgressBar>(R.id.progress)");
             ((ProgressBar) view3).setVisibility(8);
             Log.e("listing", response.toString());
         } catch (Throwable thrown) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Shows the server's message either way. Only success 1 closes the posting screen.
  */
-final class PostResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostClickListener postHolder;
 
     PostResponseListener(PostClickListener postHolder) {
@@ -14,22 +14,22 @@ final class PostResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // A missing "success" or "message" throws unchecked.
             if (response.getInt("success") == 1) {
                 PostText screen = this.postHolder.postText;
                 String message = response.getString("message");
-                d.c.b.f_2.a(message, "response.getString(\"message\")");
-                g.b.a.a_2.a(screen, message);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
+                org.jetbrains.anko.ToastsKt.toast(screen, message);
                 // Closing only on success keeps the typed post on screen when the server rejects
                 // it.
                 this.postHolder.postText.finish();
             } else {
                 PostText screen = this.postHolder.postText;
                 String message = response.getString("message");
-                d.c.b.f_2.a(message, "response.getString(\"message\")");
-                g.b.a.a_2.a(screen, message);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
+                org.jetbrains.anko.ToastsKt.toast(screen, message);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

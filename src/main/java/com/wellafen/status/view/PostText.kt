@@ -296,8 +296,8 @@ class PostText : AppCompatActivity() {
         arguments.put("id", mainJson.getString("user_id"))
         arguments.put("token", mainJson.getString("token"))
         arguments.put("language_id", loginPrefs.getInt("langvage", 1))
-        val queue = c.b.a.a.o.a(this)
-        val stringRequest = c.b.a.a.l(
+        val queue = com.android.volley.toolbox.Volley.newRequestQueue(this)
+        val stringRequest = com.android.volley.toolbox.JsonObjectRequest(
             1,
             ApiUrls.GET_ALL_SEARCHED_TAGS_URL,
             arguments,
@@ -311,8 +311,8 @@ class PostText : AppCompatActivity() {
         val json = JSONObject()
         // Both fields are built from the parallel lists in the same order with the same separator,
         // so positions in tagstring and tagid still match.
-        json.put("tagstring", g.a.a.a.a_2.a(tagNames, ","))
-        json.put("tagid", g.a.a.a.a_2.a(tagIds, ","))
+        json.put("tagstring", org.apache.commons.lang3.StringUtils.join(tagNames, ","))
+        json.put("tagid", org.apache.commons.lang3.StringUtils.join(tagIds, ","))
         return json
     }
 

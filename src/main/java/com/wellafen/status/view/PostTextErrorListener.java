@@ -13,6 +13,6 @@ final class PostTextErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Only shows the message; unlike the response path, the progress bar is not hidden.
-        g.b.a.a_2.a(text, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(text, "Exception check yout network");
     }
 }

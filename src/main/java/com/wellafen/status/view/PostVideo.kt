@@ -180,8 +180,8 @@ class PostVideo : AppCompatActivity() {
         pgcontact.put("token", mainJson.getString("token"))
         // Sends the same auth fields that setupAutoComplete builds.
         pgcontact.put("language_id", loginPrefs.getInt("langvage", 1))
-        c.b.a.a.o.a(this).a(
-            c.b.a.a.l(
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(
+            com.android.volley.toolbox.JsonObjectRequest(
                 1,
                 ApiUrls.GET_ALL_SEARCHED_TAGS_URL,
                 pgcontact,
@@ -193,8 +193,8 @@ class PostVideo : AppCompatActivity() {
 
     fun buildTagJson(): JSONObject {
         val tagObject = JSONObject()
-        tagObject.put("tagstring", g.a.a.a.a_2.a(tagArray, ","))
-        tagObject.put("tagid", g.a.a.a.a_2.a(tagIdArray, ","))
+        tagObject.put("tagstring", org.apache.commons.lang3.StringUtils.join(tagArray, ","))
+        tagObject.put("tagid", org.apache.commons.lang3.StringUtils.join(tagIdArray, ","))
         return tagObject
     }
 

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 final class PostVideoShareTask implements Runnable {
     final PostView owner;
-    final d.c.b.j dialogHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef dialogHolder;
     final JSONObject postJson;
 
-    PostVideoShareTask(PostView owner, d.c.b.j dialogHolder, JSONObject postJson) {
+    PostVideoShareTask(PostView owner, kotlin.jvm.internal.Ref.ObjectRef dialogHolder, JSONObject postJson) {
         this.owner = owner;
         this.dialogHolder = dialogHolder;
         this.postJson = postJson;
@@ -19,6 +19,6 @@ final class PostVideoShareTask implements Runnable {
     public final void run() {
         // Same call as GifShareTask, but with an .mp4 name and false as the last argument. The
         // UUID prefix keeps file names unique.
-        PostView.downloadAndShare(this.owner, (String) dialogHolder.a,"theme", UUID.randomUUID().toString()+"share.mp4",postJson,false);
+        PostView.downloadAndShare(this.owner, (String) dialogHolder.element,"theme", UUID.randomUUID().toString()+"share.mp4",postJson,false);
     }
 }

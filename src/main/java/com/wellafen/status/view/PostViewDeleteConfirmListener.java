@@ -23,8 +23,8 @@ final class PostViewDeleteConfirmListener implements c.a.a.l.j {
             body.put("id", this.owner.view.getMainJson().getString("user_id"));
             body.put("token", this.owner.view.getMainJson().getString("token"));
             body.put("post_id", this.owner.view.getJsonObject().getString("post_id"));
-            c.b.a.a.l request = new c.b.a.a.l(1, ApiUrls.DELETE_POST_URL, body, new FinishOnResponseListener<>(this), new PostFinishErrorListener(this));
-            c.b.a.a.o.a(this.owner.view).a(request);
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.DELETE_POST_URL, body, new FinishOnResponseListener<>(this), new PostFinishErrorListener(this));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.view).add(request);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

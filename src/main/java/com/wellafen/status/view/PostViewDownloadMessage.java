@@ -12,6 +12,6 @@ final class PostViewDownloadMessage implements Runnable {
     }
 
     public final void run() {
-        g.b.a.a_2.a(this.view, "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.view, "Problem On download, Try Again After One Minute");
     }
 }

@@ -3,7 +3,7 @@ package com.wellafen.status.view;
 /**
  * Any request error shows the same fixed network message on the view.
  */
-final class PostViewErrorListener implements c.b.a.s.a_2 {
+final class PostViewErrorListener implements com.android.volley.Response.ErrorListener {
     final PostShareClickListener wrapper;
 
     PostViewErrorListener(PostShareClickListener wrapper) {
@@ -11,7 +11,7 @@ final class PostViewErrorListener implements c.b.a.s.a_2 {
         this.wrapper = wrapper;
     }
 
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.wrapper.view, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.wrapper.view, "Exception check yout network");
     }
 }

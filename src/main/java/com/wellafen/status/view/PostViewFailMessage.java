@@ -12,6 +12,6 @@ final class PostViewFailMessage implements Runnable {
     }
 
     public final void run() {
-        g.b.a.a_2.a(this.view, "Fail");
+        org.jetbrains.anko.ToastsKt.toast(this.view, "Fail");
     }
 }

@@ -24,7 +24,7 @@ public final class PostViewFavoriteListener implements MaterialFavoriteButton.a_
             commentIntent.putExtra("post_id", this.view.getJsonObject().getString("post_id"));
             this.view.startActivity(commentIntent);
          } else {
-            g.b.a.a_2.a(this.view, "Login First");
+            org.jetbrains.anko.ToastsKt.toast(this.view, "Login First");
          }
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);

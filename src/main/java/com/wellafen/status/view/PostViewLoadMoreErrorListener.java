@@ -3,7 +3,7 @@ package com.wellafen.status.view;
 /**
  * Every request error gets the same fixed network message, whatever its cause.
  */
-final class PostViewLoadMoreErrorListener implements c.b.a.s.a_2 {
+final class PostViewLoadMoreErrorListener implements com.android.volley.Response.ErrorListener {
     final PostViewScrollListener owner;
 
     PostViewLoadMoreErrorListener(PostViewScrollListener owner) {
@@ -11,7 +11,7 @@ final class PostViewLoadMoreErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.owner.view, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.owner.view, "Exception check yout network");
     }
 }

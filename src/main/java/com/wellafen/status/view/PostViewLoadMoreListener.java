@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Appends one page of comments to the shared comment array and then refreshes the existing
  * adapter.
  */
-final class PostViewLoadMoreListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class PostViewLoadMoreListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostViewScrollListener owner;
     final RecyclerView recyclerView;
 
@@ -18,7 +18,7 @@ final class PostViewLoadMoreListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
                 int count = response.getJSONArray("data").length();
@@ -47,7 +47,7 @@ final class PostViewLoadMoreListener<T> implements c.b.a.s.b_2<JSONObject> {
                 PostView current = this.owner.view;
                 String responseText = response.toString();
                 // The full response text is passed on after every successful page.
-                g.b.a.a_2.a(current, responseText);
+                org.jetbrains.anko.ToastsKt.toast(current, responseText);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -28,9 +28,9 @@ public final class PostViewScrollListener extends RecyclerView.OnScrollListener 
                 body.put("token", this.view.getMainJson().getString("token"));
                 body.put("post_id", this.view.getJsonObject().getString("post_id"));
                 body.put("page", this.view.getPage());
-                c.b.a.a.l request = new c.b.a.a.l(1, ApiUrls.ALL_COMMENTS_URL, body,
+                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, body,
                         new PostViewLoadMoreListener<>(this, recyclerView), new PostViewLoadMoreErrorListener(this));
-                c.b.a.a.o.a(this.view).a(request);
+                com.android.volley.toolbox.Volley.newRequestQueue(this.view).add(request);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

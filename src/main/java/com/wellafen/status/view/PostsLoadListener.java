@@ -41,7 +41,7 @@ final class PostsLoadListener<T> implements Response.Listener<JSONObject> {
                 ProfileView profileView = profile.profileView;
                 // Steps page back by one, as ProfileErrorListener does on network failure.
                 profileView.setPage(profileView.getPage() - 1);
-                g.b.a.a_2.a(profile.profileView, "Problem on Get Text");
+                org.jetbrains.anko.ToastsKt.toast(profile.profileView, "Problem on Get Text");
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -49,7 +49,7 @@ final class PostsPageResponseListener<T> implements Response.Listener<JSONObject
             } else {
                 String message = response.getString("message");
                 // The server's "message" is shown as is.
-                g.b.a.a_2.a(this.refresher.postFromTag, message);
+                org.jetbrains.anko.ToastsKt.toast(this.refresher.postFromTag, message);
             }
 
             // Runs after success and after a server-side failure, so both indicators stop in

@@ -21,10 +21,10 @@ public final class PreviewTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        d.c.b.f_2.b(editable, "editable");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(editable, "editable");
         TextView preview = (AutofitTextView) this.postText.getCachedView(ViewIds.text_preview);
         EditText description = (EditText) this.postText.getCachedView(ViewIds.descriptiontext);
-        d.c.b.f_2.a(description, "descriptiontext");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(description, "descriptiontext");
         // Copies the whole current text on every edit rather than the changed range, so the
         // preview matches the field.
         preview.setText(description.getText());
@@ -33,11 +33,11 @@ public final class PreviewTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Neither of the other callbacks acts on the text.
-        d.c.b.f_2.b(charSequence, "charSequence");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        d.c.b.f_2.b(charSequence, "charSequence");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
     }
 }

@@ -15,6 +15,6 @@ final class ProfileErrorListener implements Response.ErrorListener {
         ProfileView profileView = profile.profileView;
         // Steps page back by one, as PostsLoadListener does when success is not 1.
         profileView.setPage(profileView.getPage() - 1);
-        g.b.a.a_2.a(profile.profileView, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(profile.profileView, "Exception check yout network");
     }
 }

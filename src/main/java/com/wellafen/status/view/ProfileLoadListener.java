@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class ProfileLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class ProfileLoadListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final ProfileView profileView;
 
     ProfileLoadListener(ProfileView profileView) {
@@ -25,7 +25,7 @@ final class ProfileLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("responce", response.toString());
             if (response.getInt("success") == 1) {
@@ -33,57 +33,57 @@ final class ProfileLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
                 requestManager.a(new c.c.a.f.f_2().a(R.drawable.default_user_art_g_2));
                 requestManager.a(AppConstants.IMAGE_BASE_URL + response.getJSONObject("data").getString("profile")).a((CircleImageView) this.profileView.findCachedView(ViewIds.profile_pic));
                 TextView textView = (TextView) this.profileView.findCachedView(ViewIds.username);
-                d.c.b.f_2.a((Object) textView, "username");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "username");
                 textView.setText(response.getJSONObject("data").getString("fullname"));
                 textView = (TextView) this.profileView.findCachedView(ViewIds.name);
-                d.c.b.f_2.a((Object) textView, "name");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "name");
                 textView.setText(response.getJSONObject("data").getString("username"));
                 textView = (TextView) this.profileView.findCachedView(ViewIds.folowe);
-                d.c.b.f_2.a((Object) textView, "folowe");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "folowe");
                 textView.setText(String.valueOf(response.getInt("followers")));
                 textView = (TextView) this.profileView.findCachedView(ViewIds.following);
-                d.c.b.f_2.a((Object) textView, "following");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "following");
                 textView.setText(String.valueOf(response.getInt("following")));
                 textView = (TextView) this.profileView.findCachedView(ViewIds.totalpost);
-                d.c.b.f_2.a((Object) textView, "totalpost");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "totalpost");
                 textView.setText(String.valueOf(response.getInt("totalpost")));
                 Button buttonView;
-                if (d.c.b.f_2.a((Object) this.profileView.getMainJson().getString("user_id"), (Object) this.profileView.getProfileId())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.profileView.getMainJson().getString("user_id"), (Object) this.profileView.getProfileId())) {
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
-                    d.c.b.f_2.a((Object) buttonView, "friend_yes");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_yes");
                     buttonView.setVisibility(8);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_no);
-                    d.c.b.f_2.a((Object) buttonView, "friend_no");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_no");
                     buttonView.setVisibility(8);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.editnew);
-                    d.c.b.f_2.a((Object) buttonView, "editnew");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "editnew");
                     buttonView.setVisibility(0);
                 } else if (response.getInt("followed") == 1) {
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
-                    d.c.b.f_2.a((Object) buttonView, "friend_yes");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_yes");
                     buttonView.setVisibility(0);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_no);
-                    d.c.b.f_2.a((Object) buttonView, "friend_no");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_no");
                     buttonView.setVisibility(8);
                 } else {
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
-                    d.c.b.f_2.a((Object) buttonView, "friend_yes");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_yes");
                     buttonView.setVisibility(8);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_no);
-                    d.c.b.f_2.a((Object) buttonView, "friend_no");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_no");
                     buttonView.setVisibility(0);
                 }
                 ProfileView profileView = this.profileView;
                 JSONArray jsonArray = response.getJSONArray("posts");
-                d.c.b.f_2.a((Object) jsonArray, "response.getJSONArray(\"posts\")");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) jsonArray, "response.getJSONArray(\"posts\")");
                 profileView.setPostJson(jsonArray);
                 RecyclerView recyclerView = (RecyclerView) this.profileView.findCachedView(ViewIds.posts_recyclerview);
-                d.c.b.f_2.a((Object) recyclerView, "posts_recyclerview");
-                d.c.b.f_2.a((Object) response, "response");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) recyclerView, "posts_recyclerview");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) response, "response");
                 recyclerView.setAdapter(new ProfilePostAdapter(this.profileView.getPostJson(), response, this.profileView.getProfileId()));
                 if (this.profileView.getPostJson().length() == 0) {
                     LinearLayout linearLayout = (LinearLayout) this.profileView.findCachedView(ViewIds.layout);
-                    d.c.b.f_2.a((Object) linearLayout, "layout");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "layout");
                     linearLayout.setVisibility(0);
                 }
                 if (this.profileView.getPostJson().length() != 10) {
@@ -94,7 +94,7 @@ final class ProfileLoadListener<T> implements c.b.a.s.b_2<JSONObject> {
                     return;
                 }
             }
-            g.b.a.a_2.a(this.profileView, "Problem on Get Text");
+            org.jetbrains.anko.ToastsKt.toast(this.profileView, "Problem on Get Text");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -19,7 +19,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         try {
-            d.c.b.f_2.b(recyclerView, "recyclerView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             super.onScrolled(recyclerView, dx, dy);
             if (this.profileView.isCanLoadMore()) {
                 JSONObject myjson = new JSONObject();
@@ -37,7 +37,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
                 JSONObject logged = new JSONObject(myjson.toString());
                 logged.remove("token");
                 Log.e("request", logged.toString());
-                c.b.a.a.o.a(this.profileView).a(new c.b.a.a.l(1, ApiUrls.GET_USER_PROFILE_URL, myjson,
+                com.android.volley.toolbox.Volley.newRequestQueue(this.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_USER_PROFILE_URL, myjson,
                         new PostsLoadListener<>(this),
                         new ProfileErrorListener(this)));
             }

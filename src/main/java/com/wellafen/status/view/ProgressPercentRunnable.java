@@ -2,19 +2,19 @@ package com.wellafen.status.view;
 
 final class ProgressPercentRunnable implements Runnable {
 
-    final d.c.b.i progress;
+    final kotlin.jvm.internal.Ref.IntRef progress;
 
     final PostView postView;
 
-    ProgressPercentRunnable(PostView postView, d.c.b.i progress) {
+    ProgressPercentRunnable(PostView postView, kotlin.jvm.internal.Ref.IntRef progress) {
         this.postView = postView;
         this.progress = progress;
     }
 
     @Override
     public final void run() {
-        // progress.a is read when the runnable runs, not when it was built. A value of 42 shows as
+        // progress.element is read when the runnable runs, not when it was built. A value of 42 shows as
         // "42%".
-        this.postView.getPercentView().setText(String.valueOf(this.progress.a) + "%");
+        this.postView.getPercentView().setText(String.valueOf(this.progress.element) + "%");
     }
 }

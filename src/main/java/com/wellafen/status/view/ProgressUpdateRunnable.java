@@ -2,15 +2,15 @@ package com.wellafen.status.view;
 
 final class ProgressUpdateRunnable implements Runnable {
     final PostView postView;
-    final d.c.b.i progress;
+    final kotlin.jvm.internal.Ref.IntRef progress;
 
-    ProgressUpdateRunnable(PostView postView, d.c.b.i progressRef) {
+    ProgressUpdateRunnable(PostView postView, kotlin.jvm.internal.Ref.IntRef progressRef) {
         this.postView = postView;
         this.progress = progressRef;
     }
 
     @Override
     public final void run() {
-        this.postView.getPercentView().setText(String.valueOf(this.progress.a) + "%");
+        this.postView.getPercentView().setText(String.valueOf(this.progress.element) + "%");
     }
 }

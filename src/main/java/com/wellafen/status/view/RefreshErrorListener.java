@@ -9,14 +9,14 @@ import com.wellafen.status.ViewIds;
 /**
  * On a failed refresh this hides the progress bar and logs the error; the list is left unchanged.
  */
-final class RefreshErrorListener implements c.b.a.s.a_2 {
+final class RefreshErrorListener implements com.android.volley.Response.ErrorListener {
     final NotificationRefreshListener owner;
 
     RefreshErrorListener(NotificationRefreshListener owner) {
         this.owner = owner;
     }
 
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressBar progress = (ProgressBar)this.owner.history.findCachedViewById(ViewIds.progress);
         progress.setVisibility(View.GONE);
         Log.e("response", error.toString());

@@ -17,6 +17,6 @@ final class RefreshErrorListener2 implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // The page was already reset to 0 before this request.
-        g.b.a.a_2.a(this.refresher.postFromTag, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.refresher.postFromTag, "Exception check yout network");
     }
 }

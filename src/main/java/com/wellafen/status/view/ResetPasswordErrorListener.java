@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import com.wellafen.status.ViewIds;
 
-final class ResetPasswordErrorListener implements c.b.a.s.a_2 {
+final class ResetPasswordErrorListener implements com.android.volley.Response.ErrorListener {
     final ForgetPasswordClickListener clickListener;
 
     ResetPasswordErrorListener(ForgetPasswordClickListener forgetPasswordClickListener) {
@@ -12,10 +12,10 @@ final class ResetPasswordErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
-        d.c.b.f_2.a((Object) buttonView, "button");
+        kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
         buttonView.setVisibility(0);
-        g.b.a.a_2.a(this.clickListener.forgetPassword, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.clickListener.forgetPassword, "Exception check yout network");
     }
 }

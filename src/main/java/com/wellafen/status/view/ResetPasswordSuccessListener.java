@@ -8,7 +8,7 @@ import com.wellafen.status.ViewIds;
 
 import org.json.JSONObject;
 
-final class ResetPasswordSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class ResetPasswordSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final ForgetPasswordClickListener clickListener;
 
     ResetPasswordSuccessListener(ForgetPasswordClickListener forgetPasswordClickListener) {
@@ -16,7 +16,7 @@ final class ResetPasswordSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
                 this.clickListener.forgetPassword.startActivity(new Intent(this.clickListener.forgetPassword, Login.class));
@@ -24,9 +24,9 @@ final class ResetPasswordSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
                 return;
             }
             Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
-            d.c.b.f_2.a((Object) buttonView, "button");
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
             buttonView.setVisibility(0);
-            g.b.a.a_2.a(this.clickListener.forgetPassword, "Exception check yout network");
+            org.jetbrains.anko.ToastsKt.toast(this.clickListener.forgetPassword, "Exception check yout network");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -36,9 +36,9 @@ final class ShareClickListener implements View.OnClickListener {
             View percentView = target.getDialog().findViewById(R.id.percent);
             target.setPercentView((TextView)percentView);
             this.view.getDialog().show();
-            d.c.b.j url = new d.c.b.j();
+            kotlin.jvm.internal.Ref.ObjectRef url = new kotlin.jvm.internal.Ref.ObjectRef();
             // Share URL is secondValue + share_url.
-            url.a = new StringBuilder().append(AppConstants.secondValue).append(view.getJsonObject().getString("share_url")).toString();
+            url.element = new StringBuilder().append(AppConstants.secondValue).append(view.getJsonObject().getString("share_url")).toString();
             view.isPackageInstalled(view, "com.whatsapp");
             (new Thread((Runnable)(new ShareRunnable(this, url)))).start();
         } catch (JSONException e) {

@@ -16,14 +16,14 @@ final class ShareClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The holder carries the dialog into ShareImageTask, which dismisses it once the chooser
         // has been started.
-        final  d.c.b.j<Dialog> dialogHolder = new d.c.b.j<>();
+        final  kotlin.jvm.internal.Ref.ObjectRef<Dialog> dialogHolder = new kotlin.jvm.internal.Ref.ObjectRef<>();
         // 1 is Window.FEATURE_NO_TITLE. The dialog cannot be cancelled, so it stays up until the
         // task dismisses it.
-        Dialog dialog = dialogHolder.a = new Dialog(this.owner);
+        Dialog dialog = dialogHolder.element = new Dialog(this.owner);
         ((Dialog) dialog).requestWindowFeature(1);
-        ((Dialog) dialogHolder.a).setCancelable(false);
-        ((Dialog) dialogHolder.a).setContentView(R.layout.dialog);
-        ((Dialog) dialogHolder.a).show();
+        ((Dialog) dialogHolder.element).setCancelable(false);
+        ((Dialog) dialogHolder.element).setContentView(R.layout.dialog);
+        ((Dialog) dialogHolder.element).show();
 
         Thread thread = new Thread(new ShareImageTask(this,dialogHolder));
         thread.start();

@@ -17,9 +17,9 @@ import java.net.URL;
  */
 final class ShareImageTask implements Runnable {
     final ShareClickListener2 owner;
-    final d.c.b.j dialogHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef dialogHolder;
 
-    ShareImageTask(ShareClickListener2 owner, d.c.b.j dialogHolder) {
+    ShareImageTask(ShareClickListener2 owner, kotlin.jvm.internal.Ref.ObjectRef dialogHolder) {
         this.owner = owner;
         this.dialogHolder = dialogHolder;
     }
@@ -52,7 +52,7 @@ final class ShareImageTask implements Runnable {
                 // then the description.
                 txtIntent .putExtra(android.content.Intent.EXTRA_TEXT, username+"\n\n"+link+"\n\n"+body);
                 owner.owner.startActivity(Intent.createChooser(txtIntent,"share:"));
-                ((Dialog) dialogHolder.a).dismiss();
+                ((Dialog) dialogHolder.element).dismiss();
         } catch (Throwable thrown) {
             // Checked JSON exceptions are rethrown unchecked, because run() cannot declare them.
             throw sneakyThrow(thrown);

@@ -11,9 +11,9 @@ import org.json.JSONException;
  */
 final class ShareRunnable implements Runnable {
     final ShareClickListener shareClick;
-    final d.c.b.j url;
+    final kotlin.jvm.internal.Ref.ObjectRef url;
 
-    ShareRunnable(ShareClickListener shareClick, d.c.b.j url) {
+    ShareRunnable(ShareClickListener shareClick, kotlin.jvm.internal.Ref.ObjectRef url) {
         super();
         this.shareClick = shareClick;
         this.url = url;
@@ -25,9 +25,9 @@ final class ShareRunnable implements Runnable {
             // keep the share_url built by the click listener.
             String type = this.shareClick.view.getJsonObject().getString("type");
             if ("video".equals(type)) {
-                this.url.a = AppConstants.secondValue + this.shareClick.view.getJsonObject().getString("post_content");
+                this.url.element = AppConstants.secondValue + this.shareClick.view.getJsonObject().getString("post_content");
                 PostView postView = this.shareClick.view;
-                String fileUrl = (String)this.url.a;
+                String fileUrl = (String)this.url.element;
                 // The name is a UUID with the suffix attached directly, with no separator, e.g.
                 // "123e4567-e89b-12d3-a456-426614174000share.mp4".
                 StringBuilder fileName = (new StringBuilder()).append(UUID.randomUUID().toString());
@@ -36,15 +36,15 @@ final class ShareRunnable implements Runnable {
             } else {
                 String otherType = this.shareClick.view.getJsonObject().getString("type");
                 if ("gif".equals(otherType)) {
-                    this.url.a = AppConstants.secondValue + this.shareClick.view.getJsonObject().getString("post_content");
+                    this.url.element = AppConstants.secondValue + this.shareClick.view.getJsonObject().getString("post_content");
                     PostView postView = this.shareClick.view;
-                    String fileUrl = (String)this.url.a;
+                    String fileUrl = (String)this.url.element;
                     StringBuilder fileName = (new StringBuilder()).append(UUID.randomUUID().toString());
                     String extension = "share.gif";
                     PostView.downloadToDevice(postView, fileUrl, "theme", fileName.append(extension).toString(), shareClick.view.getJsonObject(), true);
                 } else {
                     PostView postView = this.shareClick.view;
-                    String fileUrl = (String)this.url.a;
+                    String fileUrl = (String)this.url.element;
                     StringBuilder fileName = (new StringBuilder()).append(UUID.randomUUID().toString());
                     String extension = "share.png";
                     PostView.downloadToDevice(postView, fileUrl, "theme", fileName.append(extension).toString(), this.shareClick.view.getJsonObject(), true);

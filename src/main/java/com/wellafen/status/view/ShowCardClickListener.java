@@ -19,7 +19,7 @@ final class ShowCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         CardView card = (CardView) this.earnMony.findCachedView(ViewIds.rs);
-        d.c.b.f_2.a(card, "rs");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(card, "rs");
         card.setVisibility(View.VISIBLE);
     }
 }

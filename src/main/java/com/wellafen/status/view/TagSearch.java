@@ -56,7 +56,7 @@ public class TagSearch extends c.i.a.j<Object> {
                 e.printStackTrace();
             }
             Log.e("jsondtring", requestJson.toString());
-            c.b.a.a.o.a(a()).a(new c.b.a.a.l(1, ApiUrls.GET_SEARCHED_TAGS_URL, requestJson, new PostEditorArrayListener(this), new PostEditorToastErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(a()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, requestJson, new PostEditorArrayListener(this), new PostEditorToastErrorListener(this)));
         }
     }
 

@@ -3,7 +3,7 @@ package com.wellafen.status.view;
 /**
  * Every request error gives the same network message, and the error object is ignored.
  */
-final class TermErrorListener implements c.b.a.s.a_2 {
+final class TermErrorListener implements com.android.volley.Response.ErrorListener {
 
     final TermAndPolicy termAndPolicy;
 
@@ -12,7 +12,7 @@ final class TermErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.termAndPolicy, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.termAndPolicy, "Exception check yout network");
     }
 }

@@ -17,20 +17,20 @@ final class UnfollowConfirmListener implements c.a.a.l.j {
     @Override
     public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
         try {
-            d.c.b.f_2.b(dialog, "dialog");
-            d.c.b.f_2.b(which, "which");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(which, "which");
             Button buttonView = (Button) this.clickListener.profileView.findCachedView(ViewIds.friend_yes);
-            d.c.b.f_2.a((Object) buttonView, "friend_yes");
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_yes");
             buttonView.setVisibility(8);
             buttonView = (Button) this.clickListener.profileView.findCachedView(ViewIds.friend_no);
-            d.c.b.f_2.a((Object) buttonView, "friend_no");
+            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_no");
             buttonView.setVisibility(0);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", this.clickListener.profileView.getMainJson().getString("user_id"));
             jsonObject.put("token", this.clickListener.profileView.getMainJson().getString("token"));
             jsonObject.put("app_id", this.clickListener.profileView.getLoginPrefs().getInt("app_id", 0));
             jsonObject.put("user_id", this.clickListener.profileView.getProfileId());
-            c.b.a.a.o.a(this.clickListener.profileView).a(new c.b.a.a.l(1, ApiUrls.FOLLOW_USER_URL, jsonObject, new UnfollowSuccessListener<>(this), new UnfollowErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.clickListener.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, new UnfollowSuccessListener<>(this), new UnfollowErrorListener(this)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

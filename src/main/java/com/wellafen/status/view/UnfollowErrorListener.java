@@ -1,6 +1,6 @@
 package com.wellafen.status.view;
 
-final class UnfollowErrorListener implements c.b.a.s.a_2 {
+final class UnfollowErrorListener implements com.android.volley.Response.ErrorListener {
     final UnfollowConfirmListener dialogListener;
 
     UnfollowErrorListener(UnfollowConfirmListener unfollowConfirmListener) {
@@ -8,7 +8,7 @@ final class UnfollowErrorListener implements c.b.a.s.a_2 {
     }
 
     @Override
-    public final void a(c.b.a.x error) {
-        g.b.a.a_2.a(this.dialogListener.clickListener.profileView, "Exception check yout network");
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        org.jetbrains.anko.ToastsKt.toast(this.dialogListener.clickListener.profileView, "Exception check yout network");
     }
 }

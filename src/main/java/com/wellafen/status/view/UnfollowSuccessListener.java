@@ -9,7 +9,7 @@ import com.wellafen.status.ViewIds;
 
 import org.json.JSONObject;
 
-final class UnfollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class UnfollowSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final UnfollowConfirmListener dialogListener;
 
     UnfollowSuccessListener(UnfollowConfirmListener unfollowConfirmListener) {
@@ -17,24 +17,24 @@ final class UnfollowSuccessListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             Log.e("foolowno", response.toString());
             if (response.getInt("success") == 1) {
                 Button buttonView = (Button) this.dialogListener.clickListener.profileView.findCachedView(ViewIds.friend_yes);
-                d.c.b.f_2.a((Object) buttonView, "friend_yes");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_yes");
                 buttonView.setVisibility(8);
                 buttonView = (Button) this.dialogListener.clickListener.profileView.findCachedView(ViewIds.friend_no);
-                d.c.b.f_2.a((Object) buttonView, "friend_no");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_no");
                 buttonView.setVisibility(0);
                 ProfileView profileView = this.dialogListener.clickListener.profileView;
                 StringBuilder append = new StringBuilder().append(" UnFollowing ");
                 View findCachedView = (TextView) this.dialogListener.clickListener.profileView.findCachedView(ViewIds.username);
-                d.c.b.f_2.a(findCachedView, "username");
-                g.b.a.a_2.a(profileView, append.append(((TextView) findCachedView).getText()).toString());
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findCachedView, "username");
+                org.jetbrains.anko.ToastsKt.toast(profileView, append.append(((TextView) findCachedView).getText()).toString());
                 return;
             }
-            g.b.a.a_2.a(this.dialogListener.clickListener.profileView, "error in follow");
+            org.jetbrains.anko.ToastsKt.toast(this.dialogListener.clickListener.profileView, "error in follow");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -26,12 +26,12 @@ final class VideoDownloadClickListener implements View.OnClickListener {
             VideoViewPost post = this.owner;
             // The percent TextView is stored on the owner through setDialogText.
             View view2 = this.owner.getDialog().findViewById(R.id.percent);
-            d.c.b.f_2.a(view2, "dilog.findViewById<TextView>(R.id.percent)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<TextView>(R.id.percent)");
             post.setDialogText((TextView) view2);
             this.owner.getDialog().show();
-            final d.c.b.j dialogHolder = new d.c.b.j<>();
+            final kotlin.jvm.internal.Ref.ObjectRef dialogHolder = new kotlin.jvm.internal.Ref.ObjectRef<>();
             // The full URL is AppConstants.secondValue followed by post_content.
-            dialogHolder.a = AppConstants.secondValue+ this.owner.getPostJson().getString("post_content");
+            dialogHolder.element = AppConstants.secondValue+ this.owner.getPostJson().getString("post_content");
             // The download runs off the main thread. The dialog cannot be cancelled.
             new Thread(new VideoDownloadTask(this,dialogHolder)).start();
         } catch (Throwable thrown) {

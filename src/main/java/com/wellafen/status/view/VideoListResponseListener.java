@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the dialog's post list from "data". The success flag is not checked.
  */
-final class VideoListResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
+final class VideoListResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
     final PostVideo postVideo;
 
     VideoListResponseListener(PostVideo postVideo) {
@@ -25,22 +25,22 @@ final class VideoListResponseListener<T> implements c.b.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             // These views come from the dialog, so its content view must already be set.
             View found = this.postVideo.getDialog().findViewById(R.id.posts_recyclerview);
-            d.c.b.f_2.a(found, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(found, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
             RecyclerView postsList = (RecyclerView) found;
             postsList.setLayoutManager(new LinearLayoutManager(this.postVideo));
             // Each response installs a fresh layout manager and adapter, replacing any earlier
             // list.
             postsList = (RecyclerView) this.postVideo.getDialog().findViewById(R.id.posts_recyclerview);
-            d.c.b.f_2.a(postsList, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(postsList, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
             JSONArray posts = response.getJSONArray("data");
-            d.c.b.f_2.a(posts, "response.getJSONArray(\"data\")");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(posts, "response.getJSONArray(\"data\")");
             postsList.setAdapter(new TagSearchVideoAdapter(posts, this.postVideo));
             found = this.postVideo.getDialog().findViewById(R.id.progress);
-            d.c.b.f_2.a(found, "dilog.findViewById<ProgressBar>(R.id.progress)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(found, "dilog.findViewById<ProgressBar>(R.id.progress)");
             ((ProgressBar) found).setVisibility(8);
             Log.e("listing", response.toString());
         } catch (JSONException e) {

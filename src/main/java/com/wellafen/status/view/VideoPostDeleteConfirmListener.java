@@ -23,8 +23,8 @@ final class VideoPostDeleteConfirmListener implements c.a.a.l.j {
             body.put("id", this.owner.post.getLoginJson().getString("user_id"));
             body.put("token", this.owner.post.getLoginJson().getString("token"));
             body.put("post_id", this.owner.post.getPostJson().getString("post_id"));
-            c.b.a.a.l request = new c.b.a.a.l(1, ApiUrls.DELETE_POST_URL, body, new FinishOnResponseListenerTwo<>(this), new PostFinishErrorListenerTwo(this));
-            c.b.a.a.o.a(this.owner.post).a(request);
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.DELETE_POST_URL, body, new FinishOnResponseListenerTwo<>(this), new PostFinishErrorListenerTwo(this));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.post).add(request);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -16,6 +16,6 @@ final class VideoPostErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        g.b.a.a_2.a(post.post, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(post.post, "Exception check yout network");
     }
 }

@@ -30,13 +30,13 @@ final class VideoShareListener implements View.OnClickListener {
 
             videoPost.getDialog().setContentView(R.layout.dialog);
             View percentView = videoPost.getDialog().findViewById(R.id.percent);
-            d.c.b.f_2.a(percentView, "dilog.findViewById<TextView>(R.id.percent)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(percentView, "dilog.findViewById<TextView>(R.id.percent)");
             videoPost.setDialogText((TextView) percentView);
             videoPost.getDialog().show();
-            d.c.b.j contentUrl = new d.c.b.j();
+            kotlin.jvm.internal.Ref.ObjectRef contentUrl = new kotlin.jvm.internal.Ref.ObjectRef();
             // The URL is MediaUrls.BASE followed directly by "post_content", with no separator
             // added.
-            contentUrl.a = MediaUrls.BASE + this.videoPost.getPostJson().getString("post_content");
+            contentUrl.element = MediaUrls.BASE + this.videoPost.getPostJson().getString("post_content");
             videoPost.shareWithPackage(videoPost, "com.whatsapp");
             (new Thread(new VideoPostThemeTask(this, contentUrl))).start();
         } catch (JSONException e) {

@@ -12,6 +12,6 @@ final class VideoViewDownloadMessage implements Runnable {
     }
 
     public final void run() {
-        g.b.a.a_2.a(this.videoView, "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.videoView, "Problem On download, Try Again After One Minute");
     }
 }

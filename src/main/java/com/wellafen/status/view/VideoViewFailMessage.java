@@ -12,6 +12,6 @@ final class VideoViewFailMessage implements Runnable {
     }
 
     public final void run() {
-        g.b.a.a_2.a(this.videoView, "Fail");
+        org.jetbrains.anko.ToastsKt.toast(this.videoView, "Fail");
     }
 }

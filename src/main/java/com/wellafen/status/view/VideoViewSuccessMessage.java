@@ -17,7 +17,7 @@ final class VideoViewSuccessMessage implements Runnable {
         try {
             // If the key is missing, this throws before the dialog is dismissed.
             String message = this.videoView.getLangJson().getString("video_download_successful");
-            g.b.a.a_2.a(this.videoView, message);
+            org.jetbrains.anko.ToastsKt.toast(this.videoView, message);
             this.videoView.getDialog().dismiss();
         } catch (JSONException e) {
             throw new RuntimeException(e);
