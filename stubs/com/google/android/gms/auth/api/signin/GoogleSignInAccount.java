@@ -1,0 +1,41 @@
+// Stand-in for Google Sign-In (play-services-auth; stand-in so that sign-in stays plain): GoogleSignInAccount.
+package com.google.android.gms.auth.api.signin;
+
+import android.net.Uri;
+
+/** A signed-in Google account. The stand-in never signs anyone in, so none is ever made. */
+public class GoogleSignInAccount {
+    private final String id;
+    private final String idToken;
+    private final String email;
+    private final String displayName;
+    private final Uri photoUrl;
+
+    GoogleSignInAccount(String id, String idToken, String email, String displayName, Uri photoUrl) {
+        this.id = id;
+        this.idToken = idToken;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIdToken() {
+        return idToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
+    }
+}
