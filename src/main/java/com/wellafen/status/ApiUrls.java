@@ -25,6 +25,8 @@ public final class ApiUrls {
     public static final String GET_USER_FOLLOWING_LIST_URL = AppConstants.firstValue + "get_user_following_list";
     public static final String GET_USER_PROFILE_URL = AppConstants.firstValue + "get_user_profile";
     public static final String LIKE_POST_URL = AppConstants.firstValue + "like_post";
+    public static final String LOGIN_URL = AppConstants.firstValue + "login";
+    public static final String REGISTER_URL = AppConstants.firstValue + "register";
     public static final String REPORT_POST_URL = AppConstants.firstValue + "report_post";
     public static final String SAVE_POST_URL = AppConstants.firstValue + "save_post";
     public static final String SEARCH_POST_IN_TAG_LOGIN_URL = AppConstants.firstValue + "search_post_in_tag_login";
@@ -32,6 +34,7 @@ public final class ApiUrls {
     public static final String SEARCH_POST_URL = AppConstants.firstValue + "search_post";
     public static final String SEARCH_POST_WITHOUTLOGIN_URL = AppConstants.firstValue + "search_post_withoutlogin";
     public static final String SEND_OTP_URL = AppConstants.firstValue + "send_otp";
+    public static final String SUGGESTED_USERS_URL = AppConstants.firstValue + "suggested_users";
     public static final String UPDATE_PASSWORD_USER_URL = AppConstants.firstValue + "update_password_user";
     public static final String UPDATE_PROFILE_URL = AppConstants.firstValue + "update_profile";
     public static final String UPLOAD_GIF_URL = AppConstants.firstValue + "upload_gif";

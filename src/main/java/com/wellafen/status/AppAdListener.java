@@ -1,28 +1,28 @@
 package com.wellafen.status;
 
 /**
- * Only a(int) and a() act. Both give getInterstitialAd() a new object built from c_2.a_2().a().
+ * Only onAdFailedToLoad(int) and onAdClosed() act. Both give getInterstitialAd() a new object built from AdRequest.Builder().build().
  */
-public final class AppAdListener extends com.google.android.gms.ads.a_2 {
+public final class AppAdListener extends com.google.android.gms.ads.AdListener {
     final AppApplication application;
 
     /**
      * Left empty on purpose, so these callbacks do nothing here.
      */
     @Override
-    public void p() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     AppAdListener(AppApplication application) {
@@ -30,13 +30,13 @@ public final class AppAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // errorCode is ignored, so every error code takes the same path.
-        this.application.getInterstitialAd().a(new com.google.android.gms.ads.c_2.a_2().a());
+        this.application.getInterstitialAd().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     @Override
-    public void a() {
-        this.application.getInterstitialAd().a(new com.google.android.gms.ads.c_2.a_2().a());
+    public void onAdClosed() {
+        this.application.getInterstitialAd().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 }

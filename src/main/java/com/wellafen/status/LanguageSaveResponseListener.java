@@ -35,8 +35,8 @@ final class LanguageSaveResponseListener<T> implements com.android.volley.Respon
                 // The language JSON is read back from prefs after the write, with "{}" as the
                 // default when the key is absent.
                 String string = setting.getLoginPrefs().getString("arraylang", "{}");
-                setting.setLangJson(new JSONObject(string));
-                // Texts are updated only after setLangJson, so they use the new language.
+                setting.setLangvageJson(new JSONObject(string));
+                // Texts are updated only after setLangvageJson, so they use the new language.
                 this.listener.setting.updateLanguageTexts();
                 Setting setting2 = this.listener.setting;
                 setting2.startActivity(new Intent(setting2, MainActivity.class));

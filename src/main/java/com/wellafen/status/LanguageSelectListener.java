@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Sends the language id at the selected dropdown position.
  */
-final class LanguageSelectListener implements com.asksira.dropdownview.f_2 {
+final class LanguageSelectListener implements com.asksira.dropdownview.OnDropDownSelectionListener {
     final Setting setting;
 
     LanguageSelectListener(Setting setting) {
@@ -15,7 +15,7 @@ final class LanguageSelectListener implements com.asksira.dropdownview.f_2 {
     }
 
     @Override
-    public final void a(DropDownView view, int position) {
+    public final void onItemSelected(DropDownView view, int position) {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("language_id", this.setting.getLanguagesArray().getJSONObject(position).getString("id"));

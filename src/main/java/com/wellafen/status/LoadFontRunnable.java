@@ -13,7 +13,7 @@ final class LoadFontRunnable implements Runnable {
         try {
             // A missing "fontfile" entry throws JSONException, which is rethrown unchecked;
             // "theme" and "font.ttf" are passed as target names.
-            MainActivity.downloadFileFor(this.activity, Constants.secondValue + this.activity.getDownloadJson().getString("fontfile"), "theme", "font.ttf");
+            MainActivity.downloadFileFor(this.activity, AppConstants.secondValue + this.activity.getDownloadJson().getString("fontfile"), "theme", "font.ttf");
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -13,7 +13,7 @@ final class LoadLogoRunnable implements Runnable {
         try {
             // A missing "giflogo" entry throws JSONException, which is rethrown unchecked; "theme"
             // and "logo.gif" are passed as target names.
-            MainActivity.downloadFileFor(this.activity, Constants.secondValue + this.activity.getDownloadJson().getString("giflogo"), "theme", "logo.gif");
+            MainActivity.downloadFileFor(this.activity, AppConstants.secondValue + this.activity.getDownloadJson().getString("giflogo"), "theme", "logo.gif");
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -5,13 +5,13 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
-class MainPageChangeListener(val owner: MainSetupRunnable): ViewPager.f_2 {
-    override fun a(p0: Int) {
+class MainPageChangeListener(val owner: MainSetupRunnable): ViewPager.OnPageChangeListener {
+    override fun onPageScrollStateChanged(p0: Int) {
 
     }
 
-    override fun b(p0: Int) {
-        owner.activity.findViewById<TabLayout>(R.id.tabs).b(p0)!!.g()
+    override fun onPageSelected(p0: Int) {
+        owner.activity.findViewById<TabLayout>(R.id.tabs).getTabAt(p0)!!.select()
         // loginstate is visible only on page 0 and only while adEnabled is false; every other page
         // hides it. MainTabSelectedListener applies the same rule.
         if (p0==0) {
@@ -26,7 +26,7 @@ class MainPageChangeListener(val owner: MainSetupRunnable): ViewPager.f_2 {
 
     }
 
-    override fun a(p0: Int, p1: Float, p2: Int) {
+    override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
 
     }
 

@@ -8,14 +8,14 @@ import com.wellafen.status.notification.NotivideoPOst;
 import com.wellafen.status.view.PostView;
 import com.wellafen.status.view.ProfileView;
 import com.wellafen.status.view.VideoViewPost;
-import com.onesignal.eb;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
 /**
- * Chooses the activity to open from the "type" field of result.a.d.f.
+ * Chooses the activity to open from the "type" field of result.notification.payload.additionalData.
  */
-public final class NotificationOpenedHandler implements eb.l {
+public final class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
     final AppApplication application;
 
     NotificationOpenedHandler(AppApplication application) {
@@ -23,13 +23,13 @@ public final class NotificationOpenedHandler implements eb.l {
     }
 
     @Override
-    public void a(com.onesignal.xa result) {
+    public void notificationOpened(com.onesignal.OSNotificationOpenResult result) {
         try {
             Intent fwIntent;
-            com.onesignal.wa.a_2 actionType = result.b.a;
+            com.onesignal.OSNotificationAction.ActionType actionType = result.action.type;
             // A missing "type", "post", "user_id" or "post_type" key throws, and the exception is
             // rethrown.
-            JSONObject additionalData = result.a.d.f;
+            JSONObject additionalData = result.notification.payload.additionalData;
             Log.e("jsonget", additionalData.toString());
             Intent activityIntent;
             if (additionalData.getString("type").equals("image")) {

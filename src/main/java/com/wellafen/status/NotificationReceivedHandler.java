@@ -2,15 +2,15 @@ package com.wellafen.status;
 
 import android.util.Log;
 
-import com.onesignal.eb;
+import com.onesignal.OneSignal;
 
-public final class NotificationReceivedHandler implements eb.m {
+public final class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
     NotificationReceivedHandler() {
     }
 
     @Override
-    public void a(com.onesignal.va notification) {
-        // Only logs notification.d.f at error level. The notification is not acted on otherwise.
-        Log.e("Notification data", notification.d.f.toString());
+    public void notificationReceived(com.onesignal.OSNotification notification) {
+        // Only logs notification.payload.additionalData at error level. The notification is not acted on otherwise.
+        Log.e("Notification data", notification.payload.additionalData.toString());
     }
 }

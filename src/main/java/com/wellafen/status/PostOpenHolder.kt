@@ -65,7 +65,7 @@ internal class PostOpenHolder<T>(val owner: SendLanguageTask) : Response.Listene
                         res_params.put("post_id", id!!.replace("sharechat",""))
 
                         // request method 1 is POST
-                        Volley.newRequestQueue(owner.activity).add(JsonObjectRequest(1,ApiUrls.GET_SINGLE_POST_URL,res_params, PostOpenResponseListener<Any?>(this,dialog), PostOpenErrorListener(this,dialog) ))
+                        Volley.newRequestQueue(owner.activity).add(JsonObjectRequest(1,ApiUrls.GET_SINGLE_POST_URL,res_params, PostOpenResponseListener<Any?>(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }), PostOpenErrorListener(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }) ))
                         Log.e("params",id.toString())
                     }else{
                         throw NullPointerException()

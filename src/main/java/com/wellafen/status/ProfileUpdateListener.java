@@ -31,10 +31,10 @@ final class ProfileUpdateListener<T> implements Response.Listener<JSONObject> {
                 // getProfileUrl is empty.
                 updateProfile.setProfileUrl(string);
                 RequestManager requestManager = Glide.with(this.profile);
-                requestManager.a(new RequestOptions().a(R.drawable.default_user_art_g_2));
-                // The returned filename is appended to Constants.secondValue to build the image
+                requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.default_user_art_g_2));
+                // The returned filename is appended to AppConstants.secondValue to build the image
                 // address.
-                requestManager.load(Constants.secondValue + this.profile.getProfileUrl()).into((CircleImageView) this.profile.findCachedView(ViewIds.profile_image));
+                requestManager.load(AppConstants.secondValue + this.profile.getProfileUrl()).into((CircleImageView) this.profile.findCachedView(ViewIds.profile_image));
                 return;
             }
             UpdateProfile updateProfile2 = this.profile;

@@ -13,20 +13,20 @@ import org.json.JSONObject;
  * is handled by PostOpenHolder.
  */
 final class SendLanguageTask implements Runnable {
-    final Spalsh splash;
+    final Spalsh activity;
 
     SendLanguageTask(Spalsh spalsh) {
-        this.splash = spalsh;
+        this.activity = spalsh;
     }
 
     public final void run() {
         try {
             JSONObject array = new JSONObject();
             // Falls back to language 0 when the "langvage" preference was never written.
-            array.put("language_id", this.splash.getLoginPrefs().getInt("langvage", 0));
-            array.put("package_name", this.splash.getPackageName());
+            array.put("language_id", this.activity.getLoginPrefs().getInt("langvage", 0));
+            array.put("package_name", this.activity.getPackageName());
             Log.e("array", array.toString());
-            Volley.newRequestQueue(this.splash).add(new JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, array, new PostOpenHolder<>(this), new ErrorContextLogListener(this)));
+            Volley.newRequestQueue(this.activity).add(new JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, array, new PostOpenHolder<>(this), new ErrorContextLogListener(this)));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

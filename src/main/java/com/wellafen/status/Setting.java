@@ -38,7 +38,7 @@ public final class Setting extends AppCompatActivity {
         this.languageList = languageList;
     }
 
-    public final void setLangvagesArray(JSONArray langvagesArray) {
+    public final void setLanguagesArray(JSONArray langvagesArray) {
         Intrinsics.checkParameterIsNotNull(langvagesArray, "<set-?>");
         this.LangvagesArray = langvagesArray;
     }
@@ -123,7 +123,7 @@ public final class Setting extends AppCompatActivity {
         return languageList;
     }
 
-    public final JSONArray getLangvagesArray() {
+    public final JSONArray getLanguagesArray() {
         JSONArray langvagesArray = this.LangvagesArray;
         if (langvagesArray == null) {
             Intrinsics.throwUninitializedPropertyAccessException("Langvages");
@@ -132,7 +132,7 @@ public final class Setting extends AppCompatActivity {
         return langvagesArray;
     }
 
-    public final SharedPreferences getLoginShared() {
+    public final SharedPreferences getLoginPrefs() {
         SharedPreferences loginShared = this.LoginShared;
         if (loginShared == null) {
             Intrinsics.throwUninitializedPropertyAccessException("LoginShared");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.onesignal.eb;
+import com.onesignal.OneSignal;
 
 /**
  * Logs out by resetting the stored login, then opening Login.
@@ -24,8 +24,8 @@ final class SettingLogoutListener implements View.OnClickListener {
         editor.putString("login", "{}");
         editor.apply();
         editor.commit();
-        // eb.I() runs after the prefs are written and before Login starts.
-        eb.I();
+        // OneSignal.logoutEmail() runs after the prefs are written and before Login starts.
+        OneSignal.logoutEmail();
         Setting setting = this.setting;
         setting.startActivity(new Intent(setting, Login.class));
         this.setting.finish();

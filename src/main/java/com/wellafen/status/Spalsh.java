@@ -54,7 +54,7 @@ public final class Spalsh extends AppCompatActivity {
         this.loginPrefs = sharedPreferences;
         final FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
-        firebaseInstanceId.getInstanceId().a(FcmTokenListener.instance);
+        firebaseInstanceId.getInstanceId().addOnCompleteListener(FcmTokenListener.INSTANCE);
         new Handler().postDelayed((Runnable)new SendLanguageTask(this), (long)this.splashDelayMs);
     }
 

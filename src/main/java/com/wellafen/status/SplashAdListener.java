@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-public final class SplashAdListener extends com.google.android.gms.ads.a_2 {
+public final class SplashAdListener extends com.google.android.gms.ads.AdListener {
     final Spalsh splash;
 
     SplashAdListener(Spalsh splash) {
@@ -12,33 +12,33 @@ public final class SplashAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         Log.e("TAG", "Loaded interstitial ad");
-        // The splash moves on only when getInterstitialAd().a() is true. Otherwise it stays on
+        // The splash moves on only when getInterstitialAd().isLoaded() is true. Otherwise it stays on
         // screen.
-        if (this.splash.getInterstitialAd().a()) {
+        if (this.splash.getInterstitialAd().isLoaded()) {
             LinearLayout layout = (LinearLayout) this.splash.findCachedView(ViewIds.splashloader);
             layout.setVisibility(8);
             Intent intent = new Intent(this.splash, MainActivity.class);
             this.splash.startActivity(intent);
             this.splash.finish();
-            // b() is called after MainActivity starts and the splash finishes.
-            this.splash.getInterstitialAd().b();
+            // show() is called after MainActivity starts and the splash finishes.
+            this.splash.getInterstitialAd().show();
         }
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Only defers to the superclass.
-        super.a();
+        super.onAdClosed();
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // On load failure the splash goes straight to MainActivity, the same way as the success
         // path.
-        super.a(errorCode);
+        super.onAdFailedToLoad(errorCode);
         Log.e("TAG", "Failed to load interstitial ad");
         LinearLayout layout = (LinearLayout) this.splash.findCachedView(ViewIds.splashloader);
         layout.setVisibility(8);

@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat
 internal class StoragePermissionClickListener(private val login: Login) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        if (b.h.a.a_2.a(login, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(login, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             // 9000 is the request code returned with the permission result.
             ActivityCompat.requestPermissions(
@@ -25,6 +25,7 @@ internal class StoragePermissionClickListener(private val login: Login) : View.O
         } else {
             val email = login.findViewById<EditText>(ViewIds.email)
             email.text.length
+            login.submitLogin()
         }
 
     }

@@ -114,7 +114,7 @@ public class TagSearchView extends RecyclerViewPresenter<Object> {
 
 				holder.titleText.setText(data.getString("category_name"));
 				Glide.with(TagSearchView.this.getContext())
-						.load(Constants.secondValue + "upload/categoryimage/" + data.getString("icon"))
+						.load(AppConstants.secondValue + "upload/categoryimage/" + data.getString("icon"))
 						.into(holder.iconImage);
 
 				// tags and tagids must have the same count and order, because TagClickListener

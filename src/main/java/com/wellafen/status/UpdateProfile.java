@@ -84,12 +84,12 @@ public final class UpdateProfile extends AppCompatActivity {
                 this.imageUri = uri2;
                 final UCrop.Options options = new UCrop.Options();
                 options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-                options.b(100);
-                options.a(true);
-                options.a(getResources().getColor(R.color.colorAccentt));
-                options.c(getResources().getColor(R.color.colorAccentt));
-                options.d(getResources().getColor(R.color.colorAccentt));
-                options.e(getResources().getColor(R.color.colorAccentt));
+                options.setCompressionQuality(100);
+                options.setFreeStyleCropEnabled(true);
+                options.setActiveWidgetColor(getResources().getColor(R.color.colorAccentt));
+                options.setStatusBarColor(getResources().getColor(R.color.colorAccentt));
+                options.setToolbarColor(getResources().getColor(R.color.colorAccentt));
+                options.setToolbarWidgetColor(getResources().getColor(R.color.colorAccentt));
                 final Uri imageUri2 = this.imageUri;
                 if (imageUri2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageUri");
@@ -174,8 +174,8 @@ public final class UpdateProfile extends AppCompatActivity {
             langJson = new JSONObject(loginPrefs.getString("arraylang", "{}"));
             averageData = new JSONObject(getIntent().getStringExtra("userdata"));
             RequestManager requestManager = Glide.with(this);
-            requestManager.a(new RequestOptions().a(R.drawable.default_user_art_g_2));
-            requestManager.load(ImageUrls.PROFILE_BASE_URL + averageData.getString("profile"))
+            requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.default_user_art_g_2));
+            requestManager.load(AppConstants.secondValue + averageData.getString("profile"))
                     .into((CircleImageView) findCachedView(ViewIds.profile_image));
             profileUrl = averageData.getString("profile");
             ((EditText) findCachedView(ViewIds.username)).setText(averageData.getString("username"));
@@ -189,7 +189,7 @@ public final class UpdateProfile extends AppCompatActivity {
             emailText.setEnabled(false);
             emailText.setClickable(false);
             ((EditText) findCachedView(ViewIds.name)).setText(averageData.getString("fullname"));
-            ((Button) findCachedView(ViewIds.button)).setOnClickListener(new UpdateProfileClickListener(this));
+            ((Button) findCachedView(ViewIds.button)).setOnClickListener(new ProfileSubmitClickListener(this));
             updateLanguageTexts();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

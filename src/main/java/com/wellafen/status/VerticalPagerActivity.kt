@@ -19,12 +19,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.h.b.a.h_2
-import c.h.b.a.j_2
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
-import com.google.android.gms.ads.formats.j
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.wellafen.status.adapter.VideoAdapter
 import com.lsjwzhmy.widget.recyclerviewpager.RecyclerViewPager
 import de.hdodenhof.circleimageview.CircleImageView
@@ -32,7 +32,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
+class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.EventListener {
 
     lateinit var recyclerView: RecyclerViewPager
 
@@ -45,7 +45,7 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
     private var position: Int = 0
 
     lateinit var bitmapJson: JSONObject
-    var player: c.h.b.a.J? = null
+    var player: com.google.android.exoplayer2.SimpleExoPlayer? = null
         private set
 
     lateinit var adapter: VideoAdapter
@@ -81,14 +81,14 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
 
         fun bindNativeAd(
             activity: VerticalPagerActivity,
-            nativeAd: j,
+            nativeAd: UnifiedNativeAd,
             view: UnifiedNativeAdView
         ) {
             activity.populateAdView(nativeAd, view)
         }
     }
 
-    private fun populateAdView(nativeAd: j, view: UnifiedNativeAdView) {
+    private fun populateAdView(nativeAd: UnifiedNativeAd, view: UnifiedNativeAdView) {
         view.mediaView = view.findViewById(R.id.ad_media)
 
         view.mediaView = view.findViewById<View>(R.id.ad_media) as MediaView
@@ -102,43 +102,43 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
         view.advertiserView = view.findViewById(R.id.ad_advertiser)
 
         // Some assets are guaranteed to be in every UnifiedNativeAd.
-        (view.headlineView as TextView).text = nativeAd.d()
-        (view.bodyView as TextView).text = nativeAd.b()
-        (view.callToActionView as Button).text = nativeAd.c()
+        (view.headlineView as TextView).text = nativeAd.headline
+        (view.bodyView as TextView).text = nativeAd.body
+        (view.callToActionView as Button).text = nativeAd.callToAction
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        val icon = nativeAd.e()
+        val icon = nativeAd.icon
         // INVISIBLE rather than GONE keeps the slot's space, so the rest of the ad layout does not
         // shift.
         if (icon == null) {
             view.iconView.visibility = View.INVISIBLE
         } else {
-            (view.iconView as ImageView).setImageDrawable(icon.a())
+            (view.iconView as ImageView).setImageDrawable(icon.drawable)
             view.iconView.visibility = View.VISIBLE
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.price == null) {
             view.priceView.visibility = View.INVISIBLE
         } else {
             view.priceView.visibility = View.VISIBLE
-            (view.priceView as TextView).text = nativeAd.g()
+            (view.priceView as TextView).text = nativeAd.price
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.store == null) {
             view.storeView.visibility = View.INVISIBLE
         } else {
             view.storeView.visibility = View.VISIBLE
-            (view.storeView as TextView).text = nativeAd.i()
+            (view.storeView as TextView).text = nativeAd.store
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.starRating == null) {
             view.starRatingView.visibility = View.INVISIBLE
         } else {
-            (view.starRatingView as RatingBar).rating = nativeAd.h().toFloat()
+            (view.starRatingView as RatingBar).rating = nativeAd.starRating.toFloat()
             view.starRatingView.visibility = View.VISIBLE
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             view.advertiserView.visibility = View.INVISIBLE
         } else {
-            (view.advertiserView as TextView).text = nativeAd.a()
+            (view.advertiserView as TextView).text = nativeAd.advertiser
             view.advertiserView.visibility = View.VISIBLE
         }
 
@@ -193,7 +193,7 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
     }
 
 
-    override fun a() {
+    override fun onSeekProcessed() {
     }
 
     fun playCurrentVideo() {
@@ -205,7 +205,7 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
 
             Log.e("current_vidro", currentPosition.toString())
             val holder = recyclerView.layoutManager!!
-            val cView = holder.c(currentPosition)!!
+            val cView = holder.findViewByPosition(currentPosition)!!
 
             val playerView = cView.findViewById<PlayerView>(R.id.playerview)
             val layout = cView.findViewById<RelativeLayout>(R.id.videolayout)
@@ -218,14 +218,14 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
             val user_view = cView.findViewById<LinearLayout>(R.id.user_view)
             val user_image = cView.findViewById<CircleImageView>(R.id.post_user_image)
 
-            val requestManager: c.c.a.m = c.c.a.c_2.a(this)
-            requestManager.a(
-                c.c.a.f.f_2().a(
+            val requestManager: com.bumptech.glide.RequestManager = com.bumptech.glide.Glide.with(this)
+            requestManager.applyDefaultRequestOptions(
+                com.bumptech.glide.request.RequestOptions().placeholder(
                     R.drawable.default_user_art_g_2
                 )
             )
-            requestManager.a(AppConstants.secondValue + json.getString("profile"))
-                .a(user_image)
+            requestManager.load(AppConstants.secondValue + json.getString("profile"))
+                .into(user_image)
             user_view.setOnClickListener(ProfileClickListener(this, json)
             )
 
@@ -236,19 +236,19 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
 
             layout.visibility = View.VISIBLE
 
-            val exoPlayer = j_2.a(this, c.h.b.a.j.c_2())
-            val factory = c.h.b.a.k.l(this, c.h.b.a.l.A.a(this, "TikTok"))
+            val exoPlayer = ExoPlayerFactory.newSimpleInstance(this, com.google.android.exoplayer2.trackselection.DefaultTrackSelector())
+            val factory = com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, com.google.android.exoplayer2.util.Util.getUserAgent(this, "TikTok"))
             val mediaSource =
-                c.h.b.a.h.h.a_2(factory).a(Uri.parse(AppConstants.secondValue + json.getString("post_content")))
-            exoPlayer.a(mediaSource)
-            exoPlayer.a(2)
-            exoPlayer.a(this)
+                com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(factory).createMediaSource(Uri.parse(AppConstants.secondValue + json.getString("post_content")))
+            exoPlayer.prepare(mediaSource)
+            exoPlayer.setRepeatMode(2)
+            exoPlayer.addListener(this)
             playerView.player = exoPlayer
-            exoPlayer.b(true)
+            exoPlayer.setPlayWhenReady(true)
             player = exoPlayer
         } else {
             val holder = recyclerView.layoutManager!!
-            val cView = holder.c(currentPosition)!!
+            val cView = holder.findViewByPosition(currentPosition)!!
 
             val layout = cView.findViewById<RelativeLayout>(R.id.videolayout)
             val fl_adplaceholder = cView.findViewById<FrameLayout>(R.id.fl_adplaceholder)
@@ -277,9 +277,9 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
     }
 
     override fun onBackPressed() {
-        player?.a()
+        player?.release()
         // The activity is closed only when this check returns false.
-        if (!c.d.a.c.j.b().c()) {
+        if (!com.dueeeke.videoplayer.player.VideoViewManager.instance().onBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -327,28 +327,28 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
         // Must run after array is parsed, because the adapter is built from it.
         setupRecyclerView()
         Log.e("AD STATE", adSettings.getString("native"))
-        com.google.android.gms.ads.b_2.a_2(this, adSettings.getString("native"))
-            .a(UnifiedNativeAdLoader(this))
-            .a(NativeAdLoadListener(this))
-            .a().
-                a(com.google.android.gms.ads.c_2.a_2().a())
+        com.google.android.gms.ads.AdLoader.Builder(this, adSettings.getString("native"))
+            .forUnifiedNativeAd(UnifiedNativeAdLoader(this))
+            .withAdListener(NativeAdLoadListener(this))
+            .build().
+                loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.a()
+        player?.release()
     }
 
     override fun onPause() {
         super.onPause()
-        c.d.a.c.j.b().d()
+        com.dueeeke.videoplayer.player.VideoViewManager.instance().releaseVideoPlayer()
     }
 
     override fun onStop() {
         super.onStop()
-        // Undoes the b(true) call made in playCurrentVideo.
-        player?.b(false)
+        // Undoes the setPlayWhenReady(true) call made in playCurrentVideo.
+        player?.setPlayWhenReady(false)
     }
 
     protected fun setupRecyclerView() {
@@ -359,19 +359,19 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
         recyclerView.setTriggerOffset(0.15f)
         recyclerView.setFlingFactor(0.25f)
         recyclerView.setLayoutManager(mLayoutManager)
-        val snapHelper: androidx.recyclerview.widget.N = androidx.recyclerview.widget.z()
-        snapHelper.a(recyclerView)
-        c.h.b.a.j.c_2()
+        val snapHelper: androidx.recyclerview.widget.SnapHelper = androidx.recyclerview.widget.PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recyclerView)
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector()
         adapter = VideoAdapter(this, array)
-        adapter.a(true)
+        adapter.setHasStableIds(true)
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
         recyclerView.setSinglePageFling(true)
         recyclerView.setLongClickable(true)
-        recyclerView.i(position)
+        recyclerView.scrollToPosition(position)
 
         recyclerView.addOnAttachStateChangeListener(PlayerAttachListener())
-        recyclerView.a(VerticalPagerScrollListener(this))
+        recyclerView.addOnScrollListener(VerticalPagerScrollListener(this))
 
         recyclerView.addOnLayoutChangeListener(ScaleOnLayoutChangeListener(this))
 
@@ -382,40 +382,40 @@ class VerticalPagerActivity : Activity(), c.h.b.a.B.b_2 {
      *
      *  EventListener Callbacks
      */
-    override fun a(isLoading: Boolean) {
+    override fun onLoadingChanged(isLoading: Boolean) {
 
     }
 
-    override fun a(state: Int) {
+    override fun onPositionDiscontinuity(state: Int) {
 
     }
 
-    override fun b(reason: Int) {
+    override fun onRepeatModeChanged(reason: Int) {
 
     }
 
 
-    override fun b(shuffleModeEnabled: Boolean) {
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
 
     }
 
-    override fun a(playbackParameters: h_2?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
 
     }
 
-    override fun a(error: c.h.b.a.z?) {
+    override fun onPlayerError(error: com.google.android.exoplayer2.ExoPlaybackException?) {
 
     }
 
-    override fun a(trackGroups: c.h.b.a.h.B?, trackSelections: c.h.b.a.j.i?) {
+    override fun onTracksChanged(trackGroups: com.google.android.exoplayer2.source.TrackGroupArray?, trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray?) {
 
     }
 
-    override fun a(timeline: c.h.b.a.L?, manifest: Any?, reason: Int) {
+    override fun onTimelineChanged(timeline: com.google.android.exoplayer2.Timeline?, manifest: Any?, reason: Int) {
 
     }
 
-    override fun a(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // Other playback states leave the progress bar as it is.
         when (playbackState) {
             // buffering

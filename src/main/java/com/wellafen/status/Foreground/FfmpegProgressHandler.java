@@ -2,13 +2,17 @@ package com.wellafen.status.Foreground;
 
 import android.util.Log;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
- * Callbacks for one FFmpeg run that writes to outputPath. Every callback except c(String) only
+ * Callbacks for one FFmpeg run that writes to outputPath. Every callback except onSuccess only
  * logs.
  */
-public final class FfmpegProgressHandler extends c.g.a.a.d_2 {
+public final class FfmpegProgressHandler extends ExecuteBinaryResponseHandler {
     final MyForeGroundServiceKotlin service;
     final String outputPath;
 
@@ -17,38 +21,38 @@ public final class FfmpegProgressHandler extends c.g.a.a.d_2 {
         this.outputPath = str;
     }
 
-    @Override // c.g.a.a.d_2
-    public void a() {
+    @Override
+    public void onFinish() {
         Log.e("onSuccess", "onSuccess");
     }
 
-    @Override // c.g.a.a.d_2
-    public void a(String str) {
+    @Override
+    public void onFailure(String str) {
         Log.e("onFailure", str);
     }
 
-    @Override // c.g.a.a.d_2
-    public void b(String str) {
+    @Override
+    public void onProgress(String str) {
         Log.e("progress watermark", str);
         Log.e("progress video", str);
         // Only lines containing "frame=" are inspected. parts.get(2) throws
         // IndexOutOfBoundsException when fewer than three parts come back.
-        if (d.g.f_2.a(str, "frame=", 0, false, 6, null) != -1) {
-            List parts = d.g.f_2.a(str, new String[]{" "}, false, 0, 6, null);
+        if (StringsKt.indexOf(str, "frame=", 0, false) != -1) {
+            List parts = StringsKt.split(str, new String[]{" "}, false, 0);
             Log.e("frame", parts.toString());
             Log.e("progress frame", (String) parts.get(2));
         }
     }
 
-    @Override // c.g.a.a.d_2
-    public void e() {
+    @Override
+    public void onStart() {
     }
 
     /**
      * The only callback that passes outputPath on to uploadFile.
      */
-    @Override // c.g.a.a.d_2
-    public void c(String str) {
+    @Override
+    public void onSuccess(String str) {
         Log.e("onSuccess", str);
         this.service.uploadFile(this.outputPath);
     }

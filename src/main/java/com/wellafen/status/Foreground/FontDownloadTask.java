@@ -23,9 +23,9 @@ final class FontDownloadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // The value is appended straight to AppConstants.baseUrl with no separator added. A
+            // The value is appended straight to AppConstants.secondValue with no separator added. A
             // missing key throws JSONException, which is rethrown unchecked out of run.
-            MyForeGroundServiceKotlin.downloadVideo(this.service, AppConstants.baseUrl + ((JSONObject)this.responseHolder.element).getString("fontfile"), "theme", "font.ttf");
+            this.service.downloadVideo(AppConstants.secondValue + ((JSONObject)this.responseHolder.element).getString("fontfile"), "theme", "font.ttf");
         } catch (Exception e) {
             throw rethrow(e);
         }

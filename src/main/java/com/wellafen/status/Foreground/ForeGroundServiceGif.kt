@@ -16,7 +16,7 @@ import android.widget.RemoteViews
 import android.widget.Toast
 
 import androidx.annotation.RequiresApi
-import androidx.core.app.h
+import androidx.core.app.NotificationCompat
 
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -30,6 +30,8 @@ import java.io.FileInputStream
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
+
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -53,8 +55,8 @@ class ForeGroundServiceGif : Service {
         private val ACTION_PAUSE = "ACTION_PAUSE"
         private val ACTION_PLAY = "ACTION_PLAY"
         /**
-         * running lives in the companion. Once stopForegroundService sets it false, postGif does
-         * nothing in any later instance in the process, since nothing here sets it back to true.
+         * running lives in the companion. stopForegroundService sets it false, so postGif does
+         * nothing until the next start sets it back to true.
          */
         private var running: Boolean = true
         public lateinit var filePath:String
@@ -69,6 +71,7 @@ class ForeGroundServiceGif : Service {
     private fun startForegroundNotification() {
 
         Log.d(TAG, "Start foreground service.")
+        running = true
 
         var notificationIntent = Intent();
 
@@ -89,7 +92,7 @@ class ForeGroundServiceGif : Service {
 
         val contentView = RemoteViews(packageName, R.layout.notificartionload)
         val alarmSound: Uri? = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = h.d_2(this, "com.wellafen.status")
+        val notificationBuilder = NotificationCompat.Builder(this, "com.wellafen.status")
 
         // cancel button intent
 
@@ -98,18 +101,18 @@ class ForeGroundServiceGif : Service {
         intent!!.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         val pIntent = PendingIntent.getBroadcast(applicationContext, 0, intent, 0)
         contentView.setOnClickPendingIntent(R.id.cancle, pIntent)
-        val style = h.c_2()
-        style.b(title)
-        style.a(message)
-        notificationBuilder.a(style)
-        notificationBuilder.a(System.currentTimeMillis())
-        notificationBuilder.f(R.drawable.logo)
-        notificationBuilder.b(contentView)
-        notificationBuilder.a(BitmapFactory.decodeResource(resources, R.drawable.logo))
-        notificationBuilder.e(2) // maximum priority
-        notificationBuilder.a(pendingIntent, true)
+        val style = NotificationCompat.BigTextStyle()
+        style.setBigContentTitle(title)
+        style.bigText(message)
+        notificationBuilder.setStyle(style)
+        notificationBuilder.setWhen(System.currentTimeMillis())
+        notificationBuilder.setSmallIcon(R.drawable.logo)
+        notificationBuilder.setCustomContentView(contentView)
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.logo))
+        notificationBuilder.setPriority(2) // maximum priority
+        notificationBuilder.setFullScreenIntent(pendingIntent, true)
         // The service enters the foreground before uploadFile starts the upload thread.
-        startForeground(1, notificationBuilder.a())
+        startForeground(1, notificationBuilder.build())
         File(filePath).name
         uploadFile(filePath)
     }
@@ -206,12 +209,12 @@ class ForeGroundServiceGif : Service {
             // Sends the local file path as a request header.
             conn.setRequestProperty("uploaded_file", sourceFileUri)
             // the multipart body is written on a background thread
-            Thread(GifUploadTask(this, dos, conn,
+            Thread(GifUploadTask(this, Ref.ObjectRef<DataOutputStream?>().apply { element = dos }, Ref.ObjectRef<HttpURLConnection>().apply { element = conn },
                 twoHyphens, boundary, lineEnd,
                 sourceFileUri,
-                bytesAvailable, fileInputStream,
-                bufferSize, maxBufferSize, buffer,
-                serverResponseCode)).start();
+                Ref.IntRef().apply { element = bytesAvailable }, fileInputStream,
+                Ref.IntRef().apply { element = bufferSize }, maxBufferSize, Ref.ObjectRef<ByteArray?>().apply { element = buffer },
+                Ref.IntRef().apply { element = serverResponseCode })).start();
 
         } catch (ex: MalformedURLException) {
             // Failures opening the file or URL are only logged; the caller still gets "".
@@ -232,7 +235,7 @@ class ForeGroundServiceGif : Service {
             jsonMain.put("gif", videosile)
             Log.e("setup", jsonMain.toString())
             // request method 1 is POST
-            Volley.newRequestQueue(applicationContext).add(JsonObjectRequest(1, ApiUrls.ADD_POST_URL, jsonMain, GifUploadSuccessListener<Any?>(this), GifUploadErrorListener))
+            Volley.newRequestQueue(applicationContext).add(JsonObjectRequest(1, ApiUrls.ADD_POST_URL, jsonMain, GifUploadSuccessListener<Any?>(this), GifUploadErrorListener.instance))
         }
     }
 }

@@ -24,9 +24,9 @@ final class LogoDownloadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // The value is appended straight to AppConstants.baseUrl with no separator added. A
+            // The value is appended straight to AppConstants.secondValue with no separator added. A
             // missing key throws JSONException, which is rethrown unchecked out of run.
-            MyForeGroundServiceKotlin.downloadVideo(this.service, AppConstants.baseUrl + ((JSONObject)this.responseHolder.element).getString("giflogo"), "theme", "logo.gif");
+            this.service.downloadVideo(AppConstants.secondValue + ((JSONObject)this.responseHolder.element).getString("giflogo"), "theme", "logo.gif");
         } catch (Exception e) {
             throw rethrow(e);
         }

@@ -24,8 +24,10 @@ import androidx.core.app.NotificationCompat
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg
+
 import com.wellafen.status.ApiUrls
-import com.wellafen.status.AssetUrls
+import com.wellafen.status.AppConstants
 import com.wellafen.status.R
 
 import java.io.DataOutputStream
@@ -94,6 +96,7 @@ class MyForeGroundServiceKotlin : Service {
     private fun startForegroundNotification() {
 
         Log.d(log_tag, "Start foreground service.")
+        running = true
 
         // startForeground rejects id 0.
         val notification_id = 1;
@@ -183,7 +186,7 @@ class MyForeGroundServiceKotlin : Service {
         }
     }
 
-    private fun downloadVideo(
+    fun downloadVideo(
         Videolink: String,
         Posteriority: String,
         DownLoadVideoName: String,
@@ -308,7 +311,7 @@ class MyForeGroundServiceKotlin : Service {
         val Username = loginJsonobject.getString("username")
         val videoFile = File(videourl)
         val sourcePath = Environment.getExternalStorageDirectory().getPath() + "/" + filename
-        val ffmpeg = c.g.a.a.f_2.a(getApplicationContext())
+        val ffmpeg = FFmpeg.getInstance(getApplicationContext())
         val Logo =
             Environment.getExternalStorageDirectory().getPath() + "/.HeyStatus/logo.gif"
         // Processing needs both the logo and the font. Each missing asset is downloaded on its own
@@ -317,7 +320,7 @@ class MyForeGroundServiceKotlin : Service {
         if (!File(Logo).exists()) {
             // Fetch the overlay logo first; processing runs again once the download completes
             Thread {
-                downloadVideo(AssetUrls.BASE_URL + downloadJsonobject.getString("logo"), "", "logo.gif")
+                downloadVideo(AppConstants.secondValue + downloadJsonobject.getString("logo"), "", "logo.gif")
             }.start()
             return
         }
@@ -326,9 +329,9 @@ class MyForeGroundServiceKotlin : Service {
         if (!File(font).exists()) {
             // Fetch the font first; processing runs again once the download completes
             val thread = Thread {
-                downloadVideo(AssetUrls.BASE_URL + downloadJsonobject.getString("fontfile"), "", "font.ttf")
+                downloadVideo(AppConstants.secondValue + downloadJsonobject.getString("fontfile"), "", "font.ttf")
             }
-            Log.e("folnt", AssetUrls.BASE_URL + downloadJsonobject.getString("fontfile"))
+            Log.e("folnt", AppConstants.secondValue + downloadJsonobject.getString("fontfile"))
             thread.start()
             return
         }
@@ -375,7 +378,7 @@ class MyForeGroundServiceKotlin : Service {
             "-y",
             sourcePath)
         )
-        ffmpeg.a(options.toTypedArray<String>(), FfmpegProgressHandler(this,  sourcePath))
+        ffmpeg.execute(options.toTypedArray<String>(), FfmpegProgressHandler(this,  sourcePath))
 
 
 

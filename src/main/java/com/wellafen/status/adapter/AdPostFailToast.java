@@ -9,7 +9,7 @@ final class AdPostFailToast implements Runnable {
 
     @Override
     public final void run() {
-        // Hands the bare text "Fail" to g.b.a.a_2.a with the owner's context.
+        // Hands the bare text "Fail" to ToastsKt.toast with the owner's context.
         org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Fail");
     }
 }

@@ -26,9 +26,12 @@ import android.widget.TextView
 import android.widget.Button
 
 import androidx.cardview.widget.CardView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.github.ivbaranov.mfb.MaterialFavoriteButton
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -41,6 +44,7 @@ import com.luseen.autolinklibrary.AutoLinkTextView
 import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 import me.grantland.widget.AutofitTextView
 import me.gujun.android.taggroup.TagGroup
@@ -58,11 +62,11 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
     lateinit var context: Context
     lateinit var loginPrefs: SharedPreferences
-    lateinit var mainJson: JSONObject
+    lateinit var loginJson: JSONObject
     private var initialized: Boolean = false
     lateinit var dialog: Dialog
     lateinit var percentText: TextView
-    var step = 1
+    var viewMode = 1
 
     private val decelerator = DecelerateInterpolator()
     private val accelerator = AccelerateInterpolator()
@@ -108,7 +112,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
      * work goes through runOnUiThread, which requires context to be an Activity. Returns true on
      * success, failure and exception alike.
      */
-    private fun shareAfterDownload(url: String, extra: String, name: String,  finalJson: JSONObject, whatsApp: Boolean): Boolean {
+    fun shareAfterDownload(url: String, extra: String, name: String,  finalJson: JSONObject, whatsApp: Boolean): Boolean {
         val uri = Uri.parse(url)
         var finished = false
         var progress = 0
@@ -150,7 +154,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                     val downloaded = c.getInt(downloadedIndex)
                     // Whole percent, rounded down: 2,500,000 of 10,000,000 bytes gives 25.
                     progress = (downloaded * 100 / size)
-                    (context as Activity).runOnUiThread(YPercentUpdater(this, progress))
+                    (context as Activity).runOnUiThread(AdPostPercentUpdater(this, Ref.IntRef().apply { element = progress }))
                     when (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             val uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
@@ -158,7 +162,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                             share.action = Intent.ACTION_SEND
                             share.type = "video/*"
 
-                            val photoURI = b.h.a.b_2.a(context,
+                            val photoURI = FileProvider.getUriForFile(context,
                                 context.applicationContext
                                     .packageName + ".my.package.name.provider", file)
 
@@ -183,13 +187,13 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                                 share.setPackage("com.whatsapp")
                             }
                             context.startActivity(Intent.createChooser(share, "share:"))
-                            (context as Activity).runOnUiThread(YDialogDismisser(this))
+                            (context as Activity).runOnUiThread(AdPostDialogDismisser(this))
                             // Only SUCCESSFUL, FAILED or a thrown exception ends the loop; paused,
                             // pending and running rows keep it polling.
                             finished = true
                         }
                         DownloadManager.STATUS_FAILED -> {
-                            (context as Activity).runOnUiThread(YFailToast(this))
+                            (context as Activity).runOnUiThread(AdPostFailToast(this))
                             finished = true
                         }
                         DownloadManager.STATUS_PAUSED -> {
@@ -204,19 +208,19 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                 c.close()
             }
             catch (eb: IllegalArgumentException) {
-                (context as Activity).runOnUiThread(YDownloadErrorToast(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToast(this))
                 val responseb = eb.toString()
                 finished = true
                 Log.e("IllegalArgument", responseb)
             }
             catch (eb: NullPointerException) {
-                (context as Activity).runOnUiThread(YDownloadErrorToastB(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToastB(this))
                 val responseb = eb.toString()
                 finished = true
                 Log.e("NullPointerException", responseb)
             }
             catch (eb: Exception) {
-                (context as Activity).runOnUiThread(YDownloadErrorToastC(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToastC(this))
                 val responseb = eb.toString()
                 finished = true
                 Log.e("Exception", responseb)
@@ -229,7 +233,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
      * Same polling as shareAfterDownload, but the file stays in the visible HeyStatus folder and
      * nothing is shared. Needs loginPrefs, so it only works after at least one bind.
      */
-    private fun saveAfterDownload(url: String, extra: String, name: String, finalJson: JSONObject,@Suppress("UNUSED_PARAMETER")whatsApp: Boolean): Boolean {
+    fun saveAfterDownload(url: String, extra: String, name: String, finalJson: JSONObject,@Suppress("UNUSED_PARAMETER")whatsApp: Boolean): Boolean {
         val uri = Uri.parse(url)
         var finished = false
         var progress = 0
@@ -270,18 +274,18 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                     val downloaded = c.getInt(downloadedIndex)
                     progress = (downloaded * 100 / size)
 
-                    (context as Activity).runOnUiThread(YPercentUpdaterB(this, progress))
+                    (context as Activity).runOnUiThread(AdPostPercentUpdaterB(this, Ref.IntRef().apply { element = progress }))
 
                     when (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             val uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
 
-                            (context as Activity).runOnUiThread(YDownloadSuccessDismisser(this))
+                            (context as Activity).runOnUiThread(AdPostDownloadSuccessDismisser(this))
                             finished = true
                         }
                         DownloadManager.STATUS_FAILED -> {
 
-                            (context as Activity).runOnUiThread(YFailToastB(this))
+                            (context as Activity).runOnUiThread(AdPostFailToastB(this))
                             finished = true
 
                         }
@@ -299,14 +303,14 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                 val responseb = eb.toString()
                 finished = true
 
-                (context as Activity).runOnUiThread(YDownloadErrorToastD(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToastD(this))
                 Log.e("IllegalArgument", responseb)
             }
             catch (eb: NullPointerException) {
                 val responseb = eb.toString()
                 finished = true
 
-                (context as Activity).runOnUiThread(YDownloadErrorToastE(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToastE(this))
                 Log.e("NullPointerException", responseb)
             }
             catch (eb: Exception) {
@@ -338,7 +342,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
     override fun onViewRecycled(holder: PostViewHolder) {
         super.onViewRecycled(holder)
-        c.c.a.c_2.b(context).a(holder.shareImage)
+        Glide.with(context).clear(holder.shareImage)
     }
 
     /**
@@ -348,23 +352,23 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
         try {
         val jsonPost = posts.getJSONObject(position)
-        // loginPrefs and mainJson are first assigned here. The dialog methods and
+        // loginPrefs and loginJson are first assigned here. The dialog methods and
         // saveAfterDownload read loginPrefs, so they need a prior bind.
         loginPrefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
-        mainJson = JSONObject(loginPrefs.getString("login", "{}"))
+        loginJson = JSONObject(loginPrefs.getString("login", "{}"))
 
-        val avatarRequests = c.c.a.c_2.b(context)
+        val avatarRequests = Glide.with(context)
 
-        val requestOptionspro = c.c.a.f.f_2()
-            .a(R.drawable.default_user_art_g_2)
+        val requestOptionspro = RequestOptions()
+            .placeholder(R.drawable.default_user_art_g_2)
 
-        avatarRequests.a(requestOptionspro)
+        avatarRequests.applyDefaultRequestOptions(requestOptionspro)
 
         val profileName = jsonPost.getString("profile")
         val profileUrl = AppConstants.secondValue + profileName
 
-        avatarRequests.a(profileUrl)
-            .a(holder.avatar)
+        avatarRequests.load(profileUrl)
+            .into(holder.avatar)
 
         holder.username.text = posts.getJSONObject(position).getString("fullname")
 
@@ -375,14 +379,14 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             val mApp = (context as Activity).application as AppApplication
             val trendList = mApp.trendingList
             holder.tagGroupNew.setTags(trendList)
-            holder.tagGroupNew.setOnTagClickListener(PostTagClickListener(this, trendList, mApp.trending))
+            holder.tagGroupNew.setOnTagClickListener(PostTagClickListener(this, Ref.ObjectRef<Any?>().apply { element = trendList }, Ref.ObjectRef<Any?>().apply { element = mApp.trending }))
             holder.adViewNew.visibility = View.VISIBLE
-            val bannerRequests = c.c.a.c_2.b(context)
-            bannerRequests.a(c.c.a.f.f_2()
-                    .a(R.drawable.placeholder2))
+            val bannerRequests = Glide.with(context)
+            bannerRequests.applyDefaultRequestOptions(RequestOptions()
+                    .placeholder(R.drawable.placeholder2))
             val link = AppConstants.secondValue +  "upload/" + loginPrefs.getString("as_image", " ")
-            bannerRequests.a(link)
-                .a(holder.adViewNew)
+            bannerRequests.load(link)
+                .into(holder.adViewNew)
         }
         else{
             holder.trendingList.visibility = View.GONE
@@ -440,26 +444,26 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             holder.adsCard.visibility = View.GONE
         }
 
-        holder.username.setOnClickListener(UsernameClickListener(this, position))
-        holder.likeButton.setOnClickListener(LikeClickListener(this, position, holder))
-        holder.shareButton.setOnClickListener(ItemTypeClickListener(this, jsonPost))
-        holder.whatsappButton.setOnClickListener(WhatsAppTypeClickListener(this, jsonPost))
+        holder.username.setOnClickListener(ProfileClickListener3(this, position))
+        holder.likeButton.setOnClickListener(PostLikeClickListener(this, position, holder))
+        holder.shareButton.setOnClickListener(ItemTypeClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = jsonPost }))
+        holder.whatsappButton.setOnClickListener(WhatsAppTypeClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = jsonPost }))
 
         // Any value other than 1 shows the unset state; the same applies to saved below.
         if(jsonPost.getInt("liked") == 1){
-            holder.likeButton.a(true, false)
+            holder.likeButton.setFavorite(true, false)
         }
         else{
-            holder.likeButton.a(false, false)
+            holder.likeButton.setFavorite(false, false)
         }
 
             initialized = true
 
         if(jsonPost.getInt("saved") == 1){
-            holder.saveButton.a(true, false)
+            holder.saveButton.setFavorite(true, false)
         }
         else{
-            holder.saveButton.a(false, false)
+            holder.saveButton.setFavorite(false, false)
         }
 
         if(jsonPost.getString("type") == "video") {
@@ -471,8 +475,8 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
         // The follow button shows only when both flags exist, the post is not yet followed, and
         // the poster is not the logged-in user. The ids are compared as strings.
-        val shouldShowFollow = jsonPost.has("followed") && mainJson.has("user_id") &&
-                jsonPost.getInt("followed") != 1 && mainJson.getString("user_id") != posts.getJSONObject(position).getString("user_id")
+        val shouldShowFollow = jsonPost.has("followed") && loginJson.has("user_id") &&
+                jsonPost.getInt("followed") != 1 && loginJson.getString("user_id") != posts.getJSONObject(position).getString("user_id")
 
         holder.followButton.visibility = if (shouldShowFollow) View.VISIBLE else View.GONE
 
@@ -481,7 +485,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         // A new detector is built on every bind so taps report this binding's post and position.
         val listener = FeedTapListener(this, jsonPost, position)
         val detector = GestureDetector(context, listener)
-        holder.shareImage.setOnTouchListener(GestureTouchListener3(detector))
+        holder.shareImage.setOnTouchListener(GestureTouchListener3(Ref.ObjectRef<GestureDetector>().apply { element = detector }))
 
         holder.likeCount.text = jsonPost.getString("likes")
         holder.commentCount.text = jsonPost.getString("comments")
@@ -494,18 +498,18 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             if (jsonPost.getString("type") == "image") {
                 holder.shareImage.visibility = View.VISIBLE
 
-                val imageRequests = c.c.a.c_2.b(context)
+                val imageRequests = Glide.with(context)
 
-                val requestOptions = c.c.a.f.f_2()
-                    .a(R.drawable.placeholder2)
+                val requestOptions = RequestOptions()
+                    .placeholder(R.drawable.placeholder2)
 
-                imageRequests.a(requestOptions)
+                imageRequests.applyDefaultRequestOptions(requestOptions)
 
                 val imgName = jsonPost.getString("post_content")
                 val imageUrl = AppConstants.secondValue + imgName
 
-                imageRequests.a(imageUrl)
-                    .a(holder.shareImage)
+                imageRequests.load(imageUrl)
+                    .into(holder.shareImage)
 
                 holder.description.visibility = View.VISIBLE
                 holder.previewText.visibility = View.GONE
@@ -516,18 +520,18 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             if (jsonPost.getString("type") == "gif") {
                 holder.shareImage.visibility = View.VISIBLE
 
-                val imageRequests = c.c.a.c_2.b(context)
+                val imageRequests = Glide.with(context)
 
-                val requestOptions = c.c.a.f.f_2()
-                    .a(R.drawable.placeholder2)
+                val requestOptions = RequestOptions()
+                    .placeholder(R.drawable.placeholder2)
 
-                imageRequests.a(requestOptions)
+                imageRequests.applyDefaultRequestOptions(requestOptions)
 
                 val imgName = jsonPost.getString("post_content")
                 val imageUrl = AppConstants.secondValue + imgName
 
-                imageRequests.a(imageUrl)
-                    .a(holder.shareImage)
+                imageRequests.load(imageUrl)
+                    .into(holder.shareImage)
 
                 holder.description.visibility = View.VISIBLE
                 holder.previewText.visibility = View.GONE
@@ -536,20 +540,20 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             if (jsonPost.getString("type") == "video") {
                 holder.shareImage.visibility = View.VISIBLE
 
-                val imageRequests = c.c.a.c_2.b(context)
+                val imageRequests = Glide.with(context)
 
-                val requestOptions = c.c.a.f.f_2()
-                    .a(R.drawable.placeholder2)
+                val requestOptions = RequestOptions()
+                    .placeholder(R.drawable.placeholder2)
 
-                imageRequests.a(requestOptions)
+                imageRequests.applyDefaultRequestOptions(requestOptions)
 
                 // Videos show a thumbnail from upload/thumb/, not post_content, which is the video
                 // file itself.
                 val imgName = jsonPost.getString("thumbnail")
                 val imageUrl = AppConstants.secondValue + "upload/thumb/" + imgName
 
-                imageRequests.a(imageUrl)
-                    .a(holder.shareImage)
+                imageRequests.load(imageUrl)
+                    .into(holder.shareImage)
 
                 holder.description.visibility = View.VISIBLE
                 holder.previewText.visibility = View.GONE
@@ -560,7 +564,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
             reportButton.setOnClickListener(PostOpenClickListener3(this@AdPostListFragment, position))
 
-            downloadButton.setOnClickListener(ShareViaWhatsAppYListener(this@AdPostListFragment, jsonPost))
+            downloadButton.setOnClickListener(ShareAdPostViaWhatsAppListener(this@AdPostListFragment, Ref.ObjectRef<JSONObject>().apply { element = jsonPost }))
 
             commentButton.setOnFavoriteAnimationEndListener(FavoriteCommentOpenerIfLoggedListener(this@AdPostListFragment, position))
 
@@ -654,14 +658,14 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             val imgName = jsonPost.getString("post_content")
             val url = AppConstants.secondValue + imgName
 
-            val thread = Thread(SaveThemeMp4ShareTask(this, url, jsonPost))
+            val thread = Thread(SaveThemeMp4ShareTask(this, Ref.ObjectRef<String>().apply { element = url }, jsonPost))
             thread.start()
         }
         if(type == "gif"){
             val imgName = jsonPost.getString("post_content")
             val url = AppConstants.secondValue + imgName
 
-            val thread = Thread(SaveThemeGifShareTask(this, url, jsonPost))
+            val thread = Thread(SaveThemeGifShareTask(this, Ref.ObjectRef<String>().apply { element = url }, jsonPost))
             thread.start()
         }
     }
@@ -693,14 +697,14 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             val imgName = jsonPost.getString("post_content")
             val url = AppConstants.secondValue + imgName
 
-            val thread = Thread(SaveThemeMp4Task(this, url, jsonPost))
+            val thread = Thread(SaveThemeMp4Task(this, Ref.ObjectRef<String>().apply { element = url }, jsonPost))
             thread.start()
         }
         if(type == "gif"){
             val imgName = jsonPost.getString("post_content")
             val url = AppConstants.secondValue + imgName
 
-            val thread = Thread(SaveThemeGifTask(this, url, jsonPost))
+            val thread = Thread(SaveThemeGifTask(this, Ref.ObjectRef<String>().apply { element = url }, jsonPost))
             thread.start()
         }
     }
@@ -731,7 +735,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         val radioGroup = dialog.findViewById<RadioGroup>(R.id.radioSex)
         val reportButton = dialog.findViewById<Button>(R.id.btnDisplay)
 
-        reportButton.setOnClickListener(ReportClickListener(this,reportButton,radioGroup,postid))
+        reportButton.setOnClickListener(ReportClickListener(this,Ref.ObjectRef<Button>().apply { element = reportButton },Ref.ObjectRef<RadioGroup>().apply { element = radioGroup },postid))
 
         dialog.show()
 

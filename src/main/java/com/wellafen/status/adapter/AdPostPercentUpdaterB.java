@@ -13,6 +13,6 @@ final class AdPostPercentUpdaterB implements Runnable {
     public final void run() {
         // Shows progress.element with a percent sign, e.g. 42 becomes "42%"; must run on the main
         // thread.
-        this.owner.getPercentView().setText(String.valueOf(this.progress.element) + "%");
+        this.owner.getPercentText().setText(String.valueOf(this.progress.element) + "%");
     }
 }

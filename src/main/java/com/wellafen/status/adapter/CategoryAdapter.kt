@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.wellafen.status.Constants
+import com.wellafen.status.AppConstants
 import com.wellafen.status.R
 import org.json.JSONArray
 
@@ -48,7 +48,7 @@ class CategoryAdapter(private val name: JSONArray) : RecyclerView.Adapter<Catego
                 .setDefaultRequestOptions(
                         RequestOptions()
                                 .placeholder(R.drawable.default_user_art_g_2))
-                .load( Constants.secondValue + "upload/categoryimage/" + market.getString("image"))
+                .load( AppConstants.secondValue + "upload/categoryimage/" + market.getString("image"))
                 .into(holder.categoryImage)
 
 

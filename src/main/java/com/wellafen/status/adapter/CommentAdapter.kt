@@ -20,7 +20,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Comment list with a delete button on userId's own comments. Name taps use ProfileOpenListenerQ
+ * Comment list with a delete button on userId's own comments. Name taps use CommentProfileOpenListener
  * and deletes use DeleteCommentClickListener2.
  */
 class CommentAdapter(val comments: JSONArray, private val userId: String) : RecyclerView.Adapter<CommentAdapter.CommentViewHolder>() {
@@ -80,7 +80,7 @@ class CommentAdapter(val comments: JSONArray, private val userId: String) : Recy
 
 
         // Listeners keep the bind-time position, which goes stale if items move without a rebind.
-        holder.username.setOnClickListener(ProfileOpenListenerQ(this,position))
+        holder.username.setOnClickListener(CommentProfileOpenListener(this,position))
 
         holder.deleteButton.setOnClickListener(DeleteCommentClickListener2(this,position))
 

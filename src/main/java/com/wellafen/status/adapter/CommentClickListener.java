@@ -8,7 +8,7 @@ import com.wellafen.status.view.Comment;
 /**
  * Opens Comment for the post at position, but only when the login JSON has "user_id".
  */
-public final class CommentClickListener implements MaterialFavoriteButton.a_2 {
+public final class CommentClickListener implements MaterialFavoriteButton.OnFavoriteAnimationEndListener {
     final int position;
     final PostListAdapter owner;
 
@@ -17,8 +17,8 @@ public final class CommentClickListener implements MaterialFavoriteButton.a_2 {
         this.position = i2;
     }
 
-    @Override // com.github.ivbaranov.mfb.MaterialFavoriteButton.a_2
-    public void a(MaterialFavoriteButton materialFavoriteButton, boolean z) {
+    @Override // com.github.ivbaranov.mfb.MaterialFavoriteButton.OnFavoriteAnimationEndListener
+    public void onAnimationEnd(MaterialFavoriteButton materialFavoriteButton, boolean z) {
         try {
             if (this.owner.getLoginJson().has("user_id")) {
                 Intent intent = new Intent(this.owner.getContext(), Comment.class);

@@ -2,6 +2,8 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Asks for confirmation before deleting. The request is sent only from DeletePostConfirmListener.
  */
@@ -16,16 +18,16 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        c.a.a.l.a_2 builder = new c.a.a.l.a_2(VideoAdapter.getContext(owner));
-        builder.e("Confirmation");
-        builder.a("Are you sure do you want to Delete?");
-        builder.d("Yes");
-        builder.b("No");
-        builder.a(false);
-        builder.b(false);
-        builder.c("Cancel");
-        builder.b(new DeletePostConfirmListener(this));
-        builder.a(DismissDialogListener.INSTANCE);
-        builder.c();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(VideoAdapter.getContext(owner));
+        builder.title("Confirmation");
+        builder.content("Are you sure do you want to Delete?");
+        builder.positiveText("Yes");
+        builder.negativeText("No");
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.neutralText("Cancel");
+        builder.onPositive(new DeletePostConfirmListener(this));
+        builder.onNegative(DismissDialogListener.INSTANCE);
+        builder.show();
     }
 }

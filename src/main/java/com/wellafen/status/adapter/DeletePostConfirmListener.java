@@ -1,5 +1,7 @@
 package com.wellafen.status.adapter;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
@@ -9,9 +11,9 @@ import org.json.JSONObject;
 
 /**
  * Runs when the confirmation dialog calls it, and sends a POST deleting the post held in the click
- * listener's json.a.
+ * listener's json.element.
  */
-final class DeletePostConfirmListener implements c.a.a.l.j {
+final class DeletePostConfirmListener implements MaterialDialog.SingleButtonCallback {
     final DeleteClickListener owner;
 
     DeletePostConfirmListener(DeleteClickListener parent) {
@@ -19,15 +21,15 @@ final class DeletePostConfirmListener implements c.a.a.l.j {
     }
 
     @Override
-    public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         try {
             JSONObject jsonObject=new JSONObject();
             // A login JSON without user_id or token throws here, before any request is sent.
             jsonObject.put("id", owner.owner.getMainJson().getString("user_id"));
             jsonObject.put("token", owner.owner.getMainJson().getString("token"));
-            jsonObject.put("post_id", ((JSONObject) owner.json.a).getString("post_id"));
+            jsonObject.put("post_id", ((JSONObject) owner.json.element).getString("post_id"));
 
-            Volley.newRequestQueue(VideoAdapter.getContext(owner.owner)).add(new JsonObjectRequest(1, ApiUrls.DELETE_POST_URL, jsonObject, new FinishOnResponseListener<>(this), new DeletePostErrorListener(this)));
+            Volley.newRequestQueue(VideoAdapter.getContext(owner.owner)).add(new JsonObjectRequest(1, ApiUrls.DELETE_POST_URL, jsonObject, new FinishOnResponseListener(this), new DeletePostErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

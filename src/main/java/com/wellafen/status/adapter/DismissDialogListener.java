@@ -1,13 +1,16 @@
 package com.wellafen.status.adapter;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * A shared stateless instance that only closes the dialog it is called with.
  */
-final class DismissDialogListener implements c.a.a.l.j {
+final class DismissDialogListener implements MaterialDialog.SingleButtonCallback {
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 

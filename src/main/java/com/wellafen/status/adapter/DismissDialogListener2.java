@@ -1,13 +1,16 @@
 package com.wellafen.status.adapter;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Stateless, so one INSTANCE serves every dialog. It only dismisses.
  */
-final class DismissDialogListener2 implements c.a.a.l.j {
+final class DismissDialogListener2 implements MaterialDialog.SingleButtonCallback {
     public static final DismissDialogListener2 INSTANCE = new DismissDialogListener2();
 
     @Override
-    public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package com.wellafen.status.adapter;
 
 /**
- * Error callback. It hands the adapter's context and a fixed network message to g.b.a.a_2.a.
+ * Error callback. It hands the adapter's context and a fixed network message to ToastsKt.toast.
  */
 final class DoubleTapLikeErrorListener implements com.android.volley.Response.ErrorListener {
     final DoubleTapLikeListener owner;

@@ -17,11 +17,11 @@ import org.json.JSONObject
  * Gesture handler for a profile post. A single tap opens the post, and a double tap likes it and
  * plays the like animation.
  */
-internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObject, position: Int, holder: PostViewHolder) : GestureDetector.SimpleOnGestureListener() {
-    private val adapter: ProfilePostAdapter = adapter
-    private val holder:PostViewHolder = holder
+internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObject, position: Int, holder: ProfilePostAdapter.PostViewHolder) : GestureDetector.SimpleOnGestureListener() {
+    @JvmField val adapter: ProfilePostAdapter = adapter
+    @JvmField val holder:ProfilePostAdapter.PostViewHolder = holder
     private var post: JSONObject = post
-    private var position = position
+    @JvmField var position = position
 
     override fun onDown(e: MotionEvent): Boolean {
         return true
@@ -69,7 +69,7 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
         // Without network a double tap does nothing, not even the animation.
         if (adapter.isNetworkAvailable()) {
             // Only send the like request when the post is not liked yet
-            if (!holder.likeButton.isLiked()) {
+            if (!holder.likeButton.isFavorite) {
                 val obj = JSONObject()
                 obj.put("id", adapter.loginJson.getString("user_id"))
                 obj.put("token", adapter.loginJson.getString("token"))
@@ -77,11 +77,11 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
 
                 // The body holds user id, token and post_id. Both response listeners receive this
                 // handler.
-                val o = JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, obj, LikeSuccessListener(this), LikeErrorListener(this))
+                val o = JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, obj, LikeSuccessListener<JSONObject>(this), DoubleTapLikeErrorListener(this))
                 // Each like builds a new request queue from the adapter's context.
                 Volley.newRequestQueue(adapter.context).add(o)
             }
-            adapter.playLikeAnimationOf(holder.likeBgView, holder.likeIcon, holder.likeButton)
+            adapter.playLikeAnimation(holder.likeBgView, holder.likeIcon, holder.likeButton)
         }
 
 

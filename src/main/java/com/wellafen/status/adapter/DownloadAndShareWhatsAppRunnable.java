@@ -22,6 +22,6 @@ final class DownloadAndShareWhatsAppRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run builds a fresh name of the form "<random UUID>share.mp4".
-        this.shareFragment.adapter.downloadAndShare((String) this.urlRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.shareFragment.jsonRef.a, true);
+        this.shareFragment.adapter.downloadAndShare((String) this.urlRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.shareFragment.jsonRef.element, true);
     }
 }

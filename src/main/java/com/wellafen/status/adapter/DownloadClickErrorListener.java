@@ -1,7 +1,7 @@
 package com.wellafen.status.adapter;
 
 /**
- * Error callback. It hands the owner adapter's context and a fixed network message to g.b.a.a_2.a.
+ * Error callback. It hands the owner adapter's context and a fixed network message to ToastsKt.toast.
  */
 final class DownloadClickErrorListener implements com.android.volley.Response.ErrorListener {
     final DownloadClickListener owner;
@@ -12,6 +12,6 @@ final class DownloadClickErrorListener implements com.android.volley.Response.Er
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.this$0.getContext(), "Exception check yout network");
     }
 }

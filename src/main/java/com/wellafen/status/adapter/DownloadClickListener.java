@@ -47,7 +47,7 @@ final class DownloadClickListener implements View.OnClickListener {
             shareAdapter.setDialogTextView((TextView) findViewById);
             this.this$0.getDialog().show();
             final Ref.ObjectRef objectRef = new Ref.ObjectRef();
-            StringBuilder append = new StringBuilder().append(AppConstants.contentBaseUrl);
+            StringBuilder append = new StringBuilder().append(AppConstants.secondValue);
             Object obj = this.jsonObject.element;
             Intrinsics.checkExpressionValueIsNotNull(obj, "jsonObject");
             String string = ((JSONObject) obj).getString("post_content");
@@ -58,12 +58,12 @@ final class DownloadClickListener implements View.OnClickListener {
             Context context = shareAdapter2.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
             shareAdapter2.isPackageInstalled(context, "com.whatsapp");
-            new Thread(new DownloadShareTask(this, objectRef)).start();
+            new Thread(new DownloadClickSaveThemeTask(this, objectRef)).start();
             JSONObject jSONObject = new JSONObject();
             // The post id is read from the adapter's list at this position, not from the captured
             // jsonObject.
             jSONObject.put("post_id", this.this$0.getPostList().getJSONObject(this.position).getString("post_id"));
-            com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, NoOpResponseListener.INSTANCE, new ShareErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, NoOpResponseListener.INSTANCE, new DownloadClickErrorListener(this)));
         } catch (Throwable e) {
             // A JSONException from any step leaves onClick unwrapped.
             throw sneakyThrow(e);

@@ -5,7 +5,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Reads the post from owner.itemRef.a, which must hold a JSONObject. The file name is a random
+ * Reads the post from owner.jsonObject.element, which must hold a JSONObject. The file name is a random
  * UUID plus "share.mp4", and the last argument is true.
  */
 final class DownloadClickSaveThemeTask implements Runnable {
@@ -19,12 +19,12 @@ final class DownloadClickSaveThemeTask implements Runnable {
 
     @Override
     public final void run() {
-        ShareAdapter shareAdapter = owner.owner;
+        ShareAdapter shareAdapter = owner.this$0;
         // urlHolder.element must hold a String, or the cast throws.
         String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
         StringBuilder append = new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4");
-        Object obj = owner.itemRef.a;
+        Object obj = owner.jsonObject.element;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "jsonObject");
         ShareAdapter.downloadAndShare(shareAdapter, str, "theme", append.toString(), (JSONObject) obj, true);
     }

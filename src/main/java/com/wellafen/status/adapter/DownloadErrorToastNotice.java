@@ -1,7 +1,7 @@
 package com.wellafen.status.adapter;
 
 /**
- * Hands the owner's context and the shared download-failure message to g.b.a.a_2.a.
+ * Hands the owner's context and the shared download-failure message to ToastsKt.toast.
  */
 final class DownloadErrorToastNotice implements Runnable {
     final ShareAdapter owner;

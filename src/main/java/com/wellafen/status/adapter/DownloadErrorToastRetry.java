@@ -1,7 +1,7 @@
 package com.wellafen.status.adapter;
 
 /**
- * Passes the owner's context and the same fixed download-failure message to g.b.a.a_2.a.
+ * Passes the owner's context and the same fixed download-failure message to ToastsKt.toast.
  */
 final class DownloadErrorToastRetry implements Runnable {
     final ShareAdapter owner;

@@ -31,14 +31,14 @@ public final class FavoriteAnimatorListener
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
-        PostListAdapter.hideViewsOf(this.this$0, this.$view, this.$overFlow);
+        this.this$0.hideLikeViews(this.$view, this.$overFlow);
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
         super.onAnimationStart(animator);
-        this.$btnLike.a(true, true);
+        this.$btnLike.setFavorite(true, true);
         new HashMap().put("liked", true);
     }
 }

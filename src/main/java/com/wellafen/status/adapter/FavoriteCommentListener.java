@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Both arguments are ignored: every call opens the Comment screen for the post at the index
  * captured at construction.
  */
-public final class FavoriteCommentListener implements MaterialFavoriteButton.a_2 {
+public final class FavoriteCommentListener implements MaterialFavoriteButton.OnFavoriteAnimationEndListener {
     final ProfilePostAdapter host;
     final int position;
 
@@ -21,7 +21,7 @@ public final class FavoriteCommentListener implements MaterialFavoriteButton.a_2
     }
 
     @Override
-    public void a(MaterialFavoriteButton materialFavoriteButton, boolean favorite) {
+    public void onAnimationEnd(MaterialFavoriteButton materialFavoriteButton, boolean favorite) {
         try {
             Intent intent = new Intent(this.host.getContext(), Comment.class);
             // A post without post_id throws JSONException, rethrown unchecked, so the screen is

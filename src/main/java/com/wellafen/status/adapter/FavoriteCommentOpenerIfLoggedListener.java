@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Opens the Comment screen for the post at position, only for a logged-in user; both callback
  * arguments are ignored.
  */
-public final class FavoriteCommentOpenerIfLoggedListener implements MaterialFavoriteButton.a_2 {
+public final class FavoriteCommentOpenerIfLoggedListener implements MaterialFavoriteButton.OnFavoriteAnimationEndListener {
     final AdPostListFragment host;
     final int position;
 
@@ -21,7 +21,7 @@ public final class FavoriteCommentOpenerIfLoggedListener implements MaterialFavo
     }
 
     @Override
-    public void a(MaterialFavoriteButton materialFavoriteButton, boolean favorite) {
+    public void onAnimationEnd(MaterialFavoriteButton materialFavoriteButton, boolean favorite) {
         try {
             // Logged in means only that the login JSON has user_id; its value is not checked.
             if (this.host.getLoginJson().has("user_id")) {

@@ -33,11 +33,11 @@ final class FeedLikeClickListener implements View.OnClickListener {
             Log.e("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
             // The button and the cached liked flag flip before the request, so the UI shows the
             // change at once.
-            if (holder.getLikeButton().a()) {
-                holder.getLikeButton().a(false, true);
+            if (holder.getLikeButton().isFavorite()) {
+                holder.getLikeButton().setFavorite(false, true);
                 owner.getPosts().getJSONObject(position).put("liked", 0);
             } else {
-                holder.getLikeButton().a(true, true);
+                holder.getLikeButton().setFavorite(true, true);
                 owner.getPosts().getJSONObject(position).put("liked", 1);
             }
 

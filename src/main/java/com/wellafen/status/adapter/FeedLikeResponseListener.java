@@ -25,10 +25,10 @@ final class FeedLikeResponseListener<T> implements Response.Listener<JSONObject>
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            owner.holder.getLikeCountView().setText(response.getString("count"));
+            owner.holder.getLikeCount().setText(response.getString("count"));
             // Only likes is updated here; liked keeps the value the click already set.
             owner.owner.getPosts().getJSONObject(owner.position).put("likes", response.getString("count"));
-            owner.owner.d();
+            owner.owner.notifyDataSetChanged();
             Log.e("likejsonresponce", ((JSONObject) json.element).toString());
         } catch (JSONException e) {
             throw sneakyThrow(e);

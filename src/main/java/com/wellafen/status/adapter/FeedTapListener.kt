@@ -13,8 +13,8 @@ import org.json.JSONObject
  * Tap handler for one feed post. It opens the post viewer and counts each open in feed.viewMode,
  * whose parity decides ads.
  */
-internal class FeedTapListener(feed: FeedFragment, post: JSONObject, position: Int) : GestureDetector.SimpleOnGestureListener() {
-    private val feed: FeedFragment = feed
+internal class FeedTapListener(feed: AdPostListFragment, post: JSONObject, position: Int) : GestureDetector.SimpleOnGestureListener() {
+    private val feed: AdPostListFragment = feed
     private var post: JSONObject = post
     private var position = position
 

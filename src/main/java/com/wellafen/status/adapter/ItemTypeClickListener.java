@@ -28,7 +28,7 @@ final class ItemTypeClickListener implements View.OnClickListener {
             String downloadType = ((JSONObject) json.element).getString("type");
 
             JSONObject post = (JSONObject) json.element;
-            adPostListFragment.downloadPost(downloadType, post);
+            adPostListFragment.showDownloadProgress(downloadType, post);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -31,14 +31,14 @@ public final class LikeAnimatorListener
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
-        ProfilePostAdapter.hideViewsOf(this.this$0, this.$view, this.$overFlow);
+        this.this$0.hideViews(this.$view, this.$overFlow);
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
         super.onAnimationStart(animator);
-        this.$btnLike.a(true, true);
+        this.$btnLike.setFavorite(true, true);
         new HashMap().put("liked", true);
     }
 }

@@ -32,10 +32,10 @@ final class LikeButtonClickListener2 implements View.OnClickListener {
             if (this.host.getLoginJson().has("user_id")) {
                 // The button flips before the request is sent, so the UI changes even if the
                 // request later fails.
-                if (!this.holder.getLikeButton().a()) {
-                    this.holder.getLikeButton().a(true, true);
+                if (!this.holder.getLikeButton().isFavorite()) {
+                    this.holder.getLikeButton().setFavorite(true, true);
                 } else {
-                    this.holder.getLikeButton().a(false, false);
+                    this.holder.getLikeButton().setFavorite(false, false);
                 }
                 JSONObject params = new JSONObject();
                 params.put("id", this.host.getLoginJson().getString("user_id"));

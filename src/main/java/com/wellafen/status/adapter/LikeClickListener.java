@@ -29,11 +29,11 @@ final class LikeClickListener implements View.OnClickListener {
             if (this.this$0.getMainJson().has("user_id")) {
                 // The button and the cached "liked" flag (1 or 0) flip before the request, so the
                 // view changes at once. The count arrives later in LikeResponseListener.
-                if (this.$holder.getLikeButton().a()) {
-                    this.$holder.getLikeButton().a(false, true);
+                if (this.$holder.getLikeButton().isFavorite()) {
+                    this.$holder.getLikeButton().setFavorite(false, true);
                     this.this$0.getPostList().getJSONObject(this.$position).put("liked", 0);
                 } else {
-                    this.$holder.getLikeButton().a(true, true);
+                    this.$holder.getLikeButton().setFavorite(true, true);
                     this.this$0.getPostList().getJSONObject(this.$position).put("liked", 1);
                 }
                 Ref.ObjectRef objectRef = new Ref.ObjectRef();

@@ -18,11 +18,11 @@ final class LikeCountResponseListener<T> implements Response.Listener<JSONObject
     @Override
     public void onResponse(JSONObject it) {
         try {
-            owner.holder.getLikeCountView().setText(it.getString("count"));
+            owner.holder.getLikeCount().setText(it.getString("count"));
             owner.adapter.getPosts().getJSONObject(owner.position).put("liked", 1);
             // The count is stored as the server's string, the same value the label shows.
             owner.adapter.getPosts().getJSONObject(owner.position).put("likes", it.getString("count"));
-            owner.adapter.d();
+            owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -25,11 +25,11 @@ final class LikeCountResponseListener2<T> implements Response.Listener<JSONObjec
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            this.holder.holder.getLikeCountView().setText(response.getString("count"));
+            this.holder.holder.getLikeCount().setText(response.getString("count"));
             // The count is stored as a string under "likes", so the cached post matches the label
             // before the refresh.
             this.holder.adapter.getPosts().getJSONObject(this.holder.position).put("likes", response.getString("count"));
-            this.holder.adapter.refreshAdapter();
+            this.holder.adapter.notifyDataSetChanged();
             // Logs the request JSON held in the ref, not the response.
             Log.e("likejsonresponce", ((JSONObject) this.holder2.element).toString());
         } catch (JSONException e) {

@@ -28,10 +28,10 @@ final class LikeFavoriteClickListener implements View.OnClickListener {
         try {
             // The button flips before the request is sent, so the UI changes even if the request
             // fails.
-            if (!this.item.getSaveButton().a()) {
-                this.item.getSaveButton().a(true, true);
+            if (!this.item.getSaveButton().isFavorite()) {
+                this.item.getSaveButton().setFavorite(true, true);
             } else {
-                this.item.getSaveButton().a(false, false);
+                this.item.getSaveButton().setFavorite(false, false);
             }
             JSONObject params = new JSONObject();
             // Without user_id or token this throws after the button has already flipped, and no

@@ -19,11 +19,11 @@ final class LikeResponseListener2<T> implements com.android.volley.Response.List
     public final void onResponse(JSONObject response) {
         try {
             // "count" goes to the label as a string and is stored back as a string.
-            this.owner.holder.getLikesText().setText(response.getString("count"));
+            this.owner.holder.getLikeCount().setText(response.getString("count"));
             // Writing into the posts array keeps the new count when the row is rebound. This runs
-            // before d() is called.
+            // before notifyDataSetChanged() is called.
             this.owner.owner.getPosts().getJSONObject(this.owner.position).put("likes", response.getString("count"));
-            this.owner.owner.d();
+            this.owner.owner.notifyDataSetChanged();
             Log.e("likejsonresponce", this.data.element.toString());
         } catch (JSONException e) {
             throw rethrow(e);

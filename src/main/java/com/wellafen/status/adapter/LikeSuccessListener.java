@@ -17,7 +17,7 @@ final class LikeSuccessListener<T> implements com.android.volley.Response.Listen
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            this.owner.holder.getLikeText().setText(response.getString("count"));
+            this.owner.holder.getLikeCount().setText(response.getString("count"));
             // Both keys go on the cached post, so the redraw from notifyDataSetChanged matches the
             // text set above.
             this.owner.adapter.getPosts().getJSONObject(this.owner.position).put("liked", 1);

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Puts the server's like count on the button text and on the post held in postHolder.a. It leaves
+ * Puts the server's like count on the button text and on the post held in postHolder.element. It leaves
  * "liked" alone because the click handler already set it.
  */
 final class LikesCountListener<T> implements com.android.volley.Response.Listener<JSONObject> {
@@ -18,7 +18,7 @@ final class LikesCountListener<T> implements com.android.volley.Response.Listene
     public final void onResponse(JSONObject response) {
         try {
             this.owner.viewHolder.getLikeText().setText(response.getString("count"));
-            ((JSONObject) this.owner.postHolder.a).put("likes", response.getString("count"));
+            ((JSONObject) this.owner.postHolder.element).put("likes", response.getString("count"));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

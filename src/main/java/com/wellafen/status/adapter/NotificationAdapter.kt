@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.wellafen.status.R
 import de.hdodenhof.circleimageview.CircleImageView
+import kotlin.jvm.internal.Ref
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Shows notifications from a JSONArray. Each element needs notification_header,
@@ -23,7 +25,7 @@ internal class NotificationAdapter(private var name: JSONArray) : RecyclerView.A
 
     private val decelerator = DecelerateInterpolator()
     private val accelerator = AccelerateInterpolator()
-    internal lateinit var context: Context
+    lateinit var context: Context
 
     override fun getItemCount(): Int {
         return name.length()
@@ -43,7 +45,7 @@ internal class NotificationAdapter(private var name: JSONArray) : RecyclerView.A
         if(notification.getString("small_image").length > 0 && notification.getString("small_image") != null)
         Glide.with(context).load(notification.getString("small_image")).into(holder.picImage)
         // The listener gets the notification object itself rather than a position.
-        holder.layout.setOnClickListener(NotificationClickListener(this, notification))
+        holder.layout.setOnClickListener(NotificationClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = notification }))
 
 
 

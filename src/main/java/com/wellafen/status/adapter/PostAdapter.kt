@@ -13,7 +13,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.wellafen.status.AppConstants
 import com.wellafen.status.R
 import me.grantland.widget.AutofitTextView
+import kotlin.jvm.internal.Ref
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Binds a JSONArray of post objects. Every item needs a "type" field, and getString throws
@@ -41,7 +43,7 @@ class PostAdapter(val name: JSONArray) : RecyclerView.Adapter<PostAdapter.PostVi
 
         // The listener is attached again on every bind, so a recycled holder always opens the item
         // now at this position.
-        holder.categoryimage.setOnClickListener(PostOpenClickListener(this, item, position))
+        holder.categoryimage.setOnClickListener(PostOpenClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = item }, position))
 
         // Both branches set visibility because holders are recycled. A holder that last showed a
         // text post must have its preview hidden again.
@@ -53,15 +55,15 @@ class PostAdapter(val name: JSONArray) : RecyclerView.Adapter<PostAdapter.PostVi
         if (item.getString("type") == "image") {
             // Image and gif posts load SecondValue followed directly by post_content, with no
             // separator added.
-            Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.SecondValue +item.getString("post_content")) .into(holder.categoryimage)
+            Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +item.getString("post_content")) .into(holder.categoryimage)
         }
 else if (item.getString("type") == "video") {
             // A video shows its thumbnail instead of its content. For example, a thumbnail of
             // "t.jpg" loads SecondValue + "upload/thumb/t.jpg".
-            Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.SecondValue +"upload/thumb/"+item.getString("thumbnail")) .into(holder.categoryimage)
+            Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +"upload/thumb/"+item.getString("thumbnail")) .into(holder.categoryimage)
         }
         else if (item.getString("type") == "gif") {
-            Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.SecondValue +item.getString("post_content")) .into(holder.categoryimage)
+            Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +item.getString("post_content")) .into(holder.categoryimage)
 
         }
         else {

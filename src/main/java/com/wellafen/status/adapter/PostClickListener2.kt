@@ -9,7 +9,7 @@ import com.wellafen.status.view.PostView
 class  PostClickListener2(private val adapter: PostListAdapter, private val position:Int) : View.OnClickListener {
     override fun onClick(view: View) {
         val intent = Intent(adapter.context, PostView::class.java)
-        intent.putExtra("postjason", adapter.mainJson.getJSONObject(position).toString())
+        intent.putExtra("postjason", adapter.posts.getJSONObject(position).toString())
         adapter.context.startActivity(intent)
         // every other opened post shows an interstitial, if one is ready
         if (adapter.page%2==0) {

@@ -14,10 +14,10 @@ import com.wellafen.status.view.VideoViewPost
 import org.json.JSONObject
 
 class PostGestureListener(
-  private val adapter: PostListAdapter,
+  @JvmField val adapter: PostListAdapter,
   private val jsonRef: JSONObject,
-  private val position: Int,
-  private val holder: PostListAdapter.FeedViewHolder
+  @JvmField val position: Int,
+  @JvmField val holder: PostListAdapter.FeedViewHolder
 
 ) : GestureDetector.SimpleOnGestureListener() {
 
@@ -68,7 +68,7 @@ class PostGestureListener(
     // The receiving activity must read this exact key.
     i.putExtra(
       "postjason",
-      adapter.postList.getJSONObject(position).toString()
+      adapter.posts.getJSONObject(position).toString()
     )
     adapter.context.startActivity(i)
 
@@ -90,7 +90,7 @@ class PostGestureListener(
   override fun onDoubleTap(e: MotionEvent): Boolean {
 
 
-    if(adapter.isLoggedIn == true){
+    if(((adapter.context as Activity).application as AppApplication).adEnabled == true){
 
       if(adapter.loginJson.has("user_id")){
 
@@ -108,7 +108,7 @@ class PostGestureListener(
             Request.Method.POST,
             ApiUrls.USER_LIKE_POST_URL,
             json,
-            LikeCountResponseListener(this),
+            LikeCountResponseListener<JSONObject>(this),
             ReportErrorListener(this)
           )
 
@@ -117,7 +117,7 @@ class PostGestureListener(
 
         }
 
-        adapter.playLikeAnimation(holder.likeOverlay,holder.likeIcon,holder.likeButton);
+        adapter.playLikeAnimation(holder.likeBgView,holder.likeImage,holder.likeButton);
 
 
       }

@@ -9,7 +9,7 @@ import me.gujun.android.taggroup.TagGroup;
 /**
  * keys and values are parallel arrays: a tag found at keys[i] is added with values[i].
  */
-final class PostGifTagListener implements TagGroup.d_2 {
+final class PostGifTagListener implements TagGroup.OnTagClickListener {
     final String[] keys;
     final TagSearchAdapter holder;
     final String[] values;
@@ -20,8 +20,8 @@ final class PostGifTagListener implements TagGroup.d_2 {
         this.values = strArr2;
     }
 
-    @Override // me.gujun.android.taggroup.TagGroup.d_2
-    public final void a(String str) {
+    @Override // me.gujun.android.taggroup.TagGroup.OnTagClickListener
+    public final void onTagClick(String str) {
         String[] strArr = this.keys;
         // A tag missing from keys gives -1, and values[-1] then throws; duplicates resolve to the
         // first match.

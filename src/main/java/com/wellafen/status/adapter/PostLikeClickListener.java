@@ -34,11 +34,11 @@ final class PostLikeClickListener implements View.OnClickListener {
                 Log.e("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
                 // The button and the cached liked flag flip before the server answers, so the UI
                 // changes at once.
-                if (holder.getLikeButton().a()) {
-                    holder.getLikeButton().a(false, true);
+                if (holder.getLikeButton().isFavorite()) {
+                    holder.getLikeButton().setFavorite(false, true);
                     owner.getPosts().getJSONObject(position).put("liked", 0);
                 } else {
-                    holder.getLikeButton().a(true, true);
+                    holder.getLikeButton().setFavorite(true, true);
                     owner.getPosts().getJSONObject(position).put("liked", 1);
                 }
                 // The body sits in a holder so LikeResponseListener2 can read the same object.

@@ -35,11 +35,11 @@ final class PostLikeClickListener2 implements View.OnClickListener {
             if (this.adapter.getLoginJson().has("user_id")) {
                 // The button state and the stored liked flag (0 or 1) are flipped together, before
                 // the request is built.
-                if (this.holder.getLikeButton().a()) {
-                    this.holder.getLikeButton().a(false, true);
+                if (this.holder.getLikeButton().isFavorite()) {
+                    this.holder.getLikeButton().setFavorite(false, true);
                     this.adapter.getPosts().getJSONObject(this.position).put("liked", 0);
                 } else {
-                    this.holder.getLikeButton().a(true, true);
+                    this.holder.getLikeButton().setFavorite(true, true);
                     this.adapter.getPosts().getJSONObject(this.position).put("liked", 1);
                 }
                 Ref.ObjectRef requestRef = new Ref.ObjectRef();

@@ -42,10 +42,14 @@ import com.google.android.gms.ads.AdRequest
 import com.wellafen.status.AppApplication
 import com.wellafen.status.AppConstants
 import com.wellafen.status.R
+import com.wellafen.status.view.PostFromTag
+import com.wellafen.status.view.PostView
+import com.wellafen.status.view.ProfileView
 import com.wellafen.status.view.ShareImageView
 import com.luseen.autolinklibrary.AutoLinkTextView
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
+import kotlin.jvm.internal.Ref
 import me.grantland.widget.AutofitTextView
 import me.gujun.android.taggroup.TagGroup
 import org.json.JSONArray
@@ -61,8 +65,8 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
     private val adRequest: AdRequest = AdRequest.Builder().build()
     lateinit var dialog: Dialog
     lateinit var percentText: TextView
-    lateinit var mainJsonObject: JSONObject
-    var mode = 1
+    lateinit var loginJson: JSONObject
+    var page = 1
 
     lateinit var context: Context
     private val decelerateInterpolator = DecelerateInterpolator()
@@ -104,7 +108,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         val whatsappCount: TextView = itemView.findViewById(R.id.whatsapp_count)
 
     }
-    private fun hideLikeViews(bgView: View, imageView: ImageView) {
+    fun hideLikeViews(bgView: View, imageView: ImageView) {
         bgView.visibility = View.INVISIBLE
         imageView.visibility = View.INVISIBLE
     }
@@ -113,7 +117,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
      * Both views start at one tenth of their size. The background starts fully opaque so the fade
      * begins from solid.
      */
-    private fun animateLike(bgView: View, imageView: ImageView, likeButton: MaterialFavoriteButton) {
+    fun playLikeAnimation(bgView: View, imageView: ImageView, likeButton: MaterialFavoriteButton) {
         bgView.visibility = View.VISIBLE
         imageView.visibility = View.VISIBLE
 
@@ -200,24 +204,24 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         // Only "image", "text", "video" and "gif" start a worker. Any other type leaves the dialog
         // showing with no thread behind it.
         if (type=="image"  || type =="text"){
-            Thread(ShareImageWhatsAppRaTask(this, item)).start()
+            Thread(PostListShareWhatsAppTask(this, item)).start()
         }
 
         if (type=="video"){
             // Server-relative content paths are turned into full URLs by prefixing
             // AppConstants.secondValue.
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(SaveThemeMp4RaTask(this, fileUrl, item)).start()
+            Thread(PostListSaveThemeMp4Task(this, Ref.ObjectRef<String>().apply { element = fileUrl }, item)).start()
         }
         if (type=="gif"){
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(SaveThemeGifRaTask(this, fileUrl, item)).start()
+            Thread(PostListSaveThemeGifTask(this, Ref.ObjectRef<String>().apply { element = fileUrl }, item)).start()
         }
 
 
     }
 
-    private fun downloadPost(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
+    fun downloadPost(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
         val r = Uri.parse(url)
         val perc = IntArray(1)
         val downloadRequest = DownloadManager.Request(r)
@@ -251,16 +255,16 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                     // Integer percentage of bytes received so far. For example, 512 of 2048 bytes
                     // gives 512 * 100 / 2048 = 25.
                     perc[0] = (bytes_downloaded * 100 / bytes_total)
-                    (context as Activity).runOnUiThread(RaPercentUpdater(this, perc))
+                    (context as Activity).runOnUiThread(PostListPercentUpdater(this, Ref.IntRef().apply { element = perc[0] }))
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false
                         val downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
 
-                        (context as Activity).runOnUiThread(RaDownloadSuccessDismisser(this))
+                        (context as Activity).runOnUiThread(PostListDownloadSuccessDismisser(this))
                     }
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                         downloading = false
-                        (context as Activity).runOnUiThread(RaFailToast(this))
+                        (context as Activity).runOnUiThread(PostListFailToast(this))
                     }
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_RUNNING) {
                         perc[0]
@@ -271,7 +275,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                 cursor.close()
 
             } catch (e: IllegalArgumentException) {
-                (context as Activity).runOnUiThread(RaDownloadErrorToast(this))
+                (context as Activity).runOnUiThread(PostListDownloadErrorToast(this))
                 Log.e("IllegalArgument",e.toString())
                 return true
             }
@@ -279,7 +283,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
              * Exception Handling
              */
             catch (e: NullPointerException) {
-                (context as Activity).runOnUiThread(RaDownloadErrorToastB(this))
+                (context as Activity).runOnUiThread(PostListDownloadErrorToastB(this))
                 Log.e("NullPointerException",e.toString())
                 return true
 
@@ -288,7 +292,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
              * Exception Handling
              */
             catch (e: Exception) {
-                (context as Activity).runOnUiThread(RaDownloadErrorToastC(this))
+                (context as Activity).runOnUiThread(PostListDownloadErrorToastC(this))
                 Log.e("Exception",e.toString())
                 return true
 
@@ -316,15 +320,15 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         }
         if (type=="video"){
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(ShareVideoRunnable(this, fileUrl, item)).start()
+            Thread(ShareVideoRunnable(this, Ref.ObjectRef<String>().apply { element = fileUrl }, item)).start()
         }
         if (type=="gif"){
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(ShareGifRunnable(this, fileUrl, item)).start()
+            Thread(ShareGifRunnable(this, Ref.ObjectRef<String>().apply { element = fileUrl }, item)).start()
         }
     }
 
-    private fun downloadAndShare(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
+    fun downloadAndShare(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
         val r = Uri.parse(url)
         val perc = IntArray(1)
         val downloadRequest = DownloadManager.Request(r)
@@ -353,7 +357,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                     val bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     val bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     perc[0] = (bytes_downloaded * 100 / bytes_total)
-                    (context as Activity).runOnUiThread(ProgressTextUpdater(this, perc))
+                    (context as Activity).runOnUiThread(ProgressTextUpdater(this, Ref.IntRef().apply { element = perc[0] }))
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false
                         val downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
@@ -486,11 +490,11 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         try {
 
             val postItem = posts.getJSONObject(position)
-            // loginPrefs and mainJsonObject are reloaded on every bind, so the follow check below
+            // loginPrefs and loginJson are reloaded on every bind, so the follow check below
             // always sees the current stored login.
             loginPrefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
             val jsonString = loginPrefs.getString("login","{}")
-            mainJsonObject = JSONObject(jsonString)
+            loginJson = JSONObject(jsonString)
 
             Glide.with(context)
                 .applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2))
@@ -500,7 +504,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             holder.trendingLayout.visibility = View.GONE
 
             holder.profileImage.setOnClickListener {
-                val intent =Intent(context, ProfileActivity::class.java)
+                val intent =Intent(context, ProfileView::class.java)
                 intent.putExtra("user_id", posts.getJSONObject(position).getString("user_id"))
                 context.startActivity(intent)
             }
@@ -517,9 +521,9 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                     val langsString = postItem.getString("tag_string")
                     val string = langsString.replace("_"," ")
 
-                    val intent = Intent(context, TagContentActivity::class.java)
-                    intent.putExtra("tag",it)
-                    intent.putExtra("tag_id",postItem.getString("tag_id"))
+                    val intent = Intent(context, PostFromTag::class.java)
+                    intent.putExtra("name",it)
+                    intent.putExtra("tagid",postItem.getString("tag_id").split(",")[string.split(",").indexOf(it)])
                     // The receiving screen gets both the clicked tag and the full space-separated
                     // tag string.
                     intent.putExtra("tag_id2",string)
@@ -558,7 +562,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
                     }
                     else{
-                        val intent =Intent(context, ProfileActivity::class.java)
+                        val intent =Intent(context, ProfileView::class.java)
                         intent.putExtra("user_id", posts.getJSONObject(position).getString("user_id"))
                         context.startActivity(intent)
                     }
@@ -569,7 +573,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
             }
 
-            holder.likeButton.setOnClickListener(LikeClickListener(this, holder, position))
+            holder.likeButton.setOnClickListener(PostLikeClickListener2(this, holder, position))
 
             holder.shareButton.setOnClickListener {
 
@@ -603,7 +607,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
             }
 
-            holder.whatsappButton.setOnClickListener(WhatsAppShareClickListener(this, postItem, position))
+            holder.whatsappButton.setOnClickListener(ShareCheckClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = postItem }, position))
 
             if(posts.getJSONObject(position).getInt("liked")==1){
                 // Setting the state with animation off means rebinding a recycled row does not
@@ -634,9 +638,9 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             // The follow button shows only when the post has a "followed" value, the stored login
             // has a user_id, the post is not followed, and the post is not the viewer's own.
             if (postItem.has("followed")){
-                if (mainJsonObject.has("user_id")){
+                if (loginJson.has("user_id")){
                     if (posts.getJSONObject(position).getInt("followed")!=1){
-                        if(mainJsonObject.getString("user_id")!=posts.getJSONObject(position).getString("user_id")){
+                        if(loginJson.getString("user_id")!=posts.getJSONObject(position).getString("user_id")){
                             holder.followButton.visibility = View.VISIBLE
                         }
                         else{
@@ -655,7 +659,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                 holder.followButton.visibility = View.GONE
             }
 
-            holder.followButton.setOnClickListener(FollowClickListener(this, position, holder))
+            holder.followButton.setOnClickListener(FollowClickListener4(this, position, holder))
 
             val gestureDetector = GestureDetector(context, PostGestureListener(this, postItem, position, holder))
             // Returning true claims the whole touch sequence. GestureDetector needs the initial
@@ -730,7 +734,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             // tap.
             holder.commentButton.setOnFavoriteAnimationEndListener(CommentClickListener(this, position))
 
-            holder.downloadButton.setOnClickListener(DownloadClickListener(this, postItem))
+            holder.downloadButton.setOnClickListener(ShareButtonClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = postItem }))
 
 
             holder.imageHolder.setOnClickListener{
@@ -740,8 +744,8 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
                     }
                     else{
-                        val intent = Intent(context, ContentActivity::class.java)
-                        intent.putExtra("content",posts.getJSONObject(position).toString())
+                        val intent = Intent(context, PostView::class.java)
+                        intent.putExtra("postjason",posts.getJSONObject(position).toString())
                         context.startActivity(intent)
                     }
                 }
@@ -752,7 +756,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             }
 
 
-            holder.saveButton.setOnClickListener(SaveClickListener(this, holder, position))
+            holder.saveButton.setOnClickListener(LikeButtonClickListener2(this, holder, position))
 
             // Text posts hide the image and description and show post_content in the auto-fitting
             // preview instead.
@@ -818,7 +822,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
         // The listener receives the group and post id, so the chosen reason is read when the
         // button is pressed, not when the dialog opens.
-        button.setOnClickListener(ReportSubmitClickListener(this, button, radioGroup, postid))
+        button.setOnClickListener(ReportSubmitClickListener(this, Ref.ObjectRef<Button>().apply { element = button }, Ref.ObjectRef<RadioGroup>().apply { element = radioGroup }, postid))
         dialog .show()
     }
 

@@ -1,7 +1,7 @@
 package com.wellafen.status.adapter;
 
 /**
- * Hands the retry-after-one-minute download error text to g.b.a.a_2.a with the owner's context.
+ * Hands the retry-after-one-minute download error text to ToastsKt.toast with the owner's context.
  */
 final class PostListDownloadErrorToast implements Runnable {
     final PostListAdapter owner;

@@ -30,15 +30,15 @@ final class PostOpenClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(object, "jsonObject");
             // Only type "video" opens VideoViewPost. Every other type opens PostView.
             if (!Intrinsics.areEqual(((JSONObject)object).getString("type"), "video")) {
-                intent = new Intent(this.this$0.getContext(), PostView.class);
+                intent = new Intent(this.this$0.getContext1(), PostView.class);
             } else {
-                intent = new Intent(this.this$0.getContext(), VideoViewPost.class);
+                intent = new Intent(this.this$0.getContext1(), VideoViewPost.class);
             }
             // The extra comes from the adapter's posts at this position, while the type comes from
             // the captured jsonObject. Both must describe the same post.
-            object = this.this$0.getPosts().getJSONObject(this.$position).toString();
+            object = this.this$0.getName().getJSONObject(this.$position).toString();
             intent.putExtra("postjason", (String)object);
-            this.this$0.getContext().startActivity(intent);
+            this.this$0.getContext1().startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -31,12 +31,12 @@ public final class PostTagClickListener implements TagGroup.OnTagClickListener {
         try {
             // tagsRef and trendingRef must share one order. The index found for the tag in the
             // first selects the entry in the second.
-            int index = d.a.h.a((ArrayList) this.tagsRef.element, tag);
+            int index = kotlin.collections.CollectionsKt.indexOf((ArrayList) this.tagsRef.element, tag);
             Intent intent = new Intent(this.adapter.getContext(), PostFromTag.class);
             // The numeric id goes into the tagid extra as a string, for example 12 becomes "12".
             intent.putExtra("tagid", String.valueOf(((JSONArray) this.trendingRef.element).getJSONObject(index).getInt("id")));
             String subCategory = ((JSONArray) this.trendingRef.element).getJSONObject(index).getString("sub_category");
-            intent.putExtra("name", d.g.f_2.a(subCategory, "_", " ", false, 4, null));
+            intent.putExtra("name", kotlin.text.StringsKt.replace(subCategory, "_", " ", false));
             this.adapter.getContext().startActivity(intent);
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -27,7 +27,7 @@ final class ProfileClickListener2 implements View.OnClickListener {
             if (!Intrinsics.areEqual(this.this$0.getLoginPrefs().getString("login", "{}"), "{}")) {
                 Intent intent = new Intent(this.this$0.getContext(), ProfileView.class);
                 // A user without "id" throws here, and the exception propagates from onClick.
-                Object object = this.this$0.getUsers().getJSONObject(this.$position).getString("id");
+                Object object = this.this$0.getName().getJSONObject(this.$position).getString("id");
                 intent.putExtra("user_id", (String)object);
                 this.this$0.getContext().startActivity(intent);
             } else {

@@ -25,13 +25,13 @@ final class ProfileClickListenerB implements View.OnClickListener {
             // A missing "login" key reads as "{}" and gets the login message. Any other value
             // counts as logged in.
             if (!Intrinsics.areEqual(this.this$0.getLoginShared().getString("login", "{}"), "{}")) {
-                Intent intent = new Intent(this.this$0.getContext(), ProfileView.class);
+                Intent intent = new Intent(this.this$0.getContext1(), ProfileView.class);
                 // A user without "id" throws here, and the exception propagates from onClick.
-                Object o = this.this$0.getUsers().getJSONObject(this.$position).getString("id");
+                Object o = this.this$0.getName().getJSONObject(this.$position).getString("id");
                 intent.putExtra("user_id", (String)o);
-                this.this$0.getContext().startActivity(intent);
+                this.this$0.getContext1().startActivity(intent);
             } else {
-                org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Login First");
+                org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext1(), "Login First");
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

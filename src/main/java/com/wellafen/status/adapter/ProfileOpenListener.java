@@ -22,7 +22,7 @@ final class ProfileOpenListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(this.this$0.getContext(), ProfileView.class);
             // A user without "id" throws here, and the exception propagates from onClick.
-            Object object = this.this$0.getUsers().getJSONObject(this.$position).getString("id");
+            Object object = this.this$0.getName().getJSONObject(this.$position).getString("id");
             intent.putExtra("user_id", (String)object);
             this.this$0.getContext().startActivity(intent);
         } catch (Throwable e) {

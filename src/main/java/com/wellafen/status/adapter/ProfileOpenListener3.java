@@ -28,7 +28,7 @@ final class ProfileOpenListener3 implements View.OnClickListener {
                 Intent intent_user = new Intent(VideoAdapter.getContext(this.owner), ProfileView.class);
                 // position was captured at construction. If the array has changed since, another
                 // user's profile opens or a JSONException is thrown.
-                JSONObject object = VideoAdapter.getJsonArray(this.owner).getJSONObject(this.position);
+                JSONObject object = this.owner.jsonArray.getJSONObject(this.position);
                 intent_user.putExtra("user_id", object.getString("user_id"));
                 VideoAdapter.getContext(this.owner).startActivity(intent_user);
             }

@@ -44,20 +44,21 @@ import com.wellafen.status.view.ShareImageView
 import com.luseen.autolinklibrary.AutoLinkTextView
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
+import kotlin.jvm.internal.Ref
 import me.grantland.widget.AutofitTextView
 import me.gujun.android.taggroup.TagGroup
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * name holds the posts, response holds the profile header ("data" plus the follower, following and
- * post counts), and Profile_id is compared with the logged-in user_id to choose owner or visitor
+ * posts holds the posts, response holds the profile header ("data" plus the follower, following and
+ * post counts), and profileId is compared with the logged-in user_id to choose owner or visitor
  * controls.
  */
 class ProfilePostAdapter(
-    var name: JSONArray,
+    var posts: JSONArray,
     private var response: JSONObject,
-    var Profile_id: String
+    var profileId: String
 ) : RecyclerView.Adapter<ProfilePostAdapter.PostViewHolder>() {
     /**
      * Assigned only in onBindViewHolder, so the dialog methods must not run before a row has been
@@ -66,7 +67,7 @@ class ProfilePostAdapter(
     lateinit var LoginShared: SharedPreferences
     private var initialized = false
     var viewMode = 1
-    lateinit var context1: Context
+    lateinit var context: Context
     /**
      * Shared by every like animation instead of being allocated per tap.
      */
@@ -77,13 +78,13 @@ class ProfilePostAdapter(
      */
     private val adRequest = AdRequest.Builder().build()
 
-    lateinit var Mainjsopn: JSONObject
+    lateinit var loginJson: JSONObject
     lateinit var textdilopag: TextView
     lateinit var dilog: Dialog
     /**
      * INVISIBLE rather than GONE keeps the row layout from shifting.
      */
-    private fun hideViews(v: View, icon: ImageView) {
+    fun hideViews(v: View, icon: ImageView) {
         v.setVisibility(View.INVISIBLE)
         icon.setVisibility(View.INVISIBLE)
     }
@@ -91,7 +92,7 @@ class ProfilePostAdapter(
     /**
      * Shows the background and icon, scales both up, fades the background, then shrinks the icon.
      */
-    private fun playLikeAnimation(v: View, icon: ImageView, likeButton1: MaterialFavoriteButton) {
+    fun playLikeAnimation(v: View, icon: ImageView, likeButton1: MaterialFavoriteButton) {
 
         v.setVisibility(View.VISIBLE)
         icon.setVisibility(View.VISIBLE)
@@ -153,7 +154,7 @@ class ProfilePostAdapter(
      * array shows no header either.
      */
     override fun getItemCount(): Int {
-        return name.length()
+        return posts.length()
     }
 
     /**
@@ -162,7 +163,7 @@ class ProfilePostAdapter(
      */
     override fun onViewRecycled(holder: PostViewHolder) {
         super.onViewRecycled(holder)
-        Glide.with(context1).clear(holder.postImage)
+        Glide.with(context).clear(holder.postImage)
     }
 
     class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -210,21 +211,21 @@ class ProfilePostAdapter(
 
 
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
-        val post = name.getJSONObject(position)
-        LoginShared = context1.getSharedPreferences("Login", Context.MODE_PRIVATE)
+        val post = posts.getJSONObject(position)
+        LoginShared = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
         // With no stored login the default "{}" parses, but getString("user_id") below then throws
         // JSONException.
-        Mainjsopn = JSONObject(LoginShared.getString("login", "{}"))
-        Glide.with(context1)
+        loginJson = JSONObject(LoginShared.getString("login", "{}"))
+        Glide.with(context)
             .setDefaultRequestOptions(
                 RequestOptions().placeholder(R.drawable.default_user_art_g_2)
             )
             .load(AppConstants.secondValue + post.getString("profile"))
             .into(holder.userImage)
-        holder.usernameView.text = name.getJSONObject(position).getString("fullname")
+        holder.usernameView.text = posts.getJSONObject(position).getString("fullname")
         // The first row also carries the profile header
         if (position == 0) {
-            Glide.with(context1)
+            Glide.with(context)
                 .setDefaultRequestOptions(
                     RequestOptions().placeholder(R.drawable.default_user_art_g_2)
                 )
@@ -243,7 +244,7 @@ class ProfilePostAdapter(
                 response.getInt("totalpost").toString()
             // A visitor sees exactly one of the follow and unfollow buttons, chosen by "followed".
             // The owner sees neither and gets the edit card.
-            if (Mainjsopn.getString("user_id") != Profile_id) {
+            if (loginJson.getString("user_id") != profileId) {
                 if (response.getInt("followed") == 1) {
 
                     holder.friendYesButton.visibility = View.VISIBLE
@@ -295,7 +296,7 @@ class ProfilePostAdapter(
         // Requires an Activity context whose application class is AppApplication, or the casts
         // throw ClassCastException.
         val adVariable =
-            (context1 as Activity).application as AppApplication
+            (context as Activity).application as AppApplication
         var listVariable = adVariable.listVariable
 
         if (post.has("tag_string")) {
@@ -339,13 +340,13 @@ class ProfilePostAdapter(
         holder.shareButton.setOnClickListener(
             FeedTypeClickListener(
                 this,
-                post
+                Ref.ObjectRef<JSONObject>().apply { element = post }
             )
         )
         holder.whatsappButton.setOnClickListener(
             ShareClickListener(
                 this,
-                post,
+                Ref.ObjectRef<JSONObject>().apply { element = post },
                 position
             )
         )
@@ -377,7 +378,7 @@ class ProfilePostAdapter(
                 holder.followButton.visibility = View.GONE
 
             } else {
-                if (Mainjsopn.getString("user_id") != name.getJSONObject(position)
+                if (loginJson.getString("user_id") != posts.getJSONObject(position)
                         .getString("user_id")
                 ) {
                     holder.followButton.visibility = View.VISIBLE
@@ -402,8 +403,8 @@ class ProfilePostAdapter(
         // A detector is built on every bind so the double tap acts on this row's current post and
         // position, not on a recycled one.
         val gestureDetector =
-            GestureDetector(context1, DoubleTapLikeListener(this, post, position, holder))
-        holder.postImage.setOnTouchListener(GestureTouchListener2(gestureDetector))
+            GestureDetector(context, DoubleTapLikeListener(this, post, position, holder))
+        holder.postImage.setOnTouchListener(GestureTouchListener2(Ref.ObjectRef<GestureDetector>().apply { element = gestureDetector }))
 
 
 
@@ -415,7 +416,7 @@ class ProfilePostAdapter(
         if (
             post.getString("type") == "image") {
             holder.postImage.visibility = View.VISIBLE
-            Glide.with(context1)
+            Glide.with(context)
                 .setDefaultRequestOptions(
                     RequestOptions().placeholder(R.drawable.placeholder2)
                 )
@@ -423,12 +424,12 @@ class ProfilePostAdapter(
                 .into(holder.postImage)
             holder.descriptionView.visibility = View.VISIBLE
             holder.textPreview.visibility = View.GONE
-            holder.descriptionView.text = name.getJSONObject(position).getString("description")
+            holder.descriptionView.text = posts.getJSONObject(position).getString("description")
         }
         if (
             post.getString("type") == "gif") {
             holder.postImage.visibility = View.VISIBLE
-            Glide.with(context1)
+            Glide.with(context)
                 .setDefaultRequestOptions(
                     RequestOptions().placeholder(R.drawable.placeholder2)
                 )
@@ -436,7 +437,7 @@ class ProfilePostAdapter(
                 .into(holder.postImage)
             holder.descriptionView.visibility = View.VISIBLE
             holder.textPreview.visibility = View.GONE
-            holder.descriptionView.text = name.getJSONObject(position).getString("description")
+            holder.descriptionView.text = posts.getJSONObject(position).getString("description")
 
         }
         // Videos show a still thumbnail from the "upload/thumb/" path, while images and gifs load
@@ -444,14 +445,14 @@ class ProfilePostAdapter(
         if (
             post.getString("type") == "video") {
             holder.postImage.visibility = View.VISIBLE
-            Glide.with(context1)
+            Glide.with(context)
                 .setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.placeholder2))
                 .load(AppConstants.secondValue + "upload/thumb/" + post.getString("thumbnail"))
                 .into(holder.postImage)
 
             holder.descriptionView.visibility = View.VISIBLE
             holder.textPreview.visibility = View.GONE
-            holder.descriptionView.text = name.getJSONObject(position).getString("description")
+            holder.descriptionView.text = posts.getJSONObject(position).getString("description")
         }
         holder.reportButton.setOnClickListener(
             PostOpenClickListener2(
@@ -468,7 +469,7 @@ class ProfilePostAdapter(
         holder.downloadButton.setOnClickListener(
             ShareViaWhatsAppListener(
                 this,
-                post
+                Ref.ObjectRef<JSONObject>().apply { element = post }
             )
         )
         holder.imageHolder.setOnClickListener(
@@ -520,11 +521,11 @@ class ProfilePostAdapter(
             )
             if (number in 1..18) {
                 holder.imageHolderNew.background =
-                    context1.resources.getDrawable(gradientList.get(number - 1))
+                    context.resources.getDrawable(gradientList.get(number - 1))
             }
             if (number == 19) {
                 holder.imageHolderNew.background =
-                    context1.resources.getDrawable(R.drawable.gradient_19)
+                    context.resources.getDrawable(R.drawable.gradient_19)
             }
 
         }
@@ -535,7 +536,7 @@ class ProfilePostAdapter(
      */
     fun showReportDialog(postid: String) {
         // Create custom dialog object
-        dilog = Dialog(context1)
+        dilog = Dialog(context)
         dilog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dilog.setCancelable(true)
         dilog.setContentView(R.layout.report)
@@ -568,8 +569,8 @@ class ProfilePostAdapter(
         btnDisplay.setOnClickListener(
             ReportSubmitClickListener2(
                 this,
-                btnDisplay,
-                radiogroup,
+                Ref.ObjectRef<Button>().apply { element = btnDisplay },
+                Ref.ObjectRef<RadioGroup>().apply { element = radiogroup },
                 postid
             )
         )
@@ -579,18 +580,18 @@ class ProfilePostAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_post_profile, parent, false)
-        // Every later use of context1 depends on this assignment; the casts elsewhere require it
+        // Every later use of context depends on this assignment; the casts elsewhere require it
         // to be an Activity.
-        context1 = parent.context
+        context = parent.context
         return PostViewHolder(view)
     }
 
     /**
      * Blocks the calling thread until the download reaches SUCCESSFUL or FAILED, and posts every
      * UI change through runOnUiThread, so it is meant to run off the main thread. It requires
-     * context1 to be an Activity.
+     * context to be an Activity.
      */
-    private fun downloadAndShare(
+    fun downloadAndShare(
         fileName: String,
         fileTitle: String,
         fileDesc: String,
@@ -621,7 +622,7 @@ class ProfilePostAdapter(
             File(Environment.getExternalStorageDirectory(), ".HeyStatus/" + fileDesc)
         request.setDestinationInExternalPublicDir(".HeyStatus", fileDesc)
 
-        val manager = context1.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         manager.enqueue(request)
         try {
             var progress = 0
@@ -638,10 +639,10 @@ class ProfilePostAdapter(
                     var bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     // Integer percent, for example 512000 of 2048000 bytes gives 25.
                     progress = (bytesDownloaded * 100 / bytesTotal);
-                    (context1 as Activity).runOnUiThread(
+                    (context as Activity).runOnUiThread(
                         ProgressTextRunnable(
                             this,
-                            progress
+                            Ref.IntRef().apply { element = progress }
                         )
                     )
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
@@ -653,9 +654,9 @@ class ProfilePostAdapter(
                         // otherwise getUriForFile throws IllegalArgumentException and the first
                         // catch below runs.
                         val PACKAGE: String =
-                            context1.getApplicationContext().getPackageName() + ".my.package.name.provider"
+                            context.getApplicationContext().getPackageName() + ".my.package.name.provider"
                         val contentUri =
-                            FileProvider.getUriForFile(context1, PACKAGE, filePath)
+                            FileProvider.getUriForFile(context, PACKAGE, filePath)
                         val fileTitleNew: String? = postData.getString("post_id")
                         val fileDescNew: String? = postData.getString("description")
                         val titleName: String =
@@ -676,8 +677,8 @@ class ProfilePostAdapter(
                         if (isWhatsapp) {
                             shareIntent.setPackage("com.whatsapp")
                         }
-                        context1.startActivity(Intent.createChooser(shareIntent, "share:"))
-                        (context1 as Activity).runOnUiThread(
+                        context.startActivity(Intent.createChooser(shareIntent, "share:"))
+                        (context as Activity).runOnUiThread(
                             DismissDialogRunnable2(
                                 this
                             )
@@ -686,7 +687,7 @@ class ProfilePostAdapter(
 
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                         downloading = false;
-                        (context1 as Activity).runOnUiThread(
+                        (context as Activity).runOnUiThread(
                             DownloadFailRunnable(
                                 this
                             )
@@ -696,21 +697,21 @@ class ProfilePostAdapter(
                 cursor.close()
             }
         } catch (e: IllegalArgumentException) {
-            (context1 as Activity).runOnUiThread(
+            (context as Activity).runOnUiThread(
                 DownloadRetryRunnable(
                     this
                 )
             )
             Log.e("IllegalArgument", e.toString())
         } catch (e: java.lang.NullPointerException) {
-            (context1 as Activity).runOnUiThread(
+            (context as Activity).runOnUiThread(
                 DownloadRetryRunnableAlt(
                     this
                 )
             )
             Log.e("NullPointerException", e.toString())
         } catch (e: Exception) {
-            (context1 as Activity).runOnUiThread(
+            (context as Activity).runOnUiThread(
                 DownloadRetryRunnableB(
                     this
                 )
@@ -725,7 +726,7 @@ class ProfilePostAdapter(
     fun showDownloadDialog(type: String, Url: JSONObject) {
 
         // Create custom dialog object
-        dilog = Dialog(context1)
+        dilog = Dialog(context)
         // Include dialog.xml file
         dilog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so it stays up until code dismisses it. Any type other than image, text
@@ -740,13 +741,13 @@ class ProfilePostAdapter(
         val langArrayJson = JSONObject(langArray)
         textdilopag.setText(langArrayJson.getString("loading"))
         if (type == "image" || type == "text") {
-            val thread = Thread(ShareImageChooserObTask(this, Url))
+            val thread = Thread(ProfileShareImageChooserTask(this, Url))
             thread.start()
         }
         if (type == "video") {
             val fileNameFinal =
                 AppConstants.secondValue + Url.getString("post_content")
-            val thread = Thread(SaveThemeMp4ObTask(this, fileNameFinal, Url))
+            val thread = Thread(ProfileSaveThemeMp4Task(this, Ref.ObjectRef<String>().apply { element = fileNameFinal }, Url))
             thread.start()
 
         }
@@ -755,7 +756,7 @@ class ProfilePostAdapter(
 
     fun isNetworkAvailable(): Boolean {
         val connectivityManager =
-            context1.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Null when there is no default network; a network that is still connecting also counts as
         // available.
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -765,7 +766,7 @@ class ProfilePostAdapter(
     fun showProgressDialog(type: String, Url: JSONObject) {
 
         // Create custom dialog object
-        dilog = Dialog(context1)
+        dilog = Dialog(context)
         // Include dialog.xml file
         dilog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, and built like showDownloadDialog but handing the post to the other pair
@@ -780,13 +781,13 @@ class ProfilePostAdapter(
         val langArrayJson = JSONObject(langArray)
         textdilopag.setText(langArrayJson.getString("loading"))
         if (type == "image" || type == "text") {
-            val thread = Thread(ShareImageWhatsAppObTask(this, Url))
+            val thread = Thread(ProfileShareWhatsAppTask(this, Url))
             thread.start()
         }
         if (type == "video") {
             val fileName_final =
                 AppConstants.secondValue + Url.getString("post_content")
-            val thread = Thread(SaveThemeMp4ObShareTask(this, fileName_final, Url))
+            val thread = Thread(ProfileSaveThemeMp4ShareTask(this, Ref.ObjectRef<String>().apply { element = fileName_final }, Url))
             thread.start()
 
         }
@@ -797,7 +798,7 @@ class ProfilePostAdapter(
      * Same polling as downloadAndShare, but it saves into the visible HeyStatus folder and reports
      * success instead of sharing.
      */
-    private fun downloadVideoFile(
+    fun downloadVideoFile(
         fileName: String,
         fileTitle: String,
         fileDesc: String,
@@ -822,7 +823,7 @@ class ProfilePostAdapter(
             File(Environment.getExternalStorageDirectory(), "HeyStatus/" + fileDesc)
         request.setDestinationInExternalPublicDir("HeyStatus", fileDesc)
 
-        val manager = context1.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         manager.enqueue(request)
         val langArray =
             LoginShared.getString("arraylang", "{}")
@@ -838,16 +839,16 @@ class ProfilePostAdapter(
                     var bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     var bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     val progress = (bytesDownloaded * 100 / bytesTotal);
-                    (context1 as Activity).runOnUiThread(
+                    (context as Activity).runOnUiThread(
                         ProgressTextUpdaterB(
                             this,
-                            progress
+                            Ref.IntRef().apply { element = progress }
                         )
                     )
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false;
                         cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-                        (context1 as Activity).runOnUiThread(
+                        (context as Activity).runOnUiThread(
                             DownloadSuccessRunnable(
                                 this
                             )
@@ -856,7 +857,7 @@ class ProfilePostAdapter(
 
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                         downloading = false;
-                        (context1 as Activity).runOnUiThread(
+                        (context as Activity).runOnUiThread(
                             DownloadFailRunnableB(
                                 this
                             )
@@ -866,22 +867,22 @@ class ProfilePostAdapter(
                 cursor.close()
             }
         } catch (e: IllegalArgumentException) {
-            (context1 as Activity).runOnUiThread(
-                VideoDownloadRetryRunnable(
+            (context as Activity).runOnUiThread(
+                ProfilePostDownloadErrorToast(
                     this
                 )
             )
             Log.e("IllegalArgument", e.toString())
         } catch (e: java.lang.NullPointerException) {
-            (context1 as Activity).runOnUiThread(
-                VideoDownloadRetryRunnableAlt(
+            (context as Activity).runOnUiThread(
+                ProfilePostDownloadErrorToastB(
                     this
                 )
             )
             Log.e("NullPointerException", e.toString())
         } catch (e: Exception) {
-            (context1 as Activity).runOnUiThread(
-                VideoDownloadRetryRunnableB(
+            (context as Activity).runOnUiThread(
+                ProfilePostDownloadErrorToastC(
                     this
                 )
             )

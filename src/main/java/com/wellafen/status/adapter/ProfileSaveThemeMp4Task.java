@@ -24,6 +24,6 @@ final class ProfileSaveThemeMp4Task implements Runnable {
         // urlHolder.element must hold a String, or this cast throws.
         String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        ProfilePostAdapter.downloadAndShareOf(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, false);
+        this.owner.downloadAndShare(str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, false);
     }
 }

@@ -16,6 +16,6 @@ final class ProgressTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.this$0.getPercentView().setText(String.valueOf(this.$progress.element) + "%");
+        this.this$0.getTextdilopag().setText(String.valueOf(this.$progress.element) + "%");
     }
 }

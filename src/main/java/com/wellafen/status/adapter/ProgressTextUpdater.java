@@ -16,6 +16,6 @@ final class ProgressTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.this$0.getPercentView().setText(String.valueOf(this.$progress.element) + "%");
+        this.this$0.getPercentText().setText(String.valueOf(this.$progress.element) + "%");
     }
 }

@@ -61,11 +61,11 @@ final class ReportClickListener implements View.OnClickListener {
                 ((JSONObject)object).put("reason_text", reason);
                 Log.e("reportarry", ((JSONObject)object).toString());
                 // Failure dismisses the dialog through ReportErrorListener2.
-                com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getActivityContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSuccessListener<>(this), new ReportErrorListener2(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportClickSuccessListener<>(this), new ReportErrorListener2(this)));
                 return;
             }
             // Without a user id, no request is sent and only the login message is given.
-            org.jetbrains.anko.ToastsKt.toast(this.this$0.getActivityContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "First Login");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -14,6 +14,6 @@ final class ReportErrorDismissListener implements com.android.volley.Response.Er
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         org.jetbrains.anko.ToastsKt.toast(this.this$0.this$0.getContext(), "Exception check yout network");
-        this.this$0.this$0.getDialog().dismiss();
+        this.this$0.this$0.getDilog().dismiss();
     }
 }

@@ -12,7 +12,7 @@ final class ReportErrorListener2 implements com.android.volley.Response.ErrorLis
      */
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.this$0.this$0.getActivityContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.this$0.this$0.getContext(), "Exception check yout network");
         this.this$0.this$0.getDialog().dismiss();
     }
 }

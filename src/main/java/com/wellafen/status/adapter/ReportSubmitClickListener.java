@@ -34,7 +34,7 @@ final class ReportSubmitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             // When logged out, the button stays visible and nothing is sent.
-            if (this.owner.getLoginPrefs().has("user_id")) {
+            if (this.owner.getLoginJson().has("user_id")) {
                 Button buttonDisplay = (Button) this.buttonHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonDisplay, "btnDisplay");
                 // 8 is View.GONE and 0 below is View.VISIBLE. Both listeners close the dialog
@@ -54,15 +54,15 @@ final class ReportSubmitClickListener implements View.OnClickListener {
                 View findViewById2 = this.owner.getDialog().findViewById(radioid);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById2, "dilog.findViewById<RadioButton>(radioid)");
                 CharSequence selectedText = ((RadioButton) findViewById2).getText();
-                ra.put("id", this.owner.getLoginPrefs().getString("user_id"));
-                ra.put("token", this.owner.getLoginPrefs().getString("token"));
+                ra.put("id", this.owner.getLoginJson().getString("user_id"));
+                ra.put("token", this.owner.getLoginJson().getString("token"));
                 ra.put("post_id", this.postId);
                 // The checked button's label fills both reason_choice and reason_text.
                 ra.put("reason_choice", selectedText);
                 ra.put("reason_text", selectedText);
                 Log.e("reportarry", ra.toString());
                 // Success and failure both close the dialog, but only failure also calls
-                // g.b.a.a_2.a with a network message.
+                // ToastsKt.toast with a network message.
                 com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, ra, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));
             } else {
                 org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");

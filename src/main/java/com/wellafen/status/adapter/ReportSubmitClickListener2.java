@@ -40,7 +40,7 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             // 8 is View.GONE. The submit button is hidden while the request runs.
             button.setVisibility(8);
             // The progress bar takes the button's place (0 is View.VISIBLE).
-            Object object = this.this$0.getDialog().findViewById(R.id.progress);
+            Object object = this.this$0.getDilog().findViewById(R.id.progress);
             Intrinsics.checkExpressionValueIsNotNull(object, "dilog.findViewById<ProgressBar>(R.id.progress)");
             ((ProgressBar)object).setVisibility(0);
             object = (RadioGroup)this.$radioGroup.element;
@@ -49,7 +49,7 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             // throws.
             int selectedId = ((RadioGroup)object).getCheckedRadioButtonId();
             object = new JSONObject();
-            View view2 = this.this$0.getDialog().findViewById(selectedId);
+            View view2 = this.this$0.getDilog().findViewById(selectedId);
             Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<RadioButton>(radioid)");
             // The checked button's label is sent as both reason_choice and reason_text.
             CharSequence reason = ((RadioButton)view2).getText();
@@ -61,7 +61,7 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             Log.e("reportarry", ((JSONObject)object).toString());
             // A login JSON without "user_id" or "token" throws above, before this request is
             // built.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSubmitSuccessListener<>(this), new ReportErrorDismissListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSubmitSuccessListener2<>(this), new ReportErrorDismissListener(this)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -24,6 +24,6 @@ final class SaveThemeGifShareTask implements Runnable {
         // urlHolder.element must hold a String, or the cast fails.
         String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        AdPostListFragment.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.gif").toString(), this.postJson, true);
+        this.owner.shareAfterDownload(str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.gif").toString(), this.postJson, true);
     }
 }

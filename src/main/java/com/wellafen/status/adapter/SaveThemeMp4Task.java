@@ -24,6 +24,6 @@ final class SaveThemeMp4Task implements Runnable {
         // urlHolder.element must hold a String, or this cast throws.
         String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        AdPostListFragment.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, false);
+        this.owner.shareAfterDownload(str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, false);
     }
 }

@@ -38,11 +38,11 @@ final class ShareAdPostViaWhatsAppListener implements View.OnClickListener {
             this.host.getDialog().setContentView(R.layout.dialog);
             AdPostListFragment adPostListFragment2 = this.host;
             View findViewById = adPostListFragment2.getDialog().findViewById(R.id.percent);
-            adPostListFragment2.setPercentView((TextView) findViewById);
+            adPostListFragment2.setPercentText((TextView) findViewById);
             this.host.getDialog().show();
             Ref.ObjectRef urlRef = new Ref.ObjectRef();
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(AppConstants.mediaBaseUrl);
+            stringBuilder.append(AppConstants.secondValue);
             stringBuilder.append(((JSONObject) this.holder.element).getString("share_url"));
             // Plain concatenation: base + "x.png" gives base immediately followed by "x.png", so
             // share_url must carry any slash needed.

@@ -26,6 +26,7 @@ import com.wellafen.status.AppConstants
 import com.wellafen.status.R
 import com.wellafen.status.view.ShareImageView
 import java.io.File
+import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -87,7 +88,7 @@ class ShareAdapter(
 
         holder.whatsappIcon.setOnClickListener(
                 DownloadClickListener(
-                        this, json, position
+                        this, Ref.ObjectRef<JSONObject>().apply { element = json }, position
                 )
         )
         holder.likeButton.setOnClickListener(LikeClickListener(this, holder, position))
@@ -281,7 +282,7 @@ class ShareAdapter(
         /**
          * Gives callers outside the class a route to the private startDownload on a given adapter.
          */
-        fun downloadAndShare(
+        @JvmStatic fun downloadAndShare(
                 e: ShareAdapter, url: String, title: String, fileName: String,
                 postJson: JSONObject, whatsApp: Boolean
         ): Boolean {

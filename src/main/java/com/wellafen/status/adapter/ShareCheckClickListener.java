@@ -37,12 +37,12 @@ final class ShareCheckClickListener implements View.OnClickListener {
                 // request.
                 JSONObject jsonObject = (JSONObject) this.jsonRef.element;
                 String type = jsonObject.getString("type");
-                postListAdapter.showProgressDialog(type, (JSONObject) this.jsonRef.element);
+                postListAdapter.startDownloadWithProgress(type, (JSONObject) this.jsonRef.element);
             } else {
                 PostListAdapter postListAdapter = this.adapter;
                 JSONObject jsonObject = (JSONObject) this.jsonRef.element;
                 String type = jsonObject.getString("type");
-                postListAdapter.showDownloadDialog(type, (JSONObject) this.jsonRef.element);
+                postListAdapter.startDownload(type, (JSONObject) this.jsonRef.element);
             }
             // The share is reported even when only the download dialog was shown.
             JSONObject params = new JSONObject();

@@ -51,7 +51,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
             // The share request below is sent without waiting for the download.
             new Thread(new DownloadAndShareRunnable(this, urlRef)).start();
             JSONObject params = new JSONObject();
-            params.put("post_id", this.shareFragment.mainJson.getJSONObject(this.position).getString("post_id"));
+            params.put("post_id", this.shareFragment.jsonArray.getJSONObject(this.position).getString("post_id"));
             Volley.newRequestQueue(this.shareFragment.context).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_URL, params, ShareDialogSuccessListener.INSTANCE, new ShareDialogErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -22,8 +22,8 @@ final class ShareGifRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PostListAdapter
-                .downloadFile(owner, (String) json.element,
+        owner
+                .downloadAndShare((String) json.element,
                         "theme",
                         UUID.randomUUID().toString() + "share.gif",
                         post, false);

@@ -27,9 +27,9 @@ final class ShareMediaTask implements Runnable {
     public final void run() {
         try {
             // For "video" and "gif", the share_url-based URL in the ref is replaced with
-            // mediaBaseUrl + post_content. Any other type keeps the URL the listener built.
+            // secondValue + post_content. Any other type keeps the URL the listener built.
             if (Intrinsics.areEqual((Object) ((JSONObject) this.host.holder.element).getString("type"), (Object) "video")) {
-                this.holder.element = AppConstants.mediaBaseUrl + ((JSONObject) this.host.holder.element).getString("post_content");
+                this.holder.element = AppConstants.secondValue + ((JSONObject) this.host.holder.element).getString("post_content");
                 ProfilePostAdapter profilePostAdapter = this.host.host;
                 // This is read after the reassignment above, so it holds the post_content URL.
                 String url = (String) this.holder.element;
@@ -40,9 +40,9 @@ final class ShareMediaTask implements Runnable {
                 stringBuilder.append("share.mp4");
                 String fileName = stringBuilder.toString();
                 JSONObject jsonObject = (JSONObject) this.host.holder.element;
-                ProfilePostAdapter.downloadVideoFileOf(profilePostAdapter, url, "theme", fileName, jsonObject, true);
+                profilePostAdapter.downloadVideoFile(url, "theme", fileName, jsonObject, true);
             } else if (Intrinsics.areEqual((Object) ((JSONObject) this.host.holder.element).getString("type"), (Object) "gif")) {
-                this.holder.element = AppConstants.mediaBaseUrl + ((JSONObject) this.host.holder.element).getString("post_content");
+                this.holder.element = AppConstants.secondValue + ((JSONObject) this.host.holder.element).getString("post_content");
                 ProfilePostAdapter profilePostAdapter = this.host.host;
                 String url = (String) this.holder.element;
                 StringBuilder stringBuilder = new StringBuilder();
@@ -50,7 +50,7 @@ final class ShareMediaTask implements Runnable {
                 stringBuilder.append("share.gif");
                 String fileName = stringBuilder.toString();
                 JSONObject jsonObject = (JSONObject) this.host.holder.element;
-                ProfilePostAdapter.downloadVideoFileOf(profilePostAdapter, url, "theme", fileName, jsonObject, true);
+                profilePostAdapter.downloadVideoFile(url, "theme", fileName, jsonObject, true);
             } else {
                 // Other types download from the share_url-based URL and get a .png name.
                 ProfilePostAdapter profilePostAdapter = this.host.host;
@@ -60,7 +60,7 @@ final class ShareMediaTask implements Runnable {
                 stringBuilder.append("share.png");
                 String fileName = stringBuilder.toString();
                 JSONObject jsonObject = (JSONObject) this.host.holder.element;
-                ProfilePostAdapter.downloadVideoFileOf(profilePostAdapter, url, "theme", fileName, jsonObject, true);
+                profilePostAdapter.downloadVideoFile(url, "theme", fileName, jsonObject, true);
             }
         } catch (JSONException e) {
             // This runs on the worker thread, so the rethrown JSONException surfaces there, not in

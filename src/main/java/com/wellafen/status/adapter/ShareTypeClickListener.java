@@ -32,7 +32,7 @@ final class ShareTypeClickListener implements View.OnClickListener {
             JSONObject jsonObject = (JSONObject) this.jsonRef.element;
             // jsonRef.element must hold a JSONObject with a type key, or this throws before any request.
             String type = jsonObject.getString("type");
-            postListAdapter.showDownloadDialog(type, (JSONObject) this.jsonRef.element);
+            postListAdapter.startDownload(type, (JSONObject) this.jsonRef.element);
             JSONObject params = new JSONObject();
             // post_id is read from getPosts at position, not from jsonRef.
             params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));

@@ -23,8 +23,8 @@ final class ShareVideoRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PostListAdapter
-                .downloadFile(owner, (String) json.element,
+        owner
+                .downloadAndShare((String) json.element,
                         "theme",
                         UUID.randomUUID().toString() + "share.mp4",
                         post, false);

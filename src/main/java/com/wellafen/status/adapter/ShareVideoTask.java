@@ -27,6 +27,6 @@ final class ShareVideoTask implements Runnable {
         // For example, a 36-char UUID plus "share.mp4" gives a 45-char name, with no separator.
         stringBuilder.append(UUID.randomUUID().toString());
         stringBuilder.append("share.mp4");
-        VideoAdapter.downloadVideo(videoAdapter, url, "theme", stringBuilder.toString(), (JSONObject) this.host.holder.element, true);
+        videoAdapter.downloadVideo(url, "theme", stringBuilder.toString(), (JSONObject) this.host.holder.element, true);
     }
 }

@@ -42,7 +42,7 @@ final class ShareVideoViaWhatsAppListener implements View.OnClickListener {
             this.host.getDialog().show();
             Ref.ObjectRef urlRef = new Ref.ObjectRef();
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(AppConstants.mediaBaseUrl);
+            stringBuilder.append(AppConstants.secondValue);
             stringBuilder.append(((JSONObject) this.holder.element).getString("post_content"));
             // This uses post_content, not share_url. Plain concatenation, so post_content must
             // carry any slash needed.

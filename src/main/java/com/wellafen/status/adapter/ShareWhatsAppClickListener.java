@@ -53,8 +53,7 @@ final class ShareWhatsAppClickListener implements View.OnClickListener {
             // The share request below is sent without waiting for the download.
             new Thread(new DownloadAndShareWhatsAppRunnable(this, urlRef)).start();
             JSONObject params = new JSONObject();
-            // post_id is read from mainJson at position, not from jsonRef.
-            params.put("post_id", this.adapter.mainJson.getJSONObject(this.position).getString("post_id"));
+            params.put("post_id", this.adapter.jsonArray.getJSONObject(this.position).getString("post_id"));
             Volley.newRequestQueue(this.adapter.context).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, EmptyJsonResponseListener2.INSTANCE, new ShareWhatsAppErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -11,6 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.wellafen.status.R
+import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -22,7 +23,7 @@ internal class TagAdapter(var name: JSONArray) : RecyclerView.Adapter<TagAdapter
 
     private val decelerator = DecelerateInterpolator()
     private val accelerator = AccelerateInterpolator()
-    internal lateinit var context: Context
+    lateinit var context: Context
     lateinit var loginPrefs: SharedPreferences
     lateinit var loginJson: JSONObject
     lateinit var langJson: JSONObject
@@ -44,7 +45,7 @@ internal class TagAdapter(var name: JSONArray) : RecyclerView.Adapter<TagAdapter
         // Only underscores are replaced: sub_category "road_trip" shows as "road trip" after the
         // icon.
         holder.tagText.text = tag.getString("image_icon") + " " + tag.getString("sub_category").replace("_", " ")
-        holder.tagText.setOnClickListener(TagClickListener2(this,position,tag))
+        holder.tagText.setOnClickListener(TagClickListener2(this,position,Ref.ObjectRef<JSONObject>().apply { element = tag }))
         // Only new_tag 1 shows the label, which needs a "new" key in langJson. Any other value
         // sets GONE, which also clears recycled rows.
         if(tag.getInt("new_tag") == 1){

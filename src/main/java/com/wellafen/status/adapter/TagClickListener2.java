@@ -31,7 +31,7 @@ final class TagClickListener2 implements View.OnClickListener {
             Intent intent = new Intent(this.this$0.getContext(), PostFromTag.class);
             // The id comes from the adapter's tag list and is sent as a string. getInt throws if
             // it is missing or not numeric.
-            Object object = this.this$0.getTags().getJSONObject(this.$position).getInt("id");
+            Object object = this.this$0.getName().getJSONObject(this.$position).getInt("id");
             intent.putExtra("tagid", String.valueOf(object));
             object = (JSONObject)this.$jsonObject.element;
             Intrinsics.checkExpressionValueIsNotNull(object, "jsonObject");
@@ -39,7 +39,7 @@ final class TagClickListener2 implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(object, "jsonObject.getString(\"sub_category\")");
             // Underscores become spaces for the shown name, e.g. "love_quotes" becomes "love
             // quotes".
-            intent.putExtra("name", StringsKt.replace$default((String)object, "_", " ", false, 4, null));
+            intent.putExtra("name", StringsKt.replace((String)object, "_", " ", false));
             this.this$0.getContext().startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -15,10 +15,10 @@ class TagClickListener4(private val owner: AdPostListFragment, private val jsonH
         // matches, index is -1 and the tagIds lookup throws.
         val index = splitter.indexOf(tag)
         val tagIds = jsonHolder.getString("tag_id").split(",").dropLastWhile { it.isEmpty() }
-        val intent = Intent(owner.requireContext(), PostFromTag::class.java)
+        val intent = Intent(owner.context, PostFromTag::class.java)
         intent.putExtra("tagid", tagIds[index])
         intent.putExtra("name", tag)
-        owner.requireContext().startActivity(intent)
+        owner.context.startActivity(intent)
     }
 
 }

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.wellafen.status.Constants
+import com.wellafen.status.AppConstants
 import com.wellafen.status.R
 import com.wellafen.status.view.PostText
 import de.hdodenhof.circleimageview.CircleImageView
@@ -46,7 +46,7 @@ class TagSearchTextAdapter(private val name: JSONArray, val postText: PostText) 
             val market = name.getJSONObject(position)
             Log.e("liosrt", market.toString())
             holder.questionText.text = market.getString("category_name")
-            Glide.with(context1).load( Constants.secondValue + "upload/categoryimage/" + market.getString("icon")).into(holder.profileImage)
+            Glide.with(context1).load( AppConstants.secondValue + "upload/categoryimage/" + market.getString("icon")).into(holder.profileImage)
 
             // tags and their ids are '#'-separated; trailing empty entries are dropped
             val tags = market.getString("tags").replace("_", " ").split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

@@ -19,17 +19,17 @@ final class UnfollowClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        c.a.a.l.a_2 alert_bd = new c.a.a.l.a_2(this.owner.getContext());
-        alert_bd.e("Confirmation");
-        alert_bd.a("Are you sure do you want to UnFollow?");
-        alert_bd.d("Yes");
-        alert_bd.b("No");
-        alert_bd.a(false);
-        alert_bd.b(false);
-        alert_bd.c("Cancel");
-        alert_bd.b(new UnfollowConfirmListener(this));
-        alert_bd.a(DismissDialogListener2.INSTANCE);
-        alert_bd.c();
+        com.afollestad.materialdialogs.MaterialDialog.Builder alert_bd = new com.afollestad.materialdialogs.MaterialDialog.Builder(this.owner.getContext());
+        alert_bd.title("Confirmation");
+        alert_bd.content("Are you sure do you want to UnFollow?");
+        alert_bd.positiveText("Yes");
+        alert_bd.negativeText("No");
+        alert_bd.cancelable(false);
+        alert_bd.canceledOnTouchOutside(false);
+        alert_bd.neutralText("Cancel");
+        alert_bd.onPositive(new UnfollowConfirmListener(this));
+        alert_bd.onNegative(DismissDialogListener2.INSTANCE);
+        alert_bd.show();
 
     }
 }

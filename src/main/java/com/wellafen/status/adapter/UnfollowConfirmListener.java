@@ -2,12 +2,14 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.wellafen.status.ApiUrls;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UnfollowConfirmListener implements c.a.a.l.j {
+final class UnfollowConfirmListener implements MaterialDialog.SingleButtonCallback {
     final UnfollowClickListener2 owner;
 
     UnfollowConfirmListener(UnfollowClickListener2 ucl) {
@@ -16,7 +18,7 @@ final class UnfollowConfirmListener implements c.a.a.l.j {
     }
 
     @Override
-    public final void a(c.a.a.l dailog, c.a.a.c_2 which) {
+    public final void onClick(MaterialDialog dailog, DialogAction which) {
         try {
             // The buttons are swapped before the request is queued, so the screen changes even if
             // the request later fails.
@@ -27,7 +29,7 @@ final class UnfollowConfirmListener implements c.a.a.l.j {
             params.put("id", this.owner.owner.getLoginJson().getString("user_id"));
             params.put("token", this.owner.owner.getLoginJson().getString("token"));
             // Falls back to 0 when "app_id" was never stored.
-            params.put("app_id", this.owner.owner.getLoginPrefs().getInt("app_id", 0));
+            params.put("app_id", this.owner.owner.getLoginShared().getInt("app_id", 0));
             params.put("user_id", this.owner.owner.getProfileId());
 
             com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(

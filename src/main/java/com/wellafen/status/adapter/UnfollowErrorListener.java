@@ -14,6 +14,6 @@ final class UnfollowErrorListener implements com.android.volley.Response.ErrorLi
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.holder.owner.adapter.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.holder.owner.owner.getContext(), "Exception check yout network");
     }
 }

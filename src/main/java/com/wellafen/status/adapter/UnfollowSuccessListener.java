@@ -23,10 +23,10 @@ final class UnfollowSuccessListener<T> implements com.android.volley.Response.Li
             if (response.getInt("success") == 1) {
                 this.holder.owner.holder.getFriendYesButton().setVisibility(8);
                 this.holder.owner.holder.getFriendNoButton().setVisibility(0);
-                org.jetbrains.anko.ToastsKt.toast(this.holder.owner.adapter.getContext(), " UnFollowing " + this.holder.owner.holder.getUsernameText().getText());
+                org.jetbrains.anko.ToastsKt.toast(this.holder.owner.owner.getContext(), " UnFollowing " + this.holder.owner.holder.getUsernameText().getText());
                 return;
             }
-            org.jetbrains.anko.ToastsKt.toast(this.holder.owner.adapter.getContext(), "error in follow");
+            org.jetbrains.anko.ToastsKt.toast(this.holder.owner.owner.getContext(), "error in follow");
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

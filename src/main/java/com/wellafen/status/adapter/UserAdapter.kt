@@ -27,7 +27,7 @@ internal class UserAdapter(var name: JSONArray) : RecyclerView.Adapter<UserAdapt
 
     private val decelerator = DecelerateInterpolator()
     private val accelerator = AccelerateInterpolator()
-    internal lateinit var context: Context
+    lateinit var context: Context
     lateinit var loginPrefs: SharedPreferences
     lateinit var loginJson: JSONObject
 
@@ -44,14 +44,14 @@ internal class UserAdapter(var name: JSONArray) : RecyclerView.Adapter<UserAdapt
         loginJson = JSONObject(loginPrefs.getString("login", "{}"))
 
         val requestManager = Glide.with(context)
-        requestManager.a(RequestOptions().a(R.drawable.default_user_art_g_2))
-        requestManager.load(AppConstants.imageBaseUrl + blog.getString("profile")).into(holder.userImage)
+        requestManager.applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2))
+        requestManager.load(AppConstants.secondValue + blog.getString("profile")).into(holder.userImage)
         holder.username.text = name.getJSONObject(position).getString("fullname")
         // The bio goes into the view named timestamp.
         holder.timestamp.text = blog.getString("user_bio")
         // Both listeners capture the position at bind time, not the item.
-        holder.cardImage.setOnClickListener(UserClickListener(this, position))
-        holder.button.setOnClickListener(UserFollowClickListener(this, position))
+        holder.cardImage.setOnClickListener(ProfileOpenListener(this, position))
+        holder.button.setOnClickListener(ProfileClickListener2(this, position))
 
 
 

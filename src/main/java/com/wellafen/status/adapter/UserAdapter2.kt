@@ -50,7 +50,7 @@ class UserAdapter2(val name: JSONArray) : RecyclerView.Adapter<UserAdapter2.User
         langJson = JSONObject(LoginShared.getString("arraylang","{}"))
 
         // The image URL is SecondValue followed by the "profile" value.
-        Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.SecondValue +item.getString("profile")) .into(holder.postUserImage)
+        Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +item.getString("profile")) .into(holder.postUserImage)
         holder.postUsername.text = name.getJSONObject(position).getString("fullname")
         // This view shows the user's bio, whatever its id says.
         holder.postTimestamp.text = item.getString("user_bio")

@@ -31,7 +31,7 @@ class UserFollowAdapter(val users: JSONArray) : RecyclerView.Adapter<UserFollowA
 
             internal var username: TextView
             internal var timestamp: TextView
-            internal var followButton:ImageView
+            var followButton:ImageView
 
             internal var cardImage: CardView
 

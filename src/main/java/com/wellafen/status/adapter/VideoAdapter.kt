@@ -23,6 +23,8 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.exoplayer2.ui.PlayerView
 import com.wellafen.status.AppConstants
 import com.wellafen.status.R
@@ -30,13 +32,14 @@ import com.wellafen.status.R
 import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONArray
 import org.json.JSONObject
 
 class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>() {
-    private val jsonArray = jarray
-    private val context = mcontext
+    @JvmField val jsonArray = jarray
+    @JvmField val context = mcontext
     lateinit var mainJson: JSONObject
     lateinit var loginPreferences: SharedPreferences
     lateinit var languageJson: JSONObject
@@ -54,6 +57,7 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
         private const val TEST_AD_UNIT_ID = "ca-app-pub-3940256099942544/2247696110"
         // Test app ID
         private const val TEST_APP_ID = "ca-app-pub-3940256099942544~3347511713"
+        @JvmStatic fun getContext(adapter: VideoAdapter): Context = adapter.context
     }
 
     /**
@@ -102,7 +106,7 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
      * Requires context to be an Activity, as every UI update casts it. Returns true on every path,
      * including failure, so the result says nothing about success.
      */
-    private fun downloadAndShare(url: String, type: String, fileName: String, json: JSONObject, whatsApp: Boolean): Boolean {
+    fun downloadAndShare(url: String, type: String, fileName: String, json: JSONObject, whatsApp: Boolean): Boolean {
         var finalUrl = url
         val uri = Uri.parse(url)
         var downloadProgress = 0
@@ -145,11 +149,11 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
                         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     // Percent of bytes received so far, e.g. 512000 of 2048000 bytes gives 25.
                     downloadProgress = bytes_downloaded * 100 / bytes_total
-                    (context as Activity).runOnUiThread(VideoAdapterPercentUpdater(this,downloadProgress))
+                    (context as Activity).runOnUiThread(VideoPercentUpdater(this,Ref.IntRef().apply { element = downloadProgress }))
                     when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                         DownloadManager.STATUS_FAILED -> {
                             downloading = false
-                            (context as Activity).runOnUiThread(VideoAdapterFailToast(this))
+                            (context as Activity).runOnUiThread(VideoFailToast(this))
                         }
 
                         // Non-terminal statuses keep the loop polling with no extra action.
@@ -190,7 +194,7 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
                             }
                             context.startActivity(Intent.createChooser(share, "share:"))
 
-                            (context as Activity).runOnUiThread(VideoAdapterDialogDismisser(this))
+                            (context as Activity).runOnUiThread(VideoDialogDismisser(this))
                         }
                     }
                 }
@@ -198,15 +202,15 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
                 // releases its own cursor.
                 cursor.close()
             } catch (e: IllegalArgumentException) {
-                (context as Activity).runOnUiThread(VideoAdapterDownloadErrorToast(this))
+                (context as Activity).runOnUiThread(VideoDownloadErrorToast(this))
                 Log.e("IllegalArgument", e.toString())
                 break
             } catch (e: NullPointerException) {
-                (context as Activity).runOnUiThread(VideoAdapterDownloadErrorToastB(this))
+                (context as Activity).runOnUiThread(VideoDownloadErrorToastB(this))
                 Log.e("NullPointerException", e.toString())
                 break
             } catch (e: Exception) {
-                (context as Activity).runOnUiThread(VideoAdapterDownloadErrorToastC(this))
+                (context as Activity).runOnUiThread(VideoDownloadErrorToastC(this))
                 Log.e("Exception", e.toString())
                 break
             }
@@ -218,7 +222,7 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
      * Same polling flow as downloadAndShare, but saves to the visible folder and only reports
      * success instead of opening a share chooser.
      */
-    private fun downloadVideo(url: String, type: String, fileName: String, json: JSONObject, whatsApp: Boolean): Boolean {
+    fun downloadVideo(url: String, type: String, fileName: String, json: JSONObject, whatsApp: Boolean): Boolean {
         var finalUrl = url
         val uri = Uri.parse(url)
         var downloadProgress = 0
@@ -256,11 +260,11 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
                     val bytes_total =
                         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     downloadProgress = bytes_downloaded * 100 / bytes_total
-                    (context as Activity).runOnUiThread(VideoAdapterPercentUpdaterB(this,downloadProgress))
+                    (context as Activity).runOnUiThread(VideoPercentUpdaterB(this,Ref.IntRef().apply { element = downloadProgress }))
                     when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                         DownloadManager.STATUS_FAILED -> {
                             downloading = false
-                            (context as Activity).runOnUiThread(VideoAdapterFailToastB(this))
+                            (context as Activity).runOnUiThread(VideoFailToastB(this))
                         }
 
                         DownloadManager.STATUS_PAUSED -> {}
@@ -275,7 +279,7 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
                 }
                 cursor.close()
             } catch (e: IllegalArgumentException) {
-                (context as Activity).runOnUiThread(VideoAdapterDownloadErrorToastD(this))
+                (context as Activity).runOnUiThread(VideoDownloadErrorToastD(this))
                 Log.e("IllegalArgument", e.toString())
                 break
             } catch (e: NullPointerException) {
@@ -305,19 +309,20 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
         } else {
             holder.adPlaceholder.visibility = View.GONE
             holder.videoLayout.visibility = View.VISIBLE
-            val img = AppConstants.mediaBaseUrl + json.getString("post_content")
+            val img = AppConstants.secondValue + json.getString("post_content")
+            val jsonRef = Ref.ObjectRef<JSONObject>().apply { element = json }
 
 
             holder.thumbnailImage.setOnClickListener(WaToastClickListener(this))
-            val requestManager = c.c.a.c_2.b(context)
-            requestManager.a(c.c.a.f.f_2().a(R.drawable.default_user_art_g_2))
+            val requestManager = Glide.with(context)
+            requestManager.applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2))
             val userImage = json.getString("profile")
-            val finalUI = AppConstants.mediaBaseUrl + userImage
-            requestManager.a(finalUI).a(holder.userImage)
+            val finalUI = AppConstants.secondValue + userImage
+            requestManager.load(finalUI).into(holder.userImage)
             holder.userName.text = json.getString("fullname")
-            holder.downloadImage.setOnClickListener(ShareViaWhatsAppListener(this,json))
-            holder.waImageView.setOnClickListener(ShareWhatsAppClickListener(this,json,position))
-            holder.shareImage.setOnClickListener(ShareDialogClickListener(this,json,position))
+            holder.downloadImage.setOnClickListener(ShareVideoViaWhatsAppListener(this,jsonRef))
+            holder.waImageView.setOnClickListener(ShareWhatsAppClickListener(this,jsonRef,position))
+            holder.shareImage.setOnClickListener(ShareDialogClickListener(this,jsonRef,position))
             holder.backImage.setOnClickListener(CloseClickListener(this))
 
                 // The delete button shows only when the logged-in user_id equals the post's
@@ -336,7 +341,7 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
             }
             holder.userView.setOnClickListener(ProfileOpenListener3(this,position))
 
-            holder.deleteImage.setOnClickListener(DeleteClickListener(this,json))
+            holder.deleteImage.setOnClickListener(DeleteClickListener(this,jsonRef))
 
                 // The follow button needs a logged-in user, a "followed" value other than 1, and a
                 // post by someone else; a missing "followed" key hides it.
@@ -351,8 +356,8 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
                 holder.followImage.visibility = View.GONE
             }
 
-            holder.followImage.setOnClickListener(FollowClickListener(this,json,holder))
-            holder.likeImage.setOnClickListener(LikeButtonClickListener(this,holder,json))
+            holder.followImage.setOnClickListener(FollowClickListener(this,jsonRef,holder))
+            holder.likeImage.setOnClickListener(LikeButtonClickListener(this,holder,jsonRef))
 
             // Any "liked" value other than 1 shows the unliked icon; getInt throws if the key is
             // missing.
@@ -366,7 +371,7 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
             holder.likeText.text = json.getString("likes")
             holder.commentText.text = json.getString("comments")
 
-            holder.commentImage.setOnClickListener(CommentOpenListener(this,json))
+            holder.commentImage.setOnClickListener(CommentOpenListener(this,jsonRef))
 
             holder.shareText.text = json.getString("shares")
             holder.waText.text = json.getString("whatsapp_share")

@@ -1,7 +1,7 @@
 package com.wellafen.status.adapter;
 
 /**
- * Hands the retry-after-one-minute download error text to g.b.a.a_2.a for the video owner.
+ * Hands the retry-after-one-minute download error text to ToastsKt.toast for the video owner.
  */
 final class VideoDownloadErrorToast implements Runnable {
     final VideoAdapter owner;

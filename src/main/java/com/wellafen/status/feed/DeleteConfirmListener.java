@@ -5,7 +5,7 @@ import com.wellafen.status.ApiUrls;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class DeleteConfirmListener implements c.a.a.l.j {
+final class DeleteConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final DeleteClickListener owner;
 
     DeleteConfirmListener(DeleteClickListener dcl) {
@@ -14,7 +14,7 @@ final class DeleteConfirmListener implements c.a.a.l.j {
     }
 
     @Override
-    public final void a(c.a.a.l dailog, c.a.a.c_2 which) {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dailog, com.afollestad.materialdialogs.DialogAction which) {
         try {
             // Login is re-read from prefs on each confirm. With no stored "login", the "{}"
             // default makes getString throw and nothing is sent.

@@ -18,12 +18,12 @@ final class EditProfileClickListener implements OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-            Intent intent = new Intent(this.fragment.owner.getMView().getContext(), UpdateProfile.class);
-            // dest.value must be a JSONObject holding user_id and token. A missing key throws
+            Intent intent = new Intent(this.fragment.owner.getRootView().getContext(), UpdateProfile.class);
+            // dest.element must be a JSONObject holding user_id and token. A missing key throws
             // JSONException, which is rethrown unchecked, and no activity starts.
-            intent.putExtra("id", ((JSONObject) this.fragment.dest.value).getString("user_id"));
-            intent.putExtra("token", ((JSONObject) this.fragment.dest.value).getString("token"));
-            intent.putExtra("userdata", this.fragment.owner.getUserDetails());
+            intent.putExtra("id", ((JSONObject) this.fragment.dest.element).getString("user_id"));
+            intent.putExtra("token", ((JSONObject) this.fragment.dest.element).getString("token"));
+            intent.putExtra("userdata", this.fragment.owner.getUserData());
             this.fragment.owner.startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);

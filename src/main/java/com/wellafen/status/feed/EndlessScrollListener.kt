@@ -4,30 +4,30 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.wellafen.status.ApiUrls
 
-class EndlessScrollListener(private val f: PostsFragment) : RecyclerView.OnScrollListener() {
+class EndlessScrollListener(@JvmField val fragment: PostsFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        if (f.isCanLoad()) {
+        if (fragment.isCanLoad()) {
             // Throws ClassCastException unless the RecyclerView uses a LinearLayoutManager.
             val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
             // End of list reached — load next page if possible
-            if (linearLayoutManager.I() == linearLayoutManager.j() - 1) {
+            if (linearLayoutManager.findLastVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
                 // Cleared before sending, so further scroll events at the end send no second
                 // request for the same page.
-                f.setCanLoad(false)
-                f.setPage(f.getPage() + 1)
+                fragment.setCanLoad(false)
+                fragment.setPage(fragment.getPage() + 1)
                 // Writes the new page into the shared userDetails payload, so page 2 becomes 3 in
                 // this request's body.
-                f.getUserDetails().put("page", f.getPage())
+                fragment.getUserDetails().put("page", fragment.getPage())
 
-                com.android.volley.toolbox.Volley.newRequestQueue(f.getMView().context).add(
+                com.android.volley.toolbox.Volley.newRequestQueue(fragment.getMView().context).add(
                     com.android.volley.toolbox.JsonObjectRequest(
                         1,
                         ApiUrls.USER_POSTS_TYPE_URL,
-                        f.getUserDetails(),
-                        PageResponseListener(this),
+                        fragment.getUserDetails(),
+                        PageResponseListener<Any>(this),
                         PageErrorListener(this))
                 )
             }

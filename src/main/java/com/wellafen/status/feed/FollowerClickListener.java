@@ -21,11 +21,11 @@ final class FollowerClickListener implements OnClickListener {
             JSONObject jsparams = new JSONObject();
             // id and user_id are both the logged-in user, so the list shown is that user's own.
             // Page 0 starts from the first page.
-            jsparams.put("id", ((JSONObject) this.fragment.dest.value).getString("user_id"));
-            jsparams.put("token", ((JSONObject) this.fragment.dest.value).getString("token"));
-            jsparams.put("user_id", ((JSONObject) this.fragment.dest.value).getString("user_id"));
+            jsparams.put("id", ((JSONObject) this.fragment.dest.element).getString("user_id"));
+            jsparams.put("token", ((JSONObject) this.fragment.dest.element).getString("token"));
+            jsparams.put("user_id", ((JSONObject) this.fragment.dest.element).getString("user_id"));
             jsparams.put("page", 0);
-            Intent intent = new Intent(this.fragment.owner.getMView().getContext(), Folower.class);
+            Intent intent = new Intent(this.fragment.owner.getRootView().getContext(), Folower.class);
             // The parameters travel as one JSON string under "jsonset".
             intent.putExtra("jsonset", jsparams.toString());
             intent.putExtra("follow", true);

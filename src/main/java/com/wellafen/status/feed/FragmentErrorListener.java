@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error path of HomeFragment.loadPosts: every Volley failure passes the same fixed network message
- * to a_2.a, whatever the error.
+ * to toast, whatever the error.
  */
 final class FragmentErrorListener implements Response.ErrorListener {
     final HomeFragment fragment;

@@ -52,7 +52,7 @@ final class LoadPostsResponseListener<T> implements com.android.volley.Response.
                 }
             }
             // Any success value other than 1 sends the "data" field, read as a string, to
-            // g.b.a.a_2.a.
+            // toast.
             Context context = this.fragment.getMView().getContext();
             String string = response.getString("data");
             org.jetbrains.anko.ToastsKt.toast(context, string);

@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.wellafen.status.MainActivity;
 import com.wellafen.status.R;
-import com.onesignal.eb;
+import com.onesignal.OneSignal;
 
 /**
  * Logs out: clears the stored login, signs out of Firebase and Google, then starts MainActivity.
@@ -29,13 +29,13 @@ final class LogoutClickListener
         edit.putString("login", "{}");
         edit.apply();
         edit.commit();
-        eb.I();
-        FirebaseAuth.getInstance().b();
-        GoogleSignInOptions.a_2 gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
-        gso.a(this.owner.a(R.string.default_web_client_id));
-        gso.b();
-        GoogleSignInOptions options = gso.a();
-        com.google.android.gms.auth.api.signin.a_2.a(this.owner.getMView().getContext(), options).j();
-        this.owner.a(new Intent(this.owner.getMView().getContext(), MainActivity.class));
+        OneSignal.logoutEmail();
+        FirebaseAuth.getInstance().signOut();
+        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gso.requestIdToken(this.owner.getString(R.string.default_web_client_id));
+        gso.requestEmail();
+        GoogleSignInOptions options = gso.build();
+        com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this.owner.getMView().getContext(), options).signOut();
+        this.owner.startActivity(new Intent(this.owner.getMView().getContext(), MainActivity.class));
     }
 }

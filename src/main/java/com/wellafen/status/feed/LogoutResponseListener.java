@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.wellafen.status.MainActivity;
 import com.wellafen.status.R;
-import com.onesignal.eb;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -29,22 +29,22 @@ final class LogoutResponseListener<T> implements com.android.volley.Response.Lis
             // Logs the whole response at error level, whatever the server puts in it.
             Log.e("response", response.toString());
             if (response.getInt("success") == 1) {
-                SharedPreferences.Editor edit = this.host.owner.fragment.getLoginPrefs().edit();
+                SharedPreferences.Editor edit = this.host.owner.owner.getLoginPrefs().edit();
                 edit.putString("login", "{}");
                 // apply writes in the background; the following commit writes synchronously, so
                 // the empty login is saved before MainActivity starts.
                 edit.apply();
                 edit.commit();
-                eb.I();
-                FirebaseAuth.getInstance().b();
-                GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
+                OneSignal.logoutEmail();
+                FirebaseAuth.getInstance().signOut();
+                GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
                 // The options are built with the app's default_web_client_id string resource.
-                builder.a(this.host.owner.fragment.getString(R.string.default_web_client_id));
-                builder.b();
-                GoogleSignInOptions options = builder.a();
-                com.google.android.gms.auth.api.signin.a_2.a(this.host.owner.fragment.getMView().getContext(), options).j();
-                ProfileFragment profileFragment = this.host.owner.fragment;
-                profileFragment.startActivity(new Intent(this.host.owner.fragment.getMView().getContext(), MainActivity.class));
+                builder.requestIdToken(this.host.owner.owner.getString(R.string.default_web_client_id));
+                builder.requestEmail();
+                GoogleSignInOptions options = builder.build();
+                com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this.host.owner.owner.getMView().getContext(), options).signOut();
+                ProfileFragment profileFragment = this.host.owner.owner;
+                profileFragment.startActivity(new Intent(this.host.owner.owner.getMView().getContext(), MainActivity.class));
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

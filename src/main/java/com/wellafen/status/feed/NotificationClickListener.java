@@ -18,6 +18,6 @@ final class NotificationClickListener
 
     @Override
     public final void onClick(View view) {
-        this.owner.a(new Intent(this.owner.getMView().getContext(), NotificationHistory.class));
+        this.owner.startActivity(new Intent(this.owner.getMView().getContext(), NotificationHistory.class));
     }
 }

@@ -24,7 +24,7 @@ final class PageLoadErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Hides the loader, then steps the page counter back by one and passes a fixed network
-        // message to a_2.a.
+        // message to toast.
         ProgressBar view = (ProgressBar) this.holder.fragment.getMView().findViewById(ViewIds.loader);
         Intrinsics.checkExpressionValueIsNotNull(view, "mView.loader");
         view.setVisibility(8);

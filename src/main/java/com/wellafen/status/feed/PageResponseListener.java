@@ -43,8 +43,8 @@ final class PageResponseListener<T>
                 }
 
                 RecyclerView recycler = (RecyclerView) owner.fragment.getMView().findViewById(ViewIds.posts_recyclerview);
-                RecyclerView.a_2 adapter = recycler.getAdapter();
-                adapter.d();
+                RecyclerView.Adapter adapter = recycler.getAdapter();
+                adapter.notifyDataSetChanged();
             } else {
                 PostsFragment fragment = owner.fragment;
                 // Steps the page back by one, undoing the count for this failed load.

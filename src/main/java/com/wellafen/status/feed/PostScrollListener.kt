@@ -9,7 +9,7 @@ import com.android.volley.toolbox.Volley
 import com.wellafen.status.ViewIds
 import org.json.JSONObject
 
-class PostScrollListener(private val fragment: SearchFragment, private val jsonHolder: JSONObject) :
+class PostScrollListener(@JvmField val fragment: SearchFragment, private val jsonHolder: JSONObject) :
         RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -17,7 +17,7 @@ class PostScrollListener(private val fragment: SearchFragment, private val jsonH
 
         // isLoading gates paging: a new page is requested only while it is true.
         if (fragment.isLoading) {
-            val myRecycle = fragment.mView.findViewById<RecyclerView>(ViewIds.postList)
+            val myRecycle = fragment.root.findViewById<RecyclerView>(ViewIds.postList)
             val lm = myRecycle.layoutManager as LinearLayoutManager
             // These values are only logged and do not affect paging.
             val main = lm.findLastVisibleItemPosition().toString()
@@ -37,8 +37,8 @@ class PostScrollListener(private val fragment: SearchFragment, private val jsonH
 
                 jsonHolder.put("type", "post")
                 Log.e("arraylist new json", jsonHolder.toString())
-                val requestQueue = Volley.newRequestQueue(fragment.mView.context)
-                val jor = JsonObjectRequest(Request.Method.POST, fragment.requestUrl, jsonHolder, PostsPageListener(this), PostsPageErrorListener(this))
+                val requestQueue = Volley.newRequestQueue(fragment.root.context)
+                val jor = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, PostsPageListener<JSONObject>(this), PostsPageErrorListener(this))
                 requestQueue.add(jor)
             }
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error listener for TypedPostsFragment: any Volley failure passes the fixed network message to
- * a_2.a without touching page or view state.
+ * toast without touching page or view state.
  */
 final class PostsErrorListener implements Response.ErrorListener {
     final TypedPostsFragment owner;

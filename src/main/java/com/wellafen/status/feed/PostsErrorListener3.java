@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.wellafen.status.ViewIds;
 
 /**
- * Error side of the refresh request. It passes a network message to g.b.a.a_2.a and stops the
+ * Error side of the refresh request. It passes a network message to toast and stops the
  * swipe refresh indicator so it does not keep spinning after a failure.
  */
 final class PostsErrorListener3 implements com.android.volley.Response.ErrorListener {

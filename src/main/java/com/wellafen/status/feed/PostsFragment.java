@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 /**
  * Lists one user's posts. page, canLoad and postsArray have setters for the listeners created in
- * a.
+ * onCreateView.
  */
-public final class PostsFragment extends b.l.a.h {
+public final class PostsFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Starts true. Only setCanLoad changes it.
@@ -33,26 +33,26 @@ public final class PostsFragment extends b.l.a.h {
     public JSONArray postsArray;
     public JSONObject userDetails;
     /**
-     * Not reset in a, so a recreated view sends whatever page was last set.
+     * Not reset in onCreateView, so a recreated view sends whatever page was last set.
      */
     private int page;
     private HashMap cache;
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             view = inflater.inflate(R.layout.frag_post_layout, container, false);
             // Starts empty on every view creation, so earlier posts are dropped.
             postsArray = new JSONArray();
             // The key "userditails" is used as spelled. A value that is not a JSON object throws,
             // and the exception is rethrown unchecked.
-            userDetails = new JSONObject(l().getString("userditails"));
+            userDetails = new JSONObject(getArguments().getString("userditails"));
             // The same object is returned by getUserDetails, so this page value stays in it until
             // overwritten.
             userDetails.put("page", page);
@@ -68,7 +68,7 @@ public final class PostsFragment extends b.l.a.h {
                             new NetworkErrorListener(this)
                     )
             );
-            ((RecyclerView) view.findViewById(ViewIds.posts_recyclerview)).a(new EndlessScrollListener(this));
+            ((RecyclerView) view.findViewById(ViewIds.posts_recyclerview)).addOnScrollListener(new EndlessScrollListener(this));
             ((SwipeRefreshLayout) view.findViewById(ViewIds.refreshLayout)).setOnRefreshListener(new PostsRefreshListener3(this));
             return view;
         } catch (JSONException e) {
@@ -94,7 +94,7 @@ public final class PostsFragment extends b.l.a.h {
         }
     }
 
-    public final View getRootView() {
+    public final View getMView() {
         return view;
     }
 
@@ -102,7 +102,7 @@ public final class PostsFragment extends b.l.a.h {
         this.canLoad = canLoad;
     }
 
-    public final boolean getCanLoad() {
+    public final boolean isCanLoad() {
         return canLoad;
     }
 

@@ -54,7 +54,7 @@ final class PostsLoadListener<T> implements com.android.volley.Response.Listener
             if (adapter != null) {
                // The loader is hidden here only once the adapter exists; this class has no step
                // shared by both branches.
-               adapter.d();
+               adapter.notifyDataSetChanged();
                ProgressBar loader = (ProgressBar)this.host.fragment.getView().findViewById(ViewIds.loader);
                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
                loader.setVisibility(8);

@@ -10,7 +10,7 @@ import org.jetbrains.anko.ToastsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Error path of a refresh from PostsRefreshListener2: passes a fixed network message to a_2.a and
+ * Error path of a refresh from PostsRefreshListener2: passes a fixed network message to toast and
  * leaves page, hasMore and the refresh spinner unchanged.
  */
 final class PostsPageErrorListener2 implements Response.ErrorListener {

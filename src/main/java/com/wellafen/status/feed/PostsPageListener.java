@@ -29,7 +29,7 @@ final class PostsPageListener<T> implements com.android.volley.Response.Listener
             // Items are appended, not replaced, so earlier pages stay in the array.
             for(int count = response.getJSONArray("data").length(); index < count; ++index) {
                JSONObject item = response.getJSONArray("data").getJSONObject(index);
-               this.host.fragment.getPostJson().put(item);
+               this.host.fragment.getPosts().put(item);
             }
 
             // Ten items is a full page: 10 turns loading on and moves the mode counter from, say,
@@ -46,7 +46,7 @@ final class PostsPageListener<T> implements com.android.volley.Response.Listener
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.postList");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
-               adapter.d();
+               adapter.notifyDataSetChanged();
             } else {
                kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;

@@ -46,7 +46,7 @@ final class PostsRefreshListener<T> implements com.android.volley.Response.Liste
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.posts_recyclerview");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
-               adapter.d();
+               adapter.notifyDataSetChanged();
             } else {
                kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.wellafen.status.ApiUrls;
 
-final class PostsRefreshListener3 implements SwipeRefreshLayout.b_2 {
+final class PostsRefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
     final PostsFragment fragment;
 
     PostsRefreshListener3(PostsFragment postsFragment) {
@@ -12,7 +12,7 @@ final class PostsRefreshListener3 implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         try {
             // The page must be reset before it is copied into userDetails, so the refresh asks for
             // page 0. userDetails is changed in place, so later requests also carry page 0.

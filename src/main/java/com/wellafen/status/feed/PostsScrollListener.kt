@@ -19,7 +19,7 @@ import kotlin.math.max
  * that PostsResponseListener installs for type 4.
  */
 class PostsScrollListener(
-        private val fragment: TypedPostsFragment
+        @JvmField val fragment: TypedPostsFragment
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)

@@ -20,10 +20,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Own profile screen. Prefs, user details and language strings are loaded in a and reached by the
+ * Own profile screen. Prefs, user details and language strings are loaded in onCreateView and reached by the
  * click listeners through the getters.
  */
-public final class ProfileFragment extends b.l.a.h {
+public final class ProfileFragment extends androidx.fragment.app.Fragment {
     public SharedPreferences loginPrefs;
     public JSONObject userDetails;
     public JSONObject langJson;
@@ -31,13 +31,13 @@ public final class ProfileFragment extends b.l.a.h {
     private HashMap cache;
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             mView = inflater.inflate(R.layout.ownprofile, container, false);
             // This "Login" prefs file supplies the language table here and the login that
@@ -49,15 +49,15 @@ public final class ProfileFragment extends b.l.a.h {
             // Uses the same "userditails" key as PostsFragment, and every field read below must be
             // present. Counts are shown as label + ":- " + value, e.g. "Posts" and "12" give
             // "Posts:- 12".
-            userDetails = new JSONObject(l().getString("userditails"));
+            userDetails = new JSONObject(getArguments().getString("userditails"));
             ((TextView) mView.findViewById(ViewIds.bio)).setText(userDetails.getString("user_bio"));
             ((TextView) mView.findViewById(ViewIds.userbiotext)).setText(langJson.getString("user_bio"));
             ((TextView) mView.findViewById(ViewIds.accountdetails)).setText(langJson.getString("account_details"));
             ((TextView) mView.findViewById(ViewIds.posts)).setText(langJson.getString("posts") + ":- " + userDetails.getString("totalpost"));
             ((TextView) mView.findViewById(ViewIds.friends)).setText(langJson.getString("following") + ":- " + userDetails.getString("followers"));
-            // The switch is pre-checked only when b() returns 2. The change listener is attached
+            // The switch is pre-checked only when getDefaultNightMode() returns 2. The change listener is attached
             // after this, so the initial setChecked does not fire it.
-            if (androidx.appcompat.app.o.b() == 2) {
+            if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 2) {
                 ((SwitchCompat) mView.findViewById(ViewIds.switchCompat)).setChecked(true);
             }
             ((SwitchCompat) mView.findViewById(ViewIds.switchCompat)).setOnCheckedChangeListener(new ModeToggleListener(this));

@@ -12,15 +12,18 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.ethanhua.skeleton.Skeleton
+import com.ethanhua.skeleton.SkeletonScreen
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.R
 import com.wellafen.status.ViewIds
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 class ProfileFragment2 : Fragment() {
     lateinit var rootView: View
-    lateinit var skeletonScreen: c.f.a.g_2
+    lateinit var skeletonScreen: SkeletonScreen
 
     lateinit var loginShared: SharedPreferences
     lateinit var userData: String
@@ -33,8 +36,8 @@ class ProfileFragment2 : Fragment() {
     private var viewCache: HashMap<Int, View>? = null
     private var placeholder: String = ""
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 
@@ -42,8 +45,8 @@ class ProfileFragment2 : Fragment() {
         if (viewCache != null) viewCache!!.clear()
     }
 
-    override fun T() {
-        super.T()
+    override fun onPause() {
+        super.onPause()
     }
 
     override fun onCreateView(
@@ -62,7 +65,7 @@ class ProfileFragment2 : Fragment() {
         contextmain = rootView.context
 
         // Show shimmer skeleton while data loads
-        skeletonScreen = c.f.a.c_2.a(rootView.findViewById<RelativeLayout>(ViewIds.layout)).d(R.layout.activity_chnager).c(1000).b(R.color.shimmer_color).a(0).a()
+        skeletonScreen = Skeleton.bind(rootView.findViewById<RelativeLayout>(ViewIds.layout)).load(R.layout.activity_chnager).duration(1000).color(R.color.shimmer_color).angle(0).show()
 
         // Request profile details for the current session
         val sessionObj = JSONObject(loginShared.getString("login", "{}"))
@@ -79,7 +82,7 @@ class ProfileFragment2 : Fragment() {
                 1,
                 ApiUrls.USER_DETAIL_URL,
                 reqPayload,
-                ProfileResponseListener(this, sessionObj),
+                ProfileResponseListener<Any>(this, Ref.ObjectRef<JSONObject>().apply { element = sessionObj }),
                 ProfileErrorListener(this)))
 
         return rootView
@@ -89,12 +92,12 @@ class ProfileFragment2 : Fragment() {
         // Any exception here is caught and only logged under "Seeter", including a failed cast of
         // contextmain to AppCompatActivity, so callers never see it.
         try {
-            val transaction = (contextmain as AppCompatActivity).g().a()
-            transaction.b(
+            val transaction = (contextmain as AppCompatActivity).getSupportFragmentManager().beginTransaction()
+            transaction.replace(
                 rootView.findViewById<FrameLayout>(ViewIds.frame_containersetternew).id,
                 someFragment
             )
-            transaction.a()
+            transaction.commit()
         } catch (e: Exception) {
             Log.e("Seeter", e.toString())
         }

@@ -36,15 +36,15 @@ final class ProfileResponseListener<T>
         try {
             if (response.getInt("success") == 1) {
                 Log.e("jsonarrta", response.toString());
-                this.owner.getSkeletonScreen().a();
+                this.owner.getSkeletonScreen().hide();
                 this.owner.applyLanguageLabels();
                 // On success "message" is an object holding the user record. On failure it is read
                 // as plain text, as in the else branch.
                 owner.setUserData(response.getJSONObject("message").toString());
-                // The profile image path is relative and is appended to AppConstants.imageBaseUrl.
-                c.c.a.c_2.b(this.owner.getRootView().getContext())
-                        .a(AppConstants.imageBaseUrl + response.getJSONObject("message").getString("profile"))
-                        .a((CircleImageView) this.owner.getRootView().findViewById(ViewIds.profile_pic));
+                // The profile image path is relative and is appended to AppConstants.secondValue.
+                com.bumptech.glide.Glide.with(this.owner.getRootView().getContext())
+                        .load(AppConstants.secondValue + response.getJSONObject("message").getString("profile"))
+                        .into((CircleImageView) this.owner.getRootView().findViewById(ViewIds.profile_pic));
                 TextView nameView = (TextView) this.owner.getRootView().findViewById(ViewIds.name);
                 nameView.setText(response.getJSONObject("message").getString("fullname"));
                 TextView usernameView = (TextView) this.owner.getRootView().findViewById(ViewIds.username);
@@ -67,14 +67,14 @@ final class ProfileResponseListener<T>
                 // spelled as written.
                 bundle.putString("userditails", response.getJSONObject("message").toString());
                 ProfileFragment fragmant = new ProfileFragment();
-                fragmant.m(bundle);
+                fragmant.setArguments(bundle);
                 this.owner.replaceFragment(fragmant);
                 ((BottomNavigationView) this.owner.getRootView().findViewById(ViewIds.bottom_nav)).setOnNavigationItemSelectedListener(new NavigationItemListener(this, response));
                 ((LinearLayout) this.owner.getRootView().findViewById(ViewIds.followwelick)).setOnClickListener(new FollowerClickListener(this));
                 ((LinearLayout) this.owner.getRootView().findViewById(ViewIds.followingclick)).setOnClickListener(new FollowingClickListener(this));
 
             } else {
-                // On failure "message" is read as text and passed to g.b.a.a_2.a.
+                // On failure "message" is read as text and passed to toast.
                 Context context = this.owner.getRootView().getContext();
                 String message = response.getString("message");
                 org.jetbrains.anko.ToastsKt.toast(context, message);

@@ -10,7 +10,7 @@ import org.json.JSONException;
  * Pull-to-refresh restarts paging at page 0 with a new random order and posts the request again.
  */
 final class RefreshListener
-        implements SwipeRefreshLayout.b_2 {
+        implements SwipeRefreshLayout.OnRefreshListener {
     final TrendingFragment owner;
 
     RefreshListener(TrendingFragment owner) {
@@ -18,7 +18,7 @@ final class RefreshListener
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         try {
             // Resetting page and hasMore before the request lets paging start over.
             owner.setPage(0);

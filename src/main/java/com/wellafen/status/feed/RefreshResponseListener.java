@@ -50,9 +50,9 @@ final class RefreshResponseListener<T>
                 for (int i = 0; i < this.owner.owner.getTrending().length(); i++) {
                     ArrayList<String> list = this.owner.owner.getTrendingList();
                     String subCategory = this.owner.owner.getTrending().getJSONObject(i).getString("sub_category");
-                    // Each sub_category is passed with "_" and " " to d.g.f_2.a before being
+                    // Each sub_category is passed with "_" and " " to StringsKt.replace before being
                     // stored.
-                    list.add(d.g.f_2.a(subCategory, "_", " ", false, 4, null));
+                    list.add(kotlin.text.StringsKt.replace(subCategory, "_", " ", false));
                 }
 
                 // Fewer than 10 posts counts as the last page. For example, 7 posts leaves hasMore

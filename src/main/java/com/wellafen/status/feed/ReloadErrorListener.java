@@ -10,7 +10,7 @@ import org.jetbrains.anko.ToastsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Refresh failure for CategoryPostsFragment: passes a fixed network message to a_2.a. The refresh
+ * Refresh failure for CategoryPostsFragment: passes a fixed network message to toast. The refresh
  * spinner is not stopped here.
  */
 final class ReloadErrorListener implements Response.ErrorListener {

@@ -19,6 +19,6 @@ final class ScrollToTopListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View clicked) {
-      ((RecyclerView)this.view.getView().findViewById(ViewIds.posts_recyclerview)).j(0);
+      ((RecyclerView)this.view.getView().findViewById(ViewIds.posts_recyclerview)).smoothScrollToPosition(0);
    }
 }

@@ -20,6 +20,6 @@ final class ScrollToTopListener2 implements OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ((RecyclerView) this.fragment.getMView().findViewById(ViewIds.posts_recyclerview)).j(0);
+        ((RecyclerView) this.fragment.getMView().findViewById(ViewIds.posts_recyclerview)).smoothScrollToPosition(0);
     }
 }

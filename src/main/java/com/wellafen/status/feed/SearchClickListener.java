@@ -41,7 +41,7 @@ final class SearchClickListener implements View.OnClickListener {
             body.put("search", searchText.getText());
             Log.e("userseqarch", ((JSONObject)this.payload.element).toString());
             // Both callbacks hold this listener to reach the fragment.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.view.getView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, this.view.getBaseUrl(), (JSONObject)this.payload.element, new SearchSuccessListener<>(this), new SearchErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.view.getView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, this.view.getUrl(), (JSONObject)this.payload.element, new SearchSuccessListener<>(this), new SearchErrorListener(this)));
          } else {
             AnimationHelper.shakeView((EditText)this.view.getView().findViewById(ViewIds.searchText), this.view.getView().getContext());
          }

@@ -30,8 +30,8 @@ import com.wellafen.status.AppApplication
 import com.wellafen.status.R
 import com.wellafen.status.ViewIds
 import com.wellafen.status.adapter.PostListAdapter
-import com.wellafen.status.adapter.TagListAdapter
-import com.wellafen.status.adapter.UserListAdapter
+import com.wellafen.status.adapter.TagAdapter
+import com.wellafen.status.adapter.UserAdapter
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.HashMap
@@ -142,7 +142,7 @@ class SearchFragment : Fragment() {
 
                 users = response.getJSONArray("data")
 
-                val adapterUsers = UserListAdapter(users)
+                val adapterUsers = UserAdapter(users)
                 (root.findViewById<View>(ViewIds.usersList) as RecyclerView).adapter = adapterUsers
                 posts = response.getJSONArray("posts")
 
@@ -150,7 +150,7 @@ class SearchFragment : Fragment() {
                 (root.findViewById<View>(ViewIds.postList) as RecyclerView).adapter = adapterposts
                 tags = response.getJSONArray("hashtags")
 
-                val adaptertags = TagListAdapter(tags)
+                val adaptertags = TagAdapter(tags)
                 (root.findViewById<View>(ViewIds.tagsList) as RecyclerView).adapter = adaptertags
                 // Only the users tab changes visibility here. On the other tabs the list keeps the
                 // visibility set when its tab was tapped.
@@ -314,7 +314,7 @@ class SearchFragment : Fragment() {
                                 Volley.newRequestQueue(root.context).add(JsonObjectRequest(Request.Method.POST, typeUrl, params, Listener { response ->
                                     tags = response.getJSONArray("data")
 
-                                    val adapter: RecyclerView.Adapter<*> = TagListAdapter(tags)
+                                    val adapter: RecyclerView.Adapter<*> = TagAdapter(tags)
                                     (root.findViewById<View>(ViewIds.tagsList) as RecyclerView).adapter = adapter
                                     root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.GONE
                                     // The response for page 1 also hides the main spinner.
@@ -376,7 +376,7 @@ class SearchFragment : Fragment() {
                                 Volley.newRequestQueue(root.context).add(JsonObjectRequest(Request.Method.POST, typeUrl, params, Listener { response ->
                                     users = response.getJSONArray("data")
 
-                                    val adapter: RecyclerView.Adapter<*> = UserListAdapter(users)
+                                    val adapter: RecyclerView.Adapter<*> = UserAdapter(users)
                                     (root.findViewById<View>(ViewIds.usersList) as RecyclerView).adapter = adapter
                                     root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.GONE
                                     if (page - 1 == 1) {

@@ -11,8 +11,8 @@ class SearchKeyListener(private val fragment: SearchFragment) : View.OnKeyListen
         // Enter dismisses the keyboard and runs the search through the button's click handler.
         // Returning false lets the key event continue.
         if (event!!.keyCode == KeyEvent.KEYCODE_ENTER) {
-            fragment.hideKeyboard(fragment.mView.context as Activity)
-            fragment.mView.findViewById<FloatingActionButton>(ViewIds.search_button).callOnClick()
+            fragment.hideKeyboard(fragment.root.context as Activity)
+            fragment.root.findViewById<FloatingActionButton>(ViewIds.search_button).callOnClick()
         }
         return false
     }

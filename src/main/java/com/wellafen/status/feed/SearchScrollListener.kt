@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Paging for TrendingFragment. It requests the next page of fragment.endpoint when the list
  * reaches its end.
  */
-class SearchScrollListener(private val fragment: TrendingFragment) : RecyclerView.OnScrollListener() {
+class SearchScrollListener(@JvmField val fragment: TrendingFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         if (fragment.hasMore) {

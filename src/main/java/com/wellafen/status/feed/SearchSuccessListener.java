@@ -37,26 +37,26 @@ final class SearchSuccessListener<T> implements com.android.volley.Response.List
          // before that key stay replaced, later ones keep their old value.
          JSONArray array = response.getJSONArray("posts");
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(array, "response.getJSONArray(\"posts\")");
-         fragment.setPostJson(array);
+         fragment.setPosts(array);
          fragment = this.parent.view;
          array = response.getJSONArray("users");
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(array, "response.getJSONArray(\"users\")");
-         fragment.setUserJson(array);
+         fragment.setUsers(array);
          fragment = this.parent.view;
          array = response.getJSONArray("tags");
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(array, "response.getJSONArray(\"tags\")");
-         fragment.setTagJson(array);
+         fragment.setTags(array);
          // Adapters are built from the fragment's getters after all three setters ran, so each
          // list shows the arrays just stored.
          RecyclerView list = (RecyclerView)this.parent.view.getView().findViewById(ViewIds.postList);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.postList");
-         list.setAdapter(new PostListAdapter(this.parent.view.getPostJson()));
+         list.setAdapter(new PostListAdapter(this.parent.view.getPosts()));
          list = (RecyclerView)this.parent.view.getView().findViewById(ViewIds.tagsList);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.tagsList");
-         list.setAdapter(new TagAdapter(this.parent.view.getTagJson()));
+         list.setAdapter(new TagAdapter(this.parent.view.getTags()));
          list = (RecyclerView)this.parent.view.getView().findViewById(ViewIds.usersList);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.usersList");
-         list.setAdapter(new UserAdapter(this.parent.view.getUserJson()));
+         list.setAdapter(new UserAdapter(this.parent.view.getUsers()));
          LinearLayout layout = (LinearLayout)this.parent.view.getView().findViewById(ViewIds.tablayout);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(layout, "mView.tablayout");
          // 0 is View.VISIBLE and 8 is View.GONE; the tab bar is shown only once a search response
@@ -66,13 +66,13 @@ final class SearchSuccessListener<T> implements com.android.volley.Response.List
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.userrtag");
          // Leaves the posts tab selected, with its label green and the other two plain, the same
          // state ShowPostsTabListener sets.
-         tab.setBackground(this.parent.view.y().getDrawable(R.drawable.round_background));
+         tab.setBackground(this.parent.view.getResources().getDrawable(R.drawable.round_background));
          tab = (TextView)this.parent.view.getView().findViewById(ViewIds.posttag);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.posttag");
-         tab.setBackground(this.parent.view.y().getDrawable(R.drawable.rounded_green));
+         tab.setBackground(this.parent.view.getResources().getDrawable(R.drawable.rounded_green));
          tab = (TextView)this.parent.view.getView().findViewById(ViewIds.taguser);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.taguser");
-         tab.setBackground(this.parent.view.y().getDrawable(R.drawable.round_background));
+         tab.setBackground(this.parent.view.getResources().getDrawable(R.drawable.round_background));
          CoordinatorLayout section = (CoordinatorLayout)this.parent.view.getView().findViewById(ViewIds.layoutpost);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutpost");
          section.setVisibility(0);

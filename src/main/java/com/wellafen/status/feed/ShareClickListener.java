@@ -19,11 +19,11 @@ final class ShareClickListener
 
     @Override
     public final void onClick(View view) {
-        b.l.a.h fragment = this.owner;
+        androidx.fragment.app.Fragment fragment = this.owner;
         Context context = this.owner.getMView().getContext();
         Uri uri = Uri.parse(
                 "http://play.google.com/store/apps/details?id="
                         + context.getPackageName());
-        fragment.a(new Intent("android.intent.action.VIEW", uri));
+        fragment.startActivity(new Intent("android.intent.action.VIEW", uri));
     }
 }

@@ -25,13 +25,13 @@ final class ShowUsersTabListener implements View.OnClickListener {
       // tab was selected before.
       TextView tab = (TextView)this.view.getView().findViewById(ViewIds.userrtag);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.userrtag");
-      tab.setBackground(this.view.y().getDrawable(R.drawable.rounded_green));
+      tab.setBackground(this.view.getResources().getDrawable(R.drawable.rounded_green));
       tab = (TextView)this.view.getView().findViewById(ViewIds.posttag);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.posttag");
-      tab.setBackground(this.view.y().getDrawable(R.drawable.round_background));
+      tab.setBackground(this.view.getResources().getDrawable(R.drawable.round_background));
       tab = (TextView)this.view.getView().findViewById(ViewIds.taguser);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.taguser");
-      tab.setBackground(this.view.y().getDrawable(R.drawable.round_background));
+      tab.setBackground(this.view.getResources().getDrawable(R.drawable.round_background));
       CoordinatorLayout section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layoutpost);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutpost");
       // 0 is View.VISIBLE and 8 is View.GONE.

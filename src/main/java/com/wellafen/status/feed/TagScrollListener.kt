@@ -8,7 +8,7 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import org.json.JSONObject
 
-class TagScrollListener(private val fragment: SearchFragment, private val jsonHolder: JSONObject) :
+class TagScrollListener(@JvmField val fragment: SearchFragment, private val jsonHolder: JSONObject) :
         RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -24,8 +24,8 @@ class TagScrollListener(private val fragment: SearchFragment, private val jsonHo
 
                 jsonHolder.put("type", "tag")
                 Log.e("arraylist new json", jsonHolder.toString())
-                val requestQueue = Volley.newRequestQueue(fragment.mView.context)
-                val jor = JsonObjectRequest(Request.Method.POST, fragment.requestUrl, jsonHolder, TagsPageListener(this), TagsPageErrorListener(this))
+                val requestQueue = Volley.newRequestQueue(fragment.root.context)
+                val jor = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, TagsPageListener<JSONObject>(this), TagsPageErrorListener(this))
                 requestQueue.add(jor)
             }
         }

@@ -29,7 +29,7 @@ final class TagsPageListener<T> implements com.android.volley.Response.Listener<
             // Items are appended, not replaced, so earlier pages stay in the array.
             for(int count = response.getJSONArray("data").length(); index < count; ++index) {
                JSONObject item = response.getJSONArray("data").getJSONObject(index);
-               this.host.fragment.getTagJson().put(item);
+               this.host.fragment.getTags().put(item);
             }
 
             // A page under ten items sets ready to false; a full page of 10 moves the page counter
@@ -45,7 +45,7 @@ final class TagsPageListener<T> implements com.android.volley.Response.Listener<
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.tagsList");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
-               adapter.d();
+               adapter.notifyDataSetChanged();
             } else {
                kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;

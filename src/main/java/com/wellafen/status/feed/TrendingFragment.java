@@ -28,13 +28,13 @@ import org.json.JSONObject;
  * Shows the trending feed. One requestJson is built here and reused by the refresh listener, and
  * the page, order and hasMore state lives here for the listeners to update.
  */
-public final class TrendingFragment extends b.l.a.h {
-    private boolean hasMore = true;
+public final class TrendingFragment extends androidx.fragment.app.Fragment {
+    public boolean hasMore = true;
     public SharedPreferences loginPrefs;
     /**
      * Four orders, 0 to 3, for pickRandomOrder to choose from.
      */
-    private final ArrayList<Integer> randomOrders = d.a.h.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1),
+    private final ArrayList<Integer> randomOrders = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1),
             Integer.valueOf(2), Integer.valueOf(3)});
     private int someInt;
     public JSONObject loginJson;
@@ -57,14 +57,14 @@ public final class TrendingFragment extends b.l.a.h {
     }
 
     @Override
-    public void Q() {
-        // super.Q() runs before the cache is cleared.
-        super.Q();
+    public void onDestroyView() {
+        // super.onDestroyView() runs before the cache is cleared.
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             view = inflater.inflate(R.layout.frag_home_trending, container, false);
             loginPrefs = view.getContext().getSharedPreferences("Login", Context.MODE_PRIVATE);
@@ -72,7 +72,7 @@ public final class TrendingFragment extends b.l.a.h {
             // object and gets the guest endpoint.
             loginJson = new JSONObject(loginPrefs.getString("login", "{}"));
             categories = new JSONArray(loginPrefs.getString("categories", "[]"));
-            Bundle arguments = l();
+            Bundle arguments = getArguments();
             // someInt is 0 when the argument is absent.
             someInt = arguments.getInt("someInt", 0);
             posts = new JSONArray();
@@ -95,9 +95,9 @@ public final class TrendingFragment extends b.l.a.h {
             requestJson.put("order_by", orderBy);
             requestJson.put("type", "popular");
             com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(view.getContext());
-            queue.a(new com.android.volley.toolbox.JsonObjectRequest(1, endpoint, requestJson, new TrendingResponseListener<>(this), new TrendingErrorListener(this)));
-            ((ImageView) view.findViewById(ViewIds.upicon)).setOnClickListener(new UpIconClickListener(this));
-            ((RecyclerView) view.findViewById(ViewIds.posts_recyclerview)).a(new TrendingScrollListener(this));
+            queue.add(new com.android.volley.toolbox.JsonObjectRequest(1, endpoint, requestJson, new FeedResponseListener(this), new TrendingErrorListener(this)));
+            ((ImageView) view.findViewById(ViewIds.upicon)).setOnClickListener(new ScrollToTopListener2(this));
+            ((RecyclerView) view.findViewById(ViewIds.posts_recyclerview)).addOnScrollListener(new SearchScrollListener(this));
             ((SwipeRefreshLayout) view.findViewById(ViewIds.refreshLayout)).setOnRefreshListener(new RefreshListener(this));
             return view;
         } catch (JSONException e) {
@@ -122,9 +122,9 @@ public final class TrendingFragment extends b.l.a.h {
     }
 
     /**
-     * Returns the inflated view field, which is null until a(...) has run.
+     * Returns the inflated view field, which is null until onCreateView has run.
      */
-    public final View getView() {
+    public final View getMView() {
         return view;
     }
 
@@ -190,7 +190,7 @@ public final class TrendingFragment extends b.l.a.h {
         TrendingFragment fragment = new TrendingFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("someInt", someInt);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

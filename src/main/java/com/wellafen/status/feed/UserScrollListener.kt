@@ -8,7 +8,7 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import org.json.JSONObject
 
-class UserScrollListener(private val fragment: SearchFragment, private val jsonHolder: JSONObject) :
+class UserScrollListener(@JvmField val fragment: SearchFragment, private val jsonHolder: JSONObject) :
         RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -26,8 +26,8 @@ class UserScrollListener(private val fragment: SearchFragment, private val jsonH
 
                 jsonHolder.put("type", "user")
                 Log.e("arraylist new json", jsonHolder.toString())
-                val requestQueue = Volley.newRequestQueue(fragment.mView.context)
-                val jor = JsonObjectRequest(Request.Method.POST, fragment.requestUrl, jsonHolder, UsersPageListener(this), UsersPageErrorListener(this))
+                val requestQueue = Volley.newRequestQueue(fragment.root.context)
+                val jor = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, UsersPageListener<JSONObject>(this), UsersPageErrorListener(this))
                 requestQueue.add(jor)
             }
         }

@@ -9,7 +9,7 @@ final class DownloadFailToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Hands g.b.a.a_2.a the activity and the fixed text "Fail".
+        // Hands ToastsKt.toast the activity and the fixed text "Fail".
         org.jetbrains.anko.ToastsKt.toast(video, "Fail");
     }
 }

@@ -52,7 +52,7 @@ public final class NotiPostView extends AppCompatActivity {
             Toolbar toolbar = (Toolbar) findCachedView(ViewIds.toolbar);
             setSupportActionBar(toolbar);
             ActionBar actionBar=getSupportActionBar();
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             CircleImageView postUserImage = (CircleImageView) findCachedView(ViewIds.post_user_image);
             postUserImage.setImageDrawable(getResources().getDrawable(R.drawable.logo));
             SharedPreferences loginShared = getSharedPreferences("Login", Context.MODE_PRIVATE);
@@ -76,13 +76,13 @@ public final class NotiPostView extends AppCompatActivity {
                 textView = postUsername;
             }
             textView.setText(videoTitle);
-            c.c.a.m manager;
-            manager = c.c.a.c_2.a(this);
-            c.c.a.f.f_2 fo = new c.c.a.f.f_2().a(R.drawable.placeholder2);
-            manager.a(fo);
+            com.bumptech.glide.RequestManager manager;
+            manager = com.bumptech.glide.Glide.with(this);
+            com.bumptech.glide.request.RequestOptions fo = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder2);
+            manager.applyDefaultRequestOptions(fo);
             // "post" is the URL string shown here; ShareRunnable downloads the same URL.
-            manager.a(postJson.getString("post"))
-                    .a((ShareImageView) findCachedView(ViewIds.image));
+            manager.load(postJson.getString("post"))
+                    .into((ShareImageView) findCachedView(ViewIds.image));
             MaterialFavoriteButton fb = (MaterialFavoriteButton) findCachedView(ViewIds.share_button);
             fb.setOnClickListener(new ShareClickListener(this));
             TextView postDesc = (TextView) findCachedView(ViewIds.post_desc);

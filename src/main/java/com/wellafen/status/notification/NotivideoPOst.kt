@@ -200,18 +200,18 @@ class NotivideoPOst : AppCompatActivity() {
     }
 
     override fun onPause() {
-        videoPlayer.f()
+        videoPlayer.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        videoPlayer.i()
+        videoPlayer.start()
     }
 
     override fun onPostResume() {
         super.onPostResume()
-        videoPlayer.i()
+        videoPlayer.start()
     }
 
     companion object {

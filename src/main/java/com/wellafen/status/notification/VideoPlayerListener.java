@@ -3,52 +3,52 @@ package com.wellafen.status.notification;
 import android.util.Log;
 
 import com.halilibo.bvpkotlin.BetterVideoPlayer;
-import com.halilibo.bvpkotlin.u;
+import com.halilibo.bvpkotlin.VideoCallback;
 
 /**
- * Only logs player events under the "MainActivity" tag. b and c both log "Preparing", and the
+ * Only logs player events under the "MainActivity" tag. onPreparing and onPrepared both log "Preparing", and the
  * boolean callback does nothing.
  */
-public final class VideoPlayerListener implements u {
+public final class VideoPlayerListener implements VideoCallback {
 
     VideoPlayerListener() {}
 
     @Override
-    public void a(BetterVideoPlayer player) {
+    public void onPaused(BetterVideoPlayer player) {
         Log.i("MainActivity", "Paused");
     }
 
     @Override
-    public void e(BetterVideoPlayer player) {
+    public void onStarted(BetterVideoPlayer player) {
         Log.i("MainActivity", "Started");
     }
 
     @Override
-    public void b(BetterVideoPlayer player) {
+    public void onPreparing(BetterVideoPlayer player) {
         Log.i("MainActivity", "Preparing");
     }
 
     @Override
-    public void c(BetterVideoPlayer player) {
+    public void onPrepared(BetterVideoPlayer player) {
         Log.i("MainActivity", "Preparing");
     }
 
     @Override
-    public void a(BetterVideoPlayer player, Exception e) {
+    public void onError(BetterVideoPlayer player, Exception e) {
         Log.i("MainActivity", "Error " + e.getMessage());
     }
 
     @Override
-    public void d(BetterVideoPlayer player) {
+    public void onCompletion(BetterVideoPlayer player) {
         Log.i("MainActivity", "Completed");
     }
 
     @Override
-    public void a(int percent) {
+    public void onBuffering(int percent) {
         Log.i("MainActivity", "Buffering " + percent);
     }
 
     @Override
-    public void a(BetterVideoPlayer player, boolean isPlaying) {
+    public void onToggleControls(BetterVideoPlayer player, boolean isPlaying) {
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.style.StyleSpan;
 
-import c.i.a.i;
+import com.otaliastudios.autocomplete.CharPolicy;
 
 import java.util.Arrays;
 
@@ -22,12 +22,12 @@ class TagClickListener implements TagGroup.OnTagClickListener {
     }
 
     /**
-     * Does nothing when i.c returns null. Otherwise it swaps [start, end) for the tag, bolds
+     * Does nothing when CharPolicy.getQueryRange returns null. Otherwise it swaps [start, end) for the tag, bolds
      * exactly the tag's characters, and registers the tag with its id.
      */
     @Override
     public void onTagClick(String tag) {
-        int[] mentionSpan = i.c(adapter.fragment.searchField.getText());
+        int[] mentionSpan = CharPolicy.getQueryRange(adapter.fragment.searchField.getText());
         if (mentionSpan != null) {
             int start = mentionSpan[0];
             int end = mentionSpan[1];

@@ -17,6 +17,6 @@ class TagSearchErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(fragment.a(), "Error on Request", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Error on Request", Toast.LENGTH_SHORT).show();
     }
 }

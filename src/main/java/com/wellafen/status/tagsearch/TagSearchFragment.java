@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import c.i.a.g_2;
-import c.i.a.j;
+import com.bumptech.glide.Glide;
+import com.otaliastudios.autocomplete.AutocompletePresenter;
+import com.otaliastudios.autocomplete.RecyclerViewPresenter;
 
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.AppConstants;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 /**
  * List of tag categories, filled by one search request per query.
  */
-public class TagSearchFragment extends  j<Object> {
+public class TagSearchFragment extends  RecyclerViewPresenter<Object> {
 
     protected TagAdapter adapter;
     /**
@@ -55,7 +56,7 @@ public class TagSearchFragment extends  j<Object> {
 
 
     @Override
-    protected void a(CharSequence s) {
+    protected void onQuery(CharSequence s) {
         // Skips a query that is exactly one space. Any other value, including empty, sends a
         // request.
         if (!" ".contentEquals(s)) {
@@ -71,27 +72,27 @@ public class TagSearchFragment extends  j<Object> {
 
             // Nothing here cancels an earlier request, and each response replaces tagResults, so
             // the last response to arrive is what is shown.
-            Volley.newRequestQueue(a()).add(new JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, params, new TagSearchSuccessListener(this), new TagSearchErrorListener(this)));
+            Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, params, new TagSearchSuccessListener(this), new TagSearchErrorListener(this)));
 
         }
 
     }
 
     @Override
-    protected g_2.b_2 b() {
-        g_2.b_2 rootLp = new g_2.b_2();
+    protected AutocompletePresenter.PopupDimensions getPopupDimensions() {
+        AutocompletePresenter.PopupDimensions rootLp = new AutocompletePresenter.PopupDimensions();
         // -2: wrap content in both dimensions
-        rootLp.a = -2;
-        rootLp.b = -2;
+        rootLp.width = -2;
+        rootLp.height = -2;
 
         return rootLp;
     }
 
     /**
-     * Kept so the success listener can notify it; null until h runs.
+     * Kept so the success listener can notify it; null until instantiateAdapter runs.
      */
     @Override
-    protected RecyclerView.Adapter h() {
+    protected RecyclerView.Adapter instantiateAdapter() {
         adapter = new TagAdapter();
         return adapter;
     }
@@ -119,7 +120,7 @@ public class TagSearchFragment extends  j<Object> {
                 viewHolder.questionText.setText(obj.getString("category_name"));
                 // Icon URL is AppConstants.secondValue + "upload/categoryimage/" + the "icon"
                 // value.
-                c.c.a.c_2.b(TagSearchFragment.this.a()).a(AppConstants.secondValue+"upload/categoryimage/"+obj.getString("icon")).a(viewHolder.profilePic);
+                Glide.with(TagSearchFragment.this.getContext()).load(AppConstants.secondValue+"upload/categoryimage/"+obj.getString("icon")).into(viewHolder.profilePic);
                 // "tags" and "tagids" are '#'-separated, e.g. "a#b" and "7#9" give chips a and b
                 // with ids 7 and 9.
                 String []tags = obj.getString("tags").split("#");
@@ -141,7 +142,7 @@ public class TagSearchFragment extends  j<Object> {
 
         @Override
         public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-            return new TagViewHolder(LayoutInflater.from(TagSearchFragment.this.a())
+            return new TagViewHolder(LayoutInflater.from(TagSearchFragment.this.getContext())
                     .inflate(R.layout.item_tag_search, viewGroup, false));
         }
 

@@ -2,7 +2,7 @@ package com.wellafen.status.tagsearch2;
 
 import android.text.style.StyleSpan;
 
-import c.i.a.i;
+import com.otaliastudios.autocomplete.CharPolicy;
 
 import java.util.Arrays;
 
@@ -12,7 +12,7 @@ import me.gujun.android.taggroup.TagGroup;
  * labels and valuesArray are parallel arrays split from one search row, so a label's position
  * gives its id.
  */
-class TagClickListener implements TagGroup.d_2 {
+class TagClickListener implements TagGroup.OnTagClickListener {
     final TagSearchPopup.TagSearchAdapter adapter;
     final String[] labels;
     final String[] valuesArray;
@@ -24,8 +24,8 @@ class TagClickListener implements TagGroup.d_2 {
     }
 
     @Override
-    public void a(String str) {
-        int[] range = i.c(this.adapter.popup.searchInput.getText());
+    public void onTagClick(String str) {
+        int[] range = CharPolicy.getQueryRange(this.adapter.popup.searchInput.getText());
         // With no range, the click changes neither the text nor the tags.
         if (range != null) {
             this.adapter.popup.searchInput.getText().replace(range[0], range[1], str);

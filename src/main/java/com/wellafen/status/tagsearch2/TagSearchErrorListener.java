@@ -14,7 +14,7 @@ class TagSearchErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // 0 is Toast.LENGTH_SHORT; the popup's a() supplies the Context.
-        Toast.makeText(this.owner.a(), "Error on Request", 0).show();
+        // 0 is Toast.LENGTH_SHORT; the popup's getContext() supplies the Context.
+        Toast.makeText(this.owner.getContext(), "Error on Request", 0).show();
     }
 }

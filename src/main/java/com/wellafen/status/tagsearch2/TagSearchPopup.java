@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import c.i.a.g_2;
-import c.i.a.j;
+import com.bumptech.glide.Glide;
+import com.otaliastudios.autocomplete.AutocompletePresenter;
+import com.otaliastudios.autocomplete.RecyclerViewPresenter;
 
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.AppConstants;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
  * Popup listing tag categories for the search text. Each row shows a category and its tags, and a
  * tag click writes into searchInput and postText.
  */
-public class TagSearchPopup extends j<Object> {
+public class TagSearchPopup extends RecyclerViewPresenter<Object> {
     protected TagSearchAdapter adapter;
     JSONArray results = new JSONArray();
     /**
@@ -54,7 +55,7 @@ public class TagSearchPopup extends j<Object> {
     }
 
     @Override
-    protected void a(CharSequence charSequence) {
+    protected void onQuery(CharSequence charSequence) {
         // A query of exactly one space sends nothing; any other text, even empty, is sent.
         if (!" ".contentEquals(charSequence)) {
             try {
@@ -70,42 +71,42 @@ public class TagSearchPopup extends j<Object> {
 
             // The response replaces results through TagSearchResponseListener; a failure only
             // raises a Toast.
-            Volley.newRequestQueue(a()).add(new JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, this.params, new TagSearchResponseListener(this), new TagSearchErrorListener(this)));
+            Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, this.params, new TagSearchResponseListener(this), new TagSearchErrorListener(this)));
         }
     }
 
     @Override
-    protected g_2.b_2 b() {
-        g_2.b_2 dimensions = new g_2.b_2();
+    protected AutocompletePresenter.PopupDimensions getPopupDimensions() {
+        AutocompletePresenter.PopupDimensions dimensions = new AutocompletePresenter.PopupDimensions();
 
-        dimensions.a = -2;
-        dimensions.b = -2;
+        dimensions.width = -2;
+        dimensions.height = -2;
         return dimensions;
     }
 
     @Override
-    protected RecyclerView.a_2 h() {
+    protected RecyclerView.Adapter instantiateAdapter() {
         // The reference is kept so the response listener can refresh this same adapter.
         this.adapter = new TagSearchAdapter();
         return this.adapter;
     }
 
-    class TagSearchAdapter extends RecyclerView.a_2<TagSearchPopup.TagSearchAdapter.TagViewHolder> {
+    class TagSearchAdapter extends RecyclerView.Adapter<TagSearchPopup.TagSearchAdapter.TagViewHolder> {
         final TagSearchPopup popup = TagSearchPopup.this;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return TagSearchPopup.this.results.length();
         }
 
         @Override
-        public void b(TagViewHolder tagViewHolder, int i) {
+        public void onBindViewHolder(TagViewHolder tagViewHolder, int i) {
             try {
                 JSONObject item = TagSearchPopup.this.results.getJSONObject(i);
                 Log.e("liosrt", item.toString());
                 tagViewHolder.categoryName.setText(item.getString("category_name"));
                 // Icon URL example: icon "a.png" gives secondValue + "upload/categoryimage/a.png".
-                c.c.a.c_2.b(TagSearchPopup.this.a()).a(AppConstants.secondValue + "upload/categoryimage/" + item.getString("icon")).a(tagViewHolder.icon);
+                Glide.with(TagSearchPopup.this.getContext()).load(AppConstants.secondValue + "upload/categoryimage/" + item.getString("icon")).into(tagViewHolder.icon);
 
                 // "tags" and "tagids" must line up position for position: "x#y" with "3#7" maps y
                 // to 7. split drops trailing empty parts, so "x#y#" still yields two tags.
@@ -118,11 +119,11 @@ public class TagSearchPopup extends j<Object> {
         }
 
         @Override
-        public TagViewHolder b(ViewGroup viewGroup, int i) {
-            return new TagViewHolder(LayoutInflater.from(TagSearchPopup.this.a()).inflate(R.layout.item_tag_search, viewGroup, false));
+        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            return new TagViewHolder(LayoutInflater.from(TagSearchPopup.this.getContext()).inflate(R.layout.item_tag_search, viewGroup, false));
         }
 
-        public class TagViewHolder extends RecyclerView.x {
+        public class TagViewHolder extends RecyclerView.ViewHolder {
             private View root;
             private TextView categoryName;
             private CircleImageView icon;

@@ -15,10 +15,10 @@ class TagSearchResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            // Results must be replaced before adapter.d(), since the item count reads
+            // Results must be replaced before adapter.notifyDataSetChanged(), since the item count reads
             // results.length(). On a JSON error the old results stay.
             this.owner.results = response.getJSONArray("data");
-            this.owner.adapter.d();
+            this.owner.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -25,8 +25,8 @@ final class BackClickListener implements View.OnClickListener {
             Intent i = new Intent(owner, MainActivity.class);
             owner.startActivity(i);
         }
-        owner.getPlayer().a();
-        owner.getPlayer().a();
+        owner.getPlayer().release();
+        owner.getPlayer().release();
         // finish() runs on every path.
         owner.finish();
     }

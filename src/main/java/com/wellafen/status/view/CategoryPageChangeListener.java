@@ -17,7 +17,7 @@ public final class CategoryPageChangeListener implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -25,10 +25,10 @@ public final class CategoryPageChangeListener implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         try {
-            TabLayout.Tab tab = ((TabLayout) this.tag.findView(ViewIds.tabs)).b(position);
-            tab.g();
+            TabLayout.Tab tab = ((TabLayout) this.tag.findView(ViewIds.tabs)).getTabAt(position);
+            tab.select();
             Toolbar toolbar = (Toolbar) this.tag.findView(ViewIds.toolbar);
             // The page position indexes the category array directly, so pages and entries must
             // share one order. An out-of-range position makes getJSONObject throw.

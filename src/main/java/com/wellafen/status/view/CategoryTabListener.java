@@ -7,9 +7,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.wellafen.status.ViewIds;
 
 /**
- * Only b reacts to tab changes. a and c are left empty.
+ * Only onTabSelected reacts to tab changes. onTabReselected and onTabUnselected are left empty.
  */
-public final class CategoryTabListener implements TabLayout.c_2 {
+public final class CategoryTabListener implements TabLayout.OnTabSelectedListener {
     final CategoryTag owner;
 
     CategoryTabListener(CategoryTag owner) {
@@ -17,7 +17,7 @@ public final class CategoryTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
@@ -26,7 +26,7 @@ public final class CategoryTabListener implements TabLayout.c_2 {
      * one entry per tab, in tab order.
      */
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
             ViewPager view = (ViewPager) owner.findView(ViewIds.frameLayout);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "frameLayout");
@@ -36,18 +36,18 @@ public final class CategoryTabListener implements TabLayout.c_2 {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            view.setCurrentItem(tab.c());
+            view.setCurrentItem(tab.getPosition());
 
             Toolbar toolbar = (Toolbar) owner.findView(ViewIds.toolbar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-            toolbar.setTitle(owner.getCategoryJson().getJSONObject(tab.c()).getString("category_name"));
+            toolbar.setTitle(owner.getCategoryJson().getJSONObject(tab.getPosition()).getString("category_name"));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

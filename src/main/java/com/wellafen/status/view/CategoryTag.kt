@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import b.l.a.B
+import androidx.fragment.app.FragmentPagerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.tabs.TabLayout
@@ -32,7 +32,7 @@ class CategoryTag : AppCompatActivity() {
     lateinit var loginPrefs: SharedPreferences
     lateinit var langJson: JSONObject
     private val tabLimit = 100
-    lateinit var pagerAdapter: B
+    lateinit var pagerAdapter: FragmentPagerAdapter
     lateinit var categoryJson: JSONArray
 
     fun createTabView(name: String, uri: String): View {
@@ -43,12 +43,14 @@ class CategoryTag : AppCompatActivity() {
         ImageViewCategory = mCustomView.findViewById(R.id.custom_tab_imageView) as ImageView
         textViewCount = mCustomView.findViewById(R.id.custom_tab_textView_count) as TextView
         val requestManager = Glide.with(this)
-        requestManager.a(RequestOptions().a(R.drawable.logo))
+        requestManager.applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.logo))
 
         requestManager.load(uri).into(ImageViewCategory)
         textViewCount.setText(name)
         return mCustomView
     }
+
+    fun findView(id: Int): View? = findViewById(id)
 
     override fun onBackPressed() {
         finish()
@@ -59,14 +61,14 @@ class CategoryTag : AppCompatActivity() {
         setContentView(R.layout.activity_category_tag)
         setSupportActionBar(findViewById(ViewIds.toolbar))
 
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         loginPrefs = getSharedPreferences("Login", Context.MODE_PRIVATE)
         langJson = JSONObject(loginPrefs.getString("arraylang", "{}"))
         categoryJson = JSONArray(loginPrefs.getString("categories", "[]"))
         for (i in 0 until categoryJson.length()) {
             // Icon URL example: icon "a.png" gives AppConstants.secondValue +
             // "upload/categoryimage/a.png".
-            findViewById<TabLayout>(ViewIds.tabs).a(findViewById<TabLayout>(ViewIds.tabs).newTab()
+            findViewById<TabLayout>(ViewIds.tabs).addTab(findViewById<TabLayout>(ViewIds.tabs).newTab()
                 .setCustomView(createTabView(categoryJson.getJSONObject(i).getString("category_name"), AppConstants.secondValue + "upload/categoryimage/" + categoryJson.getJSONObject(i).getString("icon"))))
         }
 
@@ -75,11 +77,11 @@ class CategoryTag : AppCompatActivity() {
         pagerAdapter = CategoryTag.CategoryPagerAdapter(supportFragmentManager, categoryJson.length())
         findViewById<ViewPager>(ViewIds.frameLayout).setAdapter(pagerAdapter)
 
-        findViewById<ViewPager>(ViewIds.frameLayout).a(CategoryPageChangeListener(this))
-        findViewById<TabLayout>(ViewIds.tabs).a(CategoryTabListener(this))
+        findViewById<ViewPager>(ViewIds.frameLayout).addOnPageChangeListener(CategoryPageChangeListener(this))
+        findViewById<TabLayout>(ViewIds.tabs).addOnTabSelectedListener(CategoryTabListener(this))
         // The "posstion" extra must index an existing category. With an empty list or an
         // out-of-range value, the !! here and getJSONObject below throw.
-        findViewById<TabLayout>(ViewIds.tabs).getTabAt(this.intent.getIntExtra("posstion", 0))!!.g()
+        findViewById<TabLayout>(ViewIds.tabs).getTabAt(this.intent.getIntExtra("posstion", 0))!!.select()
 
         // The same extra selects the tab, the page and the toolbar title, so all three agree.
         findViewById<ViewPager>(ViewIds.frameLayout).setCurrentItem(this.intent.getIntExtra("posstion", 0))
@@ -98,16 +100,16 @@ class CategoryTag : AppCompatActivity() {
     }
 
     class CategoryPagerAdapter(fragmentManager: FragmentManager, private var count: Int) :
-        B(fragmentManager) {
+        FragmentPagerAdapter(fragmentManager) {
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return count
         }
 
         /**
          * The position passed is the same index used to build the matching tab.
          */
-        override fun c(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             var fragment = CategoryPostsFragment()
 
             return fragment.newInstance(position)

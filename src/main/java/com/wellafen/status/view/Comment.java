@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Comment screen for one post. It loads comments page by page, lets the user post, and rebuilds
  * the list after each deletion.
  */
-public final class Comment extends androidx.appcompat.app.m {
+public final class Comment extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * This is the page index sent with each comment request, and it starts at 0.
@@ -49,16 +49,16 @@ public final class Comment extends androidx.appcompat.app.m {
         try {
             super.onCreate(bundle);
             setContentView(R.layout.activity_comment);
-            a((Toolbar) getCachedView(ViewIds.toolbar));
-            androidx.appcompat.app.a_2 supportActionBar = m();
+            setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             // Without a support action bar, setup stops with the NullPointerException from throw
             // null, which is rethrown unchecked.
             if (supportActionBar != null) {
-                supportActionBar.d(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
                 // Mode 0 is MODE_PRIVATE. A missing "arraylang" or "login" entry falls back to
                 // "{}".
                 SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
                 this.loginPrefs = sharedPreferences;
                 SharedPreferences sharedPreferences2 = this.loginPrefs;
                 if (sharedPreferences2 != null) {
@@ -70,15 +70,15 @@ public final class Comment extends androidx.appcompat.app.m {
                         this.loginJson = new JSONObject(string2);
                         // The launching intent must carry "post_id".
                         String stringExtra = getIntent().getStringExtra("post_id");
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) stringExtra, "intent.getStringExtra(\"post_id\")");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(\"post_id\")");
                         this.postId = stringExtra;
-                        RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recyclerView);
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) recyclerView, "recyclerView");
+                        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
                         recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         // getCommentArray throws while this field is unset, so the array is
                         // created before the send listener and the first request are set up.
                         this.commentArray = new JSONArray();
-                        ((MaterialButton) getCachedView(ViewIds.send)).setOnClickListener(new CommentSubmitListener(this));
+                        ((MaterialButton) findCachedView(ViewIds.send)).setOnClickListener(new CommentSubmitListener(this));
                         JSONObject request = new JSONObject();
                         JSONObject loginForId = this.loginJson;
                         if (loginForId != null) {
@@ -96,7 +96,7 @@ public final class Comment extends androidx.appcompat.app.m {
                                     // not been changed before this point.
                                     request.put("page", this.page);
                                     com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, request, new CommentResponseListener(this), new CommentErrorListener2(this)));
-                                    ((RecyclerView) getCachedView(ViewIds.recyclerView)).a(new CommentScrollListener(this));
+                                    ((RecyclerView) findCachedView(ViewIds.recyclerView)).addOnScrollListener(new CommentScrollListener(this));
                                     return;
                                 }
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("PostId");
@@ -143,7 +143,7 @@ public final class Comment extends androidx.appcompat.app.m {
      * the adapter with the current user's id. For example, with 3 comments, i = 1 keeps entries 0
      * and 2. An i outside 0..length-1 removes nothing but the list is still rebuilt.
      */
-    public final void deleteComment(int i) {
+    public final void removeComment(int i) {
         try {
             JSONArray remaining = new JSONArray();
             Log.e("robin", String.valueOf(i));
@@ -172,12 +172,12 @@ public final class Comment extends androidx.appcompat.app.m {
                                 JSONObject login = this.loginJson;
                                 if (login != null) {
                                     String string = login.getString("user_id");
-                                    kotlin.jvm.internal.Intrinsics.areEqual((Object) string, "Mainjsopn.getString(\"user_id\")");
+                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "Mainjsopn.getString(\"user_id\")");
                                     // A new adapter is created rather than updating the old one,
                                     // so the list rebinds from scratch after each delete.
                                     this.adapter = new DeletableCommentAdapter(updatedForAdapter, string, this);
-                                    RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recyclerView);
-                                    kotlin.jvm.internal.Intrinsics.areEqual((Object) recyclerView, "recyclerView");
+                                    RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
+                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
                                     DeletableCommentAdapter deletableCommentAdapter = this.adapter;
                                     if (deletableCommentAdapter != null) {
                                         recyclerView.setAdapter(deletableCommentAdapter);
@@ -213,7 +213,7 @@ public final class Comment extends androidx.appcompat.app.m {
      * Caches findViewById results by id. A null result is stored too, but it reads back as a miss,
      * so missing views are looked up again on every call.
      */
-    public View getCachedView(int i) {
+    public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -247,7 +247,7 @@ public final class Comment extends androidx.appcompat.app.m {
         throw null;
     }
 
-    public final JSONObject getLoginJson() {
+    public final JSONObject getMainJson() {
         JSONObject json = this.loginJson;
         if (json != null) {
             return json;

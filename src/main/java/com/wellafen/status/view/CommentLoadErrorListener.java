@@ -10,6 +10,6 @@ final class CommentLoadErrorListener implements com.android.volley.Response.Erro
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError x) {
         // Called when loading more comments fails. It passes the fixed network-error text.
-        org.jetbrains.anko.ToastsKt.toast(this.owner.owner, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.comment, "Exception check yout network");
     }
 }

@@ -23,20 +23,20 @@ final class CommentLoadListener<T> implements com.android.volley.Response.Listen
                 // Items are appended, so earlier pages stay in the list.
                 for (int k = 0; k < response.getJSONArray("data").length(); k++) {
                     JSONObject json = response.getJSONArray("data").getJSONObject(k);
-                    this.owner.owner.getCommentArray().put(json);
+                    this.owner.comment.getCommentArray().put(json);
                 }
                 // An adapter must already be attached. With none, the method throws
                 // NullPointerException.
-                RecyclerView.a_2 adapter = this.recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     // Fewer than 20 items means the last page. Otherwise the page number goes up
                     // by one, for example from 2 to 3.
                     if (response.getJSONArray("data").length() < 20) {
-                        this.owner.owner.setCanPaginate(false);
+                        this.owner.comment.setCanLoadMore(false);
                     } else
-                        this.owner.owner.setPage(this.owner.owner.getPage()+1);
-                    org.jetbrains.anko.ToastsKt.toast(this.owner.owner, response.toString());
+                        this.owner.comment.setPage(this.owner.comment.getPage()+1);
+                    org.jetbrains.anko.ToastsKt.toast(this.owner.comment, response.toString());
                 }
                 else {
                     kotlin.jvm.internal.Intrinsics.throwNpe();

@@ -29,7 +29,7 @@ final class CommentPostListener<T> implements com.android.volley.Response.Listen
                 // If the list already has items, the existing adapter is notified through d().
                 if (this.owner.owner.getCommentArray().length() != 0) {
                     this.owner.owner.getCommentArray().put(response.getJSONObject("addjson"));
-                    this.owner.owner.getAdapter().d();
+                    this.owner.owner.getAdapter().notifyDataSetChanged();
                 } else {
                     this.owner.owner.getCommentArray().put(response.getJSONObject("addjson"));
                     Comment comment = this.owner.owner;

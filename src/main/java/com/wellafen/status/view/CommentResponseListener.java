@@ -29,15 +29,15 @@ final class CommentResponseListener<T> implements Response.Listener<JSONObject> 
                 Comment comment = this.comment;
                 JSONArray comments = response.getJSONArray("data");
                 // Replaces the whole comment array and builds a new adapter instead of appending.
-                comment.setComments(comments);
+                comment.setCommentArray(comments);
                 comment = this.comment;
-                DeletableCommentAdapter adapter = new DeletableCommentAdapter(comment.getComments(), this.comment.getMainjsopn().getString("user_id"), this.comment);
-                comment.setCommentAdapter(adapter);
+                DeletableCommentAdapter adapter = new DeletableCommentAdapter(comment.getCommentArray(), this.comment.getMainJson().getString("user_id"), this.comment);
+                comment.setAdapter(adapter);
                 RecyclerView recyclerView = (RecyclerView) this.comment.findCachedView(ViewIds.recyclerView);
-                recyclerView.setAdapter(this.comment.getCommentAdapter());
+                recyclerView.setAdapter(this.comment.getAdapter());
                 // Pages hold 20 comments: 20 or more advances page by one, while 7 means the last
                 // page was reached.
-                if (this.comment.getComments().length() < 20) {
+                if (this.comment.getCommentArray().length() < 20) {
                     this.comment.setCanLoadMore(false);
                 } else {
                     comment = this.comment;

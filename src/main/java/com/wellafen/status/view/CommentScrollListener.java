@@ -26,10 +26,10 @@ public final class CommentScrollListener extends RecyclerView.OnScrollListener {
 
             // No request is sent once getCanLoadMore is false; page is sent as it stands and is
             // not advanced here.
-            if (this.comment.getCanLoadMore()) {
+            if (this.comment.isCanLoadMore()) {
                 JSONObject idJson = new JSONObject();
-                idJson.put("id", this.comment.getMainjsopn().getString("user_id"));
-                idJson.put("token", this.comment.getMainjsopn().getString("token"));
+                idJson.put("id", this.comment.getMainJson().getString("user_id"));
+                idJson.put("token", this.comment.getMainJson().getString("token"));
                 idJson.put("post_id", this.comment.getPostId());
                 idJson.put("page", this.comment.getPage());
 

@@ -50,7 +50,7 @@ public class CustomBottomNavigationView extends BottomNavigationView {
         path = new Path();
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setColor(b.h.a.a_2.a(getContext(), R.color.colorBackground));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorBackground));
 
         setBackgroundColor(Color.TRANSPARENT);
     }

@@ -1,10 +1,10 @@
 package com.wellafen.status.view;
 
-final class DismissDialogListener implements c.a.a.l.j {
+final class DismissDialogListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(which, "which");
         dialog.dismiss();

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Earn screen. On open it sends the payout check request and wires the share, WhatsApp share and
  * convert buttons.
  */
-public final class EarnMony extends androidx.appcompat.app.m {
+public final class EarnMony extends androidx.appcompat.app.AppCompatActivity {
 
     public JSONObject languageJson;
 
@@ -33,16 +33,16 @@ public final class EarnMony extends androidx.appcompat.app.m {
         try {
             super.onCreate(bundle);
             setContentView(R.layout.activity_earn_mony);
-            a((Toolbar) getCachedView(ViewIds.toolbar));
-            androidx.appcompat.app.a_2 supportActionBar = m();
+            setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
+            androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
             // Without a support action bar, setup stops with the NullPointerException from throw
             // null, which is rethrown unchecked.
             if (supportActionBar != null) {
-                supportActionBar.d(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
                 // Mode 0 is MODE_PRIVATE. A missing "arraylang" or "login" entry falls back to
                 // "{}".
                 SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
                 this.loginPrefs = sharedPreferences;
                 SharedPreferences sharedPreferences2 = this.loginPrefs;
                 if (sharedPreferences2 != null) {
@@ -65,9 +65,9 @@ public final class EarnMony extends androidx.appcompat.app.m {
                             // Errors go to LogErrorListener.INSTANCE. The buttons are wired right
                             // after the request is queued, without waiting for the reply.
                             com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.CHECK_USER_PAYOUT_URL, request, new EarnResponseListener(this), LogErrorListener.INSTANCE));
-                            ((LinearLayout) getCachedView(ViewIds.button)).setOnClickListener(new EarnMonyShareListener(this));
-                            ((LinearLayout) getCachedView(ViewIds.whtsaa)).setOnClickListener(new EarnMonyWhatsAppShareListener(this));
-                            ((Button) getCachedView(ViewIds.convert)).setOnClickListener(new ShowCardClickListener(this));
+                            ((LinearLayout) findCachedView(ViewIds.button)).setOnClickListener(new EarnMonyShareListener(this));
+                            ((LinearLayout) findCachedView(ViewIds.whtsaa)).setOnClickListener(new EarnMonyWhatsAppShareListener(this));
+                            ((Button) findCachedView(ViewIds.convert)).setOnClickListener(new ShowCardClickListener(this));
                             return;
                         }
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("LoginShared");
@@ -106,7 +106,7 @@ public final class EarnMony extends androidx.appcompat.app.m {
      * Caches findViewById results by id. A stored null reads back as a miss, so missing views are
      * looked up again on every call.
      */
-    public View getCachedView(int i) {
+    public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -19,6 +19,6 @@ final class FinishOnResponseListener<T> implements Response.Listener<JSONObject>
     @Override
     public final void onResponse(JSONObject response) {
         // Closes on any reply. The response body, including any success flag, is not checked.
-        this.owner.owner.postView.finish();
+        this.owner.owner.view.finish();
     }
 }

@@ -19,6 +19,6 @@ final class FinishOnResponseListenerTwo<T> implements Response.Listener<JSONObje
     @Override
     public final void onResponse(JSONObject response) {
         // Closes on any reply. The response body, including any success flag, is not checked.
-        this.owner.owner.videoView.finish();
+        this.owner.owner.post.finish();
     }
 }

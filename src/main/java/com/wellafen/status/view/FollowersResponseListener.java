@@ -29,7 +29,7 @@ final class FollowersResponseListener<T> implements com.android.volley.Response.
         try {
             // On failure the progress bar stays visible and only a message appears.
             if (response.getInt("success") == 1) {
-                ProgressBar progressBar = (ProgressBar) this.folower.findCachedView(ViewIds.progressBar);
+                ProgressBar progressBar = (ProgressBar) this.folower.findCachedViewById(ViewIds.progressBar);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
                 progressBar.setVisibility(View.GONE);
                 // An empty first page leaves the list without an adapter and stops paging.
@@ -38,10 +38,10 @@ final class FollowersResponseListener<T> implements com.android.volley.Response.
                     JSONArray data = response.getJSONArray("data");
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
                     screen.setCommentArray(data);
-                    RecyclerView list = (RecyclerView) this.folower.findCachedView(ViewIds.recyclerView);
+                    RecyclerView list = (RecyclerView) this.folower.findCachedViewById(ViewIds.recyclerView);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "recyclerView");
                     list.setLayoutManager(new LinearLayoutManager(this.folower));
-                    list = (RecyclerView) this.folower.findCachedView(ViewIds.recyclerView);
+                    list = (RecyclerView) this.folower.findCachedViewById(ViewIds.recyclerView);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "recyclerView");
                     // FollowerPageListener appends to getCommentArray() and only calls
                     // notifyDataSetChanged, so appends show only if the adapter reads this same

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Follower or following list screen, chosen by the "follow" extra.
  */
-public final class Folower extends androidx.appcompat.app.m {
+public final class Folower extends androidx.appcompat.app.AppCompatActivity {
     private HashMap viewCache;
     public JSONArray commentArray;
     public JSONObject languageJson;
@@ -68,9 +68,9 @@ public final class Folower extends androidx.appcompat.app.m {
         try {
             // The layout must be set before any cached view lookup, or the lookups return null.
             this.setContentView(R.layout.activity_folower);
-            this.a((Toolbar)this.findCachedViewById(ViewIds.toolbar));
-            androidx.appcompat.app.a_2 actionBar = this.m();
-            actionBar.d(true);
+            this.setSupportActionBar((Toolbar)this.findCachedViewById(ViewIds.toolbar));
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // When a stored value is missing, "{}" gives an empty object. The getString calls
             // below then throw, and onCreate fails.
             this.preferences = this.getSharedPreferences("Login", 0);
@@ -102,7 +102,7 @@ public final class Folower extends androidx.appcompat.app.m {
             RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(ViewIds.recyclerView);
             recyclerView.setLayoutManager( new LinearLayoutManager(this));
             this.commentArray = new JSONArray();
-            ((RecyclerView)this.findCachedViewById(ViewIds.recyclerView)).a(new FollowerScrollListener(this,requestJson));
+            ((RecyclerView)this.findCachedViewById(ViewIds.recyclerView)).addOnScrollListener(new FollowerScrollListener(this,requestJson));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

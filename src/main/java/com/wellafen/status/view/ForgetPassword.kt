@@ -30,6 +30,7 @@ class ForgetPassword : AppCompatActivity() {
         }
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0)
     }
+    fun findView(id: Int): View? = findViewById(id)
     override fun onBackPressed() {
         super.onBackPressed()
         finish()

@@ -23,34 +23,34 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
    public final void onClick(View view) {
         try {
             ProgressBar progressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) progressBar, "progressBar2");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar2");
             progressBar.setVisibility(0);
             Button buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
             buttonView.setVisibility(8);
             buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
             com.android.volley.toolbox.JsonObjectRequest request;
             com.android.volley.RequestQueue requestQueue;
             if (kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView.getText(), (Object) "Register New Password")) {
                 EditText editText = (EditText) this.forgetPassword.findView(ViewIds.email);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) editText, "email");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) editText, "email");
                 if (editText.getText().length() >= 10) {
                     this.forgetPassword.setJson(new JSONObject());
                     JSONObject json = this.forgetPassword.getJson();
                     json.put("user_id", this.forgetPassword.getPinCode());
                     EditText passwordText = (EditText) this.forgetPassword.findView(ViewIds.password);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) passwordText, "password");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) passwordText, "password");
                     json.put("password", passwordText.getText());
                     requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.forgetPassword);
                     request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.UPDATE_PASSWORD_USER_URL, this.forgetPassword.getJson(), new ResetPasswordSuccessListener<>(this), new ResetPasswordErrorListener(this));
-                    requestQueue.a(request);
+                    requestQueue.add(request);
                     return;
                 }
                 return;
             }
             buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
             if (kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView.getText(), (Object) "Verify OTP")) {
                 String email = this.forgetPassword.getEmail();
                 Pinview pinview = (Pinview) this.forgetPassword.findView(ViewIds.pinview);
@@ -59,22 +59,22 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
                         ForgetPassword forgetPassword = this.forgetPassword;
                         forgetPassword.hideKeyboard(forgetPassword);
                         Button nextButton = (Button) this.forgetPassword.findView(ViewIds.button);
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) nextButton, "button");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) nextButton, "button");
                         nextButton.setText("Register New Password");
                         LinearLayout linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.optview);
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "optview");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "optview");
                         linearLayout.setVisibility(8);
                         linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.newpassview);
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "newpassview");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "newpassview");
                         linearLayout.setVisibility(0);
                         return;
                     }
                     org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Enter Valid OTP");
                     ProgressBar hiddenProgressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) hiddenProgressBar, "progressBar2");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) hiddenProgressBar, "progressBar2");
                     hiddenProgressBar.setVisibility(8);
                     Button retryButton = (Button) this.forgetPassword.findView(ViewIds.button);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) retryButton, "button");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) retryButton, "button");
                     retryButton.setVisibility(0);
                     return;
                 }
@@ -82,7 +82,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
                 throw null;
             }
             EditText numberText = (EditText) this.forgetPassword.findView(ViewIds.email);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) numberText, "email");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberText, "email");
             if (numberText.getText().length() < 10) {
                 org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Valid number add");
                 return;
@@ -90,11 +90,11 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
             this.forgetPassword.setJson(new JSONObject());
             JSONObject json = this.forgetPassword.getJson();
             EditText mobileText = (EditText) this.forgetPassword.findView(ViewIds.email);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) mobileText, "email");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) mobileText, "email");
             json.put("mobile_no", mobileText.getText());
             requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.forgetPassword);
             request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FORGOT_PASSWORD_URL, this.forgetPassword.getJson(), new OtpResponseListener<>(this), new ForgetPasswordErrorListener(this));
-            requestQueue.a(request);
+            requestQueue.add(request);
             return;
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.provider.ContactsContract
 import android.util.Log
 import android.view.MenuItem
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
@@ -126,7 +127,7 @@ class FriendList : AppCompatActivity() {
                 1,
                 ApiUrls.GET_USER_CONTACT_FIND_URL,
                 obj_param,
-                FriendListResponseListener(
+                FriendListResponseListener<Any>(
                     this
                 ),
                 FriendListErrorListener(this)
@@ -145,14 +146,15 @@ class FriendList : AppCompatActivity() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 9000 is the request code passed to requestPermissions in onCreate.
         if (requestCode == 9000) {
             val timer = Thread(FriendListRefreshRunnable(this))
             timer.start()
         }
     }
+    fun getCachedView(id: Int): View? = findViewById(id)
     override fun onBackPressed() {
         finish()
     }

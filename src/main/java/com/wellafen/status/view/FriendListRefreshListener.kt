@@ -12,7 +12,7 @@ class FriendListRefreshListener(private val friendList: FriendList) : SwipeRefre
     override fun onRefresh() {
         // Only READ_CONTACTS is checked, but both permissions are requested. The result arrives in
         // friendList with request code 9000.
-        if (b.h.a.a.a(friendList,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(friendList,
                 Manifest.permission.READ_CONTACTS
             ) != PackageManager.PERMISSION_GRANTED
         ) {

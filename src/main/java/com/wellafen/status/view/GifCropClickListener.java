@@ -25,16 +25,16 @@ final class GifCropClickListener implements View.OnClickListener {
         UCrop.Options options = new UCrop.Options();
         // PNG output matches the ".png" name of the destination file.
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.b(100);
-        options.a(true);
-        options.a(this.gif.getResources().getColor(R.color.colorAccentt));
-        options.c(this.gif.getResources().getColor(R.color.colorAccentt));
-        options.d(this.gif.getResources().getColor(R.color.colorAccentt));
-        options.e(this.gif.getResources().getColor(R.color.colorAccentt));
+        options.setCompressionQuality(100);
+        options.setFreeStyleCropEnabled(true);
+        options.setActiveWidgetColor(this.gif.getResources().getColor(R.color.colorAccentt));
+        options.setStatusBarColor(this.gif.getResources().getColor(R.color.colorAccentt));
+        options.setToolbarColor(this.gif.getResources().getColor(R.color.colorAccentt));
+        options.setToolbarWidgetColor(this.gif.getResources().getColor(R.color.colorAccentt));
         // A random UUID prefix gives every crop its own cache file, so earlier results are never
         // overwritten.
         UCrop uCrop = UCrop.of(this.gif.getImageUri(), Uri.fromFile(new File(this.gif.getCacheDir(), UUID.randomUUID().toString() + "chat_user_profile_picture.png")));
         uCrop.withOptions(options);
-        uCrop.a(this.gif);
+        uCrop.start(this.gif);
     }
 }

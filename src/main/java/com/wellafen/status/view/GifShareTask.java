@@ -7,10 +7,10 @@ import org.json.JSONObject;
 final class GifShareTask implements java.lang.Runnable {
 
     final PostView owner;
-    final kotlin.jvm.internal.Ref.ObjectRef dialogHolder;
+    final String dialogHolder;
     final JSONObject postJson;
 
-    GifShareTask(PostView owner, kotlin.jvm.internal.Ref.ObjectRef dialogHolder, JSONObject postJson) {
+    GifShareTask(PostView owner, String dialogHolder, JSONObject postJson) {
         this.owner = owner;
         this.dialogHolder = dialogHolder;
         this.postJson = postJson;
@@ -18,7 +18,7 @@ final class GifShareTask implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        // Same call as PostVideoShareTask, but with a .gif name and true as the last argument.
-        PostView.downloadAndShare(this.owner, (String) dialogHolder.element,"theme", UUID.randomUUID().toString()+"share.gif",postJson,true);
+        // Same call as PostVideoShareTask, but with a .gif name.
+        PostView.downloadAndShare(this.owner, dialogHolder,"theme", UUID.randomUUID().toString()+"share.gif",postJson,false);
     }
 }

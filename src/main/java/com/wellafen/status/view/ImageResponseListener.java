@@ -17,16 +17,16 @@ final class ImageResponseListener<T> implements com.android.volley.Response.List
             // On success the message is passed on and the screen closes.
             if (response.getInt("success") == 1) {
                 Log.e("error", response.toString());
-                PostImage postImage = this.owner.owner;
+                PostImage postImage = this.owner.image;
                 String string = response.getString("message");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"message\")");
                 org.jetbrains.anko.ToastsKt.toast(postImage, string);
                 // PostImage finishes only on success.
-                this.owner.owner.finish();
+                this.owner.image.finish();
 
                 return;
             }
-            PostImage postImage = this.owner.owner;
+            PostImage postImage = this.owner.image;
             // On failure the text is read from "data", not "message". If that key is missing, this
             // throws.
             String string = response.getString("data");

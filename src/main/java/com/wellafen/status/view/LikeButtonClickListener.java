@@ -31,12 +31,12 @@ final class LikeButtonClickListener implements View.OnClickListener {
                 MaterialFavoriteButton likeButton = (MaterialFavoriteButton) this.postView.findCachedView(ViewIds.like_button);
                 // The button is toggled and "liked" is set to 0 or 1 before the server answers.
                 // The stored state follows the button, not the reply.
-                boolean favorite = likeButton.a();
+                boolean favorite = likeButton.isFavorite();
                 if (favorite) {
-                    ((MaterialFavoriteButton) this.postView.findCachedView(ViewIds.like_button)).a(false, true);
+                    ((MaterialFavoriteButton) this.postView.findCachedView(ViewIds.like_button)).setFavorite(false, true);
                     this.postView.getJsonObject().put("liked", 0);
                 } else {
-                    ((MaterialFavoriteButton) this.postView.findCachedView(ViewIds.like_button)).a(true, true);
+                    ((MaterialFavoriteButton) this.postView.findCachedView(ViewIds.like_button)).setFavorite(true, true);
                     this.postView.getJsonObject().put("liked", 1);
                 }
 

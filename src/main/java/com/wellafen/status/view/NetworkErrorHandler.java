@@ -8,7 +8,7 @@ final class NetworkErrorHandler implements Response.ErrorListener {
 
     /**
      * Error listener for a request made from PostFromTagScrollListener. The notice is shown on its
-     * tagActivity.
+     * activity.
      */
     final PostFromTagScrollListener activity;
 
@@ -19,6 +19,6 @@ final class NetworkErrorHandler implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // The error details are not used. Every failure shows the same text.
-        org.jetbrains.anko.ToastsKt.toast(this.activity.tagActivity, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.activity.activity, "Exception check yout network");
     }
 }

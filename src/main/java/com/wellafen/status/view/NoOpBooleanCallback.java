@@ -3,12 +3,12 @@ package com.wellafen.status.view;
 /**
  * Ignores the boolean it receives, so calls have no effect.
  */
-public final class NoOpBooleanCallback implements c.i.a.d_2<Object> {
+public final class NoOpBooleanCallback implements com.otaliastudios.autocomplete.AutocompleteCallback<Object> {
 
     NoOpBooleanCallback() {
     }
 
     @Override
-    public void a(boolean set) {
+    public void onPopupVisibilityChanged(boolean set) {
     }
 }

@@ -49,7 +49,7 @@ public final class NotificationHistory extends AppCompatActivity {
     * Each id is looked up once and then served from the map. The map is created on first use. A
     * null lookup is stored, but get returns null for it, so the next call looks it up again.
     */
-   public View findCachedView(int viewId) {
+   public View findCachedViewById(int viewId) {
       if (this.viewCache == null) {
          viewCache = new HashMap();
       }
@@ -76,9 +76,9 @@ public final class NotificationHistory extends AppCompatActivity {
       try {
          super.onCreate(savedInstanceState);
          this.setContentView(R.layout.activity_notification_history);
-         this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
+         this.setSupportActionBar((Toolbar) this.findCachedViewById(ViewIds.toolbar));
          ActionBar actionBar = this.getSupportActionBar();
-         actionBar.d(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
 
          SharedPreferences preferences;
          // Mode 0 is MODE_PRIVATE.
@@ -98,9 +98,9 @@ public final class NotificationHistory extends AppCompatActivity {
          ((JSONObject) requestJson.element).put("page", this.page);
          Ref.ObjectRef requestQueue = new Ref.ObjectRef();
          requestQueue.element = Volley.newRequestQueue(this);
-         ((RecyclerView) this.findCachedView(ViewIds.posts_recyclerview)).setLayoutManager(new LinearLayoutManager(this));
+         ((RecyclerView) this.findCachedViewById(ViewIds.posts_recyclerview)).setLayoutManager(new LinearLayoutManager(this));
          ((RequestQueue) requestQueue.element).add(new JsonObjectRequest(1, ApiUrls.GET_NOTIFICATION_USER_LIST_URL, (JSONObject) requestJson.element, new NotificationResponseListener2<>(this), new NotificationErrorListener(this)));
-         ((SwipeRefreshLayout) this.findCachedView(ViewIds.refreshLayout)).setOnRefreshListener(new NotificationRefreshListener(this, requestJson, requestQueue));
+         ((SwipeRefreshLayout) this.findCachedViewById(ViewIds.refreshLayout)).setOnRefreshListener(new NotificationRefreshListener(this, requestJson, requestQueue));
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }

@@ -34,11 +34,11 @@ final class NotificationResponseListener<T> implements com.android.volley.Respon
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
                 // The received array replaces the stored one rather than being appended.
                 notificationHistory.setUserJson(data);
-                RecyclerView recyclerView = (RecyclerView) this.refreshListener.notificationHistory.getCachedView(ViewIds.posts_recyclerview);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) recyclerView, "posts_recyclerview");
+                RecyclerView recyclerView = (RecyclerView) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.posts_recyclerview);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "posts_recyclerview");
                 recyclerView.setAdapter(new NotificationAdapter(this.refreshListener.notificationHistory.getUserJson()));
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.refreshListener.notificationHistory.getCachedView(ViewIds.refreshLayout);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) swipeRefreshLayout, "refreshLayout");
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.refreshLayout);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
                 // A full page of 10 or more advances the page and allows more loading. For
                 // example, 10 items on page 0 sets page 1. Fewer items leave page and canLoadMore
@@ -53,8 +53,8 @@ final class NotificationResponseListener<T> implements com.android.volley.Respon
                 org.jetbrains.anko.ToastsKt.toast(this.refreshListener.notificationHistory, "No Data Fount");
             }
             // This runs on both paths, so the progress bar is hidden whenever "success" was read.
-            ProgressBar progressBar = (ProgressBar) this.refreshListener.notificationHistory.getCachedView(ViewIds.progress);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) progressBar, "progress");
+            ProgressBar progressBar = (ProgressBar) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.progress);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progress");
             progressBar.setVisibility(8);
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.goodiebag.pinview.Pinview;
 import com.wellafen.status.ViewIds;
 
-public final class PinCompleteListener implements Pinview.c_2 {
+public final class PinCompleteListener implements Pinview.PinViewEventListener {
     final ForgetPassword forgetPassword;
 
     PinCompleteListener(ForgetPassword forgetPassword) {
@@ -14,7 +14,7 @@ public final class PinCompleteListener implements Pinview.c_2 {
     }
 
     @Override
-    public void a(Pinview pinview, boolean z) {
+    public void onDataEntered(Pinview pinview, boolean z) {
         if (pinview == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
@@ -23,13 +23,13 @@ public final class PinCompleteListener implements Pinview.c_2 {
                 ForgetPassword forgetPassword = this.forgetPassword;
                 forgetPassword.hideKeyboard(forgetPassword);
                 Button buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
                 buttonView.setText("Register New Password");
                 LinearLayout linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.optview);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "optview");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "optview");
                 linearLayout.setVisibility(8);
                 linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.newpassview);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "newpassview");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "newpassview");
                 linearLayout.setVisibility(0);
                 return;
             }

@@ -14,9 +14,9 @@ class PostEditorArrayListener implements com.android.volley.Response.Listener<JS
     public void onResponse(JSONObject obj) {
         try {
             // If "data" is missing, getJSONArray throws before the assignment, so the old
-            // categories stay and adapter.d() is not called.
+            // categories stay and notifyDataSetChanged() is not called.
             this.tagSearch.categories = obj.getJSONArray("data");
-            this.tagSearch.adapter.d();
+            this.tagSearch.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

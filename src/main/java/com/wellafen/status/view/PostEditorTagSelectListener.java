@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import me.gujun.android.taggroup.TagGroup;
 
-class PostEditorTagSelectListener implements TagGroup.d_2 {
+class PostEditorTagSelectListener implements TagGroup.OnTagClickListener {
     final TagSearch.CategoryAdapter adapter;
 
     final String[] tagNames;
@@ -19,9 +19,9 @@ class PostEditorTagSelectListener implements TagGroup.d_2 {
     }
 
     @Override
-    public void a(String t) {
+    public void onTagClick(String t) {
         // A null range leaves the text and the selection untouched.
-        int[] range = c.i.a.i.c(this.adapter.tagSearch.searchEdit.getText());
+        int[] range = com.otaliastudios.autocomplete.CharPolicy.getQueryRange(this.adapter.tagSearch.searchEdit.getText());
         if (range != null) {
             int start = range[0];
             int end = range[1];
@@ -32,7 +32,7 @@ class PostEditorTagSelectListener implements TagGroup.d_2 {
             // tagNames and tagValues are parallel arrays. t must be in tagNames, or indexOf
             // returns -1 and tagValues[-1] throws. Duplicate names resolve to the first match.
             int indexOf = Arrays.asList(this.tagNames).indexOf(t);
-            this.adapter.tagSearch.tagSelection.a(t, this.tagValues[indexOf]);
+            this.adapter.tagSearch.postImage.addTag(t, this.tagValues[indexOf]);
         }
     }
 }

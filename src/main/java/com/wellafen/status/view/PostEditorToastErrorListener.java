@@ -12,6 +12,6 @@ class PostEditorToastErrorListener implements com.android.volley.Response.ErrorL
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Length 0 is Toast.LENGTH_SHORT, and the message ignores the error details.
-        Toast.makeText(this.tagSearch.a(), "Error on Request", 0).show();
+        Toast.makeText(this.tagSearch.getContext(), "Error on Request", 0).show();
     }
 }

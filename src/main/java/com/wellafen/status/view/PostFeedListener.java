@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Loads the first page of comments for PostView.
  */
-final class PostFeedListener<T> implements com.android.volley.Response.Listener<JSONObject> {
+final class PostFeedListener implements com.android.volley.Response.Listener<JSONObject> {
     final PostView owner;
 
     PostFeedListener(PostView owner) {

@@ -17,6 +17,6 @@ final class PostFinishErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // The screen stays open when the delete request fails.
-        org.jetbrains.anko.ToastsKt.toast(this.owner.owner.postView, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.owner.owner.view, "Exception check yout network");
     }
 }

@@ -25,6 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.R
 import com.wellafen.status.ViewIds
+import com.wellafen.status.adapter.PostListAdapter
 import org.jetbrains.anko.toast
 import org.json.JSONArray
 import org.json.JSONException
@@ -120,6 +121,14 @@ class PostFromTag : AppCompatActivity() {
     var postUrl = ApiUrls.SEARCH_POST_IN_TAG_URL
         private set
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
+    companion object {
+        @JvmStatic fun pickImageAction(tag: PostFromTag) = tag.pickImage()
+        @JvmStatic fun pickVideoAction(tag: PostFromTag) = tag.pickVideo()
+    }
+
     private fun pickImage() {
         val intent = Intent()
         intent.type = "image/*"
@@ -202,6 +211,7 @@ class PostFromTag : AppCompatActivity() {
             val intent = Intent(this, CreatePost::class.java)
             intent.putExtra("tagid", tagId)
             intent.putExtra("name", tagName)
+            intent.putExtra("uses", true)
             startActivity(intent)
         }
         videoLayout.setOnClickListener {
@@ -282,6 +292,7 @@ class PostFromTag : AppCompatActivity() {
                                     (findViewById<RecyclerView>(ViewIds.posts_recyclerview).adapter as PostAdapter)
                                         .add(postsJson.getJSONObject(j))
                                 }
+                                findViewById<RecyclerView>(ViewIds.posts_recyclerview).adapter!!.notifyDataSetChanged()
 
                             },
 
@@ -312,3 +323,12 @@ class PostFromTag : AppCompatActivity() {
         return true
     }
 }
+
+// The text option opens PostText, which reads the "tagid", "name" and "uses" extras.
+private typealias CreatePost = PostText
+
+// The tag's posts are shown by PostListAdapter, which needs only the posts; new pages are appended
+// to its array, and the caller refreshes it once the page is in.
+private typealias PostAdapter = PostListAdapter
+private fun PostAdapter(tag: PostFromTag, posts: JSONArray, login: JSONObject) = PostListAdapter(posts)
+private fun PostListAdapter.add(post: JSONObject) { posts.put(post) }

@@ -39,10 +39,10 @@ final class PostFromTagResponseListener<T> implements com.android.volley.Respons
                 }
 
                 RecyclerView postsRecyclerview = (RecyclerView) wrapper.activity.findCachedViewById(ViewIds.posts_recyclerview);
-                RecyclerView.a_2 adapter = postsRecyclerview.getAdapter();
+                RecyclerView.Adapter adapter = postsRecyclerview.getAdapter();
 
                 // Called after appending, so the adapter sees the new rows.
-                adapter.d();
+                adapter.notifyDataSetChanged();
             } else {
                 PostFromTag activity = wrapper.activity;
                 // On failure the response must contain "message", or this throws.

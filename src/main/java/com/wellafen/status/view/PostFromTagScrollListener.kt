@@ -7,28 +7,28 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 
 /**
- * Loads further pages of the tag's posts, only while isLoadEnabled is set.
+ * Loads further pages of the tag's posts, only while loadEnabled is set.
  */
-class PostFromTagScrollListener(private val tagActivity: PostFromTag) : RecyclerView.n() {
+class PostFromTagScrollListener(@JvmField val activity: PostFromTag) : RecyclerView.OnScrollListener() {
 
-    override fun a(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        super.a(recyclerView, dx, dy)
-        if (tagActivity.isLoadEnabled) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+        if (activity.loadEnabled) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             // Request the next page once the last item is reached
-            if (layoutManager.H() == layoutManager.j()
+            if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount
                     - 1
             ) {
                 // Overwrites the page key in the shared paramsJson, so each request carries the
                 // current page value.
-                tagActivity.paramsJson.put("page", tagActivity.page)
-                Log.e("arraylist new json", tagActivity.paramsJson.toString())
-                Volley.newRequestQueue(tagActivity)
+                activity.paramsJson.put("page", activity.page)
+                Log.e("arraylist new json", activity.paramsJson.toString())
+                Volley.newRequestQueue(activity)
                     .add(JsonObjectRequest(
                         1,
-                        tagActivity.postUrl,
-                        tagActivity.paramsJson,
-                        PostFromTagResponseListener(
+                        activity.postUrl,
+                        activity.paramsJson,
+                        PostFromTagResponseListener<Any>(
                             this
                         ),
                         NetworkErrorHandler(this)

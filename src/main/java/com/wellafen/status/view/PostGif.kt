@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.appcompat.app.m
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.wellafen.status.ApiUrls
@@ -27,7 +27,7 @@ import com.yalantis.ucrop.UCrop
 import java.io.File
 import org.json.JSONObject
 
-class PostGif : m() {
+class PostGif : AppCompatActivity() {
 
 
     lateinit var imageUri: Uri
@@ -37,7 +37,7 @@ class PostGif : m() {
     lateinit var mainJson : JSONObject
     lateinit var langvageJson: JSONObject
     lateinit var loginShared : SharedPreferences
-    lateinit var autocomplete: c.i.a.c_2<*>
+    lateinit var autocomplete: com.otaliastudios.autocomplete.Autocomplete<*>
     private var draftText = ""
     private var draftTag = ""
     lateinit var tagArray: ArrayList<String>
@@ -48,8 +48,8 @@ class PostGif : m() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post_image)
-        a(findViewById<Toolbar>(ViewIds.toolbar))
-        m()!!.d(true)
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         loginShared = getSharedPreferences("Login",Context.MODE_PRIVATE)
         langvageJson = JSONObject(loginShared.getString("arraylang","{}"))
 
@@ -93,10 +93,10 @@ class PostGif : m() {
 
 
 
-        val requestManager = c.c.a.c_2.a(this)
-        requestManager.a(c.c.a.f.f_2().a(R.drawable.placeholder2))
-        requestManager.a(Uri.parse(this.getIntent().getStringExtra("imaguri")))
-            .a(findViewById<ShareImageView>(ViewIds.image))
+        val requestManager = com.bumptech.glide.Glide.with(this)
+        requestManager.applyDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder2))
+        requestManager.load(Uri.parse(this.getIntent().getStringExtra("imaguri")))
+            .into(findViewById<ShareImageView>(ViewIds.image))
 
         this.imageUri = Uri.parse(getIntent().getStringExtra("imaguri"))
 
@@ -127,7 +127,7 @@ class PostGif : m() {
 
         findViewById<ImageView>(ViewIds.close).setOnClickListener(View.OnClickListener {
             findViewById<ScrollView>(ViewIds.parent).visibility = View.VISIBLE
-            findViewById<ConstraintLayout>(ViewIds.subparent).visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.subparent).visibility = View.GONE
 
 
 
@@ -144,12 +144,7 @@ class PostGif : m() {
 
 
 
-        findViewById<TextView>(ViewIds.postimage).setOnClickListener(View.OnClickListener {
-
-            dialog.show()
-            loadTags()
-
-        })
+        findViewById<TextView>(ViewIds.postimage).setOnClickListener(PostGifSubmitClickListener(this))
 
 
 
@@ -165,7 +160,7 @@ class PostGif : m() {
 
 
         val threshold = 6.0f
-        val tokenizer = c.i.a.i('#')
+        val tokenizer = com.otaliastudios.autocomplete.CharPolicy('#')
         val mainval = JSONObject();
         mainval.put("id", mainJson.getString("user_id"));
         mainval.put("token", mainJson.getString("token"));
@@ -182,13 +177,13 @@ class PostGif : m() {
 
 
         val callback2 = PostGifCallback(this@PostGif)
-        autocomplete = c.i.a.c_2.a(descriptionEditText)
-            .a(threshold)
-            .a(titleEditTextBg)
-            .a(tokenizer)
-            .a(callback)
-            .a(callback2)
-            .a()
+        autocomplete = com.otaliastudios.autocomplete.Autocomplete.on<Any>(descriptionEditText)
+            .with(threshold)
+            .with(titleEditTextBg)
+            .with(tokenizer)
+            .with(callback)
+            .with(callback2)
+            .build()
 
 
     }
@@ -202,7 +197,7 @@ class PostGif : m() {
 
 
 
-    fun loadTags() {
+    fun submitPost() {
 
 
 
@@ -214,25 +209,7 @@ class PostGif : m() {
         mainjson.put("token",mainJson.getString("token"))
         mainjson.put("language_id",loginShared.getInt("langvage",1))
 
-        val sr = com.android.volley.toolbox.JsonObjectRequest(1,ApiUrls.GET_ALL_SEARCHED_TAGS_URL, mainjson, { response ->
-
-            dialog.dismiss()
-
-            // Any non-zero has_error only dismisses the dialog and keeps the current view.
-            if (response.getInt("has_error") == 0) {
-
-                // Reuses the close handler to show parent again and hide subparent.
-                findViewById<ImageView>(ViewIds.close).callOnClick()
-
-            }
-        }, { error ->
-
-
-
-
-            dialog.dismiss()
-
-        })
+        val sr = com.android.volley.toolbox.JsonObjectRequest(1,ApiUrls.GET_ALL_SEARCHED_TAGS_URL, mainjson, PostGifListLoadListener<Any>(this), PostGifErrorListener(this))
 
 
 
@@ -253,6 +230,8 @@ class PostGif : m() {
     }
 
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     fun addTag (stringtag:String,tagid:String){
 
         // A duplicate name is skipped along with its id, which keeps the two lists aligned.
@@ -266,7 +245,7 @@ class PostGif : m() {
 
         }
 
-        // Dismissing and clicking postimage again reopens the dialog and reloads the tags.
+        // Dismissing and clicking postimage again submits the post with the updated tags.
         if (dialog.isShowing){
 
             dialog.dismiss()
@@ -339,10 +318,10 @@ class PostGif : m() {
             findViewById<ShareImageView>(ViewIds.image).setImageURI(imageUri)
 
 
-            val requestManager = c.c.a.c_2.a(this)
-            requestManager.a(c.c.a.f.f_2().a(R.drawable.placeholder2))
-            requestManager.a(imageUri)
-                .a(findViewById<ShareImageView>(ViewIds.image))
+            val requestManager = com.bumptech.glide.Glide.with(this)
+            requestManager.applyDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder2))
+            requestManager.load(imageUri)
+                .into(findViewById<ShareImageView>(ViewIds.image))
 
         }
 

@@ -1,6 +1,6 @@
 package com.wellafen.status.view;
 
-public final class PostGifCallback implements c.i.a.d_2<Object> {
+public final class PostGifCallback implements com.otaliastudios.autocomplete.AutocompleteCallback<Object> {
     final PostGif owner;
 
     PostGifCallback(PostGif owner) {
@@ -11,6 +11,6 @@ public final class PostGifCallback implements c.i.a.d_2<Object> {
      * The result is ignored, so neither true nor false has any effect.
      */
     @Override
-    public void a(boolean result) {
+    public void onPopupVisibilityChanged(boolean result) {
     }
 }

@@ -34,7 +34,7 @@ class PostImage : AppCompatActivity() {
     lateinit var userJson: JSONObject
     lateinit var loginPrefs: SharedPreferences
     lateinit var bitmap: Bitmap
-    lateinit var autocomplete: c.i.a.c_2<*>
+    lateinit var autocomplete: com.otaliastudios.autocomplete.Autocomplete<*>
     lateinit var tags: ArrayList<String>
     lateinit var tagIds: ArrayList<String>
 
@@ -43,7 +43,7 @@ class PostImage : AppCompatActivity() {
     private fun setupAutocomplete() {
         val editText = findViewById<View>(R.id.descriptiontext) as EditText
         val drawable = ColorDrawable(-1)
-        val policy = c.i.a.i('#')
+        val policy = com.otaliastudios.autocomplete.CharPolicy('#')
         val tagSearch = TagSearch(
             this@PostImage,
             JSONObject().apply {
@@ -56,13 +56,13 @@ class PostImage : AppCompatActivity() {
             this@PostImage
         )
         val callback = PostImageCallback(this@PostImage)
-        val presenter = c.i.a.c_2.a(editText)
-            .a(6f)
-            .a(drawable)
-            .a(policy)
-            .a(tagSearch)
-            .a(callback)
-            .a()
+        val presenter = com.otaliastudios.autocomplete.Autocomplete.on<Any>(editText)
+            .with(6f)
+            .with(drawable)
+            .with(policy)
+            .with(tagSearch)
+            .with(callback)
+            .build()
         autocomplete = presenter
     }
 
@@ -100,12 +100,12 @@ class PostImage : AppCompatActivity() {
                     imageUri = UCrop.getOutput(data!!)!!
                     val croppedShareImage = (findCachedView(ViewIds.image) as ShareImageView)
                     croppedShareImage.setImageURI(imageUri)
-                    c.c.a.c_2.a(this)
-                        .a(
-                        c.c.a.f.f_2()
-                        .a(R.drawable.placeholder2))
-                        .a(imageUri)
-                        .a(
+                    com.bumptech.glide.Glide.with(this)
+                        .applyDefaultRequestOptions(
+                        com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.placeholder2))
+                        .load(imageUri)
+                        .into(
                         findCachedView(
                             ViewIds.image
                         ) as ShareImageView
@@ -125,7 +125,7 @@ class PostImage : AppCompatActivity() {
         setContentView(R.layout.activity_post_image)
         setSupportActionBar(findCachedView(ViewIds.toolbar) as Toolbar)
         var actionBar = supportActionBar
-        actionBar!!.d(true)
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
         loginPrefs = getSharedPreferences("Login", Context.MODE_PRIVATE)
         val jstr = loginPrefs.getString("arraylang", "{}")
         langvageJson = JSONObject(jstr)
@@ -153,12 +153,12 @@ class PostImage : AppCompatActivity() {
         userJson = JSONObject(login)
         val toolbar = findCachedView(ViewIds.toolbar) as Toolbar
         toolbar.title = langvageJson.getString("post_image")
-        c.c.a.c_2.a(this)
-            .a(
-            c.c.a.f.f_2()
-            .a(R.drawable.placeholder2))
-            .a(Uri.parse(intent.getStringExtra("imaguri")))
-             .a(
+        com.bumptech.glide.Glide.with(this)
+            .applyDefaultRequestOptions(
+            com.bumptech.glide.request.RequestOptions()
+            .placeholder(R.drawable.placeholder2))
+            .load(Uri.parse(intent.getStringExtra("imaguri")))
+             .into(
             findCachedView(
                 ViewIds.image
             ) as ShareImageView
@@ -199,7 +199,7 @@ class PostImage : AppCompatActivity() {
                     put("token",userJson.getString("token"))
                     put("language_id",loginPrefs.getInt("langvage", 1))
                 },
-                PostImageListListener(this),
+                PostImageListListener<Any>(this),
                 PostImageErrorListener(
                     this
                 )))

@@ -3,7 +3,7 @@ package com.wellafen.status.view;
 /**
  * Holds the PostImage, but its only callback body is empty.
  */
-public final class PostImageCallback implements c.i.a.d_2<Object> {
+public final class PostImageCallback implements com.otaliastudios.autocomplete.AutocompleteCallback<Object> {
     final PostImage image;
 
     PostImageCallback(PostImage image) {
@@ -12,7 +12,7 @@ public final class PostImageCallback implements c.i.a.d_2<Object> {
 
     // The result is not used.
     @Override
-    public void a(boolean result) {
+    public void onPopupVisibilityChanged(boolean result) {
     }
 
 }

@@ -86,7 +86,7 @@ final class PostImageClickListener implements View.OnClickListener {
                     request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
                     requestQueue.add(request);
                 } else {
-                    this.image.getDialog().show();
+                    this.image.getTagDialog().show();
                     this.image.uploadPost();
                 }
             } else {

@@ -29,17 +29,17 @@ final class PostImageListListener<T> implements com.android.volley.Response.List
         try {
             // Both lookups return the same recycler view. The first sets the layout manager and
             // the second sets the adapter.
-            View view = this.owner.getDialog().findViewById(R.id.posts_recyclerview);
+            View view = this.owner.getTagDialog().findViewById(R.id.posts_recyclerview);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
             ((RecyclerView) view).setLayoutManager(new LinearLayoutManager(this.owner));
-            View view2 = this.owner.getDialog().findViewById(R.id.posts_recyclerview);
+            View view2 = this.owner.getTagDialog().findViewById(R.id.posts_recyclerview);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
             // A missing or non-array "data" throws here. In that case the progress bar stays
             // visible.
             JSONArray jSONArray = response.getJSONArray("data");
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jSONArray, "response.getJSONArray(\"data\")");
             ((RecyclerView) view2).setAdapter(new TagSearchImageAdapter(jSONArray, this.owner));
-            View view3 = this.owner.getDialog().findViewById(R.id.progress);
+            View view3 = this.owner.getTagDialog().findViewById(R.id.progress);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "dilog.findViewById<ProgressBar>(R.id.progress)");
             ((ProgressBar) view3).setVisibility(8);
             Log.e("listing", response.toString());

@@ -4,12 +4,12 @@ import android.content.Intent
 import me.gujun.android.taggroup.TagGroup
 
 internal class PostTagClickListener(private val postView: PostView) :
-    TagGroup.d_2 {
+    TagGroup.OnTagClickListener {
     /**
      * Underscores become spaces before matching; the tag's position picks its id, so tag_string
      * and tag_id must list tags in the same order.
      */
-    override fun a(tag: String) {
+    override fun onTagClick(tag: String) {
         val tagString = postView.jsonObject.getString("tag_string")
         val tags = tagString.replace("_", " ").split(",".toRegex()).dropLastWhile { it.isEmpty() }
             .toTypedArray()

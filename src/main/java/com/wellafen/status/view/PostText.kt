@@ -21,6 +21,8 @@ import androidx.appcompat.widget.Toolbar
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.R
 import com.wellafen.status.tagsearch2.TagSearchPopup
+import com.otaliastudios.autocomplete.Autocomplete
+import com.otaliastudios.autocomplete.CharPolicy
 import org.json.JSONObject
 
 class PostText : AppCompatActivity() {
@@ -37,13 +39,15 @@ class PostText : AppCompatActivity() {
     lateinit var tagNames: ArrayList<String>
     lateinit var tagIds: ArrayList<String>
 
-    private lateinit var autocomplete: c.i.a.c_2<*>
+    private lateinit var autocomplete: Autocomplete<*>
+
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     private fun setupAutocomplete() {
         val input = findViewById<View>(R.id.descriptiontext) as EditText
         val threshold = 6f
         val background = ColorDrawable(Color.WHITE)
-        val com_tokenizer = c.i.a.i('#')
+        val com_tokenizer = CharPolicy('#')
         // These are the same id, token and language_id fields that submitPost sends, taken from
         // the stored login.
         val constraints = JSONObject().apply {
@@ -54,13 +58,13 @@ class PostText : AppCompatActivity() {
         }
         val presenter = TagSearchPopup(this, constraints, findViewById<EditText>(R.id.descriptiontext), this)
         val callback = TagAutocompleteCallback()
-        autocomplete = c.i.a.c_2.a(input)
-            .a(threshold)
-            .a(background)
-            .a(com_tokenizer)
-            .a(presenter)
-            .a(callback)
-            .a()
+        autocomplete = Autocomplete.on<Any>(input)
+            .with(threshold)
+            .with(background)
+            .with(com_tokenizer)
+            .with(presenter)
+            .with(callback)
+            .build()
     }
 
     /**
@@ -170,7 +174,7 @@ class PostText : AppCompatActivity() {
             )
         )
         findViewById<HorizontalScrollView>(R.id.main_horzontal_scoll).setOnClickListener(
-            NoOpClickListener
+            NoOpClickListener.INSTANCE
         )
 
 
@@ -304,7 +308,7 @@ class PostText : AppCompatActivity() {
             PostTextResponseListener(this),
             PostTextErrorListener(this)
         )
-        queue.a(stringRequest)
+        queue.add(stringRequest)
     }
 
     fun buildTagsJson(): JSONObject {
@@ -323,3 +327,7 @@ class PostText : AppCompatActivity() {
         findViewById<TextView>(R.id.postimage).text = languageJson.getString("post_text")
     }
 }
+
+private fun TagAutocompleteCallback() = NoOpBooleanCallback()
+// The reply listener's type parameter is unused; this fills it in.
+private fun PostTextResponseListener(text: PostText) = PostTextResponseListener<Any>(text)

@@ -32,7 +32,7 @@ import org.json.JSONObject
 class PostVideo : AppCompatActivity() {
     private var draftText = ""
     private var draftTag = ""
-    lateinit var autoComplete: c.i.a.c_2<*>
+    lateinit var autoComplete: com.otaliastudios.autocomplete.Autocomplete<*>
     lateinit var dialog: Dialog
     lateinit var imageUri: Uri
     lateinit var langJson: JSONObject
@@ -45,7 +45,7 @@ class PostVideo : AppCompatActivity() {
     private fun setupAutoComplete() {
         val descriptionEditText = findViewById<View>(R.id.descriptiontext) as EditText
         val highlightBackgroundColor = ColorDrawable(Color.WHITE)
-        val triggerChar = c.i.a.i('#')
+        val triggerChar = com.otaliastudios.autocomplete.CharPolicy('#')
 
         val authData = JSONObject().apply {
             put("id", mainJson.getString("user_id"))
@@ -62,13 +62,13 @@ class PostVideo : AppCompatActivity() {
         )
 
         val eventListener = PostVideoToggleListener(this)
-        val builder = c.i.a.c_2.a(descriptionEditText)
-            .a(6.0f)
-            .a(highlightBackgroundColor)
-            .a(triggerChar)
-            .a(searchPresenter)
-            .a(eventListener)
-        autoComplete = builder.a()
+        val builder = com.otaliastudios.autocomplete.Autocomplete.on<Any>(descriptionEditText)
+            .with(6.0f)
+            .with(highlightBackgroundColor)
+            .with(triggerChar)
+            .with(searchPresenter)
+            .with(eventListener)
+        autoComplete = builder.build()
     }
 
     fun addTag(tagName: String, tagId: String) {
@@ -111,7 +111,7 @@ class PostVideo : AppCompatActivity() {
         setContentView(R.layout.activity_post_video)
 
         setSupportActionBar(findCachedView(ViewIds.toolbar) as Toolbar)
-        supportActionBar!!.d(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         loginPrefs = getSharedPreferences("Login", Context.MODE_PRIVATE)
 
         // The "{}" default only keeps parsing from failing; the later getString calls still throw
@@ -185,7 +185,7 @@ class PostVideo : AppCompatActivity() {
                 1,
                 ApiUrls.GET_ALL_SEARCHED_TAGS_URL,
                 pgcontact,
-                VideoListResponseListener(this),
+                VideoListResponseListener<Any>(this),
                 PostVideoErrorListener(this)
             )
         )

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 final class PostVideoShareTask implements Runnable {
     final PostView owner;
-    final kotlin.jvm.internal.Ref.ObjectRef dialogHolder;
+    final String dialogHolder;
     final JSONObject postJson;
 
-    PostVideoShareTask(PostView owner, kotlin.jvm.internal.Ref.ObjectRef dialogHolder, JSONObject postJson) {
+    PostVideoShareTask(PostView owner, String dialogHolder, JSONObject postJson) {
         this.owner = owner;
         this.dialogHolder = dialogHolder;
         this.postJson = postJson;
@@ -17,8 +17,8 @@ final class PostVideoShareTask implements Runnable {
 
     @Override
     public final void run() {
-        // Same call as GifShareTask, but with an .mp4 name and false as the last argument. The
+        // Same call as GifShareTask, but with an .mp4 name. The
         // UUID prefix keeps file names unique.
-        PostView.downloadAndShare(this.owner, (String) dialogHolder.element,"theme", UUID.randomUUID().toString()+"share.mp4",postJson,false);
+        PostView.downloadAndShare(this.owner, dialogHolder,"theme", UUID.randomUUID().toString()+"share.mp4",postJson,false);
     }
 }

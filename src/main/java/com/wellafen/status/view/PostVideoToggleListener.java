@@ -1,6 +1,6 @@
 package com.wellafen.status.view;
 
-public final class PostVideoToggleListener implements c.i.a.d_2<Object> {
+public final class PostVideoToggleListener implements com.otaliastudios.autocomplete.AutocompleteCallback<Object> {
     final PostVideo postVideo;
 
     PostVideoToggleListener(PostVideo postVideo) {
@@ -8,7 +8,7 @@ public final class PostVideoToggleListener implements c.i.a.d_2<Object> {
     }
 
     @Override
-    public void a(boolean z) {
+    public void onPopupVisibilityChanged(boolean z) {
         // Intentionally empty.
     }
 }

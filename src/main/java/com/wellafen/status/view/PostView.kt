@@ -41,8 +41,6 @@ import com.wellafen.status.adapter.CommentAdapter
 
 import java.io.File
 
-import kotlinx.android.synthetic.main.activity_post_view.*
-
 import me.grantland.widget.AutofitTextView
 import me.gujun.android.taggroup.TagGroup
 
@@ -58,6 +56,7 @@ class PostView : AppCompatActivity() {
     lateinit var adapter: CommentAdapter
     lateinit var mainJson: JSONObject
     lateinit var postJson: JSONObject
+    val jsonObject: JSONObject get() = postJson
     lateinit var adView: AdView
 
     private val adRequest = AdRequest.Builder().build()
@@ -67,6 +66,20 @@ class PostView : AppCompatActivity() {
 
     var page = 0
     var canPaginate = true
+        @JvmName("isCanPaginate") get
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+    private val post_user_image: ImageView get() = findViewById(R.id.post_user_image)
+    private val tag_group: TagGroup get() = findViewById(R.id.tag_group)
+    private val download_button: ImageView get() = findViewById(R.id.download_button)
+    private val whatsapp_button: MaterialFavoriteButton get() = findViewById(R.id.whatsapp_button)
+    private val like_button: MaterialFavoriteButton get() = findViewById(R.id.like_button)
+    private val comment_button: MaterialFavoriteButton get() = findViewById(R.id.comment_button)
+
+    companion object {
+        @JvmStatic fun downloadAndShare(view: PostView, url: String?, type: String, caption: String, user_details: JSONObject, whatsapp_: Boolean) = view.downloadAndShare(url, type, caption, user_details, whatsapp_)
+        @JvmStatic fun downloadToDevice(view: PostView, url: String?, type: String, caption: String, user_details: JSONObject, whatsapp_: Boolean) = view.downloadToDevice(url, type, caption, user_details, whatsapp_)
+    }
 
     fun downloadAndShare(url: String?, type: String, caption: String, user_details: JSONObject, whatsapp_: Boolean): Boolean {
 
@@ -521,3 +534,6 @@ class PostView : AppCompatActivity() {
     }
 
 }
+
+// A failed share download gets the same "Fail" message as a failed save.
+private fun DownloadCompleteRunnable(view: PostView) = PostViewFailMessage(view)

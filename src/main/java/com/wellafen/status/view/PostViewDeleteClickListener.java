@@ -13,16 +13,16 @@ final class PostViewDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog's only handlers are the confirm listener, which sends the delete, and
         // DismissDialogClickListener, which only closes it.
-        c.a.a.l.a_2 builder = new c.a.a.l.a_2(this.view);
-        builder.e("Confirmation");
-        builder.a("Are you sure do you want to Delete?");
-        builder.d("Yes");
-        builder.b("No");
-        builder.a(false);
-        builder.b(false);
-        builder.c("Cancel");
-        builder.b(new PostViewDeleteConfirmListener(this));
-        builder.a(DismissDialogClickListener.INSTANCE);
-        builder.c();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this.view);
+        builder.title("Confirmation");
+        builder.content("Are you sure do you want to Delete?");
+        builder.positiveText("Yes");
+        builder.negativeText("No");
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.neutralText("Cancel");
+        builder.onPositive(new PostViewDeleteConfirmListener(this));
+        builder.onNegative(DismissDialogClickListener.INSTANCE);
+        builder.show();
     }
 }

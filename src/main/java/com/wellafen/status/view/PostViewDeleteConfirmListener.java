@@ -7,7 +7,7 @@ import com.wellafen.status.ApiUrls;
 /**
  * Runs when the delete confirmation is accepted and sends a delete for the post being viewed.
  */
-final class PostViewDeleteConfirmListener implements c.a.a.l.j {
+final class PostViewDeleteConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final PostViewDeleteClickListener owner;
 
     PostViewDeleteConfirmListener(PostViewDeleteClickListener owner) {
@@ -15,7 +15,7 @@ final class PostViewDeleteConfirmListener implements c.a.a.l.j {
     }
 
     @Override
-    public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         try {
             JSONObject body = new JSONObject();
             // getString throws if "user_id", "token" or "post_id" is missing. That exception is

@@ -12,6 +12,6 @@ final class PostViewErrorListener implements com.android.volley.Response.ErrorLi
     }
 
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.wrapper.view, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.wrapper.postView, "Exception check yout network");
     }
 }

@@ -7,7 +7,7 @@ import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 /**
  * The favorite flag is never read. Any toggle opens Comment for the current post.
  */
-public final class PostViewFavoriteListener implements MaterialFavoriteButton.a_2 {
+public final class PostViewFavoriteListener implements MaterialFavoriteButton.OnFavoriteAnimationEndListener {
    final PostView view;
 
    PostViewFavoriteListener(PostView view) {
@@ -15,7 +15,7 @@ public final class PostViewFavoriteListener implements MaterialFavoriteButton.a_
    }
 
    @Override
-   public void a(MaterialFavoriteButton buttonView, boolean favorite) {
+   public void onAnimationEnd(MaterialFavoriteButton buttonView, boolean favorite) {
       try {
          // Login JSON without "user_id" counts as logged out and gets "Login First" instead of
          // opening comments.

@@ -33,7 +33,7 @@ final class PostViewLoadMoreListener<T> implements com.android.volley.Response.L
                 }
 
                 RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 count = response.getJSONArray("data").length();
                 // A page shorter than 20 is taken as the last one. Only a full page advances the
                 // counter; for example, 20 items on page 2 makes the next request ask for page 3.

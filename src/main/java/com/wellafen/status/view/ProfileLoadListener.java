@@ -29,61 +29,61 @@ final class ProfileLoadListener<T> implements com.android.volley.Response.Listen
         try {
             Log.e("responce", response.toString());
             if (response.getInt("success") == 1) {
-                c.c.a.m requestManager = c.c.a.c_2.a(this.profileView);
-                requestManager.a(new c.c.a.f.f_2().a(R.drawable.default_user_art_g_2));
-                requestManager.a(AppConstants.IMAGE_BASE_URL + response.getJSONObject("data").getString("profile")).a((CircleImageView) this.profileView.findCachedView(ViewIds.profile_pic));
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.profileView);
+                requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_user_art_g_2));
+                requestManager.load(AppConstants.secondValue + response.getJSONObject("data").getString("profile")).into((CircleImageView) this.profileView.findCachedView(ViewIds.profile_pic));
                 TextView textView = (TextView) this.profileView.findCachedView(ViewIds.username);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "username");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView, "username");
                 textView.setText(response.getJSONObject("data").getString("fullname"));
                 textView = (TextView) this.profileView.findCachedView(ViewIds.name);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "name");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView, "name");
                 textView.setText(response.getJSONObject("data").getString("username"));
                 textView = (TextView) this.profileView.findCachedView(ViewIds.folowe);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "folowe");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView, "folowe");
                 textView.setText(String.valueOf(response.getInt("followers")));
                 textView = (TextView) this.profileView.findCachedView(ViewIds.following);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "following");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView, "following");
                 textView.setText(String.valueOf(response.getInt("following")));
                 textView = (TextView) this.profileView.findCachedView(ViewIds.totalpost);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) textView, "totalpost");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView, "totalpost");
                 textView.setText(String.valueOf(response.getInt("totalpost")));
                 Button buttonView;
                 if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.profileView.getMainJson().getString("user_id"), (Object) this.profileView.getProfileId())) {
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_yes");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
                     buttonView.setVisibility(8);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_no);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_no");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
                     buttonView.setVisibility(8);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.editnew);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "editnew");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "editnew");
                     buttonView.setVisibility(0);
                 } else if (response.getInt("followed") == 1) {
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_yes");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
                     buttonView.setVisibility(0);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_no);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_no");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
                     buttonView.setVisibility(8);
                 } else {
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_yes");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
                     buttonView.setVisibility(8);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_no);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_no");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
                     buttonView.setVisibility(0);
                 }
                 ProfileView profileView = this.profileView;
                 JSONArray jsonArray = response.getJSONArray("posts");
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) jsonArray, "response.getJSONArray(\"posts\")");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) jsonArray, "response.getJSONArray(\"posts\")");
                 profileView.setPostJson(jsonArray);
                 RecyclerView recyclerView = (RecyclerView) this.profileView.findCachedView(ViewIds.posts_recyclerview);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) recyclerView, "posts_recyclerview");
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) response, "response");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "posts_recyclerview");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) response, "response");
                 recyclerView.setAdapter(new ProfilePostAdapter(this.profileView.getPostJson(), response, this.profileView.getProfileId()));
                 if (this.profileView.getPostJson().length() == 0) {
                     LinearLayout linearLayout = (LinearLayout) this.profileView.findCachedView(ViewIds.layout);
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) linearLayout, "layout");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "layout");
                     linearLayout.setVisibility(0);
                 }
                 if (this.profileView.getPostJson().length() != 10) {

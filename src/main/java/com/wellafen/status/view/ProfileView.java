@@ -86,7 +86,7 @@ public final class ProfileView extends AppCompatActivity {
             this.setContentView(R.layout.activity_profile_view);
             this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
             ActionBar actionBar = this.getSupportActionBar();
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             // The login JSON and labels are read from the same "Login" preferences as the other
             // screens.
@@ -126,7 +126,7 @@ public final class ProfileView extends AppCompatActivity {
 
             Volley.newRequestQueue(this).add(new JsonObjectRequest(1, ApiUrls.GET_USER_PROFILE_URL, request, new ProfileLoadListener<>(this), new ProfileErrorListener2(this)));
 
-            ((RecyclerView) this.findCachedView(ViewIds.posts_recyclerview)).a(new ProfileScrollListener(this));
+            ((RecyclerView) this.findCachedView(ViewIds.posts_recyclerview)).addOnScrollListener(new ProfileScrollListener(this));
             ((LinearLayout) this.findCachedView(ViewIds.followeclick)).setOnClickListener(new OpenFollowersListener(this));
             ((LinearLayout) this.findCachedView(ViewIds.followinclick)).setOnClickListener(new OpenFollowingListener(this));
             ((Button) this.findCachedView(ViewIds.friend_no)).setOnClickListener(new FollowClickListener2(this));

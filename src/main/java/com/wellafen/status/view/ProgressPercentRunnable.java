@@ -11,9 +11,14 @@ final class ProgressPercentRunnable implements Runnable {
         this.progress = progress;
     }
 
+    ProgressPercentRunnable(PostView postView, int progress) {
+        this(postView, new kotlin.jvm.internal.Ref.IntRef());
+        this.progress.element = progress;
+    }
+
     @Override
     public final void run() {
-        // progress.element is read when the runnable runs, not when it was built. A value of 42 shows as
+        // progress.a is read when the runnable runs, not when it was built. A value of 42 shows as
         // "42%".
         this.postView.getPercentView().setText(String.valueOf(this.progress.element) + "%");
     }

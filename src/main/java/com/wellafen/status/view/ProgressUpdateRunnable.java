@@ -2,15 +2,15 @@ package com.wellafen.status.view;
 
 final class ProgressUpdateRunnable implements Runnable {
     final PostView postView;
-    final kotlin.jvm.internal.Ref.IntRef progress;
+    final int progress;
 
-    ProgressUpdateRunnable(PostView postView, kotlin.jvm.internal.Ref.IntRef progressRef) {
+    ProgressUpdateRunnable(PostView postView, int progressRef) {
         this.postView = postView;
         this.progress = progressRef;
     }
 
     @Override
     public final void run() {
-        this.postView.getPercentView().setText(String.valueOf(this.progress.element) + "%");
+        this.postView.getPercentView().setText(String.valueOf(this.progress) + "%");
     }
 }

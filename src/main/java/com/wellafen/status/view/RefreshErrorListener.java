@@ -17,7 +17,7 @@ final class RefreshErrorListener implements com.android.volley.Response.ErrorLis
     }
 
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        ProgressBar progress = (ProgressBar)this.owner.history.findCachedViewById(ViewIds.progress);
+        ProgressBar progress = (ProgressBar)this.owner.notificationHistory.findCachedViewById(ViewIds.progress);
         progress.setVisibility(View.GONE);
         Log.e("response", error.toString());
     }

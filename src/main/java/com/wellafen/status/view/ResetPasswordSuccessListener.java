@@ -24,7 +24,7 @@ final class ResetPasswordSuccessListener<T> implements com.android.volley.Respon
                 return;
             }
             Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "button");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
             buttonView.setVisibility(0);
             org.jetbrains.anko.ToastsKt.toast(this.clickListener.forgetPassword, "Exception check yout network");
         } catch (Throwable e) {

@@ -21,6 +21,11 @@ final class ShareGifTask implements Runnable {
         this.postData = postData;
     }
 
+    ShareGifTask(PostView postView, String url, JSONObject postData) {
+        this(postView, new Ref.ObjectRef(), postData);
+        this.url.element = url;
+    }
+
     @Override
     public final void run() {
         PostView.downloadAndShare(this.view, (String) this.url.element, "theme",

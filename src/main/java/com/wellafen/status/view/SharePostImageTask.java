@@ -33,7 +33,7 @@ final class SharePostImageTask implements Runnable {
 
             Bitmap bitmap = null;
             try {
-                URL url = new URL(AppConstants.baseUrl + postData.getString("share_url"));
+                URL url = new URL(AppConstants.secondValue + postData.getString("share_url"));
                 // Any download or decode failure is only printed, leaving bitmap null.
                 bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
             } catch (Exception e) {

@@ -21,6 +21,11 @@ final class ShareVideoTask implements Runnable {
         this.postData = postData;
     }
 
+    ShareVideoTask(PostView postView, String url, JSONObject postData) {
+        this(postView, new Ref.ObjectRef(), postData);
+        this.url.element = url;
+    }
+
     @Override
     public final void run() {
         // The URL is read from the Ref at run time, not at construction.

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Search popup that sends the typed text and the current post tags, then lists the matching
  * categories with their tags.
  */
-public class TagSearch extends c.i.a.j<Object> {
+public class TagSearch extends com.otaliastudios.autocomplete.RecyclerViewPresenter<Object> {
 
     protected CategoryAdapter adapter;
     EditText searchEdit;
@@ -43,7 +43,7 @@ public class TagSearch extends c.i.a.j<Object> {
     }
 
     @Override
-    protected void a(CharSequence query) {
+    protected void onQuery(CharSequence query) {
         // Only a query of exactly one space is skipped; any other text, including empty, sends a
         // request.
         if (!TextUtils.equals(query, " ")) {
@@ -56,40 +56,41 @@ public class TagSearch extends c.i.a.j<Object> {
                 e.printStackTrace();
             }
             Log.e("jsondtring", requestJson.toString());
-            com.android.volley.toolbox.Volley.newRequestQueue(a()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, requestJson, new PostEditorArrayListener(this), new PostEditorToastErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, requestJson, new PostEditorArrayListener(this), new PostEditorToastErrorListener(this)));
         }
     }
 
     @Override
-    protected c.i.a.g_2.b_2 b() {
-        c.i.a.g_2.b_2 layoutConfig = new c.i.a.g_2.b_2();
-        layoutConfig.a = -2;
-        layoutConfig.b = -2;
+    protected com.otaliastudios.autocomplete.AutocompletePresenter.PopupDimensions getPopupDimensions() {
+        com.otaliastudios.autocomplete.AutocompletePresenter.PopupDimensions layoutConfig = new com.otaliastudios.autocomplete.AutocompletePresenter.PopupDimensions();
+        layoutConfig.width = -2;
+        layoutConfig.height = -2;
         return layoutConfig;
     }
 
     @Override
-    protected RecyclerView.a_2 h() {
+    protected RecyclerView.Adapter instantiateAdapter() {
         // Kept in a field so the listeners built here can reach the adapter later.
         adapter = new CategoryAdapter();
         return adapter;
     }
 
-    class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryHolder> {
+    class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> {
+        final TagSearch tagSearch = TagSearch.this;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // Row count follows the categories array; an empty array shows no rows.
             return categories.length();
         }
 
         @Override
-        public CategoryHolder b(ViewGroup parent, int viewType) {
-            return new CategoryHolder(LayoutInflater.from(TagSearch.this.a()).inflate(R.layout.item_tag_search, parent, false));
+        public CategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new CategoryHolder(LayoutInflater.from(TagSearch.this.getContext()).inflate(R.layout.item_tag_search, parent, false));
         }
 
         @Override
-        public void b(CategoryHolder holder, int position) {
+        public void onBindViewHolder(CategoryHolder holder, int position) {
             try {
                 // A missing key stops binding at that point, and the fields already set keep their
                 // values.
@@ -98,7 +99,7 @@ public class TagSearch extends c.i.a.j<Object> {
                 holder.questionText.setText(category.getString("category_name"));
                 // Icon URL is secondValue + "upload/categoryimage/" + icon, e.g. "cat.png" becomes
                 // secondValue + "upload/categoryimage/cat.png".
-                c.c.a.c_2.b(TagSearch.this.a()).a(AppConstants.secondValue + "upload/categoryimage/" + category.getString("icon")).a(holder.icon);
+                com.bumptech.glide.Glide.with(TagSearch.this.getContext()).load(AppConstants.secondValue + "upload/categoryimage/" + category.getString("icon")).into(holder.icon);
                 // Tags and tag ids are matched by index, so "a#b" with "1#2" pairs a with 1.
                 // Trailing empty parts are dropped by split.
                 String tags[] = category.getString("tags").split("#");
@@ -114,7 +115,7 @@ public class TagSearch extends c.i.a.j<Object> {
         /**
          * Views are looked up once, when the row is inflated.
          */
-        public class CategoryHolder extends RecyclerView.x {
+        public class CategoryHolder extends RecyclerView.ViewHolder {
 
             private View itemView;
             private TextView questionText;

@@ -31,8 +31,8 @@ public final class TermAndPolicy extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             this.setContentView(R.layout.activity_term_and_policy);
             this.setSupportActionBar((Toolbar) this.getCachedView(ViewIds.toolbar));
-            androidx.appcompat.app.a_2 actionBar = this.m();
-            actionBar.d(true);
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
             SharedPreferences loginShared = this.getSharedPreferences("Login", Context.MODE_PRIVATE);
             this.loginPrefs = loginShared;
             // A missing "arraylang" entry falls back to "{}", so langJson ends up empty instead of

@@ -11,16 +11,16 @@ final class UnfollowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c.a.a.l.a_2 builder = new c.a.a.l.a_2(this.profileView);
-        builder.e("Confirmation");
-        builder.a("Are you sure do you want to UnFollow?");
-        builder.d("Yes");
-        builder.b("No");
-        builder.a(false);
-        builder.b(false);
-        builder.c("Cancel");
-        builder.b(new UnfollowConfirmListener(this));
-        builder.a(DismissDialogListener.INSTANCE);
-        builder.c();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this.profileView);
+        builder.title("Confirmation");
+        builder.content("Are you sure do you want to UnFollow?");
+        builder.positiveText("Yes");
+        builder.negativeText("No");
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.neutralText("Cancel");
+        builder.onPositive(new UnfollowConfirmListener(this));
+        builder.onNegative(DismissDialogListener.INSTANCE);
+        builder.show();
     }
 }

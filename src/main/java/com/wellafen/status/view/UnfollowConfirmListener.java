@@ -7,7 +7,7 @@ import com.wellafen.status.ViewIds;
 
 import org.json.JSONObject;
 
-final class UnfollowConfirmListener implements c.a.a.l.j {
+final class UnfollowConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final UnfollowClickListener clickListener;
 
     UnfollowConfirmListener(UnfollowClickListener unfollowClickListener) {
@@ -15,15 +15,15 @@ final class UnfollowConfirmListener implements c.a.a.l.j {
     }
 
     @Override
-    public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         try {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(which, "which");
             Button buttonView = (Button) this.clickListener.profileView.findCachedView(ViewIds.friend_yes);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_yes");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
             buttonView.setVisibility(8);
             buttonView = (Button) this.clickListener.profileView.findCachedView(ViewIds.friend_no);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView, "friend_no");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
             buttonView.setVisibility(0);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", this.clickListener.profileView.getMainJson().getString("user_id"));

@@ -13,7 +13,7 @@ final class VideoDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        // dialogHolder.element holds the full video URL set by VideoDownloadClickListener. The UUID file
+        // dialogHolder.a holds the full video URL set by VideoDownloadClickListener. The UUID file
         // name keeps downloads from colliding, and false marks this as a video.
         VideoViewPost.downloadAndShare(owner.owner, (String) dialogHolder.element,"theme", UUID.randomUUID().toString()+"share.mp4", owner.owner.getPostJson(),false);
     }

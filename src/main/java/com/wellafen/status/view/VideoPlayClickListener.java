@@ -16,16 +16,16 @@ final class VideoPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoView videoView = (VideoView) this.postVideo.findCachedView(ViewIds.player);
-        kotlin.jvm.internal.Intrinsics.areEqual((Object) videoView, "player");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) videoView, "player");
         if (videoView.isPlaying()) {
             ImageView imageView = (ImageView) this.postVideo.findCachedView(ViewIds.playpouse);
-            kotlin.jvm.internal.Intrinsics.areEqual((Object) imageView, "playpouse");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "playpouse");
             imageView.setVisibility(0);
             ((VideoView) this.postVideo.findCachedView(ViewIds.player)).pause();
             return;
         }
         ImageView imageView = (ImageView) this.postVideo.findCachedView(ViewIds.playpouse);
-        kotlin.jvm.internal.Intrinsics.areEqual((Object) imageView, "playpouse");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "playpouse");
         imageView.setVisibility(8);
         ((VideoView) this.postVideo.findCachedView(ViewIds.player)).start();
     }

@@ -43,7 +43,7 @@ final class VideoPostClickListener implements View.OnClickListener {
             post.getDialog().show();
             Ref.ObjectRef url = new Ref.ObjectRef();
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append(AppConstants.baseUrl)
+            urlBuilder.append(AppConstants.secondValue)
                     .append(post.getPostJson().getString("post_content"));
             // Wrapped in Ref.ObjectRef so the Runnable reads the same string.
             url.element = urlBuilder.toString();

@@ -13,16 +13,16 @@ final class VideoPostDeleteClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         // The dialog's only handlers are the confirm listener, which sends the delete, and
         // DismissCancelClickListener, which only closes it.
-        c.a.a.l.a_2 builder = new c.a.a.l.a_2(this.post);
-        builder.e("Confirmation");
-        builder.a("Are you sure do you want to Delete?");
-        builder.d("Yes");
-        builder.b("No");
-        builder.a(false);
-        builder.b(false);
-        builder.c("Cancel");
-        builder.b(new VideoPostDeleteConfirmListener(this));
-        builder.a(DismissCancelClickListener.INSTANCE);
-        builder.c();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this.post);
+        builder.title("Confirmation");
+        builder.content("Are you sure do you want to Delete?");
+        builder.positiveText("Yes");
+        builder.negativeText("No");
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.neutralText("Cancel");
+        builder.onPositive(new VideoPostDeleteConfirmListener(this));
+        builder.onNegative(DismissCancelClickListener.INSTANCE);
+        builder.show();
     }
 }

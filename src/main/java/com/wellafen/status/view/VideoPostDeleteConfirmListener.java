@@ -7,7 +7,7 @@ import com.wellafen.status.ApiUrls;
 /**
  * Runs when the video post's delete confirmation is accepted and sends a delete for that post.
  */
-final class VideoPostDeleteConfirmListener implements c.a.a.l.j {
+final class VideoPostDeleteConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final VideoPostDeleteClickListener owner;
 
     VideoPostDeleteConfirmListener(VideoPostDeleteClickListener owner) {
@@ -15,7 +15,7 @@ final class VideoPostDeleteConfirmListener implements c.a.a.l.j {
     }
 
     @Override
-    public final void a(c.a.a.l dialog, c.a.a.c_2 which) {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         try {
             JSONObject body = new JSONObject();
             // getString throws if "user_id", "token" or "post_id" is missing. That exception is

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wellafen.status.MediaUrls;
+import com.wellafen.status.AppConstants;
 import com.wellafen.status.R;
 
 import org.json.JSONException;
@@ -36,7 +36,7 @@ final class VideoShareListener implements View.OnClickListener {
             kotlin.jvm.internal.Ref.ObjectRef contentUrl = new kotlin.jvm.internal.Ref.ObjectRef();
             // The URL is MediaUrls.BASE followed directly by "post_content", with no separator
             // added.
-            contentUrl.element = MediaUrls.BASE + this.videoPost.getPostJson().getString("post_content");
+            contentUrl.element = AppConstants.secondValue + this.videoPost.getPostJson().getString("post_content");
             videoPost.shareWithPackage(videoPost, "com.whatsapp");
             (new Thread(new VideoPostThemeTask(this, contentUrl))).start();
         } catch (JSONException e) {

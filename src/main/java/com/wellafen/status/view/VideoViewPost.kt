@@ -20,10 +20,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 
-import c.h.b.a.h_2
-import c.h.b.a.j_2
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.PlaybackParameters
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.exoplayer2.ui.PlayerView
 import com.wellafen.status.AppConstants
 import com.wellafen.status.MainActivity
@@ -34,18 +37,24 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.File
 
+import kotlin.jvm.internal.Ref
+
 import org.json.JSONObject
 
 /**
  * Full-screen player for one post. The post arrives as JSON in the "postjason" extra, and the view
  * reacts to player state changes through the overridden callbacks.
  */
-class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
+class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.EventListener {
 
     companion object
+    {
+        @JvmStatic fun downloadAndShare(post: VideoViewPost, url: String, catalog: String, nameFile: String, jsonPost: JSONObject, wa: Boolean) = post.startShareDownload(url, catalog, nameFile, jsonPost, wa)
+        @JvmStatic fun downloadOnlyFrom(post: VideoViewPost, url: String, catalog: String, namefile: String, jsonpost: JSONObject, wa: Boolean) = post.downloadOnly(url, catalog, namefile, jsonpost, wa)
+    }
 
     private var fromAds : Boolean = false
-    lateinit var player: c.h.b.a.J
+    lateinit var player: com.google.android.exoplayer2.SimpleExoPlayer
 
     private val decelerateInterpolator = DecelerateInterpolator()
     private val accelerateInterpolator = AccelerateInterpolator()
@@ -54,24 +63,27 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
     lateinit var loginJson: JSONObject
     lateinit var loginPrefs: SharedPreferences
 
+    @get:JvmName("isLiked")
     var liked = false
+
+    fun findViewCached(id: Int): View? = findViewById(id)
     private var ready = true
 
-    override fun a() {}
-    override fun a(i: Int) {}
-    override fun a(l: c.h.b.a.L, o: Any?, i: Int) {}
-    override fun a(b: c.h.b.a.h.B, i: c.h.b.a.j.i?) {}
-    override fun a(z: c.h.b.a.z) {}
-    override fun a(z: Boolean) {}
-    override fun b(enabled: Boolean) {}
-    override fun b(value: Int) {}
-    override fun a(value: h_2?) {}
+    override fun onSeekProcessed() {}
+    override fun onPositionDiscontinuity(i: Int) {}
+    override fun onTimelineChanged(l: com.google.android.exoplayer2.Timeline, o: Any?, i: Int) {}
+    override fun onTracksChanged(b: com.google.android.exoplayer2.source.TrackGroupArray, i: com.google.android.exoplayer2.trackselection.TrackSelectionArray?) {}
+    override fun onPlayerError(z: com.google.android.exoplayer2.ExoPlaybackException) {}
+    override fun onLoadingChanged(z: Boolean) {}
+    override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
+    override fun onRepeatModeChanged(value: Int) {}
+    override fun onPlaybackParametersChanged(value: PlaybackParameters?) {}
 
     /**
      * Only states 2 and 3 change anything. State 2 shows the progress bar and state 3 hides it.
      * All other states are ignored.
      */
-    override fun a(play: Boolean, state: Int) {
+    override fun onPlayerStateChanged(play: Boolean, state: Int) {
 
         Log.e("state viseio", 2.toString())
 
@@ -103,23 +115,23 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
 
         fromAds    = intent.getBooleanExtra("ads", false)
 
-        val imageLoader = c.c.a.c_2.a(this)
-        imageLoader.a(c.c.a.f.f_2().a(R.drawable.default_user_art_g_2))
-        imageLoader.a(AppConstants.secondValue + postJson.getString("profile"))
-                .a( findViewById<CircleImageView>(ViewIds.post_user_image) )
+        val imageLoader = Glide.with(this)
+        imageLoader.applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2))
+        imageLoader.load(AppConstants.secondValue + postJson.getString("profile"))
+                .into( findViewById<CircleImageView>(ViewIds.post_user_image) )
 
         findViewById<TextView>(ViewIds.post_user_name).setText( postJson.getString("fullname") )
 
-        player = j_2.a(this, c.h.b.a.j.c_2())
+        player = ExoPlayerFactory.newSimpleInstance(this, com.google.android.exoplayer2.trackselection.DefaultTrackSelector())
 
-        var defaultBandwidthMeter = c.h.b.a.l.A.a(this, "TikTok")
-        var ds    = c.h.b.a.k.l(this, defaultBandwidthMeter)
+        var defaultBandwidthMeter = com.google.android.exoplayer2.util.Util.getUserAgent(this, "TikTok")
+        var ds    = com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, defaultBandwidthMeter)
         // Both the avatar and the video use paths relative to AppConstants.secondValue.
-        var csMpr = c.h.b.a.h.h.a_2(ds).a(Uri.parse( AppConstants.secondValue + postJson.getString("post_content")))
+        var csMpr = com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(ds).createMediaSource(Uri.parse( AppConstants.secondValue + postJson.getString("post_content")))
 
-        player.a(csMpr)
-        player.a(2)
-        player.a(this)
+        player.prepare(csMpr)
+        player.setRepeatMode(2)
+        player.addListener(this)
 
         val playerView      = findViewById<PlayerView>(ViewIds.playerview)
         playerView.setPlayer(player)
@@ -127,9 +139,9 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
         // A launch with the "ads" extra set to true passes false here. Every other launch passes
         // true.
         if (!fromAds)
-            player.b(true)
+            player.setPlayWhenReady(true)
         else
-            player.b(false)
+            player.setPlayWhenReady(false)
 
         // The delete icon is shown only when the logged-in user_id equals the post's user_id.
         if (loginJson.has("user_id")) {
@@ -246,7 +258,7 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
         super.onStop()
 
         // This is the same call onCreate makes with false for ad launches.
-        player.b(false)
+        player.setPlayWhenReady(false)
     }
 
     override fun onPause() {
@@ -265,7 +277,7 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
         super.onDestroy()
 
         // This is the last use of player. Nothing touches it after this point.
-        player.a()
+        player.release()
     }
 
     lateinit var langJson    : JSONObject
@@ -277,6 +289,8 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
      * An installed package is detected by getApplicationInfo succeeding. NameNotFoundException
      * means the package is absent.
      */
+    fun shareWithPackage(context: Context, packageName: String) = isPackageInstalled(context, packageName)
+
     fun isPackageInstalled(context: Context, packageName: String): Boolean {
         return try {
             context.packageManager.getApplicationInfo(packageName, 0)
@@ -294,8 +308,8 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
     private fun startShareDownload(url: String, catalog: String, nameFile: String, jsonPost: JSONObject, wa: Boolean): Boolean {
 
         val uriObj = Uri.parse(url)
-        var download_progress = d.c.b.i()
-        download_progress.a = 0
+        var download_progress = Ref.IntRef()
+        download_progress.element = 0
         val request = DownloadManager.Request(uriObj)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
         request.setVisibleInDownloadsUi(false)
@@ -337,7 +351,7 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
                     val sizeIndexTotalPro = c.getInt(sizeIndexTotal)
                     // Progress is an integer percentage truncated toward zero. For example, 512000
                     // of 2048000 bytes gives 25.
-                    download_progress.a = downloadedIndex * 100 / sizeIndexTotalPro
+                    download_progress.element = downloadedIndex * 100 / sizeIndexTotalPro
                     runOnUiThread(ShareProgress(this, download_progress))
 
                     val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
@@ -351,7 +365,7 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.type = "video/*"
                         // The authority is the app's package name plus a fixed suffix.
-                        val contentUri = b.h.a.b_2.a(this, applicationContext.packageName+".my.package.name.provider", uripath)
+                        val contentUri = FileProvider.getUriForFile(this, applicationContext.packageName+".my.package.name.provider", uripath)
                         val idPost       = jsonPost.getString("post_id")
                         val titleShare   = jsonPost.getString("description")
                         var nameProfile  = jsonPost.getString("fullname")
@@ -388,7 +402,7 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
                         //download running
                         run {
 
-                            val tmp = download_progress.a
+                            val tmp = download_progress.element
 
                         }
                     }
@@ -420,8 +434,8 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
     private fun downloadOnly(url: String, catalog: String, namefile: String, jsonpost: JSONObject, wa: Boolean): Boolean {
 
         val uriObj = Uri.parse(url)
-        var download_progress = d.c.b.i()
-        download_progress.a = 0
+        var download_progress = Ref.IntRef()
+        download_progress.element = 0
         val request = DownloadManager.Request(uriObj)
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
         request.setVisibleInDownloadsUi(false)
@@ -459,7 +473,7 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
                     val sizeIndexTotal = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                     val sizeIndexTotalPro = c.getInt(sizeIndexTotal)
                     // Progress is an integer percentage. For example, 300 of 1200 bytes gives 25.
-                    download_progress.a = downloadedIndex * 100 / sizeIndexTotalPro
+                    download_progress.element = downloadedIndex * 100 / sizeIndexTotalPro
                     runOnUiThread(DownloadProgress(this, download_progress))
 
                     val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
@@ -483,7 +497,7 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
                         //download running
                         run {
 
-                            val tmp = download_progress.a
+                            val tmp = download_progress.element
 
                         }
                     }
@@ -508,3 +522,26 @@ class VideoViewPost: AppCompatActivity(), c.h.b.a.B.b_2 {
     }
 
 }
+
+// The names this file uses for its listeners and runnables, joined to the classes that do the work.
+private fun UserViewClick(post: VideoViewPost) = OpenProfileClickListener(post)
+private fun DeleteClick(post: VideoViewPost) = VideoPostDeleteClickListener(post)
+private fun FollowClick(post: VideoViewPost) = FollowClickListener(post)
+private fun LikeClick(post: VideoViewPost) = LikeClickListener(post)
+private fun CommentClick(post: VideoViewPost) = CommentClickListener(post)
+private fun BackClick(post: VideoViewPost) = BackClickListener(post)
+private fun ShareClick(post: VideoViewPost) = VideoDownloadClickListener(post)
+private fun WhatsappClick(post: VideoViewPost) = VideoPostClickListener(post)
+private fun DownloadClick(post: VideoViewPost) = VideoShareListener(post)
+private fun ShareProgress(post: VideoViewPost, progress: Ref.IntRef) = VideoViewProgressText(post, progress)
+private fun ShareComplete(post: VideoViewPost) = VideoViewDismissDialog(post)
+private fun ShareFailed(post: VideoViewPost) = VideoViewFailMessage(post)
+private fun ErrorIllegalArgument(post: VideoViewPost) = VideoViewRetryMessage(post)
+private fun ErrorNullPointer(post: VideoViewPost) = VideoViewDownloadMessage(post)
+private fun ErrorGeneric(post: VideoViewPost) = VideoViewTimeoutMessage(post)
+private fun DownloadProgress(post: VideoViewPost, progress: Ref.IntRef) = VideoViewProgressTextUpdater(post, progress)
+private fun DownloadComplete(post: VideoViewPost) = VideoViewSuccessMessage(post)
+private fun DownloadFailed(post: VideoViewPost) = VideoViewFailureMessage(post)
+private fun DownloadErrorIllegalArgument(post: VideoViewPost) = DownloadRetryNotice(post)
+private fun DownloadErrorNullPointer(post: VideoViewPost) = DownloadRetryNoticeTwo(post)
+private fun DownloadErrorGeneric(post: VideoViewPost) = DownloadRetryNoticeThree(post)
