@@ -55,7 +55,7 @@ public final class StubServer {
     static final class Post { int id, user, language, app, category; String type, content, thumbnail, description, color, shareUrl;
         List<Integer> tags = new ArrayList<>(); Set<Integer> likes = new LinkedHashSet<>(), saves = new LinkedHashSet<>(); int shares, whatsapp; long time; }
     static final class Comment { int id, post, user; String text; long time; }
-    static final class Notice { int id, to, from, post; String kind; long time; }
+    static final class Notice { int id, to, from, post; String kind; long time; JSONObject promo; }
     /** A request the server turns down: answered with success 0 and the message. */
     static final class Fail extends Exception { Fail(String m) { super(m); } }
 
@@ -235,6 +235,7 @@ public final class StubServer {
             case "user_search_all": case "user_search_all_login": return searchAll(b);
             case "user_search_type_all": case "user_search_type_all_login": return searchType(b);
             case "get_notification_user_list": return noticeList(b);
+            case "send_notification": return sendNotice(b);
             case "check_user_payout": return payout(b);
             default: return null;
         }
@@ -885,10 +886,13 @@ public final class StubServer {
         return ok().put("data", u).put("posts", p).put("hashtags", t).put("users", u).put("tags", t);
     }
 
-    /** Next page of one list; "type" picks it (user/tag, else posts), as the unused typed scroll listeners send. */
+    /**
+     * Next page of one list; "type" picks it (user/tag/post), as the unused typed scroll listeners send. Without
+     * it (the wired listeners send none, and only the users tab leaves paging on) the users list.
+     */
     private JSONObject searchType(JSONObject b) throws Exception {
         User v = viewer(b);
-        String q = b.optString("text", b.optString("search")), type = b.optString("type", "post");
+        String q = b.optString("text", b.optString("search")), type = b.optString("type", "user");
         int page = Math.max(1, b.optInt("page", 1)) - 1;
         JSONArray data = type.equals("user") || type.equals("1") ? users(slice(findUsers(q), page, FEED_PAGE), v)
                 : type.equals("tag") || type.equals("3") ? new JSONArray(slice(toList(findTags(q)), page, FEED_PAGE))
@@ -923,6 +927,10 @@ public final class StubServer {
         List<JSONObject> list = new ArrayList<>();
         for (int i = notices.size() - 1; i >= 0; i--) {
             Notice n = notices.get(i);
+            if (n.promo != null) {
+                if (n.to == v.id) list.add(n.promo);
+                continue;
+            }
             User from = users.get(n.from);
             Post p = posts.get(n.post);
             if (n.to != v.id || !from.active || (n.post != 0 && p == null)) continue;
@@ -939,6 +947,17 @@ public final class StubServer {
         }
         List<JSONObject> page = slice(list, b.optInt("page"), FEED_PAGE);
         return ok().put("data", new JSONArray(page)).put("end", page.size() < FEED_PAGE);
+    }
+
+    /** Stand-in only, what the admin panel sends: a notification of any type, kept in user_id's history as given. */
+    private JSONObject sendNotice(JSONObject b) throws Exception {
+        Notice n = new Notice();
+        n.id = nextNotice++;
+        n.to = userById(b.opt("user_id")).id;
+        n.promo = b.getJSONObject("notification").put("notification_id", String.valueOf(n.id));
+        n.time = clock;
+        notices.add(n);
+        return ok();
     }
 
     private JSONObject payout(JSONObject b) throws Exception {

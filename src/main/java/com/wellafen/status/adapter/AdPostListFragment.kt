@@ -61,12 +61,16 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
 
     lateinit var context: Context
+    val activityContext: Context get() = context
     lateinit var loginPrefs: SharedPreferences
-    lateinit var loginJson: JSONObject
+    lateinit var mainJson: JSONObject
+    var loginJson: JSONObject get() = mainJson; set(v) { mainJson = v }
     private var initialized: Boolean = false
     lateinit var dialog: Dialog
     lateinit var percentText: TextView
-    var viewMode = 1
+    var percentView: TextView get() = percentText; set(v) { percentText = v }
+    var step = 1
+    var viewMode: Int get() = step; set(v) { step = v }
 
     private val decelerator = DecelerateInterpolator()
     private val accelerator = AccelerateInterpolator()
@@ -112,7 +116,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
      * work goes through runOnUiThread, which requires context to be an Activity. Returns true on
      * success, failure and exception alike.
      */
-    fun shareAfterDownload(url: String, extra: String, name: String,  finalJson: JSONObject, whatsApp: Boolean): Boolean {
+    private fun shareAfterDownload(url: String, extra: String, name: String,  finalJson: JSONObject, whatsApp: Boolean): Boolean {
         val uri = Uri.parse(url)
         var finished = false
         var progress = 0
@@ -233,7 +237,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
      * Same polling as shareAfterDownload, but the file stays in the visible HeyStatus folder and
      * nothing is shared. Needs loginPrefs, so it only works after at least one bind.
      */
-    fun saveAfterDownload(url: String, extra: String, name: String, finalJson: JSONObject,@Suppress("UNUSED_PARAMETER")whatsApp: Boolean): Boolean {
+    private fun saveAfterDownload(url: String, extra: String, name: String, finalJson: JSONObject,@Suppress("UNUSED_PARAMETER")whatsApp: Boolean): Boolean {
         val uri = Uri.parse(url)
         var finished = false
         var progress = 0
@@ -324,6 +328,8 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         return true
     }
 
+    fun isAppInstalled(context: Context, packageName: String) = isPackageInstalled(context, packageName)
+
     fun isPackageInstalled(context: Context, packageName: String): Boolean {
         try {
             val packageManager = context.packageManager
@@ -352,10 +358,10 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
         try {
         val jsonPost = posts.getJSONObject(position)
-        // loginPrefs and loginJson are first assigned here. The dialog methods and
+        // loginPrefs and mainJson are first assigned here. The dialog methods and
         // saveAfterDownload read loginPrefs, so they need a prior bind.
         loginPrefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
-        loginJson = JSONObject(loginPrefs.getString("login", "{}"))
+        mainJson = JSONObject(loginPrefs.getString("login", "{}"))
 
         val avatarRequests = Glide.with(context)
 
@@ -475,8 +481,8 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
         // The follow button shows only when both flags exist, the post is not yet followed, and
         // the poster is not the logged-in user. The ids are compared as strings.
-        val shouldShowFollow = jsonPost.has("followed") && loginJson.has("user_id") &&
-                jsonPost.getInt("followed") != 1 && loginJson.getString("user_id") != posts.getJSONObject(position).getString("user_id")
+        val shouldShowFollow = jsonPost.has("followed") && mainJson.has("user_id") &&
+                jsonPost.getInt("followed") != 1 && mainJson.getString("user_id") != posts.getJSONObject(position).getString("user_id")
 
         holder.followButton.visibility = if (shouldShowFollow) View.VISIBLE else View.GONE
 
@@ -625,6 +631,9 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         context = parent.context
         return PostViewHolder(view)
     }
+
+    fun shareToWhatsApp(type: String, jsonPost: JSONObject) = showSaveProgress(type, jsonPost)
+    fun downloadPost(type: String, jsonPost: JSONObject) = showDownloadProgress(type, jsonPost)
 
     /**
      * Not cancelable, so the dialog stays up while the worker thread runs. Each call replaces

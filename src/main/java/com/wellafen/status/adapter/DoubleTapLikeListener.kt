@@ -81,7 +81,7 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
                 // Each like builds a new request queue from the adapter's context.
                 Volley.newRequestQueue(adapter.context).add(o)
             }
-            adapter.playLikeAnimation(holder.likeBgView, holder.likeIcon, holder.likeButton)
+            adapter.playLikeAnimationOf(holder.likeBgView, holder.likeIcon, holder.likeButton)
         }
 
 

@@ -31,7 +31,7 @@ public final class FavoriteAnimatorListener
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
-        this.this$0.hideLikeViews(this.$view, this.$overFlow);
+        PostListAdapter.hideViewsOf(this.this$0, this.$view, this.$overFlow);
     }
 
     @Override

@@ -30,10 +30,10 @@ final class FavoriteClickListener implements View.OnClickListener {
             if (this.adapter.getLoginJson().has("user_id")) {
                 // Turning on passes (true, true) and turning off passes (false, false). The
                 // request has no on/off field and is the same in both cases.
-                if (!this.holder.getLikeButton().isFavorite()) {
-                    this.holder.getLikeButton().setFavorite(true, true);
+                if (!this.holder.getSaveButton().isFavorite()) {
+                    this.holder.getSaveButton().setFavorite(true, true);
                 } else {
-                    this.holder.getLikeButton().setFavorite(false, false);
+                    this.holder.getSaveButton().setFavorite(false, false);
                 }
                 JSONObject params = new JSONObject();
                 params.put("id", this.adapter.getLoginJson().getString("user_id"));

@@ -17,6 +17,11 @@ final class FeedTypeClickListener implements View.OnClickListener {
         this.json = json;
     }
 
+    FeedTypeClickListener(ProfilePostAdapter parent, JSONObject json) {
+        this(parent, new kotlin.jvm.internal.Ref.ObjectRef());
+        this.json.element = json;
+    }
+
     @Override
     public final void onClick(View it) {
         try {

@@ -11,6 +11,11 @@ final class GestureTouchListener2 implements View.OnTouchListener {
         this.detector = jVar;
     }
 
+    GestureTouchListener2(GestureDetector detector) {
+        this(new kotlin.jvm.internal.Ref.ObjectRef());
+        this.detector.element = detector;
+    }
+
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // detector.element must hold a GestureDetector; its onTouchEvent result decides whether the

@@ -17,6 +17,11 @@ final class GestureTouchListener3 implements View.OnTouchListener {
         this.holder = detectorRef;
     }
 
+    GestureTouchListener3(GestureDetector detector) {
+        this(new Ref.ObjectRef());
+        this.holder.element = detector;
+    }
+
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         return ((GestureDetector) this.holder.element).onTouchEvent(motionEvent);

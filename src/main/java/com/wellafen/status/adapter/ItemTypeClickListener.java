@@ -19,6 +19,11 @@ final class ItemTypeClickListener implements View.OnClickListener {
         this.json = json;
     }
 
+    ItemTypeClickListener(AdPostListFragment parent, JSONObject json) {
+        this(parent, new kotlin.jvm.internal.Ref.ObjectRef());
+        this.json.element = json;
+    }
+
     @Override
     public final void onClick(View it) {
         try {

@@ -31,7 +31,7 @@ public final class LikeAnimatorListener
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
-        this.this$0.hideViews(this.$view, this.$overFlow);
+        ProfilePostAdapter.hideViewsOf(this.this$0, this.$view, this.$overFlow);
     }
 
     @Override

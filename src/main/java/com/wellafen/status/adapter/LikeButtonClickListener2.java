@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Toggles the like button locally, then posts the save request; without a login only a message is
+ * Toggles the save button locally, then posts the save request; without a login only a message is
  * given.
  */
 final class LikeButtonClickListener2 implements View.OnClickListener {
@@ -32,10 +32,10 @@ final class LikeButtonClickListener2 implements View.OnClickListener {
             if (this.host.getLoginJson().has("user_id")) {
                 // The button flips before the request is sent, so the UI changes even if the
                 // request later fails.
-                if (!this.holder.getLikeButton().isFavorite()) {
-                    this.holder.getLikeButton().setFavorite(true, true);
+                if (!this.holder.getSaveButton().isFavorite()) {
+                    this.holder.getSaveButton().setFavorite(true, true);
                 } else {
-                    this.holder.getLikeButton().setFavorite(false, false);
+                    this.holder.getSaveButton().setFavorite(false, false);
                 }
                 JSONObject params = new JSONObject();
                 params.put("id", this.host.getLoginJson().getString("user_id"));

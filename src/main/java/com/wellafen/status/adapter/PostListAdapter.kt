@@ -65,8 +65,12 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
     private val adRequest: AdRequest = AdRequest.Builder().build()
     lateinit var dialog: Dialog
     lateinit var percentText: TextView
-    lateinit var loginJson: JSONObject
-    var page = 1
+    var percentView: TextView get() = percentText; set(v) { percentText = v }
+    lateinit var mainJsonObject: JSONObject
+    var loginJson: JSONObject get() = mainJsonObject; set(v) { mainJsonObject = v }
+    val mainJson: JSONObject get() = mainJsonObject
+    var mode = 1
+    var page: Int get() = mode; set(v) { mode = v }
 
     lateinit var context: Context
     private val decelerateInterpolator = DecelerateInterpolator()
@@ -108,16 +112,18 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         val whatsappCount: TextView = itemView.findViewById(R.id.whatsapp_count)
 
     }
-    fun hideLikeViews(bgView: View, imageView: ImageView) {
+    private fun hideLikeViews(bgView: View, imageView: ImageView) {
         bgView.visibility = View.INVISIBLE
         imageView.visibility = View.INVISIBLE
     }
+
+    fun playLikeAnimation(bgView: View, imageView: ImageView, likeButton: MaterialFavoriteButton) = animateLike(bgView, imageView, likeButton)
 
     /**
      * Both views start at one tenth of their size. The background starts fully opaque so the fade
      * begins from solid.
      */
-    fun playLikeAnimation(bgView: View, imageView: ImageView, likeButton: MaterialFavoriteButton) {
+    private fun animateLike(bgView: View, imageView: ImageView, likeButton: MaterialFavoriteButton) {
         bgView.visibility = View.VISIBLE
         imageView.visibility = View.VISIBLE
 
@@ -182,6 +188,10 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
     }
 
 
+    fun showProgressDialog(type: String, item: JSONObject) = startDownloadWithProgress(type, item)
+    fun showDownloadDialog(type: String, item: JSONObject) = startDownload(type, item)
+    fun onPostSelected(postid: String) = showReportDialog(postid)
+
     @SuppressLint("WrongThread")
     fun startDownloadWithProgress(type:String, item:JSONObject){
         // Every call replaces the shared dialog and percentText fields, so later updates and
@@ -204,24 +214,24 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         // Only "image", "text", "video" and "gif" start a worker. Any other type leaves the dialog
         // showing with no thread behind it.
         if (type=="image"  || type =="text"){
-            Thread(PostListShareWhatsAppTask(this, item)).start()
+            Thread(ShareImageWhatsAppRaTask(this, item)).start()
         }
 
         if (type=="video"){
             // Server-relative content paths are turned into full URLs by prefixing
             // AppConstants.secondValue.
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(PostListSaveThemeMp4Task(this, Ref.ObjectRef<String>().apply { element = fileUrl }, item)).start()
+            Thread(SaveThemeMp4RaTask(this, fileUrl, item)).start()
         }
         if (type=="gif"){
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(PostListSaveThemeGifTask(this, Ref.ObjectRef<String>().apply { element = fileUrl }, item)).start()
+            Thread(SaveThemeGifRaTask(this, fileUrl, item)).start()
         }
 
 
     }
 
-    fun downloadPost(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
+    private fun downloadPost(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
         val r = Uri.parse(url)
         val perc = IntArray(1)
         val downloadRequest = DownloadManager.Request(r)
@@ -255,16 +265,16 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                     // Integer percentage of bytes received so far. For example, 512 of 2048 bytes
                     // gives 512 * 100 / 2048 = 25.
                     perc[0] = (bytes_downloaded * 100 / bytes_total)
-                    (context as Activity).runOnUiThread(PostListPercentUpdater(this, Ref.IntRef().apply { element = perc[0] }))
+                    (context as Activity).runOnUiThread(RaPercentUpdater(this, perc))
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false
                         val downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
 
-                        (context as Activity).runOnUiThread(PostListDownloadSuccessDismisser(this))
+                        (context as Activity).runOnUiThread(RaDownloadSuccessDismisser(this))
                     }
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                         downloading = false
-                        (context as Activity).runOnUiThread(PostListFailToast(this))
+                        (context as Activity).runOnUiThread(RaFailToast(this))
                     }
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_RUNNING) {
                         perc[0]
@@ -275,7 +285,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                 cursor.close()
 
             } catch (e: IllegalArgumentException) {
-                (context as Activity).runOnUiThread(PostListDownloadErrorToast(this))
+                (context as Activity).runOnUiThread(RaDownloadErrorToast(this))
                 Log.e("IllegalArgument",e.toString())
                 return true
             }
@@ -283,7 +293,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
              * Exception Handling
              */
             catch (e: NullPointerException) {
-                (context as Activity).runOnUiThread(PostListDownloadErrorToastB(this))
+                (context as Activity).runOnUiThread(RaDownloadErrorToastB(this))
                 Log.e("NullPointerException",e.toString())
                 return true
 
@@ -292,7 +302,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
              * Exception Handling
              */
             catch (e: Exception) {
-                (context as Activity).runOnUiThread(PostListDownloadErrorToastC(this))
+                (context as Activity).runOnUiThread(RaDownloadErrorToastC(this))
                 Log.e("Exception",e.toString())
                 return true
 
@@ -320,15 +330,15 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         }
         if (type=="video"){
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(ShareVideoRunnable(this, Ref.ObjectRef<String>().apply { element = fileUrl }, item)).start()
+            Thread(ShareVideoRunnable(this, fileUrl, item)).start()
         }
         if (type=="gif"){
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(ShareGifRunnable(this, Ref.ObjectRef<String>().apply { element = fileUrl }, item)).start()
+            Thread(ShareGifRunnable(this, fileUrl, item)).start()
         }
     }
 
-    fun downloadAndShare(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
+    private fun downloadAndShare(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
         val r = Uri.parse(url)
         val perc = IntArray(1)
         val downloadRequest = DownloadManager.Request(r)
@@ -357,7 +367,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                     val bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     val bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     perc[0] = (bytes_downloaded * 100 / bytes_total)
-                    (context as Activity).runOnUiThread(ProgressTextUpdater(this, Ref.IntRef().apply { element = perc[0] }))
+                    (context as Activity).runOnUiThread(ProgressTextUpdater(this, perc))
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false
                         val downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
@@ -490,11 +500,11 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         try {
 
             val postItem = posts.getJSONObject(position)
-            // loginPrefs and loginJson are reloaded on every bind, so the follow check below
+            // loginPrefs and mainJsonObject are reloaded on every bind, so the follow check below
             // always sees the current stored login.
             loginPrefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
             val jsonString = loginPrefs.getString("login","{}")
-            loginJson = JSONObject(jsonString)
+            mainJsonObject = JSONObject(jsonString)
 
             Glide.with(context)
                 .applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2))
@@ -504,7 +514,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             holder.trendingLayout.visibility = View.GONE
 
             holder.profileImage.setOnClickListener {
-                val intent =Intent(context, ProfileView::class.java)
+                val intent =Intent(context, ProfileActivity::class.java)
                 intent.putExtra("user_id", posts.getJSONObject(position).getString("user_id"))
                 context.startActivity(intent)
             }
@@ -521,7 +531,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                     val langsString = postItem.getString("tag_string")
                     val string = langsString.replace("_"," ")
 
-                    val intent = Intent(context, PostFromTag::class.java)
+                    val intent = Intent(context, TagContentActivity::class.java)
                     intent.putExtra("name",it)
                     intent.putExtra("tagid",postItem.getString("tag_id").split(",")[string.split(",").indexOf(it)])
                     // The receiving screen gets both the clicked tag and the full space-separated
@@ -562,7 +572,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
                     }
                     else{
-                        val intent =Intent(context, ProfileView::class.java)
+                        val intent =Intent(context, ProfileActivity::class.java)
                         intent.putExtra("user_id", posts.getJSONObject(position).getString("user_id"))
                         context.startActivity(intent)
                     }
@@ -573,7 +583,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
             }
 
-            holder.likeButton.setOnClickListener(PostLikeClickListener2(this, holder, position))
+            holder.likeButton.setOnClickListener(LikeClickListener(this, holder, position))
 
             holder.shareButton.setOnClickListener {
 
@@ -607,7 +617,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
             }
 
-            holder.whatsappButton.setOnClickListener(ShareCheckClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = postItem }, position))
+            holder.whatsappButton.setOnClickListener(WhatsAppShareClickListener(this, postItem, position))
 
             if(posts.getJSONObject(position).getInt("liked")==1){
                 // Setting the state with animation off means rebinding a recycled row does not
@@ -638,9 +648,9 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             // The follow button shows only when the post has a "followed" value, the stored login
             // has a user_id, the post is not followed, and the post is not the viewer's own.
             if (postItem.has("followed")){
-                if (loginJson.has("user_id")){
+                if (mainJsonObject.has("user_id")){
                     if (posts.getJSONObject(position).getInt("followed")!=1){
-                        if(loginJson.getString("user_id")!=posts.getJSONObject(position).getString("user_id")){
+                        if(mainJsonObject.getString("user_id")!=posts.getJSONObject(position).getString("user_id")){
                             holder.followButton.visibility = View.VISIBLE
                         }
                         else{
@@ -659,7 +669,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                 holder.followButton.visibility = View.GONE
             }
 
-            holder.followButton.setOnClickListener(FollowClickListener4(this, position, holder))
+            holder.followButton.setOnClickListener(FollowClickListener(this, position, holder))
 
             val gestureDetector = GestureDetector(context, PostGestureListener(this, postItem, position, holder))
             // Returning true claims the whole touch sequence. GestureDetector needs the initial
@@ -734,7 +744,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             // tap.
             holder.commentButton.setOnFavoriteAnimationEndListener(CommentClickListener(this, position))
 
-            holder.downloadButton.setOnClickListener(ShareButtonClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = postItem }))
+            holder.downloadButton.setOnClickListener(DownloadClickListener(this, postItem))
 
 
             holder.imageHolder.setOnClickListener{
@@ -744,7 +754,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
                     }
                     else{
-                        val intent = Intent(context, PostView::class.java)
+                        val intent = Intent(context, ContentActivity::class.java)
                         intent.putExtra("postjason",posts.getJSONObject(position).toString())
                         context.startActivity(intent)
                     }
@@ -756,7 +766,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             }
 
 
-            holder.saveButton.setOnClickListener(LikeButtonClickListener2(this, holder, position))
+            holder.saveButton.setOnClickListener(SaveClickListener(this, holder, position))
 
             // Text posts hide the image and description and show post_content in the auto-fitting
             // preview instead.
@@ -822,8 +832,32 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
         // The listener receives the group and post id, so the chosen reason is read when the
         // button is pressed, not when the dialog opens.
-        button.setOnClickListener(ReportSubmitClickListener(this, Ref.ObjectRef<Button>().apply { element = button }, Ref.ObjectRef<RadioGroup>().apply { element = radioGroup }, postid))
+        button.setOnClickListener(ReportSubmitClickListener(this, button, radioGroup, postid))
         dialog .show()
     }
 
+    companion object {
+        @JvmStatic fun hideViewsOf(adapter: PostListAdapter, bgView: View, imageView: ImageView) = adapter.hideLikeViews(bgView, imageView)
+        @JvmStatic fun downloadVideoFileOf(adapter: PostListAdapter, url: String, cookies: String, userAgent: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadPost(url, cookies, userAgent, item, isWhatsapp)
+        @JvmStatic fun downloadAndShare(adapter: PostListAdapter, url: String, cookies: String, userAgent: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(url, cookies, userAgent, item, isWhatsapp)
+        @JvmStatic fun downloadFile(adapter: PostListAdapter, url: String, cookies: String, userAgent: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(url, cookies, userAgent, item, isWhatsapp)
+    }
 }
+
+private typealias ProfileActivity = ProfileView
+private typealias TagContentActivity = PostFromTag
+private typealias ContentActivity = PostView
+private fun ShareImageWhatsAppRaTask(owner: PostListAdapter, item: JSONObject) = PostListShareWhatsAppTask(owner, item)
+private fun SaveThemeMp4RaTask(owner: PostListAdapter, url: String, item: JSONObject) = PostListSaveThemeMp4Task(owner, Ref.ObjectRef<String>().apply { element = url }, item)
+private fun SaveThemeGifRaTask(owner: PostListAdapter, url: String, item: JSONObject) = PostListSaveThemeGifTask(owner, Ref.ObjectRef<String>().apply { element = url }, item)
+private fun RaPercentUpdater(owner: PostListAdapter, perc: IntArray) = PostListPercentUpdater(owner, Ref.IntRef().apply { element = perc[0] })
+private fun RaDownloadSuccessDismisser(owner: PostListAdapter) = PostListDownloadSuccessDismisser(owner)
+private fun RaFailToast(owner: PostListAdapter) = PostListFailToast(owner)
+private fun RaDownloadErrorToast(owner: PostListAdapter) = PostListDownloadErrorToast(owner)
+private fun RaDownloadErrorToastB(owner: PostListAdapter) = PostListDownloadErrorToastB(owner)
+private fun RaDownloadErrorToastC(owner: PostListAdapter) = PostListDownloadErrorToastC(owner)
+private fun LikeClickListener(owner: PostListAdapter, holder: PostListAdapter.FeedViewHolder, position: Int) = PostLikeClickListener2(owner, holder, position)
+private fun WhatsAppShareClickListener(owner: PostListAdapter, post: JSONObject, position: Int) = ShareCheckClickListener(owner, Ref.ObjectRef<JSONObject>().apply { element = post }, position)
+private fun FollowClickListener(owner: PostListAdapter, position: Int, holder: PostListAdapter.FeedViewHolder) = FollowClickListener4(owner, position, holder)
+private fun DownloadClickListener(owner: PostListAdapter, post: JSONObject) = ShareButtonClickListener(owner, Ref.ObjectRef<JSONObject>().apply { element = post })
+private fun SaveClickListener(owner: PostListAdapter, holder: PostListAdapter.FeedViewHolder, position: Int) = LikeButtonClickListener2(owner, holder, position)

@@ -23,6 +23,6 @@ final class PostListSaveThemeGifTask implements Runnable {
         // urlHolder.element must hold a String, or the cast fails.
         String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        this.owner.downloadAndShare(str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.gif").toString(), this.postJson, true);
+        PostListAdapter.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.gif").toString(), this.postJson, true);
     }
 }

@@ -24,6 +24,6 @@ final class PostListSaveThemeMp4Task implements Runnable {
         // urlHolder.element must hold a String, or the cast throws.
         String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        this.owner.downloadAndShare(str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
+        PostListAdapter.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
     }
 }

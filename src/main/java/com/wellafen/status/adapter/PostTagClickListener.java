@@ -26,6 +26,12 @@ public final class PostTagClickListener implements TagGroup.OnTagClickListener {
         this.trendingRef = trendingRef;
     }
 
+    PostTagClickListener(AdPostListFragment adPostListFragment, ArrayList<String> tags, JSONArray trending) {
+        this(adPostListFragment, new Ref.ObjectRef(), new Ref.ObjectRef());
+        this.tagsRef.element = tags;
+        this.trendingRef.element = trending;
+    }
+
     @Override
     public void onTagClick(String tag) {
         try {

@@ -44,30 +44,33 @@ import com.wellafen.status.view.ShareImageView
 import com.luseen.autolinklibrary.AutoLinkTextView
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
-import kotlin.jvm.internal.Ref
 import me.grantland.widget.AutofitTextView
 import me.gujun.android.taggroup.TagGroup
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * posts holds the posts, response holds the profile header ("data" plus the follower, following and
- * post counts), and profileId is compared with the logged-in user_id to choose owner or visitor
+ * name holds the posts, response holds the profile header ("data" plus the follower, following and
+ * post counts), and Profile_id is compared with the logged-in user_id to choose owner or visitor
  * controls.
  */
 class ProfilePostAdapter(
-    var posts: JSONArray,
+    var name: JSONArray,
     private var response: JSONObject,
-    var profileId: String
+    var Profile_id: String
 ) : RecyclerView.Adapter<ProfilePostAdapter.PostViewHolder>() {
+    var posts: JSONArray get() = name; set(v) { name = v }
+    var profileId: String get() = Profile_id; set(v) { Profile_id = v }
     /**
      * Assigned only in onBindViewHolder, so the dialog methods must not run before a row has been
      * bound, or this lateinit access throws.
      */
     lateinit var LoginShared: SharedPreferences
+    val loginPrefs: SharedPreferences get() = LoginShared
     private var initialized = false
     var viewMode = 1
-    lateinit var context: Context
+    lateinit var context1: Context
+    val context: Context get() = context1
     /**
      * Shared by every like animation instead of being allocated per tap.
      */
@@ -78,21 +81,26 @@ class ProfilePostAdapter(
      */
     private val adRequest = AdRequest.Builder().build()
 
-    lateinit var loginJson: JSONObject
+    lateinit var Mainjsopn: JSONObject
+    val loginJson: JSONObject get() = Mainjsopn
     lateinit var textdilopag: TextView
+    var percentView: TextView get() = textdilopag; set(v) { textdilopag = v }
     lateinit var dilog: Dialog
+    var dialog: Dialog get() = dilog; set(v) { dilog = v }
     /**
      * INVISIBLE rather than GONE keeps the row layout from shifting.
      */
-    fun hideViews(v: View, icon: ImageView) {
+    private fun hideViews(v: View, icon: ImageView) {
         v.setVisibility(View.INVISIBLE)
         icon.setVisibility(View.INVISIBLE)
     }
 
+    fun playLikeAnimationOf(v: View, icon: ImageView, likeButton1: MaterialFavoriteButton) = playLikeAnimation(v, icon, likeButton1)
+
     /**
      * Shows the background and icon, scales both up, fades the background, then shrinks the icon.
      */
-    fun playLikeAnimation(v: View, icon: ImageView, likeButton1: MaterialFavoriteButton) {
+    private fun playLikeAnimation(v: View, icon: ImageView, likeButton1: MaterialFavoriteButton) {
 
         v.setVisibility(View.VISIBLE)
         icon.setVisibility(View.VISIBLE)
@@ -154,7 +162,7 @@ class ProfilePostAdapter(
      * array shows no header either.
      */
     override fun getItemCount(): Int {
-        return posts.length()
+        return name.length()
     }
 
     /**
@@ -163,7 +171,7 @@ class ProfilePostAdapter(
      */
     override fun onViewRecycled(holder: PostViewHolder) {
         super.onViewRecycled(holder)
-        Glide.with(context).clear(holder.postImage)
+        Glide.with(context1).clear(holder.postImage)
     }
 
     class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -211,21 +219,21 @@ class ProfilePostAdapter(
 
 
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
-        val post = posts.getJSONObject(position)
-        LoginShared = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
+        val post = name.getJSONObject(position)
+        LoginShared = context1.getSharedPreferences("Login", Context.MODE_PRIVATE)
         // With no stored login the default "{}" parses, but getString("user_id") below then throws
         // JSONException.
-        loginJson = JSONObject(LoginShared.getString("login", "{}"))
-        Glide.with(context)
+        Mainjsopn = JSONObject(LoginShared.getString("login", "{}"))
+        Glide.with(context1)
             .setDefaultRequestOptions(
                 RequestOptions().placeholder(R.drawable.default_user_art_g_2)
             )
             .load(AppConstants.secondValue + post.getString("profile"))
             .into(holder.userImage)
-        holder.usernameView.text = posts.getJSONObject(position).getString("fullname")
+        holder.usernameView.text = name.getJSONObject(position).getString("fullname")
         // The first row also carries the profile header
         if (position == 0) {
-            Glide.with(context)
+            Glide.with(context1)
                 .setDefaultRequestOptions(
                     RequestOptions().placeholder(R.drawable.default_user_art_g_2)
                 )
@@ -244,7 +252,7 @@ class ProfilePostAdapter(
                 response.getInt("totalpost").toString()
             // A visitor sees exactly one of the follow and unfollow buttons, chosen by "followed".
             // The owner sees neither and gets the edit card.
-            if (loginJson.getString("user_id") != profileId) {
+            if (Mainjsopn.getString("user_id") != Profile_id) {
                 if (response.getInt("followed") == 1) {
 
                     holder.friendYesButton.visibility = View.VISIBLE
@@ -296,7 +304,7 @@ class ProfilePostAdapter(
         // Requires an Activity context whose application class is AppApplication, or the casts
         // throw ClassCastException.
         val adVariable =
-            (context as Activity).application as AppApplication
+            (context1 as Activity).application as AppApplication
         var listVariable = adVariable.listVariable
 
         if (post.has("tag_string")) {
@@ -340,13 +348,13 @@ class ProfilePostAdapter(
         holder.shareButton.setOnClickListener(
             FeedTypeClickListener(
                 this,
-                Ref.ObjectRef<JSONObject>().apply { element = post }
+                post
             )
         )
         holder.whatsappButton.setOnClickListener(
             ShareClickListener(
                 this,
-                Ref.ObjectRef<JSONObject>().apply { element = post },
+                post,
                 position
             )
         )
@@ -378,7 +386,7 @@ class ProfilePostAdapter(
                 holder.followButton.visibility = View.GONE
 
             } else {
-                if (loginJson.getString("user_id") != posts.getJSONObject(position)
+                if (Mainjsopn.getString("user_id") != name.getJSONObject(position)
                         .getString("user_id")
                 ) {
                     holder.followButton.visibility = View.VISIBLE
@@ -403,8 +411,8 @@ class ProfilePostAdapter(
         // A detector is built on every bind so the double tap acts on this row's current post and
         // position, not on a recycled one.
         val gestureDetector =
-            GestureDetector(context, DoubleTapLikeListener(this, post, position, holder))
-        holder.postImage.setOnTouchListener(GestureTouchListener2(Ref.ObjectRef<GestureDetector>().apply { element = gestureDetector }))
+            GestureDetector(context1, DoubleTapLikeListener(this, post, position, holder))
+        holder.postImage.setOnTouchListener(GestureTouchListener2(gestureDetector))
 
 
 
@@ -416,7 +424,7 @@ class ProfilePostAdapter(
         if (
             post.getString("type") == "image") {
             holder.postImage.visibility = View.VISIBLE
-            Glide.with(context)
+            Glide.with(context1)
                 .setDefaultRequestOptions(
                     RequestOptions().placeholder(R.drawable.placeholder2)
                 )
@@ -424,12 +432,12 @@ class ProfilePostAdapter(
                 .into(holder.postImage)
             holder.descriptionView.visibility = View.VISIBLE
             holder.textPreview.visibility = View.GONE
-            holder.descriptionView.text = posts.getJSONObject(position).getString("description")
+            holder.descriptionView.text = name.getJSONObject(position).getString("description")
         }
         if (
             post.getString("type") == "gif") {
             holder.postImage.visibility = View.VISIBLE
-            Glide.with(context)
+            Glide.with(context1)
                 .setDefaultRequestOptions(
                     RequestOptions().placeholder(R.drawable.placeholder2)
                 )
@@ -437,7 +445,7 @@ class ProfilePostAdapter(
                 .into(holder.postImage)
             holder.descriptionView.visibility = View.VISIBLE
             holder.textPreview.visibility = View.GONE
-            holder.descriptionView.text = posts.getJSONObject(position).getString("description")
+            holder.descriptionView.text = name.getJSONObject(position).getString("description")
 
         }
         // Videos show a still thumbnail from the "upload/thumb/" path, while images and gifs load
@@ -445,14 +453,14 @@ class ProfilePostAdapter(
         if (
             post.getString("type") == "video") {
             holder.postImage.visibility = View.VISIBLE
-            Glide.with(context)
+            Glide.with(context1)
                 .setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.placeholder2))
                 .load(AppConstants.secondValue + "upload/thumb/" + post.getString("thumbnail"))
                 .into(holder.postImage)
 
             holder.descriptionView.visibility = View.VISIBLE
             holder.textPreview.visibility = View.GONE
-            holder.descriptionView.text = posts.getJSONObject(position).getString("description")
+            holder.descriptionView.text = name.getJSONObject(position).getString("description")
         }
         holder.reportButton.setOnClickListener(
             PostOpenClickListener2(
@@ -469,7 +477,7 @@ class ProfilePostAdapter(
         holder.downloadButton.setOnClickListener(
             ShareViaWhatsAppListener(
                 this,
-                Ref.ObjectRef<JSONObject>().apply { element = post }
+                post
             )
         )
         holder.imageHolder.setOnClickListener(
@@ -521,11 +529,11 @@ class ProfilePostAdapter(
             )
             if (number in 1..18) {
                 holder.imageHolderNew.background =
-                    context.resources.getDrawable(gradientList.get(number - 1))
+                    context1.resources.getDrawable(gradientList.get(number - 1))
             }
             if (number == 19) {
                 holder.imageHolderNew.background =
-                    context.resources.getDrawable(R.drawable.gradient_19)
+                    context1.resources.getDrawable(R.drawable.gradient_19)
             }
 
         }
@@ -536,7 +544,7 @@ class ProfilePostAdapter(
      */
     fun showReportDialog(postid: String) {
         // Create custom dialog object
-        dilog = Dialog(context)
+        dilog = Dialog(context1)
         dilog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dilog.setCancelable(true)
         dilog.setContentView(R.layout.report)
@@ -569,8 +577,8 @@ class ProfilePostAdapter(
         btnDisplay.setOnClickListener(
             ReportSubmitClickListener2(
                 this,
-                Ref.ObjectRef<Button>().apply { element = btnDisplay },
-                Ref.ObjectRef<RadioGroup>().apply { element = radiogroup },
+                btnDisplay,
+                radiogroup,
                 postid
             )
         )
@@ -580,18 +588,18 @@ class ProfilePostAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_post_profile, parent, false)
-        // Every later use of context depends on this assignment; the casts elsewhere require it
+        // Every later use of context1 depends on this assignment; the casts elsewhere require it
         // to be an Activity.
-        context = parent.context
+        context1 = parent.context
         return PostViewHolder(view)
     }
 
     /**
      * Blocks the calling thread until the download reaches SUCCESSFUL or FAILED, and posts every
      * UI change through runOnUiThread, so it is meant to run off the main thread. It requires
-     * context to be an Activity.
+     * context1 to be an Activity.
      */
-    fun downloadAndShare(
+    private fun downloadAndShare(
         fileName: String,
         fileTitle: String,
         fileDesc: String,
@@ -622,7 +630,7 @@ class ProfilePostAdapter(
             File(Environment.getExternalStorageDirectory(), ".HeyStatus/" + fileDesc)
         request.setDestinationInExternalPublicDir(".HeyStatus", fileDesc)
 
-        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val manager = context1.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         manager.enqueue(request)
         try {
             var progress = 0
@@ -639,10 +647,10 @@ class ProfilePostAdapter(
                     var bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     // Integer percent, for example 512000 of 2048000 bytes gives 25.
                     progress = (bytesDownloaded * 100 / bytesTotal);
-                    (context as Activity).runOnUiThread(
+                    (context1 as Activity).runOnUiThread(
                         ProgressTextRunnable(
                             this,
-                            Ref.IntRef().apply { element = progress }
+                            progress
                         )
                     )
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
@@ -654,9 +662,9 @@ class ProfilePostAdapter(
                         // otherwise getUriForFile throws IllegalArgumentException and the first
                         // catch below runs.
                         val PACKAGE: String =
-                            context.getApplicationContext().getPackageName() + ".my.package.name.provider"
+                            context1.getApplicationContext().getPackageName() + ".my.package.name.provider"
                         val contentUri =
-                            FileProvider.getUriForFile(context, PACKAGE, filePath)
+                            FileProvider.getUriForFile(context1, PACKAGE, filePath)
                         val fileTitleNew: String? = postData.getString("post_id")
                         val fileDescNew: String? = postData.getString("description")
                         val titleName: String =
@@ -677,8 +685,8 @@ class ProfilePostAdapter(
                         if (isWhatsapp) {
                             shareIntent.setPackage("com.whatsapp")
                         }
-                        context.startActivity(Intent.createChooser(shareIntent, "share:"))
-                        (context as Activity).runOnUiThread(
+                        context1.startActivity(Intent.createChooser(shareIntent, "share:"))
+                        (context1 as Activity).runOnUiThread(
                             DismissDialogRunnable2(
                                 this
                             )
@@ -687,7 +695,7 @@ class ProfilePostAdapter(
 
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                         downloading = false;
-                        (context as Activity).runOnUiThread(
+                        (context1 as Activity).runOnUiThread(
                             DownloadFailRunnable(
                                 this
                             )
@@ -697,21 +705,21 @@ class ProfilePostAdapter(
                 cursor.close()
             }
         } catch (e: IllegalArgumentException) {
-            (context as Activity).runOnUiThread(
+            (context1 as Activity).runOnUiThread(
                 DownloadRetryRunnable(
                     this
                 )
             )
             Log.e("IllegalArgument", e.toString())
         } catch (e: java.lang.NullPointerException) {
-            (context as Activity).runOnUiThread(
+            (context1 as Activity).runOnUiThread(
                 DownloadRetryRunnableAlt(
                     this
                 )
             )
             Log.e("NullPointerException", e.toString())
         } catch (e: Exception) {
-            (context as Activity).runOnUiThread(
+            (context1 as Activity).runOnUiThread(
                 DownloadRetryRunnableB(
                     this
                 )
@@ -726,7 +734,7 @@ class ProfilePostAdapter(
     fun showDownloadDialog(type: String, Url: JSONObject) {
 
         // Create custom dialog object
-        dilog = Dialog(context)
+        dilog = Dialog(context1)
         // Include dialog.xml file
         dilog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so it stays up until code dismisses it. Any type other than image, text
@@ -741,13 +749,13 @@ class ProfilePostAdapter(
         val langArrayJson = JSONObject(langArray)
         textdilopag.setText(langArrayJson.getString("loading"))
         if (type == "image" || type == "text") {
-            val thread = Thread(ProfileShareImageChooserTask(this, Url))
+            val thread = Thread(ShareImageChooserObTask(this, Url))
             thread.start()
         }
         if (type == "video") {
             val fileNameFinal =
                 AppConstants.secondValue + Url.getString("post_content")
-            val thread = Thread(ProfileSaveThemeMp4Task(this, Ref.ObjectRef<String>().apply { element = fileNameFinal }, Url))
+            val thread = Thread(SaveThemeMp4ObTask(this, fileNameFinal, Url))
             thread.start()
 
         }
@@ -756,7 +764,7 @@ class ProfilePostAdapter(
 
     fun isNetworkAvailable(): Boolean {
         val connectivityManager =
-            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            context1.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Null when there is no default network; a network that is still connecting also counts as
         // available.
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -766,7 +774,7 @@ class ProfilePostAdapter(
     fun showProgressDialog(type: String, Url: JSONObject) {
 
         // Create custom dialog object
-        dilog = Dialog(context)
+        dilog = Dialog(context1)
         // Include dialog.xml file
         dilog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, and built like showDownloadDialog but handing the post to the other pair
@@ -781,13 +789,13 @@ class ProfilePostAdapter(
         val langArrayJson = JSONObject(langArray)
         textdilopag.setText(langArrayJson.getString("loading"))
         if (type == "image" || type == "text") {
-            val thread = Thread(ProfileShareWhatsAppTask(this, Url))
+            val thread = Thread(ShareImageWhatsAppObTask(this, Url))
             thread.start()
         }
         if (type == "video") {
             val fileName_final =
                 AppConstants.secondValue + Url.getString("post_content")
-            val thread = Thread(ProfileSaveThemeMp4ShareTask(this, Ref.ObjectRef<String>().apply { element = fileName_final }, Url))
+            val thread = Thread(SaveThemeMp4ObShareTask(this, fileName_final, Url))
             thread.start()
 
         }
@@ -798,7 +806,7 @@ class ProfilePostAdapter(
      * Same polling as downloadAndShare, but it saves into the visible HeyStatus folder and reports
      * success instead of sharing.
      */
-    fun downloadVideoFile(
+    private fun downloadVideoFile(
         fileName: String,
         fileTitle: String,
         fileDesc: String,
@@ -823,7 +831,7 @@ class ProfilePostAdapter(
             File(Environment.getExternalStorageDirectory(), "HeyStatus/" + fileDesc)
         request.setDestinationInExternalPublicDir("HeyStatus", fileDesc)
 
-        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val manager = context1.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         manager.enqueue(request)
         val langArray =
             LoginShared.getString("arraylang", "{}")
@@ -839,16 +847,16 @@ class ProfilePostAdapter(
                     var bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     var bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     val progress = (bytesDownloaded * 100 / bytesTotal);
-                    (context as Activity).runOnUiThread(
+                    (context1 as Activity).runOnUiThread(
                         ProgressTextUpdaterB(
                             this,
-                            Ref.IntRef().apply { element = progress }
+                            progress
                         )
                     )
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false;
                         cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-                        (context as Activity).runOnUiThread(
+                        (context1 as Activity).runOnUiThread(
                             DownloadSuccessRunnable(
                                 this
                             )
@@ -857,7 +865,7 @@ class ProfilePostAdapter(
 
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                         downloading = false;
-                        (context as Activity).runOnUiThread(
+                        (context1 as Activity).runOnUiThread(
                             DownloadFailRunnableB(
                                 this
                             )
@@ -867,22 +875,22 @@ class ProfilePostAdapter(
                 cursor.close()
             }
         } catch (e: IllegalArgumentException) {
-            (context as Activity).runOnUiThread(
-                ProfilePostDownloadErrorToast(
+            (context1 as Activity).runOnUiThread(
+                VideoDownloadRetryRunnable(
                     this
                 )
             )
             Log.e("IllegalArgument", e.toString())
         } catch (e: java.lang.NullPointerException) {
-            (context as Activity).runOnUiThread(
-                ProfilePostDownloadErrorToastB(
+            (context1 as Activity).runOnUiThread(
+                VideoDownloadRetryRunnableAlt(
                     this
                 )
             )
             Log.e("NullPointerException", e.toString())
         } catch (e: Exception) {
-            (context as Activity).runOnUiThread(
-                ProfilePostDownloadErrorToastC(
+            (context1 as Activity).runOnUiThread(
+                VideoDownloadRetryRunnableB(
                     this
                 )
             )
@@ -904,4 +912,18 @@ class ProfilePostAdapter(
             false
         }
     }
+
+    companion object {
+        @JvmStatic fun hideViewsOf(adapter: ProfilePostAdapter, v: View, icon: ImageView) = adapter.hideViews(v, icon)
+        @JvmStatic fun downloadAndShareOf(adapter: ProfilePostAdapter, fileName: String, fileTitle: String, fileDesc: String, postData: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(fileName, fileTitle, fileDesc, postData, isWhatsapp)
+        @JvmStatic fun downloadVideoFileOf(adapter: ProfilePostAdapter, fileName: String, fileTitle: String, fileDesc: String, postData: JSONObject, isWhatsapp: Boolean) = adapter.downloadVideoFile(fileName, fileTitle, fileDesc, postData, isWhatsapp)
+    }
 }
+
+private fun ShareImageChooserObTask(owner: ProfilePostAdapter, post: JSONObject) = ProfileShareImageChooserTask(owner, post)
+private fun SaveThemeMp4ObTask(owner: ProfilePostAdapter, url: String, post: JSONObject) = ProfileSaveThemeMp4Task(owner, url, post)
+private fun ShareImageWhatsAppObTask(owner: ProfilePostAdapter, post: JSONObject) = ProfileShareWhatsAppTask(owner, post)
+private fun SaveThemeMp4ObShareTask(owner: ProfilePostAdapter, url: String, post: JSONObject) = ProfileSaveThemeMp4ShareTask(owner, url, post)
+private fun VideoDownloadRetryRunnable(owner: ProfilePostAdapter) = ProfilePostDownloadErrorToast(owner)
+private fun VideoDownloadRetryRunnableAlt(owner: ProfilePostAdapter) = ProfilePostDownloadErrorToastB(owner)
+private fun VideoDownloadRetryRunnableB(owner: ProfilePostAdapter) = ProfilePostDownloadErrorToastC(owner)

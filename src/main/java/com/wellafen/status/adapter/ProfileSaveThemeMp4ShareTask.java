@@ -19,11 +19,16 @@ final class ProfileSaveThemeMp4ShareTask implements Runnable {
         this.postJson = postJson;
     }
 
+    ProfileSaveThemeMp4ShareTask(ProfilePostAdapter owner, String url, JSONObject postJson) {
+        this(owner, new kotlin.jvm.internal.Ref.ObjectRef(), postJson);
+        this.urlHolder.element = url;
+    }
+
     @Override
     public final void run() {
         // urlHolder.element must hold a String, or this cast throws.
         String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        this.owner.downloadAndShare(str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
+        ProfilePostAdapter.downloadAndShareOf(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
     }
 }

@@ -14,8 +14,13 @@ final class ProgressTextRunnable implements Runnable {
         this.$progress = intRef;
     }
 
+    ProgressTextRunnable(ProfilePostAdapter profilePostAdapter, int progress) {
+        this(profilePostAdapter, new Ref.IntRef());
+        this.$progress.element = progress;
+    }
+
     @Override
     public final void run() {
-        this.this$0.getTextdilopag().setText(String.valueOf(this.$progress.element) + "%");
+        this.this$0.getPercentView().setText(String.valueOf(this.$progress.element) + "%");
     }
 }

@@ -14,8 +14,13 @@ final class ProgressTextUpdater implements Runnable {
         this.$progress = intRef;
     }
 
+    ProgressTextUpdater(PostListAdapter postListAdapter, int[] progress) {
+        this(postListAdapter, new Ref.IntRef());
+        this.$progress.element = progress[0];
+    }
+
     @Override
     public final void run() {
-        this.this$0.getPercentText().setText(String.valueOf(this.$progress.element) + "%");
+        this.this$0.getPercentView().setText(String.valueOf(this.$progress.element) + "%");
     }
 }

@@ -32,6 +32,12 @@ final class ReportClickListener implements View.OnClickListener {
         this.$postId = string;
     }
 
+    ReportClickListener(AdPostListFragment adPostListFragment, Button btnDisplay, RadioGroup radioGroup, String string) {
+        this(adPostListFragment, new Ref.ObjectRef(), new Ref.ObjectRef(), string);
+        this.$btnDisplay.element = btnDisplay;
+        this.$radioGroup.element = radioGroup;
+    }
+
     @Override
     public final void onClick(View view) {
         try {

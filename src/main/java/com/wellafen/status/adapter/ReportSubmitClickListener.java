@@ -30,6 +30,12 @@ final class ReportSubmitClickListener implements View.OnClickListener {
         this.postId = postId;
     }
 
+    ReportSubmitClickListener(PostListAdapter owner, Button button, RadioGroup radioGroup, String postId) {
+        this(owner, new kotlin.jvm.internal.Ref.ObjectRef(), new kotlin.jvm.internal.Ref.ObjectRef(), postId);
+        this.buttonHolder.element = button;
+        this.radioGroupHolder.element = radioGroup;
+    }
+
     @Override
     public final void onClick(View v) {
         try {

@@ -32,6 +32,12 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
         this.$postId = string;
     }
 
+    ReportSubmitClickListener2(ProfilePostAdapter profilePostAdapter, Button btnDisplay, RadioGroup radioGroup, String string) {
+        this(profilePostAdapter, new Ref.ObjectRef(), new Ref.ObjectRef(), string);
+        this.$btnDisplay.element = btnDisplay;
+        this.$radioGroup.element = radioGroup;
+    }
+
     @Override
     public final void onClick(View view) {
         try {

@@ -19,11 +19,16 @@ final class SaveThemeMp4ShareTask implements Runnable {
         this.postJson = postJson;
     }
 
+    SaveThemeMp4ShareTask(AdPostListFragment owner, String url, JSONObject postJson) {
+        this(owner, new kotlin.jvm.internal.Ref.ObjectRef(), postJson);
+        this.urlHolder.element = url;
+    }
+
     @Override
     public final void run() {
         // urlHolder.element must hold a String, or the cast throws.
         String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        this.owner.shareAfterDownload(str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
+        AdPostListFragment.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
     }
 }

@@ -21,6 +21,11 @@ final class ShareClickListener implements View.OnClickListener {
         this.position = i2;
     }
 
+    ShareClickListener(ProfilePostAdapter profilePostAdapter, JSONObject json, int i2) {
+        this(profilePostAdapter, new kotlin.jvm.internal.Ref.ObjectRef(), i2);
+        this.jsonHolder.element = json;
+    }
+
     @Override
     public final void onClick(View view) {
         try {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Started on its own thread by ShareButtonClickListener; picks a URL and file name by post type
- * and passes them to downloadPost.
+ * and passes them to downloadVideoFileOf.
  */
 final class ShareDownloadTask implements Runnable {
     final kotlin.jvm.internal.Ref.ObjectRef jsonHolder;
@@ -41,7 +41,7 @@ final class ShareDownloadTask implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
                 // "theme" and true are the same for every type; only the URL and the file name
                 // differ.
-                postListAdapter.downloadPost(str2, "theme", str, jsonObject, true);
+                PostListAdapter.downloadVideoFileOf(postListAdapter, str2, "theme", str, jsonObject, true);
             } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((JSONObject) this.owner.jsonHolder.element).getString("type"), (Object) "gif")) {
                 this.jsonHolder.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.owner.jsonHolder.element).getString("post_content");
                 PostListAdapter postListAdapter2 = this.owner.owner;
@@ -52,7 +52,7 @@ final class ShareDownloadTask implements Runnable {
                 str = sb2.toString();
                 JSONObject jsonObject2 = (JSONObject) this.owner.jsonHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject2, "jsonObject");
-                postListAdapter2.downloadPost(str3, "theme", str, jsonObject2, true);
+                PostListAdapter.downloadVideoFileOf(postListAdapter2, str3, "theme", str, jsonObject2, true);
             } else {
                 PostListAdapter postListAdapter3 = this.owner.owner;
                 String str4 = (String) this.jsonHolder.element;
@@ -62,7 +62,7 @@ final class ShareDownloadTask implements Runnable {
                 str = sb3.toString();
                 JSONObject jsonObject3 = (JSONObject) this.owner.jsonHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject3, "jsonObject");
-                postListAdapter3.downloadPost(str4, "theme", str, jsonObject3, true);
+                PostListAdapter.downloadVideoFileOf(postListAdapter3, str4, "theme", str, jsonObject3, true);
             }
         } catch (Throwable thrown) {
             // A missing "type" or "post_content" propagates out of run and ends this thread.

@@ -20,10 +20,15 @@ final class ShareGifRunnable implements Runnable {
         this.post = post;
     }
 
+    ShareGifRunnable(PostListAdapter parent, String url, JSONObject post) {
+        this(parent, new kotlin.jvm.internal.Ref.ObjectRef(), post);
+        this.json.element = url;
+    }
+
     @Override
     public final void run() {
-        owner
-                .downloadAndShare((String) json.element,
+        PostListAdapter
+                .downloadFile(owner, (String) json.element,
                         "theme",
                         UUID.randomUUID().toString() + "share.gif",
                         post, false);

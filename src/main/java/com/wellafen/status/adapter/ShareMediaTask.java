@@ -40,7 +40,7 @@ final class ShareMediaTask implements Runnable {
                 stringBuilder.append("share.mp4");
                 String fileName = stringBuilder.toString();
                 JSONObject jsonObject = (JSONObject) this.host.holder.element;
-                profilePostAdapter.downloadVideoFile(url, "theme", fileName, jsonObject, true);
+                ProfilePostAdapter.downloadVideoFileOf(profilePostAdapter, url, "theme", fileName, jsonObject, true);
             } else if (Intrinsics.areEqual((Object) ((JSONObject) this.host.holder.element).getString("type"), (Object) "gif")) {
                 this.holder.element = AppConstants.secondValue + ((JSONObject) this.host.holder.element).getString("post_content");
                 ProfilePostAdapter profilePostAdapter = this.host.host;
@@ -50,7 +50,7 @@ final class ShareMediaTask implements Runnable {
                 stringBuilder.append("share.gif");
                 String fileName = stringBuilder.toString();
                 JSONObject jsonObject = (JSONObject) this.host.holder.element;
-                profilePostAdapter.downloadVideoFile(url, "theme", fileName, jsonObject, true);
+                ProfilePostAdapter.downloadVideoFileOf(profilePostAdapter, url, "theme", fileName, jsonObject, true);
             } else {
                 // Other types download from the share_url-based URL and get a .png name.
                 ProfilePostAdapter profilePostAdapter = this.host.host;
@@ -60,7 +60,7 @@ final class ShareMediaTask implements Runnable {
                 stringBuilder.append("share.png");
                 String fileName = stringBuilder.toString();
                 JSONObject jsonObject = (JSONObject) this.host.holder.element;
-                profilePostAdapter.downloadVideoFile(url, "theme", fileName, jsonObject, true);
+                ProfilePostAdapter.downloadVideoFileOf(profilePostAdapter, url, "theme", fileName, jsonObject, true);
             }
         } catch (JSONException e) {
             // This runs on the worker thread, so the rethrown JSONException surfaces there, not in

@@ -25,6 +25,11 @@ final class ShareViaWhatsAppListener implements View.OnClickListener {
         this.holder = postRef;
     }
 
+    ShareViaWhatsAppListener(ProfilePostAdapter adapter, JSONObject post) {
+        this(adapter, new Ref.ObjectRef());
+        this.holder.element = post;
+    }
+
     @Override
     public final void onClick(View view) {
         try {

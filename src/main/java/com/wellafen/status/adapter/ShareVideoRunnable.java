@@ -21,10 +21,15 @@ final class ShareVideoRunnable implements Runnable {
         this.post = post;
     }
 
+    ShareVideoRunnable(PostListAdapter parent, String url, JSONObject post) {
+        this(parent, new kotlin.jvm.internal.Ref.ObjectRef(), post);
+        this.json.element = url;
+    }
+
     @Override
     public final void run() {
-        owner
-                .downloadAndShare((String) json.element,
+        PostListAdapter
+                .downloadFile(owner, (String) json.element,
                         "theme",
                         UUID.randomUUID().toString() + "share.mp4",
                         post, false);

@@ -19,6 +19,11 @@ final class WhatsAppTypeClickListener implements View.OnClickListener {
         this.json = json;
     }
 
+    WhatsAppTypeClickListener(AdPostListFragment parent, JSONObject json) {
+        this(parent, new kotlin.jvm.internal.Ref.ObjectRef());
+        this.json.element = json;
+    }
+
     @Override
     public final void onClick(View it) {
         try {

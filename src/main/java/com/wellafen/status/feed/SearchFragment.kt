@@ -364,7 +364,8 @@ class SearchFragment : Fragment() {
                                 }
                             }
                             // Same end-of-list trigger. The page is sent first, then incremented.
-                            if (layoutManager.findFirstVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+                            // Unlike the posts list it tests the last visible row: user rows are short, so the last is never the first visible.
+                            if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                                 hasMore = false
                                 params.put("page", page)
                                 params.put("text", root.findViewById<EditText>(ViewIds.searchText).getText().toString())

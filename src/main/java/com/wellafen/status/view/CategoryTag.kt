@@ -85,7 +85,7 @@ class CategoryTag : AppCompatActivity() {
 
         // The same extra selects the tab, the page and the toolbar title, so all three agree.
         findViewById<ViewPager>(ViewIds.frameLayout).setCurrentItem(this.intent.getIntExtra("posstion", 0))
-        findViewById<Toolbar>(ViewIds.toolbar).title = categoryJson.getJSONObject(this.intent.getIntExtra("posstion", 0)).getString("category_name")
+        title = categoryJson.getJSONObject(this.intent.getIntExtra("posstion", 0)).getString("category_name")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -85,6 +85,8 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberText, "email");
             if (numberText.getText().length() < 10) {
                 org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Valid number add");
+                progressBar.setVisibility(8);
+                buttonView.setVisibility(0);
                 return;
             }
             this.forgetPassword.setJson(new JSONObject());

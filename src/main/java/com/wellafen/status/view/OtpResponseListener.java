@@ -49,7 +49,7 @@ final class OtpResponseListener<T> implements com.android.volley.Response.Listen
             progressBar.setVisibility(8);
             Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
-            buttonView.setVisibility(8);
+            buttonView.setVisibility(0);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -70,7 +70,6 @@ class PostFromTag : AppCompatActivity() {
                         // resulting exception is caught below and nothing is started.
                         val chkinMedia = MediaPlayer.create(this, selectedImage)
                         val duration = chkinMedia.duration
-                        chkinMedia.release()
                         // Duration is in milliseconds, so a 600 limit after dividing by 500 means
                         // 300 000 ms; a 200 000 ms clip gives 400 and is accepted.
                         val mediaDuration = duration / 500
@@ -90,6 +89,8 @@ class PostFromTag : AppCompatActivity() {
                             videointent.putExtra("name", tagName)
                             startActivity(videointent)
                         }
+                        // Released only after its size is read: a released player has none.
+                        chkinMedia.release()
                     } catch (e: Exception) {
                         Log.e("erroer", e.toString() + "")
                         e.printStackTrace()
@@ -162,7 +163,7 @@ class PostFromTag : AppCompatActivity() {
 
         setSupportActionBar(findViewById(ViewIds.toolbar))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        findViewById<Toolbar>(ViewIds.toolbar).title = intent.getStringExtra("name")
+        title = intent.getStringExtra("name")
         loginPrefs = getSharedPreferences("Login", MODE_PRIVATE)
         // The defaults keep parsing from failing when nothing is stored, but the getString calls
         // below still throw if these keys are absent.
