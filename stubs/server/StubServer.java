@@ -478,10 +478,13 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- config and language
 
+    /** A language's pack holds the strings it translates; the default language gives the rest. */
     private JSONObject strings(int language) throws JSONException {
         JSONObject all = seed.getJSONObject("strings");
         JSONObject own = all.optJSONObject(String.valueOf(language));
-        return own != null ? own : all.getJSONObject(String.valueOf(seed.getInt("default_language")));
+        JSONObject out = new JSONObject(all.getJSONObject(String.valueOf(seed.getInt("default_language"))).toString());
+        if (own != null) for (Iterator<String> k = own.keys(); k.hasNext(); ) { String key = k.next(); out.put(key, own.get(key)); }
+        return out;
     }
 
     private boolean knownLanguage(int id) throws JSONException {
@@ -492,6 +495,8 @@ public final class StubServer {
 
     private JSONObject languageJson(JSONObject b) throws Exception {
         int lang = num(b.opt("language_id"));
+        // A listed language whose pack isn't ready is refused; an unknown id (0 on a first start) gets the default.
+        if (knownLanguage(lang) && !seed.getJSONObject("strings").has(String.valueOf(lang))) throw new Fail("This language is not available yet");
         if (!knownLanguage(lang)) lang = seed.getInt("default_language");
         JSONObject banner = seed.getJSONObject("house_banner");
         return ok().put("data", strings(lang)).put("categories", categories()).put("ad_setting", seed.getJSONObject("ad_setting"))
@@ -642,6 +647,8 @@ public final class StubServer {
             p.content = b.optString(p.type);
             if (p.content.isEmpty() || !new File(media, p.content).isFile()) throw new Fail("Upload the " + p.type + " first");
             if (p.type.equals("video")) p.thumbnail = thumbnail(new File(media, p.content), p.id + ".png");
+            // The download buttons read share_url for every type: a video's is its thumbnail, a GIF's the GIF.
+            p.shareUrl = p.type.equals("video") ? "upload/thumb/" + p.thumbnail : p.content;
         } else {
             throw new Fail("Unknown post type");
         }
@@ -980,6 +987,8 @@ public final class StubServer {
         }
         write("upload/profile/default.png", png(96, 96, 0x9E9E9E));
         write("upload/" + seed.getJSONObject("house_banner").getString("as_image"), png(640, 160, 0x2196F3));
+        // The clip of a promotional push (its "post" URL), as the admin panel would have uploaded it.
+        write("upload/promo/offer.mp4", "not really a video".getBytes(UTF8));
         JSONObject d = seed.getJSONObject("download");
         for (String key : new String[]{"logo", "giflogo"}) write(d.getString(key), d.getString(key).endsWith(".gif") ? GIF : png(128, 64, 0xFFFFFF));
         JSONArray fonts = seed.getJSONArray("font_sources");

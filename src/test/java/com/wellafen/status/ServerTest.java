@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +34,25 @@ public abstract class ServerTest {
             System.setProperty("status.api.base", server.apiBase());
             System.setProperty("status.media.base", server.mediaBase());
         }
+    }
+
+    /** FileProvider keeps the roots it read in a static map; each test has a new external storage folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * AppCompat keeps its started screens in a static list; a finished test's screens are gone, and the
+     * next test's night mode must not restart them.
+     */
+    @After
+    public void forgetStartedScreens() throws Exception {
+        java.lang.reflect.Field active = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActiveDelegates");
+        active.setAccessible(true);
+        ((java.util.Collection<?>) active.get(null)).clear();
     }
 
     protected static Context context() {

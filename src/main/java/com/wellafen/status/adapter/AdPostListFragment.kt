@@ -44,7 +44,6 @@ import com.luseen.autolinklibrary.AutoLinkTextView
 import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 import me.grantland.widget.AutofitTextView
 import me.gujun.android.taggroup.TagGroup
@@ -61,7 +60,6 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
 
     lateinit var context: Context
-    val activityContext: Context get() = context
     lateinit var loginPrefs: SharedPreferences
     lateinit var mainJson: JSONObject
     var loginJson: JSONObject get() = mainJson; set(v) { mainJson = v }
@@ -158,7 +156,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                     val downloaded = c.getInt(downloadedIndex)
                     // Whole percent, rounded down: 2,500,000 of 10,000,000 bytes gives 25.
                     progress = (downloaded * 100 / size)
-                    (context as Activity).runOnUiThread(AdPostPercentUpdater(this, Ref.IntRef().apply { element = progress }))
+                    (context as Activity).runOnUiThread(YPercentUpdater(this, progress))
                     when (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             val uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
@@ -191,13 +189,13 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                                 share.setPackage("com.whatsapp")
                             }
                             context.startActivity(Intent.createChooser(share, "share:"))
-                            (context as Activity).runOnUiThread(AdPostDialogDismisser(this))
+                            (context as Activity).runOnUiThread(YDialogDismisser(this))
                             // Only SUCCESSFUL, FAILED or a thrown exception ends the loop; paused,
                             // pending and running rows keep it polling.
                             finished = true
                         }
                         DownloadManager.STATUS_FAILED -> {
-                            (context as Activity).runOnUiThread(AdPostFailToast(this))
+                            (context as Activity).runOnUiThread(YFailToast(this))
                             finished = true
                         }
                         DownloadManager.STATUS_PAUSED -> {
@@ -212,19 +210,19 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                 c.close()
             }
             catch (eb: IllegalArgumentException) {
-                (context as Activity).runOnUiThread(AdPostDownloadErrorToast(this))
+                (context as Activity).runOnUiThread(YDownloadErrorToast(this))
                 val responseb = eb.toString()
                 finished = true
                 Log.e("IllegalArgument", responseb)
             }
             catch (eb: NullPointerException) {
-                (context as Activity).runOnUiThread(AdPostDownloadErrorToastB(this))
+                (context as Activity).runOnUiThread(YDownloadErrorToastB(this))
                 val responseb = eb.toString()
                 finished = true
                 Log.e("NullPointerException", responseb)
             }
             catch (eb: Exception) {
-                (context as Activity).runOnUiThread(AdPostDownloadErrorToastC(this))
+                (context as Activity).runOnUiThread(YDownloadErrorToastC(this))
                 val responseb = eb.toString()
                 finished = true
                 Log.e("Exception", responseb)
@@ -278,18 +276,18 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                     val downloaded = c.getInt(downloadedIndex)
                     progress = (downloaded * 100 / size)
 
-                    (context as Activity).runOnUiThread(AdPostPercentUpdaterB(this, Ref.IntRef().apply { element = progress }))
+                    (context as Activity).runOnUiThread(YPercentUpdaterB(this, progress))
 
                     when (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             val uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
 
-                            (context as Activity).runOnUiThread(AdPostDownloadSuccessDismisser(this))
+                            (context as Activity).runOnUiThread(YDownloadSuccessDismisser(this))
                             finished = true
                         }
                         DownloadManager.STATUS_FAILED -> {
 
-                            (context as Activity).runOnUiThread(AdPostFailToastB(this))
+                            (context as Activity).runOnUiThread(YFailToastB(this))
                             finished = true
 
                         }
@@ -307,14 +305,14 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                 val responseb = eb.toString()
                 finished = true
 
-                (context as Activity).runOnUiThread(AdPostDownloadErrorToastD(this))
+                (context as Activity).runOnUiThread(YDownloadErrorToastD(this))
                 Log.e("IllegalArgument", responseb)
             }
             catch (eb: NullPointerException) {
                 val responseb = eb.toString()
                 finished = true
 
-                (context as Activity).runOnUiThread(AdPostDownloadErrorToastE(this))
+                (context as Activity).runOnUiThread(YDownloadErrorToastE(this))
                 Log.e("NullPointerException", responseb)
             }
             catch (eb: Exception) {
@@ -385,7 +383,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             val mApp = (context as Activity).application as AppApplication
             val trendList = mApp.trendingList
             holder.tagGroupNew.setTags(trendList)
-            holder.tagGroupNew.setOnTagClickListener(PostTagClickListener(this, Ref.ObjectRef<Any?>().apply { element = trendList }, Ref.ObjectRef<Any?>().apply { element = mApp.trending }))
+            holder.tagGroupNew.setOnTagClickListener(PostTagClickListener(this, trendList, mApp.trending))
             holder.adViewNew.visibility = View.VISIBLE
             val bannerRequests = Glide.with(context)
             bannerRequests.applyDefaultRequestOptions(RequestOptions()
@@ -450,10 +448,10 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             holder.adsCard.visibility = View.GONE
         }
 
-        holder.username.setOnClickListener(ProfileClickListener3(this, position))
-        holder.likeButton.setOnClickListener(PostLikeClickListener(this, position, holder))
-        holder.shareButton.setOnClickListener(ItemTypeClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = jsonPost }))
-        holder.whatsappButton.setOnClickListener(WhatsAppTypeClickListener(this, Ref.ObjectRef<JSONObject>().apply { element = jsonPost }))
+        holder.username.setOnClickListener(UsernameClickListener(this, position))
+        holder.likeButton.setOnClickListener(LikeClickListener(this, position, holder))
+        holder.shareButton.setOnClickListener(ItemTypeClickListener(this, jsonPost))
+        holder.whatsappButton.setOnClickListener(WhatsAppTypeClickListener(this, jsonPost))
 
         // Any value other than 1 shows the unset state; the same applies to saved below.
         if(jsonPost.getInt("liked") == 1){
@@ -491,7 +489,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         // A new detector is built on every bind so taps report this binding's post and position.
         val listener = FeedTapListener(this, jsonPost, position)
         val detector = GestureDetector(context, listener)
-        holder.shareImage.setOnTouchListener(GestureTouchListener3(Ref.ObjectRef<GestureDetector>().apply { element = detector }))
+        holder.shareImage.setOnTouchListener(GestureTouchListener3(detector))
 
         holder.likeCount.text = jsonPost.getString("likes")
         holder.commentCount.text = jsonPost.getString("comments")
@@ -570,7 +568,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
             reportButton.setOnClickListener(PostOpenClickListener3(this@AdPostListFragment, position))
 
-            downloadButton.setOnClickListener(ShareAdPostViaWhatsAppListener(this@AdPostListFragment, Ref.ObjectRef<JSONObject>().apply { element = jsonPost }))
+            downloadButton.setOnClickListener(ShareViaWhatsAppYListener(this@AdPostListFragment, jsonPost))
 
             commentButton.setOnFavoriteAnimationEndListener(FavoriteCommentOpenerIfLoggedListener(this@AdPostListFragment, position))
 
@@ -667,14 +665,14 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             val imgName = jsonPost.getString("post_content")
             val url = AppConstants.secondValue + imgName
 
-            val thread = Thread(SaveThemeMp4ShareTask(this, Ref.ObjectRef<String>().apply { element = url }, jsonPost))
+            val thread = Thread(SaveThemeMp4ShareTask(this, url, jsonPost))
             thread.start()
         }
         if(type == "gif"){
             val imgName = jsonPost.getString("post_content")
             val url = AppConstants.secondValue + imgName
 
-            val thread = Thread(SaveThemeGifShareTask(this, Ref.ObjectRef<String>().apply { element = url }, jsonPost))
+            val thread = Thread(SaveThemeGifShareTask(this, url, jsonPost))
             thread.start()
         }
     }
@@ -706,14 +704,14 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             val imgName = jsonPost.getString("post_content")
             val url = AppConstants.secondValue + imgName
 
-            val thread = Thread(SaveThemeMp4Task(this, Ref.ObjectRef<String>().apply { element = url }, jsonPost))
+            val thread = Thread(SaveThemeMp4Task(this, url, jsonPost))
             thread.start()
         }
         if(type == "gif"){
             val imgName = jsonPost.getString("post_content")
             val url = AppConstants.secondValue + imgName
 
-            val thread = Thread(SaveThemeGifTask(this, Ref.ObjectRef<String>().apply { element = url }, jsonPost))
+            val thread = Thread(SaveThemeGifTask(this, url, jsonPost))
             thread.start()
         }
     }
@@ -744,10 +742,29 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         val radioGroup = dialog.findViewById<RadioGroup>(R.id.radioSex)
         val reportButton = dialog.findViewById<Button>(R.id.btnDisplay)
 
-        reportButton.setOnClickListener(ReportClickListener(this,Ref.ObjectRef<Button>().apply { element = reportButton },Ref.ObjectRef<RadioGroup>().apply { element = radioGroup },postid))
+        reportButton.setOnClickListener(ReportClickListener(this,reportButton,radioGroup,postid))
 
         dialog.show()
 
     }
 
+    companion object {
+        @JvmStatic fun downloadAndShare(fragment: AdPostListFragment, url: String, extra: String, name: String, finalJson: JSONObject, whatsApp: Boolean) = fragment.shareAfterDownload(url, extra, name, finalJson, whatsApp)
+        @JvmStatic fun downloadVideoFileOf(fragment: AdPostListFragment, url: String, extra: String, name: String, finalJson: JSONObject, whatsApp: Boolean) = fragment.saveAfterDownload(url, extra, name, finalJson, whatsApp)
+    }
 }
+
+private fun YPercentUpdater(owner: AdPostListFragment, progress: Int) = AdPostPercentUpdater(owner, kotlin.jvm.internal.Ref.IntRef().apply { element = progress })
+private fun YDialogDismisser(owner: AdPostListFragment) = AdPostDialogDismisser(owner)
+private fun YFailToast(owner: AdPostListFragment) = AdPostFailToast(owner)
+private fun YDownloadErrorToast(owner: AdPostListFragment) = AdPostDownloadErrorToast(owner)
+private fun YDownloadErrorToastB(owner: AdPostListFragment) = AdPostDownloadErrorToastB(owner)
+private fun YDownloadErrorToastC(owner: AdPostListFragment) = AdPostDownloadErrorToastC(owner)
+private fun YPercentUpdaterB(owner: AdPostListFragment, progress: Int) = AdPostPercentUpdaterB(owner, kotlin.jvm.internal.Ref.IntRef().apply { element = progress })
+private fun YDownloadSuccessDismisser(owner: AdPostListFragment) = AdPostDownloadSuccessDismisser(owner)
+private fun YFailToastB(owner: AdPostListFragment) = AdPostFailToastB(owner)
+private fun YDownloadErrorToastD(owner: AdPostListFragment) = AdPostDownloadErrorToastD(owner)
+private fun YDownloadErrorToastE(owner: AdPostListFragment) = AdPostDownloadErrorToastE(owner)
+private fun UsernameClickListener(owner: AdPostListFragment, position: Int) = ProfileClickListener3(owner, position)
+private fun LikeClickListener(owner: AdPostListFragment, position: Int, holder: AdPostListFragment.PostViewHolder) = PostLikeClickListener(owner, position, holder)
+private fun ShareViaWhatsAppYListener(owner: AdPostListFragment, post: JSONObject) = ShareAdPostViaWhatsAppListener(owner, kotlin.jvm.internal.Ref.ObjectRef<JSONObject>().apply { element = post })

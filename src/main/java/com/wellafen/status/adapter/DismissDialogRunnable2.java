@@ -10,6 +10,6 @@ final class DismissDialogRunnable2 implements Runnable {
     @Override
     public final void run() {
         // Dismisses whichever dialog the adapter holds now, which is the most recently set one.
-        this.this$0.getDilog().dismiss();
+        this.this$0.getDialog().dismiss();
     }
 }

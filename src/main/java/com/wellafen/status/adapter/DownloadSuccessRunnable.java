@@ -11,6 +11,6 @@ final class DownloadSuccessRunnable implements Runnable {
     public final void run() {
         // The success message comes first, then the adapter's current dialog is dismissed.
         org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Download successful");
-        this.this$0.getDilog().dismiss();
+        this.this$0.getDialog().dismiss();
     }
 }

@@ -32,7 +32,7 @@ final class FollowButtonClickListener implements View.OnClickListener {
             params.put("id", this.adapter.getLoginJson().getString("user_id"));
             params.put("token", this.adapter.getLoginJson().getString("token"));
             // app_id is 0 when the login prefs hold none.
-            params.put("app_id", this.adapter.getLoginShared().getInt("app_id", 0));
+            params.put("app_id", this.adapter.getLoginPrefs().getInt("app_id", 0));
             params.put("user_id", this.adapter.getProfileId());
             Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, new FollowSuccessListener<>(this), new FollowErrorListener(this)));
         } catch (Throwable th) {

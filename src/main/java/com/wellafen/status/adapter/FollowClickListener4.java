@@ -23,12 +23,12 @@ final class FollowClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             // Presence of "user_id" is the login test. Without it nothing is hidden or sent.
-            if (!this.owner.getLoginJson().has("user_id")) {
+            if (!this.owner.getMainJson().has("user_id")) {
                 org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Login First");
             } else {
                 JSONObject obj = new JSONObject();
-                obj.put("id", this.owner.getLoginJson().getString("user_id"));
-                obj.put("token", this.owner.getLoginJson().getString("token"));
+                obj.put("id", this.owner.getMainJson().getString("user_id"));
+                obj.put("token", this.owner.getMainJson().getString("token"));
                 // The followed user is the author of the post at position.
                 obj.put("user_id", this.owner.getPosts().getJSONObject(this.position).getString("user_id"));
                 // Hidden (8 is View.GONE) before sending, so it cannot be tapped again. Errors go

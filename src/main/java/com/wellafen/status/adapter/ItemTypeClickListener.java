@@ -33,7 +33,7 @@ final class ItemTypeClickListener implements View.OnClickListener {
             String downloadType = ((JSONObject) json.element).getString("type");
 
             JSONObject post = (JSONObject) json.element;
-            adPostListFragment.showDownloadProgress(downloadType, post);
+            adPostListFragment.downloadPost(downloadType, post);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

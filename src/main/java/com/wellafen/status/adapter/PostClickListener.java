@@ -5,7 +5,7 @@ import android.view.View;
 import org.json.JSONException;
 
 /**
- * Passes the post_id of the tapped post to the adapter's showReportDialog.
+ * Passes the post_id of the tapped post to the adapter's onPostSelected.
  */
 final class PostClickListener implements View.OnClickListener {
     final PostListAdapter owner;
@@ -20,7 +20,7 @@ final class PostClickListener implements View.OnClickListener {
     public void onClick(View it) {
         try {
             // A post without post_id throws here, and the JSONException escapes unchecked.
-            owner.showReportDialog(owner.getPosts().getJSONObject(position).getString("post_id"));
+            owner.onPostSelected(owner.getPosts().getJSONObject(position).getString("post_id"));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -188,8 +188,6 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
     }
 
 
-    fun showProgressDialog(type: String, item: JSONObject) = startDownloadWithProgress(type, item)
-    fun showDownloadDialog(type: String, item: JSONObject) = startDownload(type, item)
     fun onPostSelected(postid: String) = showReportDialog(postid)
 
     @SuppressLint("WrongThread")

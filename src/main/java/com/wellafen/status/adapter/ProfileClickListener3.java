@@ -22,7 +22,7 @@ final class ProfileClickListener3 implements View.OnClickListener {
         try {
             // Only the presence of the "user_id" key counts as logged in. Its value is not
             // checked.
-            if (!this.owner.getLoginJson().has("user_id")) {
+            if (!this.owner.getMainJson().has("user_id")) {
                 org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");
             } else {
                 Intent intent_user = new Intent(this.owner.getContext(), ProfileView.class);

@@ -57,7 +57,7 @@ final class ProfileShareImageChooserTask implements Runnable {
             // Title, blank line, link, blank line, description, in that order.
             share.putExtra("android.intent.extra.TEXT", new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(shareTitle)).append("\n\n").toString())).append(shareLink).toString())).append("\n\n").toString())).append(shareDescription).toString());
             this.owner.getContext().startActivity(Intent.createChooser(share, "share:"));
-            this.owner.getDilog().dismiss();
+            this.owner.getDialog().dismiss();
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -60,7 +60,7 @@ final class ProfileShareWhatsAppTask implements Runnable {
             // apps.
             share.setPackage("com.whatsapp");
             this.owner.getContext().startActivity(Intent.createChooser(share, "share:"));
-            this.owner.getDilog().dismiss();
+            this.owner.getDialog().dismiss();
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

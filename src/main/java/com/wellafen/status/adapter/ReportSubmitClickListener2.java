@@ -46,7 +46,7 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             // 8 is View.GONE. The submit button is hidden while the request runs.
             button.setVisibility(8);
             // The progress bar takes the button's place (0 is View.VISIBLE).
-            Object object = this.this$0.getDilog().findViewById(R.id.progress);
+            Object object = this.this$0.getDialog().findViewById(R.id.progress);
             Intrinsics.checkExpressionValueIsNotNull(object, "dilog.findViewById<ProgressBar>(R.id.progress)");
             ((ProgressBar)object).setVisibility(0);
             object = (RadioGroup)this.$radioGroup.element;
@@ -55,7 +55,7 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             // throws.
             int selectedId = ((RadioGroup)object).getCheckedRadioButtonId();
             object = new JSONObject();
-            View view2 = this.this$0.getDilog().findViewById(selectedId);
+            View view2 = this.this$0.getDialog().findViewById(selectedId);
             Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<RadioButton>(radioid)");
             // The checked button's label is sent as both reason_choice and reason_text.
             CharSequence reason = ((RadioButton)view2).getText();

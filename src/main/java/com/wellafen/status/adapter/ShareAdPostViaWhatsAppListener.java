@@ -38,7 +38,7 @@ final class ShareAdPostViaWhatsAppListener implements View.OnClickListener {
             this.host.getDialog().setContentView(R.layout.dialog);
             AdPostListFragment adPostListFragment2 = this.host;
             View findViewById = adPostListFragment2.getDialog().findViewById(R.id.percent);
-            adPostListFragment2.setPercentText((TextView) findViewById);
+            adPostListFragment2.setPercentView((TextView) findViewById);
             this.host.getDialog().show();
             Ref.ObjectRef urlRef = new Ref.ObjectRef();
             StringBuilder stringBuilder = new StringBuilder();

@@ -36,7 +36,7 @@ final class ShareButtonClickListener implements View.OnClickListener {
             View findViewById = postListAdapter.getDialog().findViewById(R.id.percent);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<TextView>(R.id.percent)");
             // Set before the thread starts, because the percent updaters read this view.
-            postListAdapter.setPercentText((TextView) findViewById);
+            postListAdapter.setPercentView((TextView) findViewById);
             this.owner.getDialog().show();
             kotlin.jvm.internal.Ref.ObjectRef jVar = new kotlin.jvm.internal.Ref.ObjectRef();
             jVar.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.jsonHolder.element).getString("share_url");

@@ -35,16 +35,16 @@ final class ShareViaWhatsAppListener implements View.OnClickListener {
         try {
             ProfilePostAdapter profilePostAdapter = this.host;
             // Every click creates a new Dialog that replaces the host's previous one.
-            profilePostAdapter.setDilog(new Dialog(profilePostAdapter.getContext()));
+            profilePostAdapter.setDialog(new Dialog(profilePostAdapter.getContext()));
             // 1 is Window.FEATURE_NO_TITLE; it must come before setContentView, or the platform
             // throws.
-            this.host.getDilog().requestWindowFeature(1);
-            this.host.getDilog().setCancelable(false);
-            this.host.getDilog().setContentView(R.layout.dialog);
+            this.host.getDialog().requestWindowFeature(1);
+            this.host.getDialog().setCancelable(false);
+            this.host.getDialog().setContentView(R.layout.dialog);
             ProfilePostAdapter profilePostAdapter2 = this.host;
-            View findViewById = profilePostAdapter2.getDilog().findViewById(R.id.percent);
-            profilePostAdapter2.setTextdilopag((TextView) findViewById);
-            this.host.getDilog().show();
+            View findViewById = profilePostAdapter2.getDialog().findViewById(R.id.percent);
+            profilePostAdapter2.setPercentView((TextView) findViewById);
+            this.host.getDialog().show();
             Ref.ObjectRef urlRef = new Ref.ObjectRef();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(AppConstants.secondValue);

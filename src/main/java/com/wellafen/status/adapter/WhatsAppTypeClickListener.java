@@ -28,18 +28,18 @@ final class WhatsAppTypeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         try {
             // Shares straight to WhatsApp when it is installed.
-            if (owner.isPackageInstalled(owner.getContext(), "com.whatsapp")) {
+            if (owner.isAppInstalled(owner.getContext(), "com.whatsapp")) {
                 AdPostListFragment adPostListFragment = owner;
                 String txt = ((JSONObject) json.element).getString("type");
                 JSONObject post = (JSONObject) json.element;
-                adPostListFragment.showSaveProgress(txt, post);
+                adPostListFragment.shareToWhatsApp(txt, post);
                 return;
             }
             AdPostListFragment adPostListFragment = owner;
             // Both branches read type, so a post without it throws whichever path runs.
             String txt2 = ((JSONObject) json.element).getString("type");
             JSONObject fallbackPost = (JSONObject) json.element;
-            adPostListFragment.showDownloadProgress(txt2, fallbackPost);
+            adPostListFragment.downloadPost(txt2, fallbackPost);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

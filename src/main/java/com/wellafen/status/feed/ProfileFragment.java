@@ -54,7 +54,7 @@ public final class ProfileFragment extends androidx.fragment.app.Fragment {
             ((TextView) mView.findViewById(ViewIds.userbiotext)).setText(langJson.getString("user_bio"));
             ((TextView) mView.findViewById(ViewIds.accountdetails)).setText(langJson.getString("account_details"));
             ((TextView) mView.findViewById(ViewIds.posts)).setText(langJson.getString("posts") + ":- " + userDetails.getString("totalpost"));
-            ((TextView) mView.findViewById(ViewIds.friends)).setText(langJson.getString("following") + ":- " + userDetails.getString("followers"));
+            ((TextView) mView.findViewById(ViewIds.friends)).setText(langJson.getString("following") + ":- " + userDetails.getString("following"));
             // The switch is pre-checked only when getDefaultNightMode() returns 2. The change listener is attached
             // after this, so the initial setChecked does not fire it.
             if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 2) {

@@ -102,7 +102,7 @@ class PostView : AppCompatActivity() {
         // the share intent reads that File.
         request.setDestinationInExternalPublicDir(".HeyStatus", caption)
         val manager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        manager.enqueue(request)
+        val downloadId = manager.enqueue(request)
 
         // Polling ends only on SUCCESSFUL, FAILED or a caught exception. PAUSED and PENDING rows
         // keep the loop going. The method returns true whatever the outcome.
@@ -110,6 +110,7 @@ class PostView : AppCompatActivity() {
         while (bContinue) {
             try {
                 val query = DownloadManager.Query()
+                query.setFilterById(downloadId)
                 // All five status flags are ORed so the query returns rows in any state.
                 query.setFilterByStatus(
                         DownloadManager.STATUS_FAILED or
@@ -197,7 +198,7 @@ class PostView : AppCompatActivity() {
 
         request.setDestinationInExternalPublicDir("HeyStatus", caption)
         val manager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        manager.enqueue(request)
+        val downloadId = manager.enqueue(request)
         var bContinue = true
         val comp = loginPrefs.getString("arraylang", "{}")
         val comment = JSONObject(comp)
@@ -205,6 +206,7 @@ class PostView : AppCompatActivity() {
         while (bContinue) {
             try {
                 val query = DownloadManager.Query()
+                query.setFilterById(downloadId)
                 query.setFilterByStatus(
                         DownloadManager.STATUS_FAILED or
                                 DownloadManager.STATUS_PAUSED or
