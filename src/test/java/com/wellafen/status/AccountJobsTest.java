@@ -86,7 +86,7 @@ public class AccountJobsTest extends ServerTest {
         assertEquals(0, loginOnServer(mobile, "secret1").getInt("success"));
 
         // A number that already has an account: the server refuses the OTP and the dialog closes.
-        String taken = newUser("secret1");
+        String taken = registeredMobile("secret1");
         Register again = Robolectric.buildActivity(Register.class).setup().get();
         fillRegister(again, "Ravi Kumar", "ravi@example.com", taken, "secret2");
         again.findViewById(R.id.button).performClick();
@@ -98,7 +98,7 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void loginStoresTheUserAndOpensTheMainScreenEvenWithoutPermissions() throws Exception {
-        String mobile = newUser("secret1");
+        String mobile = registeredMobile("secret1");
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         setText(login, R.id.email, mobile);
         setText(login, R.id.password, "secret1");
@@ -120,7 +120,7 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void loginShowsTheServerMessageForAWrongPasswordAndRefusesBlanks() throws Exception {
-        String mobile = newUser("secret1");
+        String mobile = registeredMobile("secret1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         setText(login, R.id.email, mobile);
@@ -149,7 +149,7 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void resetPasswordWithTheOtpThenOnlyTheNewPasswordLogsIn() throws Exception {
-        String mobile = newUser("oldpass1");
+        String mobile = registeredMobile("oldpass1");
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         login.findViewById(R.id.forget_password).performClick();
         ForgetPassword reset = Robolectric.buildActivity(ForgetPassword.class, nextStarted(login)).setup().get();
@@ -184,7 +184,7 @@ public class AccountJobsTest extends ServerTest {
         waitFor("the refusal", () -> "This mobile number is not registered".equals(lastToast()));
         assertEquals(View.VISIBLE, button.getVisibility());
 
-        setText(reset, R.id.email, newUser("oldpass1"));
+        setText(reset, R.id.email, registeredMobile("oldpass1"));
         button.performClick();
         waitFor("the OTP", () -> "Verify OTP".contentEquals(button.getText()));
         String wrong = String.format("%04d", (Integer.parseInt(reset.getEmail()) + 1) % 10000);
@@ -200,7 +200,7 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void settingsLogoutClearsTheLoginAndOpensLogin() throws Exception {
-        logIn(newUser("secret1"), "secret1");
+        logIn(registeredMobile("secret1"), "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(1);
         Setting setting = Robolectric.buildActivity(Setting.class, nextStarted(main)).setup().get();
@@ -212,7 +212,7 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void profileLogoutClearsTheLoginAndReopensTheMainScreenAsAGuest() throws Exception {
-        logIn(newUser("secret1"), "secret1");
+        logIn(registeredMobile("secret1"), "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openOwnProfile(main);
         main.findViewById(R.id.logoput).performClick();
@@ -230,7 +230,7 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void deleteAccountOnYesLogsOutAndTheUserCannotLogInAgain() throws Exception {
-        String mobile = newUser("secret1");
+        String mobile = registeredMobile("secret1");
         logIn(mobile, "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openOwnProfile(main);
@@ -247,7 +247,7 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void deleteAccountOnNoOrARefusedRequestKeepsTheLogin() throws Exception {
-        String mobile = newUser("secret1");
+        String mobile = registeredMobile("secret1");
         JSONObject user = logIn(mobile, "secret1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openOwnProfile(main);
@@ -278,7 +278,7 @@ public class AccountJobsTest extends ServerTest {
     }
 
     /** A registered user (set up on the server directly); returns the mobile number. */
-    private static String newUser(String password) throws Exception {
+    private static String registeredMobile(String password) throws Exception {
         String mobile = newMobile();
         api("register", new JSONObject().put("fullname", "User " + mobile).put("email", mobile + "@example.com")
                 .put("mobile_no", mobile).put("password", password));

@@ -11,9 +11,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.app.DownloadManager;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -53,34 +51,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Random;
 
 /** Issue 14: search (J32), friends from contacts (J33), notification history (J34), opened pushes (J35), promotional posts (J36). */
 @Config(shadows = {ShareJobsTest.HostDownloadManager.class, ShareJobsTest.HostRequest.class})
 public class DiscoverJobsTest extends ServerTest {
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
     private static final Random RANDOM = new Random();
 
-    private SharedPreferences prefs;
 
     @Before
     public void languagePack() throws Exception {
-        JSONObject pack = api("get_language_json", new JSONObject().put("language_id", 1));
-        prefs = context().getSharedPreferences("Login", 0);
-        prefs.edit().putString("arraylang", pack.getJSONObject("data").toString())
-                .putString("categories", pack.getJSONArray("categories").toString())
-                .putInt("langvage", pack.getInt("defolt_lang")).commit();
+        storeLanguagePack();
     }
 
     // ---------------------------------------------------------------- J32 search
@@ -415,29 +400,10 @@ public class DiscoverJobsTest extends ServerTest {
         return String.valueOf(6_000_000_000L + RANDOM.nextInt(999_999_999));
     }
 
-    private static JSONObject newUser(String name) throws Exception {
-        return newUser(name, mobile());
-    }
-
     /** Registers a new user on the stand-in server and logs in; returns the login data as Login stores it. */
     private static JSONObject newUser(String name, String mobile) throws Exception {
         api("register", new JSONObject().put("mobile_no", mobile).put("password", "secret1").put("fullname", name));
         return api("login", new JSONObject().put("mobile_no", mobile).put("password", "secret1")).getJSONObject("data");
-    }
-
-    private JSONObject signIn(JSONObject login) {
-        prefs.edit().putString("login", login.toString()).commit();
-        return login;
-    }
-
-    private static JSONObject auth(JSONObject user) throws Exception {
-        return new JSONObject().put("id", user.getString("user_id")).put("token", user.getString("token"));
-    }
-
-    private static JSONObject addPost(JSONObject user, String type, String text, String tags) throws Exception {
-        JSONObject body = auth(user).put("type", type).put("description", text).put("image", PNG).put("color", "2")
-                .put("tags", new JSONObject().put("tagid", tags));
-        return api("add_post", body).getJSONObject("post");
     }
 
     /** The main screen on its search page. */

@@ -11,7 +11,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -51,33 +50,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Random;
-import java.util.Scanner;
 import java.util.function.Predicate;
 
 import me.gujun.android.taggroup.TagGroup;
 
 /** J7..J12: the main screen, its feeds (popular, typed, categories), the video pager and the posts of a tag. */
 public class FeedJobsTest extends ServerTest {
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
-    private static final Random RANDOM = new Random();
 
-    private SharedPreferences prefs;
 
     @Before
     public void languagePack() throws Exception {
-        // What Spalsh stores from the language pack before the main screen opens (J1).
-        JSONObject pack = api("get_language_json", new JSONObject().put("language_id", 1));
-        prefs = context().getSharedPreferences("Login", 0);
-        prefs.edit().putString("arraylang", pack.getJSONObject("data").toString())
-                .putString("categories", pack.getJSONArray("categories").toString())
-                .putString("ad_setting", pack.getJSONObject("ad_setting").toString())
-                .putInt("langvage", pack.getInt("defolt_lang")).putInt("app_id", pack.getInt("app_id"))
+        JSONObject pack = storeLanguagePack();
+        prefs.edit().putString("ad_setting", pack.getJSONObject("ad_setting").toString()).putInt("app_id", pack.getInt("app_id"))
                 .putString("as_link", pack.getString("as_link")).putString("as_image", pack.getString("as_image")).commit();
     }
 
@@ -476,21 +461,6 @@ public class FeedJobsTest extends ServerTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Registers a new user on the stand-in server and logs in; returns the login data as Login stores it. */
-    private static JSONObject newUser(String name) throws Exception {
-        String mobile = String.valueOf(6_000_000_000L + RANDOM.nextInt(999_999_999));
-        api("register", new JSONObject().put("mobile_no", mobile).put("password", "secret1").put("fullname", name));
-        return api("login", new JSONObject().put("mobile_no", mobile).put("password", "secret1")).getJSONObject("data");
-    }
-
-    private void signIn(JSONObject login) {
-        prefs.edit().putString("login", login.toString()).commit();
-    }
-
-    private static JSONObject auth(JSONObject user) throws Exception {
-        return new JSONObject().put("id", user.getString("user_id")).put("token", user.getString("token"));
-    }
-
     /** The first-page body the feeds send (with the user's id and token, or none for a guest). */
     private static JSONObject feedBody(JSONObject user) throws Exception {
         return (user == null ? new JSONObject() : auth(user)).put("language_id", 1).put("page", 0).put("order_by", 0);
@@ -498,33 +468,6 @@ public class FeedJobsTest extends ServerTest {
 
     private static int count(JSONObject reply) throws Exception {
         return reply.getJSONArray("data").length();
-    }
-
-    private static JSONObject addPost(JSONObject user, String type, String text, String tags) throws Exception {
-        JSONObject body = auth(user).put("type", type).put("description", text).put("image", PNG).put("color", "2")
-                .put("language_id", 1).put("tags", new JSONObject().put("tagid", tags));
-        return api("add_post", body).getJSONObject("post");
-    }
-
-    /** Uploads a clip as the upload service does (multipart, field uploaded_file) and posts it. */
-    private static JSONObject addVideo(JSONObject user, String text) throws Exception {
-        String boundary = "----feedjobs" + RANDOM.nextInt(1_000_000);
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("status.api.base") + "upload_video").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploaded_file\"; filename=\"clip.mp4\"\r\n\r\n")
-                    .getBytes(StandardCharsets.UTF_8));
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        String file;
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            file = new JSONObject(in.next()).getString("filename");
-        }
-        JSONObject body = auth(user).put("type", "video").put("description", text).put("video", file).put("language_id", 1);
-        return api("add_post", body).getJSONObject("post");
     }
 
     private static JSONObject post(JSONObject post) throws Exception {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,32 +38,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import java.util.Random;
-import java.util.Scanner;
 
 import me.gujun.android.taggroup.TagGroup;
 
 /** J13..J18, J21, J22: open a post, like, save, comment, follow, delete and report, from the feed rows and post screens. */
 public class PostJobsTest extends ServerTest {
     /** A 1x1 PNG, as the app sends a post's image. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
-    private static final Random RANDOM = new Random();
 
-    private SharedPreferences prefs;
 
     @Before
     public void languagePack() throws Exception {
-        // What Spalsh stores from the language pack before the main screen opens.
-        JSONObject pack = api("get_language_json", new JSONObject().put("language_id", 1));
-        prefs = context().getSharedPreferences("Login", 0);
-        prefs.edit().putString("arraylang", pack.getJSONObject("data").toString())
-                .putString("categories", pack.getJSONArray("categories").toString())
-                .putInt("langvage", pack.getInt("defolt_lang")).commit();
+        storeLanguagePack();
     }
 
     // ---------------------------------------------------------------- the jobs
@@ -406,47 +391,6 @@ public class PostJobsTest extends ServerTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Registers a new user on the stand-in server and logs in; returns the login data as Login stores it. */
-    private static JSONObject newUser(String name) throws Exception {
-        String mobile = String.valueOf(6_000_000_000L + RANDOM.nextInt(999_999_999));
-        api("register", new JSONObject().put("mobile_no", mobile).put("password", "secret1").put("fullname", name));
-        return api("login", new JSONObject().put("mobile_no", mobile).put("password", "secret1")).getJSONObject("data");
-    }
-
-    private void signIn(JSONObject login) {
-        prefs.edit().putString("login", login.toString()).commit();
-    }
-
-    private static JSONObject auth(JSONObject user) throws Exception {
-        return new JSONObject().put("id", user.getString("user_id")).put("token", user.getString("token"));
-    }
-
-    /** A text or image post of the user's, with the given tag ids ("3,5"); returns it as the feeds list it. */
-    private static JSONObject addPost(JSONObject user, String type, String text, String tags) throws Exception {
-        JSONObject body = auth(user).put("type", type).put("description", text).put("image", PNG).put("color", "2")
-                .put("tags", new JSONObject().put("tagid", tags));
-        return api("add_post", body).getJSONObject("post");
-    }
-
-    /** A video post of the user's: the clip is uploaded as the app's upload service sends it, then posted. */
-    private static JSONObject addVideo(JSONObject user, String text) throws Exception {
-        String boundary = "clip" + System.nanoTime();
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("status.api.base") + "upload_video").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploaded_file\"; filename=\"clip.mp4\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(new byte[256]);
-            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        String file;
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            file = new JSONObject(in.next()).getString("filename");
-        }
-        return api("add_post", auth(user).put("type", "video").put("description", text).put("video", file)).getJSONObject("post");
-    }
 
     /** The post as the server now gives it to this user. */
     private static JSONObject single(JSONObject user, JSONObject post) throws Exception {

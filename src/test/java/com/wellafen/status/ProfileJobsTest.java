@@ -39,17 +39,16 @@ import java.io.FileOutputStream;
 
 /** Issue 11: another user's profile (J19), followers and following (J20), my profile and posts (J23), edit my profile (J24). */
 public class ProfileJobsTest extends ServerTest {
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
     private static int serial;
 
     // ---------------------------------------------------------------- J19 another user's profile
 
     @Test
     public void profileViewShowsTheHeaderAndPagesThroughThePostsAndFollows() throws Exception {
-        JSONObject me = logIn(newUser("Viewer"));
-        JSONObject owner = newUser("Owner Name");
+        JSONObject me = logIn(registeredUser("Viewer"));
+        JSONObject owner = registeredUser("Owner Name");
         for (int i = 0; i < 12; i++) textPost(owner, i);
-        follow(newUser("Fan"), owner);
+        follow(registeredUser("Fan"), owner);
 
         ProfileView profile = openProfile(owner);
         RecyclerView list = profile.findViewById(R.id.posts_recyclerview);
@@ -69,7 +68,7 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void profileViewOfAnUnknownUserOrOfMyselfOrWithoutPosts() throws Exception {
-        JSONObject me = logIn(newUser("Self"));
+        JSONObject me = logIn(registeredUser("Self"));
         ProfileView unknown = openProfile(new JSONObject().put("user_id", "999999"));
         waitFor("the refusal", () -> "Problem on Get Text".equals(lastToast()));
         assertNull(((RecyclerView) unknown.findViewById(R.id.posts_recyclerview)).getAdapter());
@@ -85,8 +84,8 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void unfollowOnAProfileAsksFirstThenUnfollows() throws Exception {
-        JSONObject me = logIn(newUser("Viewer"));
-        JSONObject owner = newUser("Followed One");
+        JSONObject me = logIn(registeredUser("Viewer"));
+        JSONObject owner = registeredUser("Followed One");
         follow(me, owner);
         ProfileView profile = openProfile(owner);
         waitFor("the profile", () -> profile.findViewById(R.id.friend_yes).getVisibility() == View.VISIBLE);
@@ -104,15 +103,15 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void followersAndFollowingOpenFromTheCountsAndPageOn() throws Exception {
-        JSONObject me = logIn(newUser("Viewer"));
-        JSONObject owner = newUser("Popular");
+        JSONObject me = logIn(registeredUser("Viewer"));
+        JSONObject owner = registeredUser("Popular");
         follow(me, owner);
-        JSONObject friend = newUser("Friend");
+        JSONObject friend = registeredUser("Friend");
         follow(friend, owner);
         follow(me, friend);
-        JSONObject stranger = newUser("Stranger");
+        JSONObject stranger = registeredUser("Stranger");
         follow(stranger, owner);
-        for (int i = 0; i < 19; i++) follow(newUser("Fan " + i), owner);
+        for (int i = 0; i < 19; i++) follow(registeredUser("Fan " + i), owner);
         follow(owner, friend);
         follow(owner, stranger);
         textPost(owner, 0);
@@ -154,7 +153,7 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void followerListOfAnExpiredSessionOrAnEmptyListShowsNoRows() throws Exception {
-        JSONObject me = logIn(newUser("Lonely"));
+        JSONObject me = logIn(registeredUser("Lonely"));
         Folower empty = openFollowers(auth(me).put("user_id", me.getString("user_id")).put("page", 0));
         waitFor("the empty list", () -> !empty.isHasMore());
         assertNull(((RecyclerView) empty.findViewById(R.id.recyclerView)).getAdapter());
@@ -168,12 +167,12 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void myProfileShowsMyDetailsAndMyPostsByType() throws Exception {
-        JSONObject me = logIn(newUser("Myself"));
+        JSONObject me = logIn(registeredUser("Myself"));
         for (int i = 0; i < 12; i++) api("add_post", auth(me).put("type", "image").put("image", PNG).put("description", "picture " + i));
         textPost(me, 1);
-        follow(newUser("Fan"), me);
-        follow(me, newUser("Idol"));
-        follow(me, newUser("Hero"));
+        follow(registeredUser("Fan"), me);
+        follow(me, registeredUser("Idol"));
+        follow(me, registeredUser("Hero"));
 
         MainActivity main = openMyProfile();
         assertEquals("Myself", text(header(main), R.id.name));
@@ -208,7 +207,7 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void myPostsAfterMySessionEndedShowTheServersMessage() throws Exception {
-        JSONObject me = logIn(newUser("Expiring"));
+        JSONObject me = logIn(registeredUser("Expiring"));
         MainActivity main = openMyProfile();
         // A new password ends every session of the user.
         api("forgot_password", new JSONObject().put("mobile_no", me.getString("mobile")));
@@ -220,7 +219,7 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void myProfileItemsOpenTheirScreens() throws Exception {
-        logIn(newUser("Reader"));
+        logIn(registeredUser("Reader"));
         MainActivity main = openMyProfile();
         card(main).findViewById(R.id.notification).performClick();
         assertEquals(NotificationHistory.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -240,13 +239,13 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void logoutAndDeleteClearTheLoginAndGoBackToTheMainScreen() throws Exception {
-        logIn(newUser("Leaver"));
+        logIn(registeredUser("Leaver"));
         MainActivity main = openMyProfile();
         card(main).findViewById(R.id.logoput).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertEquals("{}", context().getSharedPreferences("Login", 0).getString("login", null));
 
-        JSONObject me = logIn(newUser("Deleter"));
+        JSONObject me = logIn(registeredUser("Deleter"));
         MainActivity main2 = openMyProfile();
         card(main2).findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -259,7 +258,7 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void editMyProfileWithANewPictureAndNamesShowsThemOnMyProfile() throws Exception {
-        JSONObject me = logIn(newUser("Before"));
+        JSONObject me = logIn(registeredUser("Before"));
         UpdateProfile edit = openEditor();
         assertEquals("Before", text(edit, R.id.name));
 
@@ -292,8 +291,8 @@ public class ProfileJobsTest extends ServerTest {
 
     @Test
     public void editMyProfileRefusesEmptyShortOrTakenValues() throws Exception {
-        JSONObject me = logIn(newUser("Checker"));
-        JSONObject other = newUser("Other");
+        JSONObject me = logIn(registeredUser("Checker"));
+        JSONObject other = registeredUser("Other");
         UpdateProfile edit = openEditor();
 
         setText(edit, R.id.name, "");
@@ -319,7 +318,7 @@ public class ProfileJobsTest extends ServerTest {
     // ---------------------------------------------------------------- helpers
 
     /** A user registered and logged in on the server; returns the login "data" (user_id, token, ...). */
-    private static JSONObject newUser(String fullname) throws Exception {
+    private static JSONObject registeredUser(String fullname) throws Exception {
         String mobile;
         do {
             mobile = String.format("911%07d", ++serial);
@@ -333,10 +332,6 @@ public class ProfileJobsTest extends ServerTest {
         context().getSharedPreferences("Login", 0).edit().putString("login", user.toString())
                 .putString("arraylang", api("get_language_json", new JSONObject()).getJSONObject("data").toString()).commit();
         return user;
-    }
-
-    private static JSONObject auth(JSONObject user) throws Exception {
-        return new JSONObject().put("id", user.getString("user_id")).put("token", user.getString("token"));
     }
 
     private static void textPost(JSONObject user, int n) throws Exception {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.json.JSONObject;
@@ -20,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Random;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +55,68 @@ public abstract class ServerTest {
         java.lang.reflect.Field active = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActiveDelegates");
         active.setAccessible(true);
         ((java.util.Collection<?>) active.get(null)).clear();
+    }
+
+    /** A 1x1 PNG, as the app sends a post's image. */
+    protected static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
+    private static final Random RANDOM = new Random();
+
+    /** The app's prefs "Login". */
+    protected SharedPreferences prefs;
+
+    /** Stores what Spalsh stores from the language pack before the main screen opens; returns the pack. */
+    protected JSONObject storeLanguagePack() throws Exception {
+        JSONObject pack = api("get_language_json", new JSONObject().put("language_id", 1));
+        prefs = context().getSharedPreferences("Login", 0);
+        prefs.edit().putString("arraylang", pack.getJSONObject("data").toString())
+                .putString("categories", pack.getJSONArray("categories").toString())
+                .putInt("langvage", pack.getInt("defolt_lang")).commit();
+        return pack;
+    }
+
+    /** Registers a new user on the stand-in server and logs in; returns the login data as Login stores it. */
+    protected static JSONObject newUser(String name) throws Exception {
+        String mobile = String.valueOf(6_000_000_000L + RANDOM.nextInt(999_999_999));
+        api("register", new JSONObject().put("mobile_no", mobile).put("password", "secret1").put("fullname", name));
+        return api("login", new JSONObject().put("mobile_no", mobile).put("password", "secret1")).getJSONObject("data");
+    }
+
+    /** Stores the login as Login does. */
+    protected JSONObject signIn(JSONObject login) {
+        prefs.edit().putString("login", login.toString()).commit();
+        return login;
+    }
+
+    protected static JSONObject auth(JSONObject user) throws Exception {
+        return new JSONObject().put("id", user.getString("user_id")).put("token", user.getString("token"));
+    }
+
+    /** A text or image post of the user's, with the given tag ids ("3,5"); returns it as the feeds list it. */
+    protected static JSONObject addPost(JSONObject user, String type, String text, String tags) throws Exception {
+        JSONObject body = auth(user).put("type", type).put("description", text).put("image", PNG).put("color", "2")
+                .put("language_id", 1).put("tags", new JSONObject().put("tagid", tags));
+        return api("add_post", body).getJSONObject("post");
+    }
+
+    /** Uploads a clip as the upload service does (multipart, field uploaded_file) and posts it. */
+    protected static JSONObject addVideo(JSONObject user, String text) throws Exception {
+        String boundary = "----clip" + RANDOM.nextInt(1_000_000);
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("status.api.base") + "upload_video").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploaded_file\"; filename=\"clip.mp4\"\r\n\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        String file;
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            file = new JSONObject(in.next()).getString("filename");
+        }
+        JSONObject body = auth(user).put("type", "video").put("description", text).put("video", file).put("language_id", 1);
+        return api("add_post", body).getJSONObject("post");
     }
 
     protected static Context context() {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,37 +48,25 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
 /** Issue 15: language (J3), settings (J38), earn money (J37), night mode (J41), terms and privacy (J42), ads (J43). */
 public class SettingsJobsTest extends ServerTest {
     private static final String STORE_LINK = "http://play.google.com/store/apps/details?id=com.wellafen.status";
     private static final String NO_NETWORK = "Exception check yout network";
     /** A 1x1 PNG, as the app sends a post's picture. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
     private static int serial;
 
-    private SharedPreferences prefs;
 
     @Before
     public void languagePack() throws Exception {
-        // What Spalsh stores from the language pack before the main screen opens.
-        JSONObject pack = api("get_language_json", new JSONObject().put("language_id", 1));
-        prefs = context().getSharedPreferences("Login", 0);
-        prefs.edit().putString("arraylang", pack.getJSONObject("data").toString())
-                .putString("categories", pack.getJSONArray("categories").toString())
-                .putString("ad_setting", pack.getJSONObject("ad_setting").toString())
-                .putInt("langvage", pack.getInt("defolt_lang")).putInt("app_id", pack.getInt("app_id")).commit();
+        JSONObject pack = storeLanguagePack();
+        prefs.edit().putString("ad_setting", pack.getJSONObject("ad_setting").toString()).putInt("app_id", pack.getInt("app_id")).commit();
     }
 
     // ---------------------------------------------------------------- J3 language
@@ -204,7 +191,7 @@ public class SettingsJobsTest extends ServerTest {
     @Test
     public void earnMoneyShowsTheCoinsOfTheUsersPostsTheRedeemCardAndSharesTheReferralLink() throws Exception {
         JSONObject earner = newUser("Kiran"), fan = newUser("Lata");
-        JSONObject first = addPost(earner, "Good morning"), second = addPost(earner, "Good night");
+        JSONObject first = addPost(earner, "text", "Good morning", ""), second = addPost(earner, "text", "Good night", "");
         api("user_like_post", auth(fan).put("post_id", first.getString("post_id")));
         api("user_like_post", auth(fan).put("post_id", second.getString("post_id")));
         api("user_share_post", auth(fan).put("post_id", second.getString("post_id")));
@@ -360,7 +347,7 @@ public class SettingsJobsTest extends ServerTest {
     @Test
     public void bannerRowsComeEveryListVariableRowsWhileAdsAreOnAndThePostScreenOpensEitherWay() throws Exception {
         JSONObject author = newUser("Hari");
-        for (int i = 0; i < 10; i++) addPost(author, "Post " + i);
+        for (int i = 0; i < 10; i++) addPost(author, "text", "Post " + i, "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppApplication app = (AppApplication) main.getApplication();
         RecyclerView feed = trendingFeed(main);
@@ -410,46 +397,6 @@ public class SettingsJobsTest extends ServerTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** A registered, logged-in user of the server: user_id and token. */
-    private static JSONObject newUser(String name) throws Exception {
-        String mobile = String.format("6%09d", (System.nanoTime() / 1000 + ++serial) % 1_000_000_000L);
-        api("register", new JSONObject().put("fullname", name).put("email", mobile + "@example.com")
-                .put("mobile_no", mobile).put("password", "secret1"));
-        return api("login", new JSONObject().put("mobile_no", mobile).put("password", "secret1")).getJSONObject("data");
-    }
-
-    private static JSONObject auth(JSONObject user) throws Exception {
-        return new JSONObject().put("id", user.getString("user_id")).put("token", user.getString("token"));
-    }
-
-    /** Stores the login as Login does. */
-    private void signIn(JSONObject user) {
-        prefs.edit().putString("login", user.toString()).commit();
-    }
-
-    private static JSONObject addPost(JSONObject user, String text) throws Exception {
-        return api("add_post", auth(user).put("type", "text").put("description", text).put("image", PNG).put("color", "2")).getJSONObject("post");
-    }
-
-    /** A video post: the clip is uploaded as the app's upload service sends it, then posted. */
-    private static JSONObject addVideo(JSONObject user, String text) throws Exception {
-        String boundary = "clip" + System.nanoTime();
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("status.api.base") + "upload_video").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploaded_file\"; filename=\"clip.mp4\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(new byte[256]);
-            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        String file;
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            file = new JSONObject(in.next()).getString("filename");
-        }
-        return api("add_post", auth(user).put("type", "video").put("description", text).put("video", file)).getJSONObject("post");
-    }
 
     /** The settings screen, from the main screen's menu, once its language list is in. */
     private static Setting openSetting() {

@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,42 +36,29 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
-import java.util.Scanner;
 
 /** Issue 13: share a post through the chooser (J29), share it to WhatsApp (J30), download it to the HeyStatus folder (J31). */
 @Config(shadows = {ShareJobsTest.HostDownloadManager.class, ShareJobsTest.HostRequest.class})
 public class ShareJobsTest extends ServerTest {
     /** A 1x1 PNG, as the app sends a post's image. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
     private static final String MEDIA = System.getProperty("status.media.base");
     private static final String PROVIDER = "content://com.wellafen.status.my.package.name.provider/";
-    private static final Random RANDOM = new Random();
 
-    private SharedPreferences prefs;
 
     @Before
     public void languagePack() throws Exception {
-        // What Spalsh stores from the language pack before the main screen opens.
-        JSONObject pack = api("get_language_json", new JSONObject().put("language_id", 1));
-        prefs = context().getSharedPreferences("Login", 0);
-        prefs.edit().putString("arraylang", pack.getJSONObject("data").toString())
-                .putString("categories", pack.getJSONArray("categories").toString())
-                .putString("ad_setting", pack.getJSONObject("ad_setting").toString())
-                .putInt("langvage", pack.getInt("defolt_lang")).commit();
+        JSONObject pack = storeLanguagePack();
+        prefs.edit().putString("ad_setting", pack.getJSONObject("ad_setting").toString()).commit();
     }
 
     // ---------------------------------------------------------------- J29 share through the chooser
@@ -84,7 +66,7 @@ public class ShareJobsTest extends ServerTest {
     @Test
     public void feedShareButtonSharesAnImageAndAVideoThroughTheChooser() throws Exception {
         JSONObject author = newUser("Asha");
-        JSONObject image = addPost(author, "image", "Sunrise");
+        JSONObject image = addPost(author, "image", "Sunrise", "");
         JSONObject video = addVideo(author, "Waves");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = trendingFeed(main);
@@ -133,7 +115,7 @@ public class ShareJobsTest extends ServerTest {
     public void whatsAppButtonSharesToWhatsAppAndCountsTheShare() throws Exception {
         installWhatsApp();
         JSONObject author = newUser("Ravi");
-        JSONObject image = addPost(author, "image", "Morning tea");
+        JSONObject image = addPost(author, "image", "Morning tea", "");
         JSONObject video = addVideo(author, "Train ride");
         signIn(newUser("Lata"));
 
@@ -157,7 +139,7 @@ public class ShareJobsTest extends ServerTest {
 
     @Test
     public void withoutWhatsAppTheButtonsFallBackToThePlainChooserAndAGuestIsNotCounted() throws Exception {
-        JSONObject image = addPost(newUser("Sunil"), "image", "Kites");
+        JSONObject image = addPost(newUser("Sunil"), "image", "Kites", "");
         PostView view = openPost(image);
         view.findViewById(R.id.whatsapp_button).performClick();
         Intent send = chooser(view);
@@ -180,7 +162,7 @@ public class ShareJobsTest extends ServerTest {
     @Test
     public void downloadButtonSavesTheImageAndTheVideoIntoHeyStatus() throws Exception {
         JSONObject author = newUser("Meena");
-        JSONObject image = addPost(author, "image", "Garden");
+        JSONObject image = addPost(author, "image", "Garden", "");
         JSONObject video = addVideo(author, "Rain");
 
         PostView first = openPost(image);
@@ -207,7 +189,7 @@ public class ShareJobsTest extends ServerTest {
     public void aDownloadTheHostFailsSaysFailAndLeavesTheDialogUp() throws Exception {
         JSONObject author = newUser("Gopal");
         // Media the server no longer has: the host fails these downloads.
-        JSONObject image = addPost(author, "image", "Lost").put("share_url", "upload/post/missing.png");
+        JSONObject image = addPost(author, "image", "Lost", "").put("share_url", "upload/post/missing.png");
         JSONObject video = addVideo(author, "Gone").put("post_content", "upload/video/missing.mp4");
 
         PostView view = openPost(image);
@@ -255,17 +237,6 @@ public class ShareJobsTest extends ServerTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Registers a new user on the stand-in server and logs in; returns the login data as Login stores it. */
-    private static JSONObject newUser(String name) throws Exception {
-        String mobile = String.valueOf(6_000_000_000L + RANDOM.nextInt(999_999_999));
-        api("register", new JSONObject().put("mobile_no", mobile).put("password", "secret1").put("fullname", name));
-        return api("login", new JSONObject().put("mobile_no", mobile).put("password", "secret1")).getJSONObject("data");
-    }
-
-    private void signIn(JSONObject login) {
-        prefs.edit().putString("login", login.toString()).commit();
-    }
-
     private static void installWhatsApp() {
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
@@ -282,34 +253,6 @@ public class ShareJobsTest extends ServerTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static JSONObject auth(JSONObject user) throws Exception {
-        return new JSONObject().put("id", user.getString("user_id")).put("token", user.getString("token"));
-    }
-
-    /** A text or image post of the user's; returns it as the feeds list it. */
-    private static JSONObject addPost(JSONObject user, String type, String text) throws Exception {
-        return api("add_post", auth(user).put("type", type).put("description", text).put("image", PNG).put("color", "2"))
-                .getJSONObject("post");
-    }
-
-    /** A video post of the user's, its file uploaded first as the app uploads it. */
-    private static JSONObject addVideo(JSONObject user, String text) throws Exception {
-        String boundary = "share" + RANDOM.nextInt(1_000_000);
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("status.api.base") + "upload_video").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploaded_file\"; filename=\"clip.mp4\"\r\n\r\n"
-                    + "not really a video" + "\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        String file;
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            file = new JSONObject(in.next()).getString("filename");
-        }
-        return api("add_post", auth(user).put("type", "video").put("description", text).put("video", file)).getJSONObject("post");
     }
 
     /** The text every share carries: "name (username)", the post's link, the description. */
