@@ -211,13 +211,14 @@ class MyForeGroundServiceKotlin : Service {
             DownLoadVideoName
         )
         downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        downloadManager.enqueue(request)
+        val downloadId = downloadManager.enqueue(request)
         var isDownloading = true
 
         // Poll the download until it succeeds or fails
         while (isDownloading) {
             try {
                 val q = DownloadManager.Query()
+                q.setFilterById(downloadId)
                 q.setFilterByStatus(
                     DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING or
                             DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or
@@ -225,8 +226,7 @@ class MyForeGroundServiceKotlin : Service {
                 )
                 val c: Cursor = downloadManager.query(q)
 
-                // The query has no id filter, so the first row is whichever matching download the
-                // cursor returns first.
+                // The query is filtered by this download's id, so the first row is this download.
                 if (c.moveToFirst()) {
                     val bytes_downloaded =
                         c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))

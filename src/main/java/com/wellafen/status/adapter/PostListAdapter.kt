@@ -244,7 +244,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         val outputFile = File(Environment.getExternalStorageDirectory(), "HeyStatus/$userAgent")
         downloadRequest.setDestinationInExternalPublicDir("HeyStatus",userAgent)
         val dm = context.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
-        dm.enqueue(downloadRequest)
+        val downloadId = dm.enqueue(downloadRequest)
         var downloading = true
         val jsonString = loginPrefs.getString("arraylang","{}")
         val jsonObject = JSONObject(jsonString)
@@ -253,6 +253,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         while (downloading) {
             try {
                 val q = DownloadManager.Query()
+                q.setFilterById(downloadId)
                 // The filter ORs together every terminal and in-progress status, so a row is
                 // returned whatever state the download is in.
                 q.setFilterByStatus(DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED)
@@ -353,12 +354,13 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         val outputFile = File(Environment.getExternalStorageDirectory(), ".HeyStatus/$userAgent")
         downloadRequest.setDestinationInExternalPublicDir(".HeyStatus",userAgent)
         val dm = context.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
-        dm.enqueue(downloadRequest)
+        val downloadId = dm.enqueue(downloadRequest)
         var downloading = true
         // Poll the download manager until the download has finished or failed
         while (downloading) {
             try {
                 val q = DownloadManager.Query()
+                q.setFilterById(downloadId)
                 q.setFilterByStatus(DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED)
                 val cursor = dm.query(q)
                 if (cursor.moveToFirst()) {

@@ -631,7 +631,7 @@ class ProfilePostAdapter(
         request.setDestinationInExternalPublicDir(".HeyStatus", fileDesc)
 
         val manager = context1.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        manager.enqueue(request)
+        val downloadId = manager.enqueue(request)
         try {
             var progress = 0
 
@@ -639,6 +639,7 @@ class ProfilePostAdapter(
             while (downloading) {
 
                 val q = DownloadManager.Query()
+                q.setFilterById(downloadId)
                 // ORing every status flag means no row is excluded by status.
                 q.setFilterByStatus(DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED)
                 val cursor: Cursor = manager.query(q)
@@ -832,7 +833,7 @@ class ProfilePostAdapter(
         request.setDestinationInExternalPublicDir("HeyStatus", fileDesc)
 
         val manager = context1.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        manager.enqueue(request)
+        val downloadId = manager.enqueue(request)
         val langArray =
             LoginShared.getString("arraylang", "{}")
         JSONObject(langArray)
@@ -841,6 +842,7 @@ class ProfilePostAdapter(
             while (downloading) {
 
                 val q = DownloadManager.Query()
+                q.setFilterById(downloadId)
                 q.setFilterByStatus(DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED)
                 val cursor: Cursor = manager.query(q)
                 if (cursor.moveToFirst()) {

@@ -138,7 +138,7 @@ class ShareAdapter(
         )
 
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        manager.enqueue(request)
+        val downloadId = manager.enqueue(request)
 
 
         // Poll the download status until it succeeds or fails.
@@ -147,6 +147,7 @@ class ShareAdapter(
         while (downloading) {
             try {
                 val query = DownloadManager.Query()
+                query.setFilterById(downloadId)
                 // Every status is ORed in, so the query is not narrowed by status, and only the
                 // cursor's first row is read.
                 query.setFilterByStatus(DownloadManager.STATUS_FAILED or DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL)

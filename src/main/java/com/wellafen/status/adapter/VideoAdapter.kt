@@ -130,12 +130,13 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
         // downloadVideo writes to.
         request.setDestinationInExternalPublicDir(".HeyStatus", fileName)
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        manager.enqueue(request)
+        val downloadId = manager.enqueue(request)
         // Blocks the calling thread until the download reaches a terminal status, so this must not
         // run on the main thread; UI work is posted with runOnUiThread.
         while (downloading) {
             try {
                 val q = DownloadManager.Query()
+                q.setFilterById(downloadId)
                 q.setFilterByStatus(
                     DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING
                             or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL
@@ -244,10 +245,11 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
         }
         request.setDestinationInExternalPublicDir("HeyStatus", fileName)
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        manager.enqueue(request)
+        val downloadId = manager.enqueue(request)
         while (downloading) {
             try {
                 val q = DownloadManager.Query()
+                q.setFilterById(downloadId)
                 q.setFilterByStatus(
                     DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING
                             or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL
