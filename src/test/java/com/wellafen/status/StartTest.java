@@ -20,6 +20,7 @@ public class StartTest extends ServerTest {
     public void splashStoresTheLanguagePackAndOpensTheMainScreen() throws Exception {
         Spalsh splash = Robolectric.buildActivity(Spalsh.class).setup().get();
         Intent next = nextStarted(splash);
+        System.out.println("Spalsh reached " + next.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         SharedPreferences prefs = context().getSharedPreferences("Login", 0);
