@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Environment;
@@ -83,22 +82,17 @@ public class CreatePostJobsTest extends ServerTest {
     private static final byte[] GIF = Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw==");
     private static final Random RANDOM = new Random();
 
-    private SharedPreferences prefs;
     private JSONObject user;
 
     @Before
     public void signedIn() throws Exception {
         // What Spalsh stores from the language pack, and what Login stores for a new user.
-        JSONObject pack = api("get_language_json", new JSONObject().put("language_id", 1));
+        JSONObject pack = storeLanguagePack();
         String mobile = String.valueOf(7_000_000_000L + RANDOM.nextInt(999_999_999));
         api("register", new JSONObject().put("mobile_no", mobile).put("password", "secret1").put("fullname", "Meera Rao")
                 .put("username", "meera" + mobile));
         user = api("login", new JSONObject().put("mobile_no", mobile).put("password", "secret1")).getJSONObject("data");
-        prefs = context().getSharedPreferences("Login", 0);
-        prefs.edit().putString("arraylang", pack.getJSONObject("data").toString())
-                .putString("categories", pack.getJSONArray("categories").toString())
-                .putString("download", pack.getJSONObject("download").toString())
-                .putInt("langvage", pack.getInt("defolt_lang")).putInt("app_id", pack.getInt("app_id"))
+        prefs.edit().putString("download", pack.getJSONObject("download").toString()).putInt("app_id", pack.getInt("app_id"))
                 .putString("login", user.toString()).commit();
     }
 
