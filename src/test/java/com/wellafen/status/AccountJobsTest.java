@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.goodiebag.pinview.Pinview;
 import com.wellafen.status.view.ForgetPassword;
@@ -304,21 +303,12 @@ public class AccountJobsTest extends ServerTest {
         setText(register, R.id.password, password);
     }
 
-    private static void setText(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** Types the digits into the PIN view (the stand-in holds one EditText). */
     private static void typePin(Pinview pinview, String digits) {
         ((EditText) pinview.getChildAt(0)).setText(digits);
     }
 
-    /** Goes to the last tab, the own profile, and waits for its settings part (ProfileFragment). */
-    private static void openOwnProfile(MainActivity main) {
-        ViewPager pager = main.findViewById(R.id.frameLayout);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        waitFor("the own profile", () -> main.findViewById(R.id.logoput) != null);
-    }
 
     private static void answer(int which) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -509,12 +509,6 @@ public class FeedJobsTest extends ServerTest {
         return list;
     }
 
-    /** The row at position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** A pull to refresh: the layout's listener, as the gesture calls it. */
     private static void refresh(SwipeRefreshLayout layout) throws Exception {

@@ -444,12 +444,6 @@ public class PostJobsTest extends ServerTest {
         return root[0].findViewById(R.id.posts_recyclerview);
     }
 
-    /** The row at position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Lets a second of replies come in. */
     private static void settle() {
@@ -457,10 +451,6 @@ public class PostJobsTest extends ServerTest {
         waitFor("a second", () -> System.nanoTime() > end);
     }
 
-    /** A single tap, as a finger gives it. */
-    private static void tap(View v) {
-        taps(v, 1);
-    }
 
     /** n quick taps (2: a double tap). */
     private static void taps(View v, int n) {

@@ -7,6 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -117,6 +124,31 @@ public abstract class ServerTest {
         }
         JSONObject body = auth(user).put("type", "video").put("description", text).put("video", file).put("language_id", 1);
         return api("add_post", body).getJSONObject("post");
+    }
+
+    /** The row at position, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A single tap, as a finger gives it. */
+    protected static void tap(View v) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    protected static void setText(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Goes to the last tab, the own profile, and waits for its settings part (ProfileFragment). */
+    protected static void openOwnProfile(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.frameLayout);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        waitFor("the own profile", () -> main.findViewById(R.id.logoput) != null);
     }
 
     protected static Context context() {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -448,12 +447,6 @@ public class SettingsJobsTest extends ServerTest {
         return shadowOf(web).getLastLoadData().data;
     }
 
-    /** Goes to the last tab, the own profile, and waits for its settings part (ProfileFragment). */
-    private static void openOwnProfile(MainActivity main) {
-        ViewPager pager = main.findViewById(R.id.frameLayout);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        waitFor("the own profile", () -> main.findViewById(R.id.logoput) != null);
-    }
 
     /** The popular feed of the main screen (page 1), once its first page is shown. */
     private static RecyclerView trendingFeed(MainActivity main) {
@@ -488,19 +481,7 @@ public class SettingsJobsTest extends ServerTest {
         return out;
     }
 
-    /** The row at position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    /** A single tap, as a finger gives it. */
-    private static void tap(View v) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

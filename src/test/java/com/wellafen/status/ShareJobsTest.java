@@ -286,10 +286,7 @@ public class ShareJobsTest extends ServerTest {
         for (int i = 0; i < adapter.getPosts().length(); i++) {
             if (adapter.getPosts().getJSONObject(i).getString("post_id").equals(post.getString("post_id"))) position = i;
         }
-        int at = position;
-        list.scrollToPosition(at);
-        waitFor("row " + at, () -> list.findViewHolderForAdapterPosition(at) != null);
-        return list.findViewHolderForAdapterPosition(at).itemView;
+        return row(list, position);
     }
 
     /** Waits for the chooser the activity starts, and returns the intent it offers. */
