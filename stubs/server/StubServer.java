@@ -429,8 +429,9 @@ public final class StubServer {
 
     private JSONObject updatePassword(JSONObject b) throws Exception {
         User u = userById(b.opt("user_id"));
-        if (!resets.remove(u.id)) throw new Fail("Ask for an OTP first");
+        if (!resets.contains(u.id)) throw new Fail("Ask for an OTP first");
         if (b.optString("password").isEmpty()) throw new Fail("Enter a password");
+        resets.remove(u.id);
         u.password = b.getString("password");
         tokens.values().removeAll(Collections.singleton(u.id));
         return ok("Password updated, please log in");

@@ -17,16 +17,20 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.wellafen.status.adapter.LanguageAdapter
 import com.wellafen.status.feed.HomeFragment
 import com.wellafen.status.feed.ProfileFragment2
 import com.wellafen.status.feed.SearchFragment
@@ -139,6 +143,7 @@ class MainActivity : AppCompatActivity() {
             menu.add(0, 2, 1, "Earn money")
             menu.add(0, 3, 2, "Find friends")
         }
+        menu.add(0, 4, 3, langJson.optString("select_languages", "Language"))
         return true
     }
 
@@ -147,6 +152,13 @@ class MainActivity : AppCompatActivity() {
             1 -> startActivity(Intent(this, Setting::class.java))
             2 -> startActivity(Intent(this, EarnMony::class.java))
             3 -> startActivity(Intent(this, FriendList::class.java))
+            // The languages in a list; a tap stores that language's pack and opens the main screen.
+            4 -> Volley.newRequestQueue(this).add(JsonObjectRequest(1, ApiUrls.GET_TOTAL_LANGUAGE_URL, null, { response ->
+                val list = RecyclerView(this)
+                list.layoutManager = LinearLayoutManager(this)
+                list.adapter = LanguageAdapter(response.getJSONArray("data"))
+                AlertDialog.Builder(this).setTitle(item.title).setView(list).show()
+            }, { toast("Exception check yout network") }))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

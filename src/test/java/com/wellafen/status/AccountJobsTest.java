@@ -161,6 +161,9 @@ public class AccountJobsTest extends ServerTest {
         typePin(reset.findViewById(R.id.pinview), reset.getEmail());
         assertEquals("Register New Password", button.getText().toString());
         assertEquals(View.VISIBLE, reset.findViewById(R.id.newpassview).getVisibility());
+        // A blank password is refused, and a good one may follow.
+        button.performClick();
+        waitFor("the refusal", () -> button.getVisibility() == View.VISIBLE);
         setText(reset, R.id.password, "newpass1");
         button.performClick();
         Intent next = nextStarted(reset);

@@ -115,7 +115,7 @@ public class DiscoverJobsTest extends ServerTest {
     }
 
     @Test
-    public void theUsersListPagesAtItsEndWhileTheOtherTabsTurnPagingOffAndEnterResets() throws Exception {
+    public void theUsersListPagesAtItsEndWhileTheOtherTabsTurnPagingOffAndEnterSearchesAgain() throws Exception {
         String word = word();
         for (int i = 0; i < 12; i++) newUser(word + " U" + i);
         for (int i = 0; i < 10; i++) addPost(newUser("Poster"), "text", word + " post " + i, "1");
@@ -144,10 +144,11 @@ public class DiscoverJobsTest extends ServerTest {
         scrollToEnd(posts);
         assertEquals(3, search.getPage());
 
-        // Enter resets the page and shows the spinner, and is consumed.
-        assertTrue(box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        // Enter searches again from page 1.
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals(1, search.getPage());
-        assertEquals(View.VISIBLE, search.root.findViewById(R.id.progress).getVisibility());
+        waitFor("the results", () -> count(users) == 10 && search.root.findViewById(R.id.progress).getVisibility() == View.GONE);
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -83,6 +84,14 @@ public class FeedJobsTest extends ServerTest {
         pager.setCurrentItem(0);
         assertEquals(0, tabs.getSelectedTabPosition());
         assertEquals(View.VISIBLE, strip.getVisibility());
+
+        // The categories reply comes after its page left the screen.
+        tabs.getTabAt(10).select();
+        HomeFragment categories = fragment(main, HomeFragment.class, f -> true);
+        tabs.getTabAt(0).select();
+        RecyclerView grid = categories.getMView().findViewById(R.id.posts_recyclerview);
+        waitFor("the categories", () -> grid.getAdapter() != null);
+        assertNull(categories.getView());
 
         TypedPostsFragment following = fragment(main, TypedPostsFragment.class, f -> f.getType() == 0);
         assertEquals(0, typedFeed(main, 0).getAdapter().getItemCount());
@@ -154,6 +163,7 @@ public class FeedJobsTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void popularFeedPagesOnScrollRefreshesAndScrollsToTop() throws Exception {
         JSONObject author = newUser("Nila");
         for (int i = 0; i < 11; i++) addPost(author, "text", "Post " + i, "6");
@@ -266,17 +276,28 @@ public class FeedJobsTest extends ServerTest {
     }
 
     @Test
-    public void typedFeedPagesOnScroll() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void typedFeedAndVideoGridPageOnScroll() throws Exception {
         JSONObject author = newUser("Gita");
         for (int i = 0; i < 11; i++) addPost(author, "text", "Line " + i, "7");
+        for (int i = 0; i < 11; i++) addVideo(author, "Clip " + i);
         int total = count(api("search_post_withoutlogin", feedBody(null).put("type", "text")))
                 + count(api("search_post_withoutlogin", feedBody(null).put("type", "text").put("page", 1)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(3).select();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.getTabAt(3).select();
         RecyclerView texts = typedFeed(main, 3);
         assertEquals(10, texts.getAdapter().getItemCount());
         texts.scrollToPosition(9);
         waitFor("the second page", () -> texts.getAdapter().getItemCount() == total);
+
+        // Each page of the grid gets its own ad slots: 10 clips make 12 rows.
+        int clips = count(api("search_post_withoutlogin", feedBody(null).put("type", "video").put("page", 1)));
+        tabs.getTabAt(4).select();
+        RecyclerView videos = typedFeed(main, 4);
+        assertEquals(12, videos.getAdapter().getItemCount());
+        videos.scrollToPosition(11);
+        waitFor("the second page of clips", () -> videos.getAdapter().getItemCount() == 12 + clips + (clips - 1) / 4);
     }
 
     // ---------------------------------------------------------------- J10 categories

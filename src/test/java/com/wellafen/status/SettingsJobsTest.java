@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
@@ -20,21 +21,18 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
-import com.wellafen.status.adapter.LanguageAdapter;
 import com.wellafen.status.feed.TrendingFragment;
 import com.wellafen.status.feed.TypedPostsFragment;
 import com.wellafen.status.view.EarnMony;
 import com.wellafen.status.view.TermAndPolicy;
 import com.wellafen.status.view.VideoViewPost;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -122,21 +121,24 @@ public class SettingsJobsTest extends ServerTest {
     }
 
     @Test
-    public void theLanguageListStoresTheTappedLanguageAndRestartsTheMainScreen() throws Exception {
-        // The list's own screen is missing: a bare activity holds it, as that screen's RecyclerView would.
-        JSONArray languages = api("get_total_language", new JSONObject()).getJSONArray("data");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new LanguageAdapter(languages));
-        host.setContentView(list);
+    public void theMainMenusLanguageListStoresTheTappedLanguageAndRestartsTheMainScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RoboMenu menu = new RoboMenu(main);
+        main.onCreateOptionsMenu(menu);
+        main.onOptionsItemSelected(menu.findItem(4));
+        waitFor("the language list", () -> ShadowDialog.getLatestDialog() != null);
+        RecyclerView list = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.custom)).getChildAt(0);
         assertEquals("Hindi", ((TextView) row(list, 1).findViewById(R.id.tagtext)).getText().toString());
 
         row(list, 1).findViewById(R.id.card_image).performClick();
-        Intent next = nextStarted(host);
+        Intent next = nextStarted(main);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, prefs.getInt("langvage", 0));
         assertEquals("सेटिंग्स", new JSONObject(prefs.getString("arraylang", "{}")).getString("settings"));
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RoboMenu hindi = new RoboMenu(restarted);
+        restarted.onCreateOptionsMenu(hindi);
+        assertEquals("भाषा चुनें", hindi.findItem(4).getTitle().toString());
 
         row(list, 2).findViewById(R.id.card_image).performClick();
         waitFor("the refusal", () -> "This language is not available yet".equals(lastToast()));
@@ -145,7 +147,7 @@ public class SettingsJobsTest extends ServerTest {
             row(list, 0).findViewById(R.id.card_image).performClick();
             waitFor("the network error", () -> NO_NETWORK.equals(lastToast()));
         });
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(2, prefs.getInt("langvage", 0));
     }
 
@@ -175,7 +177,8 @@ public class SettingsJobsTest extends ServerTest {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
         RoboMenu menu = new RoboMenu(guest);
         guest.onCreateOptionsMenu(menu);
-        assertEquals(0, menu.size());
+        assertEquals(1, menu.size());
+        assertNull(menu.findItem(1));
 
         signIn(newUser("Nikhil"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

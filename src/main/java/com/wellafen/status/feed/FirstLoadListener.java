@@ -32,15 +32,15 @@ final class FirstLoadListener<T> implements com.android.volley.Response.Listener
          JSONArray data = response.getJSONArray("data");
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
          fragment.setCategoryJson(data);
-         RecyclerView list = (RecyclerView)this.view.getView().findViewById(ViewIds.posts_recyclerview);
+         RecyclerView list = (RecyclerView)this.view.getMView().findViewById(ViewIds.posts_recyclerview);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.posts_recyclerview");
          list.setAdapter(new CategoryAdapter(this.view.getCategoryJson()));
-         SwipeRefreshLayout refresh = (SwipeRefreshLayout)this.view.getView().findViewById(ViewIds.refreshLayout);
+         SwipeRefreshLayout refresh = (SwipeRefreshLayout)this.view.getMView().findViewById(ViewIds.refreshLayout);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(refresh, "mView.refreshLayout");
          // Both the SwipeRefreshLayout spinner and the progress bar are cleared once the adapter
          // is set.
          refresh.setRefreshing(false);
-         ProgressBar progress = (ProgressBar)this.view.getView().findViewById(ViewIds.progress);
+         ProgressBar progress = (ProgressBar)this.view.getMView().findViewById(ViewIds.progress);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "mView.progress");
          progress.setVisibility(8);
       } catch (JSONException e) {

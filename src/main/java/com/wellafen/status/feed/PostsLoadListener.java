@@ -48,14 +48,14 @@ final class PostsLoadListener<T> implements com.android.volley.Response.Listener
                this.host.fragment.setHasMore(true);
             }
 
-            RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.posts_recyclerview);
+            RecyclerView list = (RecyclerView)this.host.fragment.mView.findViewById(ViewIds.posts_recyclerview);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.posts_recyclerview");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
                // The loader is hidden here only once the adapter exists; this class has no step
                // shared by both branches.
                adapter.notifyDataSetChanged();
-               ProgressBar loader = (ProgressBar)this.host.fragment.getView().findViewById(ViewIds.loader);
+               ProgressBar loader = (ProgressBar)this.host.fragment.mView.findViewById(ViewIds.loader);
                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
                loader.setVisibility(8);
             } else {
@@ -65,12 +65,12 @@ final class PostsLoadListener<T> implements com.android.volley.Response.Listener
          } else {
             // On failure the loader is hidden first, so it is gone even if reading "message" below
             // throws.
-            ProgressBar loader = (ProgressBar)this.host.fragment.getView().findViewById(ViewIds.loader);
+            ProgressBar loader = (ProgressBar)this.host.fragment.mView.findViewById(ViewIds.loader);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
             loader.setVisibility(8);
             TypedPostsFragment fragment = this.host.fragment;
             fragment.setPage(fragment.getPage() - 1);
-            Context context = this.host.fragment.getView().getContext();
+            Context context = this.host.fragment.mView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
             String message = response.getString("message");
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");

@@ -18,10 +18,10 @@ final class PostsRefreshErrorListener implements com.android.volley.Response.Err
       // loader, the same steps a failed response takes.
       TypedPostsFragment fragment = this.host.fragment;
       fragment.setPage(fragment.getPage() - 1);
-      Context context = this.host.fragment.getView().getContext();
+      Context context = this.host.fragment.mView.getContext();
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
       org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
-      ProgressBar loader = (ProgressBar)this.host.fragment.getView().findViewById(ViewIds.loader);
+      ProgressBar loader = (ProgressBar)this.host.fragment.mView.findViewById(ViewIds.loader);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
       loader.setVisibility(8);
    }

@@ -42,7 +42,7 @@ final class PostsRefreshListener<T> implements com.android.volley.Response.Liste
                this.host.fragment.setHasMore(true);
             }
 
-            RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.posts_recyclerview);
+            RecyclerView list = (RecyclerView)this.host.fragment.mView.findViewById(ViewIds.posts_recyclerview);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.posts_recyclerview");
             RecyclerView.Adapter adapter = list.getAdapter();
             if (adapter != null) {
@@ -56,7 +56,7 @@ final class PostsRefreshListener<T> implements com.android.volley.Response.Liste
             // passed on; a missing "message" throws, and the loader stays visible.
             TypedPostsFragment fragment = this.host.fragment;
             fragment.setPage(fragment.getPage() - 1);
-            Context context = this.host.fragment.getView().getContext();
+            Context context = this.host.fragment.mView.getContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
             String message = response.getString("message");
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
@@ -65,7 +65,7 @@ final class PostsRefreshListener<T> implements com.android.volley.Response.Liste
 
          // Reached from both branches, so the loader is hidden after success or a reported
          // failure, but not when a JSONException escapes.
-         ProgressBar loader = (ProgressBar)this.host.fragment.getView().findViewById(ViewIds.loader);
+         ProgressBar loader = (ProgressBar)this.host.fragment.mView.findViewById(ViewIds.loader);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
          loader.setVisibility(8);
       } catch (JSONException e) {

@@ -39,9 +39,9 @@ class PostsScrollListener(
                         fragment.mView.findViewById<ImageView>(ViewIds.upicon).visibility = View.GONE
                     }
                 }
-                // Triggers once the last row is the first visible one. hasMore goes false before
-                // the request to stop duplicates.
-                if (layoutManager.findFirstVisibleItemPosition() == layoutManager.itemCount - 1) {
+                // Triggers once the last row is visible. hasMore goes false before the request to
+                // stop duplicates.
+                if (layoutManager.findLastVisibleItemPosition() == layoutManager.itemCount - 1) {
                     fragment.hasMore = false
                     // Sends the current page, then advances it. For example, page 3 is sent and
                     // page becomes 4.
@@ -59,19 +59,19 @@ class PostsScrollListener(
             } catch (e:Exception  ) {
                 // The post list may use a two-column staggered grid instead of a linear list
                 val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
-                // The array holds one first-visible position per span.
-                val firstVisibleItemPositions = IntArray(layoutManager.spanCount)
-                layoutManager.findFirstVisibleItemPositions(firstVisibleItemPositions)
+                // The array holds one last-visible position per span.
+                val lastVisibleItemPositions = IntArray(layoutManager.spanCount)
+                layoutManager.findLastVisibleItemPositions(lastVisibleItemPositions)
 
                 // Only spans 0 and 1 are read, to match the 2-span grid. The later of the two is
                 // taken, so [6, 7] gives 7.
-                val firstVisibleItemPosition = max(firstVisibleItemPositions[0],
-                        firstVisibleItemPositions[1])
-                Log.e("main", firstVisibleItemPosition.toString())
+                val lastVisibleItemPosition = max(lastVisibleItemPositions[0],
+                        lastVisibleItemPositions[1])
+                Log.e("main", lastVisibleItemPosition.toString())
                 // Log output only. It does not affect the trigger condition below.
                 Log.e("compare", (layoutManager.itemCount - fragment.page - 1).toString())
                 Log.e("page", fragment.page.toString())
-                if (firstVisibleItemPosition == layoutManager.itemCount - 1) {
+                if (lastVisibleItemPosition == layoutManager.itemCount - 1) {
                     fragment.requestParams.put("page", fragment.page)
                     fragment.page = fragment.page + 1
                     Log.e("arraylist new json", fragment.requestParams.toString())

@@ -20,9 +20,9 @@ final class RefreshErrorListener
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        Context context = this.owner.owner.getView().getContext();
+        Context context = this.owner.owner.getMView().getContext();
         org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) this.owner.owner.getView().findViewById(ViewIds.refreshLayout);
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) this.owner.owner.getMView().findViewById(ViewIds.refreshLayout);
         layout.setRefreshing(false);
     }
 }

@@ -36,7 +36,7 @@ final class RefreshResponseListener<T>
                 // Replaces the posts instead of appending, because a refresh restarts from page 0.
                 fragment.setPosts(data);
                 Log.e("array main", response.toString());
-                RecyclerView recycler = (RecyclerView) this.owner.owner.getView().findViewById(ViewIds.posts_recyclerview);
+                RecyclerView recycler = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
                 // A fresh adapter is built over the new array so no rows from before the refresh
                 // remain.
                 recycler.setAdapter(new AdPostListFragment(this.owner.owner.getPosts()));
@@ -65,14 +65,14 @@ final class RefreshResponseListener<T>
 
                 Log.e("json", response.toString());
             } else {
-                Context context = this.owner.owner.getView().getContext();
+                Context context = this.owner.owner.getMView().getContext();
                 String message = response.getString("message");
                 org.jetbrains.anko.ToastsKt.toast(context, message);
             }
 
             // Reached from both branches, so the spinner stops on success and on a server-side
             // failure alike.
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) this.owner.owner.getView().findViewById(ViewIds.refreshLayout);
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) this.owner.owner.getMView().findViewById(ViewIds.refreshLayout);
             layout.setRefreshing(false);
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -106,22 +105,8 @@ class SearchFragment : Fragment() {
         }
         // Language defaults to 1 when the key "langvage" has never been stored.
         params.put("language_id", prefs.getInt("langvage", 1))
-        // Enter resets the lists, the endpoints and page, and returns true to consume the key.
-        // Other keys return false so the EditText still handles them.
-        root.findViewById<EditText>(ViewIds.searchText).setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                // Perform action on key press
-                hideKeyboard(root.context as Activity)
-                root.findViewById<ProgressBar>(ViewIds.progress).visibility = View.VISIBLE
-                users = JSONArray()
-                posts = JSONArray()
-                tags = JSONArray()
-                url = ApiUrls.USER_SEARCH_ALL_URL
-                typeUrl = ApiUrls.USER_SEARCH_TYPE_ALL_URL
-                page = 1
-                true
-            } else false
-        }
+        // Enter hides the keyboard and runs the search button's click.
+        root.findViewById<EditText>(ViewIds.searchText).setOnKeyListener(SearchKeyListener(this))
         // A new search always starts at page 1 and reads the text at click time, not as it was
         // typed earlier.
         root.findViewById<FloatingActionButton>(ViewIds.search_button).setOnClickListener(View.OnClickListener {
@@ -222,11 +207,10 @@ class SearchFragment : Fragment() {
                                     root.findViewById<ImageView>(ViewIds.upicon).visibility = View.GONE
                                 }
                             }
-                            // Fires when the last row is the first visible one, that is, fully
-                            // scrolled to the end. hasMore goes false before the request so
-                            // repeated onScrolled calls don't send duplicate requests while it is
-                            // in flight.
-                            if (layoutManager.findFirstVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+                            // Fires when the last row is visible, that is, scrolled to the end.
+                            // hasMore goes false before the request so repeated onScrolled calls
+                            // don't send duplicate requests while it is in flight.
+                            if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                                 hasMore = false
                                 // The page sent is the value before the increment. For example,
                                 // page 1 is sent and page becomes 2.
@@ -302,7 +286,7 @@ class SearchFragment : Fragment() {
                             }
                             // Same end-of-list trigger. hasMore is cleared first to block repeat
                             // requests.
-                            if (layoutManager.findFirstVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+                            if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                                 hasMore = false
                                 params.put("page", page)
                                 params.put("text", root.findViewById<EditText>(ViewIds.searchText).getText().toString())
@@ -364,7 +348,6 @@ class SearchFragment : Fragment() {
                                 }
                             }
                             // Same end-of-list trigger. The page is sent first, then incremented.
-                            // Unlike the posts list it tests the last visible row: user rows are short, so the last is never the first visible.
                             if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                                 hasMore = false
                                 params.put("page", page)

@@ -34,9 +34,9 @@ class SearchScrollListener(@JvmField val fragment: TrendingFragment) : RecyclerV
                     fragment.mView.findViewById<ImageView>(ViewIds.upicon).visibility = View.GONE
                 }
             }
-            // Fires when the last row is the first visible one. hasMore is cleared first so
-            // scrolling during the request sends nothing more.
-            if (layoutManager.findFirstVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+            // Fires when the last row is visible. hasMore is cleared first so scrolling during
+            // the request sends nothing more.
+            if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                 fragment.hasMore = false
                 // Sends the current page, then advances it. For example, page 2 is sent and page
                 // becomes 3.

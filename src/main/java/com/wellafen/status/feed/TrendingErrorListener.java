@@ -15,7 +15,7 @@ final class TrendingErrorListener
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        Context context = this.owner.getView().getContext();
+        Context context = this.owner.getMView().getContext();
         org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
     }
 }
