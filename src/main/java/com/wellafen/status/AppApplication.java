@@ -1,10 +1,13 @@
 package com.wellafen.status;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.google.android.gms.ads.AdRequest;
@@ -36,6 +39,7 @@ public final class AppApplication extends Application {
     public JSONArray trending = new JSONArray();
     public JSONArray userJson = new JSONArray();
     private InterstitialAd interstitialAd;
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate() {
@@ -73,6 +77,17 @@ public final class AppApplication extends Application {
     public void setNightMode(boolean nightMode) {
         getSharedPreferences("Login", MODE_PRIVATE).edit().putBoolean("night_mode", nightMode).apply();
         AppCompatDelegate.setDefaultNightMode(nightMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    /**
+     * The one request queue of the app, so that a request starts no dispatcher threads of its own.
+     */
+    public static RequestQueue getRequestQueue(Context context) {
+        AppApplication app = (AppApplication) context.getApplicationContext();
+        if (app.requestQueue == null) {
+            app.requestQueue = Volley.newRequestQueue(app);
+        }
+        return app.requestQueue;
     }
 
     public InterstitialAd getInterstitialAd() {
