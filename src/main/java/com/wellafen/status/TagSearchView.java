@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.wellafen.status.view.PostGif;
 import com.otaliastudios.autocomplete.AutocompletePresenter;
@@ -66,9 +65,8 @@ public class TagSearchView extends RecyclerViewPresenter<Object> {
 
 			Log.e("jsondtring", params.toString());
 
-			// Each query creates a new request queue. Replies can arrive in any order, and
-			// whichever arrives last sets the list.
-			Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(Request.Method.POST,
+			// Replies can arrive in any order, and whichever arrives last sets the list.
+			AppApplication.getRequestQueue(getContext()).add(new JsonObjectRequest(Request.Method.POST,
 					ApiUrls.GET_SEARCHED_TAGS_URL,
 					params,
 					new TagSearchResponseListener(this),

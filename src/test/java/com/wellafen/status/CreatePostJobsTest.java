@@ -191,7 +191,10 @@ public class CreatePostJobsTest extends ServerTest {
         PostGif gif = Robolectric.buildActivity(PostGif.class, open).setup().get();
 
         EditText description = gif.findViewById(R.id.descriptiontext);
-        description.append("Keep going #never");
+        description.append("Keep going #n");
+        int threads = Thread.activeCount();
+        for (String letter : new String[]{"e", "v", "e", "r"}) description.append(letter);
+        assertTrue("no request queue of its own per letter", Thread.activeCount() < threads + 5);
         pickTag(popupList(), "never_give_up");
         gif.findViewById(R.id.postimage).performClick();
         assertTrue(gif.isFinishing());

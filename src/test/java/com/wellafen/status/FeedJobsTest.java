@@ -310,6 +310,11 @@ public class FeedJobsTest extends ServerTest {
         RecyclerView grid = home.getMView().findViewById(R.id.posts_recyclerview);
         waitFor("the categories", () -> grid.getAdapter() != null);
         assertEquals(4, grid.getAdapter().getItemCount());
+        int threads = Thread.activeCount();
+        SwipeRefreshLayout pull = home.getMView().findViewById(R.id.refreshLayout);
+        for (int i = 0; i < 3; i++) refresh(pull);
+        waitFor("the refreshed categories", () -> !pull.isRefreshing());
+        assertTrue("no request queue of its own per refresh", Thread.activeCount() < threads + 5);
         assertEquals("Motivation", ((TextView) row(grid, 2).findViewById(R.id.categoryname)).getText().toString());
         row(grid, 2).findViewById(R.id.card_image).performClick();
         Intent open = nextStarted(main);
@@ -345,6 +350,7 @@ public class FeedJobsTest extends ServerTest {
     @Test
     public void videoPagerLikesFollowsCommentsSharesAndCloses() throws Exception {
         JSONObject author = newUser("Veer"), viewer = newUser("Zoya");
+        JSONObject[] others = {addVideo(newUser("Ben"), "Rain"), addVideo(newUser("Kai"), "Snow")};
         JSONObject clip = addVideo(author, "Waves");
         signIn(viewer);
         VerticalPagerActivity pager = openVideoPager(clip);
@@ -375,6 +381,11 @@ public class FeedJobsTest extends ServerTest {
 
         page.findViewById(R.id.share_imageview).performClick();
         waitFor("the share count", () -> shares(clip) == 1);
+
+        // Following the authors of the next clips too starts no threads.
+        int threads = Thread.activeCount();
+        for (JSONObject other : others) row(pager.getRecyclerView(), indexOf(pager.getArray(), other)).findViewById(R.id.follow_imageview).performClick();
+        assertTrue("no request queue of its own per follow", Thread.activeCount() < threads + 5);
 
         page.findViewById(R.id.back_imageview).performClick();
         assertTrue(pager.isFinishing());
@@ -560,6 +571,12 @@ public class FeedJobsTest extends ServerTest {
         int position = pager.getIntent().getIntExtra("position", 0);
         assertEquals(clip.getString("post_id"), pager.getArray().getJSONObject(position).getString("post_id"));
         return row(pager.getRecyclerView(), position);
+    }
+
+    /** The position of the clip among the pager's rows. */
+    private static int indexOf(JSONArray rows, JSONObject clip) throws Exception {
+        for (int i = 0; i < rows.length(); i++) if (clip.getString("post_id").equals(rows.getJSONObject(i).optString("post_id"))) return i;
+        throw new AssertionError("no row for " + clip.getString("post_id"));
     }
 
     /** A picked video as the media provider lists it (its file path in the DATA column), lasting ms. */

@@ -138,10 +138,14 @@ public class PostJobsTest extends ServerTest {
         waitFor("the like count", () -> count.getText().toString().equals("1"));
         assertTrue(like.isFavorite());
         assertEquals(1, field(reader, post, "liked"));
+        int threads = Thread.activeCount();
         like.performClick();
         waitFor("the unlike count", () -> count.getText().toString().equals("0"));
         assertFalse(like.isFavorite());
         assertEquals(0, field(reader, post, "liked"));
+        like.performClick();
+        waitFor("the like count again", () -> count.getText().toString().equals("1"));
+        assertTrue("no request queue of its own per tap", Thread.activeCount() < threads + 5);
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ final class FeedLikeClickListener implements View.OnClickListener {
             ((JSONObject) jsonObjec.element).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
             Log.e("likejson", ((JSONObject) jsonObjec.element).toString());
             // Method 1 is a POST. Like and unlike send the same body.
-            Volley.newRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) jsonObjec.element, new FeedLikeResponseListener<>(this, jsonObjec), new FeedLikeErrorListener(this)));
+            AppApplication.getRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) jsonObjec.element, new FeedLikeResponseListener<>(this, jsonObjec), new FeedLikeErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

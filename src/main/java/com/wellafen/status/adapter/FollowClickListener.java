@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ final class FollowClickListener implements View.OnClickListener {
             // success, and a failure leaves it hidden.
             holder.getFollowImage().setVisibility(8);
 
-            RequestQueue mQueue = Volley.newRequestQueue(VideoAdapter.getContext(owner));
+            RequestQueue mQueue = AppApplication.getRequestQueue(VideoAdapter.getContext(owner));
             JsonObjectRequest request = new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, new FollowResponseListener<>(this), NoOpFollowErrorListener.INSTANCE);
             mQueue.add(request);
         } catch (JSONException e) {

@@ -3,8 +3,8 @@ package com.wellafen.status.adapter;
 import android.view.View;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,9 +39,8 @@ final class LikeFavoriteClickListener implements View.OnClickListener {
             params.put("id", this.host.getLoginJson().getString("user_id"));
             params.put("token", this.host.getLoginJson().getString("token"));
             params.put("post_id", this.host.getPosts().getJSONObject(this.position).getString("post_id"));
-            // Method 1 is POST. A new queue is made on every click, and the success body is
-            // ignored.
-            Volley.newRequestQueue(this.host.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, EmptyJsonListener.INSTANCE, new LikeErrorListener2(this)));
+            // Method 1 is POST, and the success body is ignored.
+            AppApplication.getRequestQueue(this.host.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, EmptyJsonListener.INSTANCE, new LikeErrorListener2(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

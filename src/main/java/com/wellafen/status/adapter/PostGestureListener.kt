@@ -6,7 +6,6 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.AppApplication
 import com.wellafen.status.view.PostView
@@ -112,7 +111,7 @@ class PostGestureListener(
             ReportErrorListener(this)
           )
 
-          Volley.newRequestQueue(adapter.context).add(request)
+          AppApplication.getRequestQueue(adapter.context).add(request)
 
 
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ final class PostLikeClickListener implements View.OnClickListener {
                 ((JSONObject) postview.element).put("token", owner.getLoginJson().getString("token"));
                 ((JSONObject) postview.element).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
                 Log.e("likejson", ((JSONObject) postview.element).toString());
-                RequestQueue mQueue = Volley.newRequestQueue(owner.getContext());
+                RequestQueue mQueue = AppApplication.getRequestQueue(owner.getContext());
                 Response.Listener<JSONObject> listener = new LikeResponseListener2<>(this, postview);
                 // Method 1 is a POST. The body has no like flag, so like and unlike send the same
                 // request.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppApplication;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
 
@@ -140,8 +140,7 @@ public final class HomeFragment extends Fragment {
 
     /**
      * Sends language_id and app_id to the main categories URL. Missing preference keys default to
-     * 1. The key "langvage" must match the one used where it is stored. Each call builds a new
-     * Volley request queue.
+     * 1. The key "langvage" must match the one used where it is stored.
      */
     public final void loadPosts() {
         try {
@@ -166,7 +165,7 @@ public final class HomeFragment extends Fragment {
                     } else {
                         // Method 1 is POST. Success goes to FirstLoadListener, failure to
                         // FragmentErrorListener.
-                        Volley.newRequestQueue(view.getContext()).add(new JsonObjectRequest(1, ApiUrls.GET_MAIN_CATEGORIES_SEQ_URL, jsonObject, new FirstLoadListener<>(this), new FragmentErrorListener(this)));
+                        AppApplication.getRequestQueue(view.getContext()).add(new JsonObjectRequest(1, ApiUrls.GET_MAIN_CATEGORIES_SEQ_URL, jsonObject, new FirstLoadListener<>(this), new FragmentErrorListener(this)));
                         return;
                     }
                 }

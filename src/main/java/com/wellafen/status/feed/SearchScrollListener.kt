@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
+import com.wellafen.status.AppApplication
 import com.wellafen.status.ViewIds
 import org.json.JSONObject
 
@@ -44,7 +44,7 @@ class SearchScrollListener(@JvmField val fragment: TrendingFragment) : RecyclerV
                 fragment.page = fragment.page + 1
                 Log.e("arraylist new json", fragment.requestJson.toString())
                 fragment.mView.findViewById<ProgressBar>(ViewIds.loader).visibility = View.VISIBLE
-                Volley.newRequestQueue(fragment.mView.context)
+                AppApplication.getRequestQueue(fragment.mView.context)
                         .add(JsonObjectRequest(Request.Method.POST, fragment.endpoint, fragment.requestJson, PostsResponseListener2<JSONObject>(this), PostsErrorListener2(this)))
             }
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
+import com.wellafen.status.AppApplication
 import org.json.JSONObject
 
 class TagScrollListener(@JvmField val fragment: SearchFragment, private val jsonHolder: JSONObject) :
@@ -24,7 +24,7 @@ class TagScrollListener(@JvmField val fragment: SearchFragment, private val json
 
                 jsonHolder.put("type", "tag")
                 Log.e("arraylist new json", jsonHolder.toString())
-                val requestQueue = Volley.newRequestQueue(fragment.root.context)
+                val requestQueue = AppApplication.getRequestQueue(fragment.root.context)
                 val jor = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, TagsPageListener<JSONObject>(this), TagsPageErrorListener(this))
                 requestQueue.add(jor)
             }

@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -23,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppApplication;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
 
@@ -174,10 +174,9 @@ public final class TypedPostsFragment extends Fragment {
             Log.e("bitmap", loggedJson.toString());
             //sending request
 
-            RequestQueue queue = Volley.newRequestQueue(mView.getContext());
+            RequestQueue queue = AppApplication.getRequestQueue(mView.getContext());
             String newurl = url;
-            // Every view creation makes a new request queue. The listeners get this fragment so
-            // they can fill posts and the paging state.
+            // The listeners get this fragment so they can fill posts and the paging state.
             queue.add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, newurl,
                     requestJson,
                     new PostsResponseListener(this), new PostsErrorListener(this)));

@@ -3,8 +3,8 @@ package com.wellafen.status.view;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
+import com.wellafen.status.AppApplication;
 
 import org.json.JSONObject;
 
@@ -33,8 +33,8 @@ public final class CommentScrollListener extends RecyclerView.OnScrollListener {
                 idJson.put("post_id", this.comment.getPostId());
                 idJson.put("page", this.comment.getPage());
 
-                // Method 1 is POST; a new request queue is created for each call.
-                Volley.newRequestQueue(this.comment).add(new JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, idJson,
+                // Method 1 is POST.
+                AppApplication.getRequestQueue(this.comment).add(new JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, idJson,
                         new CommentLoadListener<>(this, recyclerView), new CommentLoadErrorListener(this)));
             }
         } catch (Throwable throwable) {
