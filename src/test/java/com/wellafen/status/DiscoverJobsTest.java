@@ -387,6 +387,13 @@ public class DiscoverJobsTest extends ServerTest {
         assertFalse(download(System.getProperty("status.media.base") + "upload/promo/gone.mp4").exists());
         waitFor("the dialog to close", () -> !video.getDialog().isShowing());
         assertNull(shadowOf(video).getNextStartedActivity());
+
+        // An image the server doesn't hold: the share says Fail, the dialog closes, nothing is shared.
+        NotiPostView gone = Robolectric.buildActivity(NotiPostView.class,
+                opened(promo("image").put("post", System.getProperty("status.media.base") + "upload/promo/gone.png"))).setup().get();
+        gone.findViewById(R.id.share_button).performClick();
+        waitFor("the failure toast", () -> "Fail".equals(lastToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- helpers

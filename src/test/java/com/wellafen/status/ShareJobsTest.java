@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.wellafen.status.adapter.AdPostListFragment;
+import com.wellafen.status.adapter.VideoAdapter;
 import com.wellafen.status.feed.TrendingFragment;
 import com.wellafen.status.view.PostView;
 import com.wellafen.status.view.VideoViewPost;
@@ -36,7 +39,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -100,9 +105,19 @@ public class ShareJobsTest extends ServerTest {
         VerticalPagerActivity pager = Robolectric.buildActivity(VerticalPagerActivity.class, open).setup().get();
         RecyclerView list = pager.findViewById(R.id.viewpager);
         waitFor("the video row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        // An older download the host has finished sits in the download manager: the share waits for its own.
+        String older = MEDIA + video.getString("share_url");
+        ((DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE))
+                .enqueue(new DownloadManager.Request(Uri.parse(older)).setDestinationInExternalPublicDir("HeyStatus", "older.png"));
+        finishDownload(older);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_imageview).performClick();
+        DownloadManager.Request request = enqueued(MEDIA + video.getString("post_content"));
+        running(request, 1, 4);
+        VideoAdapter adapter = (VideoAdapter) list.getAdapter();
+        waitFor("this download's progress", () -> "25%".equals(adapter.getTextView().getText().toString()));
+        assertNull(shadowOf(pager).peekNextStartedActivity());
 
-        File file = finishDownload(MEDIA + video.getString("post_content"));
+        File file = finish(request);
         Intent send = chooser(pager);
         assertEquals(PROVIDER + "heystatus_work/" + file.getName(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertEquals(text(video, "https://www.statusshare.example"), send.getStringExtra(Intent.EXTRA_TEXT));
@@ -177,7 +192,8 @@ public class ShareJobsTest extends ServerTest {
         PostView second = openPost(video);
         second.findViewById(R.id.download_button).performClick();
         DownloadManager.Request request = enqueued(MEDIA + video.getString("post_content"));
-        waitFor("the pending progress", () -> "0%".equals(second.getPercentView().getText().toString()));
+        running(request, 1, 4);
+        waitFor("this download's progress", () -> "25%".equals(second.getPercentView().getText().toString()));
         assertTrue(second.getDialog().isShowing());
         File mp4 = finish(request);
         waitFor("the dialog to close", () -> !second.getDialog().isShowing());
@@ -206,6 +222,26 @@ public class ShareJobsTest extends ServerTest {
         finishDownload(MEDIA + "upload/video/missing.mp4");
         waitFor("the failure toast", () -> "Fail".equals(lastToast()) && shadowOf(main).peekNextStartedActivity() == null);
         assertTrue(adapter.getDialog().isShowing());
+    }
+
+    @Test
+    public void aShareWhoseImageTheServerLacksSaysFailAndClosesTheDialog() throws Exception {
+        JSONObject image = addPost(newUser("Nisha"), "image", "Faded", "").put("share_url", "upload/post/missing.png");
+        PostView view = openPost(image);
+        view.findViewById(R.id.share_button).performClick();
+        shareFailed(view);
+        view.findViewById(R.id.whatsapp_button).performClick();
+        shareFailed(view);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdPostListFragment adapter = (AdPostListFragment) trendingFeed(main).getAdapter();
+        adapter.showDownloadProgress("image", image);
+        shareFailed(main);
+        installWhatsApp();
+        adapter.showSaveProgress("image", image);
+        shareFailed(main);
+        view.findViewById(R.id.whatsapp_button).performClick();
+        shareFailed(view);
     }
 
     @Test
@@ -243,6 +279,13 @@ public class ShareJobsTest extends ServerTest {
         whatsApp.applicationInfo = new ApplicationInfo();
         whatsApp.applicationInfo.packageName = "com.whatsapp";
         shadowOf(context().getPackageManager()).installPackage(whatsApp);
+    }
+
+    /** Waits for a share that had no image to say "Fail" and close its dialog, having offered nothing. */
+    private static void shareFailed(Activity activity) {
+        waitFor("the failure toast", () -> "Fail".equals(lastToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        ShadowToast.reset();
     }
 
     /** One of the post's share counters, as the server has it now. */
@@ -318,6 +361,16 @@ public class ShareJobsTest extends ServerTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The host has fetched part of the download. */
+    private static void running(DownloadManager.Request pending, long bytes, long total) {
+        HostRequest request = Shadow.extract(pending);
+        synchronized (ShadowDownloadManager.class) {
+            request.setStatus(DownloadManager.STATUS_RUNNING);
+            request.setTotalSize(total);
+            request.setBytesSoFar(bytes);
+        }
     }
 
     /**

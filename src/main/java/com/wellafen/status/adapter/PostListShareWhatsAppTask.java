@@ -1,5 +1,6 @@
 package com.wellafen.status.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,7 +33,7 @@ final class PostListShareWhatsAppTask implements Runnable {
             Bitmap bitmap;
             try {
                 // The address is AppConstants.secondValue plus share_url. Any failure, including a
-                // missing share_url, leaves bitmap null rather than ending run.
+                // missing share_url, leaves bitmap null.
                 bitmap = BitmapFactory.decodeStream(new URL(new StringBuilder(String.valueOf(AppConstants.secondValue)).append(this.shareJson.getString("share_url")).toString()).openConnection().getInputStream());
             } catch (Exception e) {
                 System.out.println(e);
@@ -41,6 +42,12 @@ final class PostListShareWhatsAppTask implements Runnable {
             // Every call adds a new image titled "Title" to MediaStore. Repeated shares are not
             // merged.
             String path = MediaStore.Images.Media.insertImage(this.owner.getContext().getContentResolver(), bitmap, "Title", null);
+            if (path == null) {
+                // No image could be stored (the download failed): close the dialog and say so.
+                this.owner.getDialog().dismiss();
+                ((Activity) this.owner.getContext()).runOnUiThread(new PostListFailToast(this.owner));
+                return;
+            }
             Uri screenshotUri = Uri.parse(path);
 
             // These are read after the image is stored. Any missing field throws, so no chooser

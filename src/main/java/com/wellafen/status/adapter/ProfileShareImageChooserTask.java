@@ -1,5 +1,6 @@
 package com.wellafen.status.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,7 +35,7 @@ final class ProfileShareImageChooserTask implements Runnable {
             Bitmap bitmap;
             try {
                 // The address is AppConstants.secondValue plus share_url. Any failure, including
-                // no share_url, leaves bitmap null instead of aborting.
+                // no share_url, leaves bitmap null.
                 bitmap = BitmapFactory.decodeStream(new URL(new StringBuilder(String.valueOf(AppConstants.secondValue)).append(this.shareJson.getString("share_url")).toString()).openConnection().getInputStream());
             } catch (Exception e) {
                 System.out.println(e);
@@ -43,6 +44,12 @@ final class ProfileShareImageChooserTask implements Runnable {
             // Each share stores one more image titled "Title" in MediaStore, with no
             // deduplication.
             String path = MediaStore.Images.Media.insertImage(this.owner.getContext().getContentResolver(), bitmap, "Title", null);
+            if (path == null) {
+                // No image could be stored (the download failed): close the dialog and say so.
+                this.owner.getDialog().dismiss();
+                ((Activity) this.owner.getContext()).runOnUiThread(new DownloadFailRunnable(this.owner));
+                return;
+            }
             Uri screenshotUri = Uri.parse(path);
 
             // These are read after storing the image. A missing field throws before the chooser

@@ -1,5 +1,6 @@
 package com.wellafen.status.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,7 +35,7 @@ final class ProfileShareWhatsAppTask implements Runnable {
             Bitmap bitmap;
             try {
                 // The address is AppConstants.secondValue plus share_url. Any failure, including a
-                // missing share_url, leaves bitmap null rather than stopping run.
+                // missing share_url, leaves bitmap null.
                 bitmap = BitmapFactory.decodeStream(new URL(new StringBuilder(String.valueOf(AppConstants.secondValue)).append(this.shareJson.getString("share_url")).toString()).openConnection().getInputStream());
             } catch (Exception e) {
                 System.out.println(e);
@@ -43,6 +44,12 @@ final class ProfileShareWhatsAppTask implements Runnable {
             // Adds one more image titled "Title" to MediaStore on every call. Nothing merges
             // repeats.
             String path = MediaStore.Images.Media.insertImage(this.owner.getContext().getContentResolver(), bitmap, "Title", null);
+            if (path == null) {
+                // No image could be stored (the download failed): close the dialog and say so.
+                this.owner.getDialog().dismiss();
+                ((Activity) this.owner.getContext()).runOnUiThread(new DownloadFailRunnable(this.owner));
+                return;
+            }
             Uri screenshotUri = Uri.parse(path);
 
             // These fields come after the insert. Any missing one throws, so no chooser appears

@@ -1,5 +1,6 @@
 package com.wellafen.status.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,8 +35,7 @@ final class ShareImageChooserTask implements Runnable {
             Bitmap bitmap;
             try {
                 // The image address is AppConstants.secondValue followed directly by share_url.
-                // Any failure here, including a missing share_url, leaves bitmap null instead of
-                // ending run.
+                // Any failure here, including a missing share_url, leaves bitmap null.
                 bitmap = BitmapFactory.decodeStream(new URL(new StringBuilder(String.valueOf(AppConstants.secondValue)).append(this.shareJson.getString("share_url")).toString()).openConnection().getInputStream());
             } catch (Exception e) {
                 System.out.println(e);
@@ -44,6 +44,12 @@ final class ShareImageChooserTask implements Runnable {
             // Each share inserts a new image titled "Title" into MediaStore, so repeated shares
             // are not merged.
             String path = MediaStore.Images.Media.insertImage(this.owner.getContext().getContentResolver(), bitmap, "Title", null);
+            if (path == null) {
+                // No image could be stored (the download failed): close the dialog and say so.
+                this.owner.getDialog().dismiss();
+                ((Activity) this.owner.getContext()).runOnUiThread(new AdPostFailToast(this.owner));
+                return;
+            }
             Uri screenshotUri = Uri.parse(path);
 
             // These fields are read after the image is stored. A missing one throws JSONException,

@@ -1,5 +1,6 @@
 package com.wellafen.status.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,7 +41,14 @@ final class ShareImageRunnable implements Runnable {
             } catch (Exception e) {
                 System.out.println(e);
             }
-            Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(owner.getContext().getContentResolver(), bitmap, "Title", null));
+            String path = MediaStore.Images.Media.insertImage(owner.getContext().getContentResolver(), bitmap, "Title", null);
+            if (path == null) {
+                // No image could be stored (the download failed): close the dialog and say so.
+                owner.getDialog().dismiss();
+                ((Activity) owner.getContext()).runOnUiThread(new PostListFailToast(owner));
+                return;
+            }
+            Uri bmpUri = Uri.parse(path);
 
             String pid = post.getString("post_id");
             String hashtag = post.getString("description");

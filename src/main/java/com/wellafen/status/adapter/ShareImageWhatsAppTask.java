@@ -1,5 +1,6 @@
 package com.wellafen.status.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,7 +35,7 @@ final class ShareImageWhatsAppTask implements Runnable {
             Bitmap bitmap;
             try {
                 // The address is AppConstants.secondValue followed by share_url. Any exception,
-                // including a missing share_url, sets bitmap to null and run goes on.
+                // including a missing share_url, sets bitmap to null.
                 bitmap = BitmapFactory.decodeStream(new URL(new StringBuilder(String.valueOf(AppConstants.secondValue)).append(this.shareJson.getString("share_url")).toString()).openConnection().getInputStream());
             } catch (Exception e) {
                 System.out.println(e);
@@ -42,6 +43,12 @@ final class ShareImageWhatsAppTask implements Runnable {
             }
             // Every call inserts another image titled "Title" into MediaStore, so repeats pile up.
             String path = MediaStore.Images.Media.insertImage(this.owner.getContext().getContentResolver(), bitmap, "Title", null);
+            if (path == null) {
+                // No image could be stored (the download failed): close the dialog and say so.
+                this.owner.getDialog().dismiss();
+                ((Activity) this.owner.getContext()).runOnUiThread(new AdPostFailToast(this.owner));
+                return;
+            }
             Uri screenshotUri = Uri.parse(path);
 
             // These fields are read after the insert. A missing one throws, so the chooser does

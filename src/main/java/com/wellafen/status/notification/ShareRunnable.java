@@ -37,7 +37,14 @@ final class ShareRunnable implements Runnable {
                 icon = null;
             }
 
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(clickListener.postView.getContentResolver(), icon, "Title", (String) null));
+            String path = MediaStore.Images.Media.insertImage(clickListener.postView.getContentResolver(), icon, "Title", (String) null);
+            if (path == null) {
+                // No image could be stored (the download failed): close the dialog and say so.
+                ((Dialog) dialogRef.element).dismiss();
+                clickListener.postView.runOnUiThread(new ShareFailToastRunnable(clickListener.postView));
+                return;
+            }
+            Uri uri = Uri.parse(path);
             String heading;
             String desc;
             // Uses "headings" and "contents" only when both exist. Otherwise it uses

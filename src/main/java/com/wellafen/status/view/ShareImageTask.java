@@ -32,8 +32,7 @@ final class ShareImageTask implements Runnable {
                 Bitmap bmpsp = null;
                 try {
                     // The image URL is AppConstants.secondValue followed by the post's share_url.
-                    // Any download failure is only printed, bmpsp stays null, and the share still
-                    // goes ahead.
+                    // Any download failure is only printed and leaves bmpsp null.
                     URL url = new URL(AppConstants.secondValue+owner.owner.getJsonObject().getString("share_url"));
                     bmpsp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                 }catch (Exception e){
@@ -41,6 +40,12 @@ final class ShareImageTask implements Runnable {
                 }
                 // The returned string is parsed into the URI that is attached as EXTRA_STREAM.
                 String s = MediaStore.Images.Media.insertImage(owner.owner.getContentResolver(), bmpsp, "Title",null);
+                if (s == null) {
+                    // No image could be stored (the download failed): close the dialog and say so.
+                    ((Dialog) dialogHolder.element).dismiss();
+                    owner.owner.runOnUiThread(new PostViewFailMessage(owner.owner));
+                    return;
+                }
                 Uri uri = Uri.parse(s);
                 String Id_key=owner.owner.getJsonObject().getString("post_id");
 

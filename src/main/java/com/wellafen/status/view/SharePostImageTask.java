@@ -41,6 +41,12 @@ final class SharePostImageTask implements Runnable {
             }
 
             String path = MediaStore.Images.Media.insertImage(this.view.getContentResolver(), bitmap, "Title", null);
+            if (path == null) {
+                // No image could be stored (the download failed): close the dialog and say so.
+                this.view.getDialog().dismiss();
+                this.view.runOnUiThread(new PostViewFailMessage(this.view));
+                return;
+            }
             Uri imageUri = Uri.parse(path);
 
             String shareid = this.postData.getString("post_id");

@@ -33,7 +33,7 @@ final class ShareTextTask implements Runnable {
             Bitmap bmpsp = null;
             try {
                 // The URL is AppConstants.secondValue plus share_url. A failed download is only
-                // printed and leaves bmpsp null, and the share continues.
+                // printed and leaves bmpsp null.
                 URL url = new URL(AppConstants.secondValue + postJson.getString("share_url"));
                 bmpsp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
             } catch (Exception e) {
@@ -41,6 +41,12 @@ final class ShareTextTask implements Runnable {
             }
             // The returned string becomes the EXTRA_STREAM URI.
             String s = MediaStore.Images.Media.insertImage(owner.getContentResolver(), bmpsp, "Title", null);
+            if (s == null) {
+                // No image could be stored (the download failed): close the dialog and say so.
+                owner.getDialog().dismiss();
+                owner.runOnUiThread(new PostViewFailMessage(owner));
+                return;
+            }
             Uri uri = Uri.parse(s);
             String Id_key = postJson.getString("post_id");
 
