@@ -128,14 +128,16 @@ public class DiscoverJobsTest extends ServerTest {
         search.root.findViewById(R.id.search_button).performClick();
         waitFor("the first page", () -> count(users) == 10 && count(posts) == 10);
 
-        // The first scroll to the end asks for the page the counter holds (1 again), the next for page 2.
-        scrollToEnd(users);
-        assertEquals(2, search.getPage());
-        waitFor("page 1 again", () -> search.getHasMore());
-        scrollToEnd(users);
+        // A scroll to the end asks for page 2, and a page lost to the network is asked for again.
+        SettingsJobsTest.offline(() -> {
+            scrollToEnd(users);
+            waitFor("the network error", () -> "host unresolved".equals(lastToast())
+                    && search.root.findViewById(R.id.loader).getVisibility() == View.GONE);
+        });
+        users.scrollBy(0, -1);
+        waitFor("page 2 below page 1", () -> count(users) == 12);
         assertEquals(3, search.getPage());
-        waitFor("page 2", () -> count(users) == 2);
-        assertEquals(word + " U10", ((TextView) row(users, 0).findViewById(R.id.post_username)).getText().toString());
+        assertEquals(word + " U10", ((TextView) row(users, 10).findViewById(R.id.post_username)).getText().toString());
         assertFalse(search.getHasMore());
 
         // The posts tab turns paging off: its end asks for nothing.
@@ -144,11 +146,12 @@ public class DiscoverJobsTest extends ServerTest {
         scrollToEnd(posts);
         assertEquals(3, search.getPage());
 
-        // Enter searches again from page 1.
+        // Enter searches again from page 1, once for a press.
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertEquals(1, search.getPage());
+        assertEquals(2, search.getPage());
         waitFor("the results", () -> count(users) == 10 && search.root.findViewById(R.id.progress).getVisibility() == View.GONE);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(View.GONE, search.root.findViewById(R.id.progress).getVisibility());
     }
 
     @Test
@@ -160,6 +163,9 @@ public class DiscoverJobsTest extends ServerTest {
         search.root.findViewById(R.id.search_button).performClick();
         waitFor("every tag", () -> count(tags) == 8);
         assertTrue(count(users) > 0);
+        // A guest's search and its pages go to the endpoints without a session.
+        assertEquals(ApiUrls.USER_SEARCH_ALL_LOGIN_URL, search.getUrl());
+        assertEquals(ApiUrls.USER_SEARCH_TYPE_ALL_LOGIN_URL, search.getTypeUrl());
 
         row(users, 0).findViewById(R.id.button).performClick();
         assertEquals("Login First", lastToast());

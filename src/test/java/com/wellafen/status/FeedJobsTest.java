@@ -174,7 +174,12 @@ public class FeedJobsTest extends ServerTest {
         assertEquals(10, list.getAdapter().getItemCount());
 
         int total = page0.getJSONArray("data").length() + page1.getJSONArray("data").length();
-        list.scrollToPosition(9);
+        // A page lost to the network is asked for again at the next scroll.
+        SettingsJobsTest.offline(() -> {
+            list.scrollToPosition(9);
+            waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
+        });
+        list.scrollBy(0, -1);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == total);
 
         TrendingFragment feed = fragment(main, TrendingFragment.class, f -> true);
@@ -269,6 +274,13 @@ public class FeedJobsTest extends ServerTest {
         assertEquals(0, following.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, feed.getMView().findViewById(R.id.followingtext).getVisibility());
 
+        // A refresh lost to the network stops its spinner.
+        SwipeRefreshLayout pull = feed.getMView().findViewById(R.id.refreshLayout);
+        SettingsJobsTest.offline(() -> {
+            refresh(pull);
+            waitFor("the spinner to stop", () -> !pull.isRefreshing());
+        });
+
         api("follow_user", auth(reader).put("user_id", author.getString("user_id")));
         refresh(feed.getMView().findViewById(R.id.refreshLayout));
         waitFor("the followed posts", () -> following.getAdapter().getItemCount() == 2);
@@ -288,15 +300,29 @@ public class FeedJobsTest extends ServerTest {
         tabs.getTabAt(3).select();
         RecyclerView texts = typedFeed(main, 3);
         assertEquals(10, texts.getAdapter().getItemCount());
-        texts.scrollToPosition(9);
+        // A page lost to the network is asked for again at the next scroll.
+        SettingsJobsTest.offline(() -> {
+            texts.scrollToPosition(9);
+            waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
+        });
+        texts.scrollBy(0, -1);
         waitFor("the second page", () -> texts.getAdapter().getItemCount() == total);
 
-        // Each page of the grid gets its own ad slots: 10 clips make 12 rows.
+        // Each page of the grid gets its own ad slots: 10 clips make 12 rows. The grid, too, asks
+        // again for a page lost to the network, and only once while a page is out.
         int clips = count(api("search_post_withoutlogin", feedBody(null).put("type", "video").put("page", 1)));
         tabs.getTabAt(4).select();
         RecyclerView videos = typedFeed(main, 4);
+        TypedPostsFragment grid = fragment(main, TypedPostsFragment.class, f -> f.getType() == 4);
         assertEquals(12, videos.getAdapter().getItemCount());
-        videos.scrollToPosition(11);
+        ShadowToast.reset();
+        SettingsJobsTest.offline(() -> {
+            videos.scrollToPosition(11);
+            waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
+        });
+        videos.scrollBy(0, -1);
+        videos.scrollBy(0, 1);
+        assertEquals(2, grid.getPage());
         waitFor("the second page of clips", () -> videos.getAdapter().getItemCount() == 12 + clips + (clips - 1) / 4);
     }
 
@@ -331,6 +357,12 @@ public class FeedJobsTest extends ServerTest {
         RecyclerView tags = page.getMView().findViewById(R.id.posts_recyclerview);
         waitFor("the tags", () -> tags.getAdapter() != null);
         assertEquals(2, tags.getAdapter().getItemCount());
+        // A refresh lost to the network stops its spinner.
+        SwipeRefreshLayout pull = page.getMView().findViewById(R.id.refreshLayout);
+        SettingsJobsTest.offline(() -> {
+            refresh(pull);
+            waitFor("the spinner to stop", () -> !pull.isRefreshing());
+        });
         View neverGiveUp = row(tags, 1);
         assertEquals("New", ((TextView) neverGiveUp.findViewById(R.id.postimage)).getText().toString());
         assertEquals(View.GONE, row(tags, 0).findViewById(R.id.postimage).getVisibility());
@@ -543,7 +575,7 @@ public class FeedJobsTest extends ServerTest {
 
 
     /** A pull to refresh: the layout's listener, as the gesture calls it. */
-    private static void refresh(SwipeRefreshLayout layout) throws Exception {
+    static void refresh(SwipeRefreshLayout layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -214,6 +215,10 @@ public class ProfileJobsTest extends ServerTest {
         ((BottomNavigationView) header(main).findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.images);
         waitFor("the refusal", () -> "Session expired, please log in again".equals(lastToast()));
         assertEquals(-1, postCount(main));
+        // A pull to refresh is refused too, and its spinner stops.
+        SwipeRefreshLayout pull = card(main).findViewById(R.id.refreshLayout);
+        FeedJobsTest.refresh(pull);
+        waitFor("the spinner to stop", () -> !pull.isRefreshing());
     }
 
     @Test

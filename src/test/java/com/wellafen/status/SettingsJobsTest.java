@@ -504,7 +504,7 @@ public class SettingsJobsTest extends ServerTest {
      * Runs the step with the network down: HTTP goes through a proxy that hangs up at once, so
      * Volley hears a connection error.
      */
-    private static void offline(Step step) throws Exception {
+    static void offline(Step step) throws Exception {
         try (ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             Thread hangUp = new Thread(() -> {
                 try {

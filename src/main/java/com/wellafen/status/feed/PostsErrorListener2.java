@@ -18,9 +18,10 @@ final class PostsErrorListener2 implements ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         ProgressBar loader = (ProgressBar) this.fragment.fragment.getMView().findViewById(ViewIds.loader);
         loader.setVisibility(8);
-        // The failed page is stepped back so the next scroll requests it again. The loader is
-        // hidden either way.
+        // The failed page is stepped back and paging turned back on, so the next scroll requests
+        // it again. The loader is hidden either way.
         this.fragment.fragment.setPage(this.fragment.fragment.getPage() - 1);
+        this.fragment.fragment.setHasMore(true);
         org.jetbrains.anko.ToastsKt.toast(this.fragment.fragment.getMView().getContext(), "Exception check yout network");
     }
 }

@@ -2,8 +2,11 @@ package com.wellafen.status.feed;
 
 import android.content.Context;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.wellafen.status.ViewIds;
 
 import org.jetbrains.anko.ToastsKt;
 
@@ -11,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error path of a refresh from PostsRefreshListener2: passes a fixed network message to toast and
- * leaves page, hasMore and the refresh spinner unchanged.
+ * stops the refresh spinner; page and hasMore stay as the refresh set them.
  */
 final class PostsPageErrorListener2 implements Response.ErrorListener {
     final PostsRefreshListener2 owner;
@@ -25,5 +28,7 @@ final class PostsPageErrorListener2 implements Response.ErrorListener {
         Context context = this.owner.owner.getMView().getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
         ToastsKt.toast(context, "Exception check yout network");
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.owner.owner.getMView().findViewById(ViewIds.refreshLayout);
+        swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -32,14 +32,12 @@ final class PostsPageListener<T> implements com.android.volley.Response.Listener
                this.host.fragment.getPosts().put(item);
             }
 
-            // Ten items is a full page: 10 turns loading on and moves the mode counter from, say,
-            // 2 to 3; 7 turns loading off and leaves the counter as it is.
+            // Ten items is a full page: 10 turns loading on, 7 turns it off. The mode counter was
+            // already moved on when the request was sent.
             if (response.getJSONArray("data").length() < 10) {
                this.host.fragment.setLoading(false);
             } else {
                this.host.fragment.setLoading(true);
-               SearchFragment fragment = this.host.fragment;
-               fragment.setMode(fragment.getMode() + 1);
             }
 
             RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.postList);

@@ -15,9 +15,11 @@ final class PostsRefreshErrorListener implements com.android.volley.Response.Err
    @Override
    public final void onErrorResponse(com.android.volley.VolleyError error) {
       // A network failure lowers the page counter by one, shows a network message and hides the
-      // loader, the same steps a failed response takes.
+      // loader, the same steps a failed response takes, and turns paging back on so the next
+      // scroll asks again.
       TypedPostsFragment fragment = this.host.fragment;
       fragment.setPage(fragment.getPage() - 1);
+      fragment.setHasMore(true);
       Context context = this.host.fragment.mView.getContext();
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
       org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");

@@ -71,7 +71,9 @@ class PostsScrollListener(
                 // Log output only. It does not affect the trigger condition below.
                 Log.e("compare", (layoutManager.itemCount - fragment.page - 1).toString())
                 Log.e("page", fragment.page.toString())
+                // hasMore goes false before the request, as in the list branch, to stop duplicates.
                 if (lastVisibleItemPosition == layoutManager.itemCount - 1) {
+                    fragment.hasMore = false
                     fragment.requestParams.put("page", fragment.page)
                     fragment.page = fragment.page + 1
                     Log.e("arraylist new json", fragment.requestParams.toString())

@@ -26,8 +26,8 @@ final class RefreshPostsListener<T> implements com.android.volley.Response.Liste
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            // Any value other than 1 takes the error branch, which reads "data" as a string
-            // instead of an array.
+            // Any value other than 1 takes the error branch, which stops the spinner too and reads
+            // "data" as a string instead of an array.
             if (response.getInt("success") == 1) {
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.refresher.fragment.getMView().findViewById(ViewIds.refreshLayout);
                 swipeRefreshLayout.setRefreshing(false);
@@ -50,6 +50,8 @@ final class RefreshPostsListener<T> implements com.android.volley.Response.Liste
                     return;
                 }
             }
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.refresher.fragment.getMView().findViewById(ViewIds.refreshLayout);
+            swipeRefreshLayout.setRefreshing(false);
             Context context = this.refresher.fragment.getMView().getContext();
             String string = response.getString("data");
             org.jetbrains.anko.ToastsKt.toast(context, string);

@@ -115,10 +115,10 @@ class SearchFragment : Fragment() {
             users = JSONArray()
             posts = JSONArray()
             tags = JSONArray()
-            url = ApiUrls.USER_SEARCH_ALL_URL
-            typeUrl = ApiUrls.USER_SEARCH_TYPE_ALL_URL
             page = 1
             params.put("page", page)
+            // The search itself brings page 1, so the scroll listeners go on from page 2.
+            ++page
             params.put("text", root.findViewById<EditText>(ViewIds.searchText).getText().toString())
             // Each request builds a new Volley queue. The first response fills all three lists at
             // once from "data", "posts" and "hashtags".
@@ -213,7 +213,7 @@ class SearchFragment : Fragment() {
                             if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
                                 hasMore = false
                                 // The page sent is the value before the increment. For example,
-                                // page 1 is sent and page becomes 2.
+                                // page 2 is sent and page becomes 3.
                                 params.put("page", page)
                                 params.put("text", root.findViewById<EditText>(ViewIds.searchText).getText().toString())
 
@@ -222,12 +222,10 @@ class SearchFragment : Fragment() {
 
                                 root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.VISIBLE
                                 Volley.newRequestQueue(root.context).add(JsonObjectRequest(Request.Method.POST, typeUrl, params, Listener { response ->
-                                    posts = response.getJSONArray("data")
+                                    // The page that arrived is added below the earlier ones.
+                                    for (i in 0 until response.getJSONArray("data").length()) posts.put(response.getJSONArray("data").get(i))
 
-                                    // The list is rebuilt from just the page that arrived, not
-                                    // appended to.
-                                    val adapter: RecyclerView.Adapter<*> = PostListAdapter(posts)
-                                    (root.findViewById<View>(ViewIds.postList) as RecyclerView).adapter = adapter
+                                    (root.findViewById<View>(ViewIds.postList) as RecyclerView).adapter!!.notifyDataSetChanged()
                                     root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.GONE
                                     // Because page was already incremented, page - 1 == 1 means
                                     // this response answers the request for page 1, so the
@@ -256,7 +254,13 @@ class SearchFragment : Fragment() {
                                             5000
                                     )
                                     Log.e("json", response.toString())
-                                }, Response.ErrorListener { Toast.makeText(root.context, "host unresolved", Toast.LENGTH_SHORT).show() }))
+                                }, Response.ErrorListener {
+                                    // The failed page is asked for again at the next scroll to the end.
+                                    root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.GONE
+                                    --page
+                                    hasMore = true
+                                    Toast.makeText(root.context, "host unresolved", Toast.LENGTH_SHORT).show()
+                                }))
                                 Log.e("arraylist new json", params.toString())
                             }
                         }
@@ -296,10 +300,10 @@ class SearchFragment : Fragment() {
 
                                 root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.VISIBLE
                                 Volley.newRequestQueue(root.context).add(JsonObjectRequest(Request.Method.POST, typeUrl, params, Listener { response ->
-                                    tags = response.getJSONArray("data")
+                                    // The page that arrived is added below the earlier ones.
+                                    for (i in 0 until response.getJSONArray("data").length()) tags.put(response.getJSONArray("data").get(i))
 
-                                    val adapter: RecyclerView.Adapter<*> = TagAdapter(tags)
-                                    (root.findViewById<View>(ViewIds.tagsList) as RecyclerView).adapter = adapter
+                                    (root.findViewById<View>(ViewIds.tagsList) as RecyclerView).adapter!!.notifyDataSetChanged()
                                     root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.GONE
                                     // The response for page 1 also hides the main spinner.
                                     if (page - 1 == 1) {
@@ -320,7 +324,13 @@ class SearchFragment : Fragment() {
                                             5000
                                     )
                                     Log.e("json", response.toString())
-                                }, Response.ErrorListener { Toast.makeText(root.context, "host unresolved", Toast.LENGTH_SHORT).show() }))
+                                }, Response.ErrorListener {
+                                    // The failed page is asked for again at the next scroll to the end.
+                                    root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.GONE
+                                    --page
+                                    hasMore = true
+                                    Toast.makeText(root.context, "host unresolved", Toast.LENGTH_SHORT).show()
+                                }))
                                 Log.e("arraylist new json", params.toString())
                             }
                         }
@@ -358,10 +368,10 @@ class SearchFragment : Fragment() {
 
                                 root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.VISIBLE
                                 Volley.newRequestQueue(root.context).add(JsonObjectRequest(Request.Method.POST, typeUrl, params, Listener { response ->
-                                    users = response.getJSONArray("data")
+                                    // The page that arrived is added below the earlier ones.
+                                    for (i in 0 until response.getJSONArray("data").length()) users.put(response.getJSONArray("data").get(i))
 
-                                    val adapter: RecyclerView.Adapter<*> = UserAdapter(users)
-                                    (root.findViewById<View>(ViewIds.usersList) as RecyclerView).adapter = adapter
+                                    (root.findViewById<View>(ViewIds.usersList) as RecyclerView).adapter!!.notifyDataSetChanged()
                                     root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.GONE
                                     if (page - 1 == 1) {
                                         root.findViewById<ProgressBar>(ViewIds.progress).visibility = View.GONE
@@ -382,7 +392,13 @@ class SearchFragment : Fragment() {
                                              5000
                                             )
                                     Log.e("json", response.toString())
-                                }, Response.ErrorListener { Toast.makeText(root.context, "host unresolved", Toast.LENGTH_SHORT).show() }))
+                                }, Response.ErrorListener {
+                                    // The failed page is asked for again at the next scroll to the end.
+                                    root.findViewById<ProgressBar>(ViewIds.loader).visibility = View.GONE
+                                    --page
+                                    hasMore = true
+                                    Toast.makeText(root.context, "host unresolved", Toast.LENGTH_SHORT).show()
+                                }))
                                 Log.e("arraylist new json", params.toString())
                             }
                         }

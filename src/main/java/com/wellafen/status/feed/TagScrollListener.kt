@@ -14,10 +14,12 @@ class TagScrollListener(@JvmField val fragment: SearchFragment, private val json
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        if (fragment.isLoading) {
+        // ready gates paging: it is cleared before each request and set again by its reply.
+        if (fragment.ready) {
             val lm = recyclerView.layoutManager as LinearLayoutManager
             // Request the next page once the last item is visible
             if (lm.findLastVisibleItemPosition() == lm.itemCount - 1) {
+                fragment.ready = false
                 // The current page number is sent and then advanced by one.
                 jsonHolder.put("page", fragment.page)
                 fragment.page = fragment.page + 1

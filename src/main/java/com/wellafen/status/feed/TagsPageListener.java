@@ -32,13 +32,12 @@ final class TagsPageListener<T> implements com.android.volley.Response.Listener<
                this.host.fragment.getTags().put(item);
             }
 
-            // A page under ten items sets ready to false; a full page of 10 moves the page counter
-            // up by one but leaves the ready flag unchanged.
+            // A page under ten items sets ready to false; a full page of 10 sets it true. The page
+            // counter was already moved on when the request was sent.
             if (response.getJSONArray("data").length() < 10) {
                this.host.fragment.setReady(false);
             } else {
-               SearchFragment fragment = this.host.fragment;
-               fragment.setPage(fragment.getPage() + 1);
+               this.host.fragment.setReady(true);
             }
 
             RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.tagsList);

@@ -14,7 +14,8 @@ class UserScrollListener(@JvmField val fragment: SearchFragment, private val jso
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        if (fragment.isLoading) {
+        // hasMore gates paging: it is cleared before each request and set again by its reply.
+        if (fragment.hasMore) {
             val lm = recyclerView.layoutManager as LinearLayoutManager
             // Request the next page once the last item is visible
             if (lm.findLastVisibleItemPosition() == lm.itemCount - 1) {

@@ -32,14 +32,12 @@ final class UsersPageListener<T> implements com.android.volley.Response.Listener
                this.host.fragment.getUsers().put(item);
             }
 
-            // Ten items is a full page: 10 sets hasMore true and moves the type counter up by one;
-            // 9 sets hasMore false and leaves the counter as it is.
+            // Ten items is a full page: 10 sets hasMore true, 9 sets it false. The type counter was
+            // already moved on when the request was sent.
             if (response.getJSONArray("data").length() < 10) {
                this.host.fragment.setHasMore(false);
             } else {
                this.host.fragment.setHasMore(true);
-               SearchFragment fragment = this.host.fragment;
-               fragment.setType(fragment.getType() + 1);
             }
 
             RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.usersList);
