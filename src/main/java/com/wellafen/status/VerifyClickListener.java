@@ -31,6 +31,11 @@ final class VerifyClickListener implements android.view.View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<Pinview>(R.id.pinview)");
             if (Intrinsics.areEqual(key, ((Pinview) findViewById).getValue())) {
                 this.holder.register.submitRegistration();
+            } else {
+                // A wrong PIN brings the button back, so another PIN can be verified.
+                org.jetbrains.anko.ToastsKt.toast(this.holder.register, "Enter OTP wrong");
+                this.holder.register.getDialog().findViewById(R.id.progress).setVisibility(View.GONE);
+                this.holder.register.getDialog().findViewById(R.id.btnDisplay).setVisibility(View.VISIBLE);
             }
 
         } else {

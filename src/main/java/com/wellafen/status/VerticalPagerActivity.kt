@@ -292,8 +292,8 @@ class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.E
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         loginShared = getSharedPreferences("Login", Context.MODE_PRIVATE)
-        // The "{}" default keeps the parse from failing when nothing is stored.
-        // getString("native") further down still needs the saved settings to contain "native".
+        // The "{}" default keeps the parse from failing when nothing is stored; without a "native"
+        // ad unit no native ad is asked for, and the ad pages keep their empty placeholder.
         adSettings = JSONObject(loginShared.getString("ad_setting", "{}"))
         val intent = intent
 
@@ -326,8 +326,8 @@ class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.E
 
         // Must run after array is parsed, because the adapter is built from it.
         setupRecyclerView()
-        Log.e("AD STATE", adSettings.getString("native"))
-        com.google.android.gms.ads.AdLoader.Builder(this, adSettings.getString("native"))
+        Log.e("AD STATE", adSettings.optString("native"))
+        if (adSettings.has("native")) com.google.android.gms.ads.AdLoader.Builder(this, adSettings.getString("native"))
             .forUnifiedNativeAd(UnifiedNativeAdLoader(this))
             .withAdListener(NativeAdLoadListener(this))
             .build().

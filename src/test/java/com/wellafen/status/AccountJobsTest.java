@@ -81,6 +81,10 @@ public class AccountJobsTest extends ServerTest {
         typePin(register.getDialog().findViewById(R.id.pinview), wrong);
         assertEquals("Enter OTP wrong", lastToast());
         assertTrue(register.getDialog().isShowing());
+        // The Verify button refuses it too, and is back for another PIN.
+        register.getDialog().findViewById(R.id.btnDisplay).performClick();
+        assertEquals(View.VISIBLE, register.getDialog().findViewById(R.id.btnDisplay).getVisibility());
+        assertEquals(View.GONE, register.getDialog().findViewById(R.id.progress).getVisibility());
         assertNull(shadowOf(register).getNextStartedActivity());
         assertEquals(0, loginOnServer(mobile, "secret1").getInt("success"));
 

@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -72,6 +76,17 @@ public class CreatePostJobsTest extends ServerTest {
         @Implementation
         protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source source) throws IOException {
             return nCreate(new FileInputStream(fd), new byte[8192], animated, source);
+        }
+    }
+
+    /** Robolectric's MediaStore makes a picture of any uri; this one reads the uri, as the phone does. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ReadingMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
     }
 
@@ -253,6 +268,34 @@ public class CreatePostJobsTest extends ServerTest {
     }
 
     @Test
+    @Config(shadows = ReadingMedia.class)
+    public void aTagDialogClosedWithoutATagOrAnUnreadablePhotoLeavesThePostButton() throws Exception {
+        Intent media = new Intent().putExtra("imaguri", Uri.fromFile(file(context().getCacheDir(), "p.png", PNG)).toString()).putExtra("filePath", "/g.gif");
+        PostImage image = Robolectric.buildActivity(PostImage.class, new Intent(media).setClass(context(), PostImage.class)).setup().get();
+        PostGif gif = Robolectric.buildActivity(PostGif.class, new Intent(media).setClass(context(), PostGif.class)).setup().get();
+        Activity[] screens = {image, gif};
+        android.app.Dialog[] dialogs = {image.getTagDialog(), gif.getDialog()};
+        for (int i = 0; i < screens.length; i++) {
+            ((EditText) screens[i].findViewById(R.id.descriptiontext)).append("Hello");
+            screens[i].findViewById(R.id.postimage).performClick();
+            dialogs[i].cancel();
+            assertEquals(View.VISIBLE, screens[i].findViewById(R.id.postimage).getVisibility());
+            assertEquals(View.GONE, screens[i].findViewById(R.id.progress).getVisibility());
+        }
+
+        // A photo gone from the phone before the tap is not sent.
+        PostImage gone = Robolectric.buildActivity(PostImage.class, new Intent(context(), PostImage.class).putExtra("uses", true)
+                .putExtra("tagid", "1").putExtra("name", "true_love")
+                .putExtra("imaguri", Uri.fromFile(new File(context().getCacheDir(), "gone.png")).toString())).setup().get();
+        ((EditText) gone.findViewById(R.id.descriptiontext)).append("Hello");
+        gone.findViewById(R.id.postimage).performClick();
+        assertEquals("Fail", lastToast());
+        assertEquals(View.VISIBLE, gone.findViewById(R.id.postimage).getVisibility());
+        assertEquals(View.GONE, gone.findViewById(R.id.progress).getVisibility());
+        assertEquals(0, ownPosts("image").length());
+    }
+
+    @Test
     public void aTagScreenHandsItsTagToTheTextPost() throws Exception {
         Intent intent = new Intent(context(), PostFromTag.class).putExtra("tagid", "4").putExtra("name", "friendship_day");
         PostFromTag tag = Robolectric.buildActivity(PostFromTag.class, intent).setup().get();
@@ -306,6 +349,23 @@ public class CreatePostJobsTest extends ServerTest {
         image.findViewById(R.id.postimage).performClick();
         waitFor("the answer", () -> "Session expired, please log in again".equals(lastToast()));
         assertFalse(image.isFinishing());
+
+        // Without a tag, each screen's tag list is refused: the answer shows and the dialog closes.
+        Intent media = new Intent().putExtra("imaguri", "file:///x.png").putExtra("filePath", "/x.mp4");
+        PostText text2 = Robolectric.buildActivity(PostText.class).setup().get();
+        PostImage image2 = Robolectric.buildActivity(PostImage.class, new Intent(media).setClass(context(), PostImage.class)).setup().get();
+        PostVideo video = Robolectric.buildActivity(PostVideo.class, new Intent(media).setClass(context(), PostVideo.class)).setup().get();
+        PostGif gif = Robolectric.buildActivity(PostGif.class, new Intent(media).setClass(context(), PostGif.class)).setup().get();
+        Activity[] screens = {text2, image2, video, gif};
+        android.app.Dialog[] dialogs = {text2.getDialog(), image2.getTagDialog(), video.getDialog(), gif.getDialog()};
+        for (int i = 0; i < screens.length; i++) {
+            ((EditText) screens[i].findViewById(R.id.descriptiontext)).append("Hello");
+            ShadowToast.reset();
+            screens[i].findViewById(R.id.postimage).performClick();
+            waitFor("the answer", () -> "Session expired, please log in again".equals(lastToast()));
+            assertFalse(dialogs[i].isShowing());
+            assertEquals(View.VISIBLE, screens[i].findViewById(R.id.postimage).getVisibility());
+        }
         assertEquals(0, ownPosts("text").length() + ownPosts("image").length());
     }
 

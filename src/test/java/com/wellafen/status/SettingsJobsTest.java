@@ -396,6 +396,12 @@ public class SettingsJobsTest extends ServerTest {
         assertEquals(View.VISIBLE, slot.getVisibility());
         assertEquals(0, slot.getChildCount());
         assertEquals(View.GONE, page.findViewById(R.id.videolayout).getVisibility());
+
+        // Without stored ad settings the pager opens all the same, with the empty ad page.
+        prefs.edit().remove("ad_setting").commit();
+        VerticalPagerActivity plain = Robolectric.buildActivity(VerticalPagerActivity.class, pager.getIntent()).setup().get();
+        assertFalse(plain.getArray().getJSONObject(4).has("thumbnail"));
+        assertNull(plain.getNativeAdView());
     }
 
     // ---------------------------------------------------------------- helpers

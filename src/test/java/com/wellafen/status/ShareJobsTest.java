@@ -269,6 +269,16 @@ public class ShareJobsTest extends ServerTest {
         waitFor("the success toast", () -> "Video downloaded".equals(lastToast()));
         assertEquals("HeyStatus", saved.getParentFile().getName());
         assertFalse(screen.getDialog().isShowing());
+
+        // A language without the success text says it plainly.
+        JSONObject pack = new JSONObject(prefs.getString("arraylang", "{}"));
+        pack.remove("video_download_successful");
+        prefs.edit().putString("arraylang", pack.toString()).commit();
+        VideoViewPost partial = Robolectric.buildActivity(VideoViewPost.class, open).setup().get();
+        partial.findViewById(R.id.download_imageview).performClick();
+        finishDownload(url);
+        waitFor("the success toast", () -> "Download successful".equals(lastToast()));
+        assertFalse(partial.getDialog().isShowing());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -16,9 +16,8 @@ final class VideoDownloadSuccessTask implements Runnable {
     public final void run() {
         try {
             Context context = VideoAdapter.getContext(this.owner);
-            // A language JSON without "video_download_successful" throws before dismiss, so the
-            // dialog stays open.
-            String string = this.owner.getLanguageJson().getString("video_download_successful");
+            // A language JSON without "video_download_successful" gets the plain text.
+            String string = this.owner.getLanguageJson().optString("video_download_successful", "Download successful");
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "LangvageJson.getString(\"…deo_download_successful\")");
             org.jetbrains.anko.ToastsKt.toast(context, string);
             this.owner.getDialog().dismiss();

@@ -35,8 +35,14 @@ final class PostGifListLoadListener<T> implements com.android.volley.Response.Li
             // This is the same recycler that just received its layout manager.
             listView = this.gif.getDialog().findViewById(R.id.posts_recyclerview);
             recyclerView = (RecyclerView) listView;
-            // A response without "data" throws here, before the progress bar is hidden.
-            JSONArray data = response.getJSONArray("data");
+            // A reply without the "data" list (a refusal) shows its message and closes the dialog,
+            // so the post can be tried again.
+            JSONArray data = response.optJSONArray("data");
+            if (data == null) {
+                org.jetbrains.anko.ToastsKt.toast(this.gif, response.optString("message"));
+                this.gif.getDialog().dismiss();
+                return;
+            }
             TagSearchAdapter tagAdapter = new TagSearchAdapter(data, this.gif);
             recyclerView.setAdapter(tagAdapter);
             ProgressBar progress = (ProgressBar) this.gif.getDialog().findViewById(R.id.progress);

@@ -26,8 +26,8 @@ final class PostGifSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         try {
-            // The post button is hidden and the spinner shown up front. Only the empty-description
-            // branch restores them.
+            // The post button is hidden and the spinner shown up front. The empty-description and
+            // tag-dialog branches restore them.
             TextView postImage = (TextView) this.gif.findCachedView(ViewIds.postimage);
             postImage.setVisibility(8);
             ProgressBar progress = (ProgressBar) this.gif.findCachedView(ViewIds.progress);
@@ -39,6 +39,9 @@ final class PostGifSubmitClickListener implements View.OnClickListener {
             if (descriptionText.length() > 0) {
                 // With no tags selected, the dialog is shown and submitPost() takes over.
                 if (this.gif.getTagArray().isEmpty()) {
+                    // The post button is back if the dialog is closed without a tag.
+                    postImage.setVisibility(0);
+                    progress.setVisibility(8);
                     this.gif.getDialog().show();
                     this.gif.submitPost();
                 } else {

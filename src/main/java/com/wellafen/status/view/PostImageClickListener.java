@@ -35,8 +35,8 @@ final class PostImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            // Hides the post button and shows progress before validation; the empty-description
-            // path restores both.
+            // Hides the post button and shows progress before validation; the empty-description,
+            // unreadable-picture and tag-dialog paths restore both.
             TextView textView = (TextView) this.image.findCachedView(ViewIds.postimage);
             textView.setVisibility(8);
             ProgressBar progressBar = (ProgressBar) this.image.findCachedView(ViewIds.progress);
@@ -52,12 +52,16 @@ final class PostImageClickListener implements View.OnClickListener {
                     progressBar.setVisibility(0);
                     try {
                         postImage = this.image;
-                        // Re-reads the bitmap from the chosen URI; on IOException the stack trace
-                        // is printed and getBitmap returns whatever was set before.
+                        // Re-reads the bitmap from the chosen URI; on IOException nothing is sent
+                        // and the post button comes back.
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.image.getContentResolver(), this.image.getImageUri());
                         postImage.setBitmap(bitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        org.jetbrains.anko.ToastsKt.toast(this.image, "Fail");
+                        textView.setVisibility(0);
+                        progressBar.setVisibility(8);
+                        return;
                     }
 
                     OutputStream outputStream = new ByteArrayOutputStream();
@@ -86,6 +90,9 @@ final class PostImageClickListener implements View.OnClickListener {
                     request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
                     requestQueue.add(request);
                 } else {
+                    // The dialog takes over; the post button is back if it is closed without a tag.
+                    textView.setVisibility(0);
+                    progressBar.setVisibility(8);
                     this.image.getTagDialog().show();
                     this.image.uploadPost();
                 }

@@ -34,9 +34,14 @@ final class PostImageListListener<T> implements com.android.volley.Response.List
             ((RecyclerView) view).setLayoutManager(new LinearLayoutManager(this.owner));
             View view2 = this.owner.getTagDialog().findViewById(R.id.posts_recyclerview);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
-            // A missing or non-array "data" throws here. In that case the progress bar stays
-            // visible.
-            JSONArray jSONArray = response.getJSONArray("data");
+            // A reply without the "data" list (a refusal) shows its message and closes the dialog,
+            // so the post can be tried again.
+            JSONArray jSONArray = response.optJSONArray("data");
+            if (jSONArray == null) {
+                org.jetbrains.anko.ToastsKt.toast(this.owner, response.optString("message"));
+                this.owner.getTagDialog().dismiss();
+                return;
+            }
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jSONArray, "response.getJSONArray(\"data\")");
             ((RecyclerView) view2).setAdapter(new TagSearchImageAdapter(jSONArray, this.owner));
             View view3 = this.owner.getTagDialog().findViewById(R.id.progress);

@@ -30,9 +30,14 @@ final class PostTextResponseListener<T> implements Response.Listener<JSONObject>
             RecyclerView recyclerView = (RecyclerView) this.text.getDialog().findViewById(R.id.posts_recyclerview);
             recyclerView.setLayoutManager(new LinearLayoutManager(this.text));
             recyclerView = (RecyclerView) this.text.getDialog().findViewById(R.id.posts_recyclerview);
-            // No success check: a response without "data" throws JSONException, rethrown
-            // unchanged, and the progress bar stays visible.
-            JSONArray data = response.getJSONArray("data");
+            // No success check: a reply without the "data" list (a refusal) shows its message and
+            // closes the dialog, so the post can be tried again.
+            JSONArray data = response.optJSONArray("data");
+            if (data == null) {
+                org.jetbrains.anko.ToastsKt.toast(this.text, response.optString("message"));
+                this.text.getDialog().dismiss();
+                return;
+            }
             recyclerView.setAdapter(new TagSearchTextAdapter(data, this.text));
             ProgressBar progressBar = (ProgressBar) this.text.getDialog().findViewById(R.id.progress);
             progressBar.setVisibility(8);

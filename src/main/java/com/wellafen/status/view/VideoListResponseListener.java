@@ -11,7 +11,6 @@ import com.wellafen.status.R;
 import com.wellafen.status.adapter.TagSearchVideoAdapter;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -36,14 +35,21 @@ final class VideoListResponseListener<T> implements com.android.volley.Response.
             // list.
             postsList = (RecyclerView) this.postVideo.getDialog().findViewById(R.id.posts_recyclerview);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(postsList, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
-            JSONArray posts = response.getJSONArray("data");
+            // A reply without the "data" list (a refusal) shows its message and closes the dialog,
+            // so the post can be tried again.
+            JSONArray posts = response.optJSONArray("data");
+            if (posts == null) {
+                org.jetbrains.anko.ToastsKt.toast(this.postVideo, response.optString("message"));
+                this.postVideo.getDialog().dismiss();
+                return;
+            }
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(posts, "response.getJSONArray(\"data\")");
             postsList.setAdapter(new TagSearchVideoAdapter(posts, this.postVideo));
             found = this.postVideo.getDialog().findViewById(R.id.progress);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(found, "dilog.findViewById<ProgressBar>(R.id.progress)");
             ((ProgressBar) found).setVisibility(8);
             Log.e("listing", response.toString());
-        } catch (JSONException e) {
+        } catch (Throwable e) {
             throw sneakyThrow(e);
         }
     }

@@ -15,8 +15,8 @@ final class VideoViewSuccessMessage implements Runnable {
 
     public final void run() {
         try {
-            // If the key is missing, this throws before the dialog is dismissed.
-            String message = this.videoView.getLangJson().getString("video_download_successful");
+            // A language without the key gets the plain text.
+            String message = this.videoView.getLangJson().has("video_download_successful") ? this.videoView.getLangJson().getString("video_download_successful") : "Download successful";
             org.jetbrains.anko.ToastsKt.toast(this.videoView, message);
             this.videoView.getDialog().dismiss();
         } catch (JSONException e) {
