@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -186,6 +188,7 @@ public class CreatePostJobsTest extends ServerTest {
 
         ServiceController<MyForeGroundServiceKotlin> service = startService(MyForeGroundServiceKotlin.class);
         assertEquals(R.layout.notificartionload, shadowOf(service.get()).getLastForegroundNotification().contentView.getLayoutId());
+        assertChannelShown();
         waitFor("the upload and the post", () -> shadowOf(service.get()).isStoppedBySelf());
         JSONObject post = ownPosts("video").getJSONObject(0);
         assertEquals("Rise #good_morning", post.getString("description"));
@@ -217,6 +220,7 @@ public class CreatePostJobsTest extends ServerTest {
 
         ServiceController<ForeGroundServiceGif> service = startService(ForeGroundServiceGif.class);
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        assertChannelShown();
         waitFor("the upload and the post", () -> shadowOf(service.get()).isForegroundStopped());
         JSONObject post = ownPosts("gif").getJSONObject(0);
         assertEquals("Keep going #never_give_up", post.getString("description"));
@@ -497,6 +501,12 @@ public class CreatePostJobsTest extends ServerTest {
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
             return out.toByteArray();
         }
+    }
+
+    /** The upload notification's channel is not blocked, so the notification and its cancel button show. */
+    private static void assertChannelShown() {
+        NotificationChannel channel = context().getSystemService(NotificationManager.class).getNotificationChannel("com.wellafen.status");
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, channel.getImportance());
     }
 
     private static void assertPng(String path) throws Exception {

@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -138,6 +139,9 @@ public class PostJobsTest extends ServerTest {
         waitFor("the like count", () -> count.getText().toString().equals("1"));
         assertTrue(like.isFavorite());
         assertEquals(1, field(reader, post, "liked"));
+        // The request is logged without the token.
+        String token = reader.getString("token");
+        assertTrue(ShadowLog.getLogsForTag("likejson").stream().noneMatch(l -> l.msg.contains(token)));
         int threads = Thread.activeCount();
         like.performClick();
         waitFor("the unlike count", () -> count.getText().toString().equals("0"));
@@ -278,6 +282,24 @@ public class PostJobsTest extends ServerTest {
         waitFor("the report to be sent", () -> !report.isShowing());
     }
 
+    @Test
+    public void aReportWithoutAReasonWaitsForOne() throws Exception {
+        addPost(newUser("Kavya"), "text", "Buy now!!!", "2");
+        signIn(newUser("Imran"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The popular feed's dialog, then the text tab's.
+        for (int page : new int[]{1, 3}) {
+            row(feed(main, page), 0).findViewById(R.id.report_button).performClick();
+            Dialog report = ShadowDialog.getLatestDialog();
+            report.findViewById(R.id.btnDisplay).performClick();
+            assertTrue(report.isShowing());
+            assertEquals(View.VISIBLE, report.findViewById(R.id.btnDisplay).getVisibility());
+            report.findViewById(R.id.report_spam).performClick();
+            report.findViewById(R.id.btnDisplay).performClick();
+            waitFor("the report to be sent", () -> !report.isShowing());
+        }
+    }
+
     // ---------------------------------------------------------------- rules and error paths
 
     @Test
@@ -319,6 +341,10 @@ public class PostJobsTest extends ServerTest {
         taps(row(feed(main, 2), 0).findViewById(R.id.image), 2);
         settle();
         assertEquals(1, field(reader, post, "liked"));
+        // A double tap only likes; a single tap opens the post.
+        assertNull(shadowOf(main).getNextStartedActivity());
+        taps(row(feed(main, 2), 0).findViewById(R.id.image), 1);
+        assertEquals(PostView.class.getName(), nextStarted(main).getComponent().getClassName());
 
         PostView view = Robolectric.buildActivity(PostView.class, new Intent(context(), PostView.class)
                 .putExtra("postjason", single(reader, post).toString())).setup().get();

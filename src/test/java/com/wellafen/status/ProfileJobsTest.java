@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.wellafen.status.adapter.ProfilePostAdapter;
 import com.wellafen.status.feed.PostsFragment;
 import com.wellafen.status.feed.ProfileFragment;
 import com.wellafen.status.feed.ProfileFragment2;
@@ -33,9 +35,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import me.gujun.android.taggroup.TagGroup;
 
 /** Issue 11: another user's profile (J19), followers and following (J20), my profile and posts (J23), edit my profile (J24). */
 public class ProfileJobsTest extends ServerTest {
@@ -64,6 +69,32 @@ public class ProfileJobsTest extends ServerTest {
         waitFor("the follow", () -> "Started Following Owner Name".equals(lastToast()));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.friend_yes).getVisibility());
         assertEquals(1, serverProfile(me, owner).getInt("followed"));
+    }
+
+    @Test
+    public void profileRowsShowTheirOwnTagsAndAReportWaitsForAReason() throws Exception {
+        logIn(registeredUser("Viewer"));
+        JSONObject owner = registeredUser("Tagger");
+        for (int i = 0; i < 8; i++) textPost(owner, i);
+        api("add_post", auth(owner).put("type", "text").put("image", PNG).put("description", "tagged").put("tags", new JSONObject().put("tagid", "3")));
+        ProfileView profile = openProfile(owner);
+        RecyclerView list = profile.findViewById(R.id.posts_recyclerview);
+        waitFor("the posts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9);
+        // Rows recycled from the tagged newest post show no tags.
+        for (int i = 0; i < 9; i++) {
+            boolean tagged = ((ProfilePostAdapter) list.getAdapter()).getPosts().getJSONObject(i).has("tag_string");
+            assertEquals(tagged ? 1 : 0, ((TagGroup) row(list, i).findViewById(R.id.tag_group)).getTags().length);
+        }
+
+        // Submit with no reason checked sends nothing and keeps the button.
+        row(list, 0).findViewById(R.id.report_button).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.btnDisplay).performClick();
+        assertTrue(report.isShowing());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btnDisplay).getVisibility());
+        report.findViewById(R.id.report_spam).performClick();
+        report.findViewById(R.id.btnDisplay).performClick();
+        waitFor("the report to be sent", () -> !report.isShowing());
     }
 
     @Test

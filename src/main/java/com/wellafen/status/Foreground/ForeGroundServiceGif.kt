@@ -162,7 +162,7 @@ class ForeGroundServiceGif : Service {
     @RequiresApi(Build.VERSION_CODES.O)
     private fun createNotificationChannel(channelId: String, channelName: String): String {
         val chan = NotificationChannel(channelId,
-            channelName, NotificationManager.IMPORTANCE_NONE)
+            channelName, NotificationManager.IMPORTANCE_LOW)
         val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         service.createNotificationChannel(chan)
         return channelId
@@ -233,7 +233,8 @@ class ForeGroundServiceGif : Service {
         // value in the shared jsonMain.
         if(running) {
             jsonMain.put("gif", videosile)
-            Log.e("setup", jsonMain.toString())
+            // The token is left out of the log; the copy leaves the body that is sent untouched.
+            Log.e("setup", JSONObject(jsonMain.toString()).apply { remove("token") }.toString())
             // request method 1 is POST
             Volley.newRequestQueue(applicationContext).add(JsonObjectRequest(1, ApiUrls.ADD_POST_URL, jsonMain, GifUploadSuccessListener<Any?>(this), GifUploadErrorListener.instance))
         }

@@ -22,7 +22,9 @@ final class GifUploadSuccessListener<T> implements Response.Listener<JSONObject>
     public final void onResponse(JSONObject response) {
         try {
             Log.e("response Video ", response.toString());
-            if (response.getInt("success") == 1) {
+            // A missing or non-numeric "success" reads as 0, so such a reply also takes the
+            // service out of the foreground.
+            if (response.optInt("success") == 1) {
                 Log.e("Upload file to server", "comnplite: ");
                 this.service.stopForeground(true);
             } else {
@@ -30,8 +32,6 @@ final class GifUploadSuccessListener<T> implements Response.Listener<JSONObject>
                 Log.e("Upload file to server", "error: ");
             }
         } catch (Exception e) {
-            // A missing or non-numeric "success" makes getInt throw. The exception is rethrown
-            // unchecked, and the service stays in the foreground.
             throw rethrow(e);
         }
     }

@@ -109,7 +109,7 @@ class MyForeGroundServiceKotlin : Service {
             // The channel id must match the id given to the builder below, or the notification has
             // no channel on Android O and later.
             val channel =
-                NotificationChannel("com.wellafen.status", "Video Upload Service", NotificationManager.IMPORTANCE_NONE)
+                NotificationChannel("com.wellafen.status", "Video Upload Service", NotificationManager.IMPORTANCE_LOW)
             // Configure the notification channel.
             val notificationManager =
                 getSystemService(
@@ -280,7 +280,8 @@ class MyForeGroundServiceKotlin : Service {
         if (running) {
             // JsonMain is shared and changed in place, so each call overwrites its "video" key.
             JsonMain.put("video", videosile)
-            Log.e("setup", JsonMain.toString())
+            // The token is left out of the log; the copy leaves the body that is sent untouched.
+            Log.e("setup", JSONObject(JsonMain.toString()).apply { remove("token") }.toString())
             Volley.newRequestQueue(getApplicationContext())
                 .add(
                     JsonObjectRequest(

@@ -70,9 +70,6 @@ final class VideoUploadTask implements Runnable {
             // service.
             this.outputHolder.element = new DataOutputStream(((HttpURLConnection)this.connectionHolder.element).getOutputStream());
             ((DataOutputStream)this.outputHolder.element).writeBytes(this.twoHyphens + this.boundary + this.lineEnd);
-            StringBuilder disposition = new StringBuilder();
-            ((DataOutputStream)this.outputHolder.element).writeBytes(disposition.append("Content-Disposition: form-data; name=uploaded_file;filename=")
-                    .append(this.fileName).append(this.lineEnd).toString());
             ((DataOutputStream)this.outputHolder.element).writeBytes("Content-Disposition: form-data; name=uploaded_file;filename=\"" + this.fileName + "\"" + this.lineEnd);
             Log.e("asdasd", "Content-Disposition: form-data; name=uploaded_file;filename=\"" + this.fileName + "\"" + this.lineEnd);
             ((DataOutputStream)this.outputHolder.element).writeBytes(this.lineEnd);
@@ -95,7 +92,7 @@ final class VideoUploadTask implements Runnable {
                     ((DataOutputStream)this.outputHolder.element).writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.lineEnd);
                     // This sends the request and waits for the reply. The status is only logged,
                     // so an error status still goes on to getInputStream. That call throws
-                    // IOException, which the inner catch only logs.
+                    // IOException, and the inner catch stops the service.
                     int serverResponseCode = ((HttpURLConnection)this.connectionHolder.element).getResponseCode();
                     Log.e("Upload file to server", "HTTP Response is : " + ((HttpURLConnection)this.connectionHolder.element).getResponseMessage() + ": " + serverResponseCode);
                     Log.e("Upload file to server", this.fileName + " File is written");
@@ -130,6 +127,7 @@ final class VideoUploadTask implements Runnable {
                         videoService.sendVideoInfo(uploadedName);
                     } catch (IOException e) {
                         Log.e("Huzza", "error: " + e, e);
+                        this.service.stopForegroundService();
                     }
                     break;
                 }

@@ -27,7 +27,9 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
         return true
     }
 
-    override fun onSingleTapUp(event: MotionEvent): Boolean {
+    // Runs only once the detector is sure no second tap follows, so a double tap (a like) does
+    // not also open the post.
+    override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
 
         val i: Intent
         if (post.getString("type") != "video") {
@@ -66,8 +68,9 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        // Without network a double tap does nothing, not even the animation.
-        if (adapter.isNetworkAvailable()) {
+        // Without network, or for a logged-out user, a double tap does nothing, not even the
+        // animation.
+        if (adapter.isNetworkAvailable() && adapter.loginJson.has("user_id")) {
             // Only send the like request when the post is not liked yet
             if (!holder.likeButton.isFavorite) {
                 val obj = JSONObject()

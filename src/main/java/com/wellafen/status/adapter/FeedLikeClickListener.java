@@ -11,7 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Toggles the like on a profile feed post, with no login check, and posts it to the server.
+ * Toggles the like on a profile feed post and posts it to the server. Logged-out users are only
+ * sent the "First Login" message.
  */
 final class FeedLikeClickListener implements View.OnClickListener {
 
@@ -30,6 +31,10 @@ final class FeedLikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
+            if (!owner.getLoginJson().has("user_id")) {
+                org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "First Login");
+                return;
+            }
             Log.e("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
             // The button and the cached liked flag flip before the request, so the UI shows the
             // change at once.
@@ -41,14 +46,18 @@ final class FeedLikeClickListener implements View.OnClickListener {
                 owner.getPosts().getJSONObject(position).put("liked", 1);
             }
 
-            // user_id and token come from the login JSON. If either is absent, getString throws
+            // user_id and token come from the login JSON. If the token is absent, getString throws
             // after the button has already flipped.
             kotlin.jvm.internal.Ref.ObjectRef jsonObjec = new kotlin.jvm.internal.Ref.ObjectRef<>();
             jsonObjec.element = new JSONObject();
             ((JSONObject) jsonObjec.element).put("id", owner.getLoginJson().getString("user_id"));
             ((JSONObject) jsonObjec.element).put("token", owner.getLoginJson().getString("token"));
             ((JSONObject) jsonObjec.element).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
-            Log.e("likejson", ((JSONObject) jsonObjec.element).toString());
+            // Log the request without the auth token; the copy leaves the body that is sent
+            // untouched.
+            JSONObject logJson = new JSONObject(((JSONObject) jsonObjec.element).toString());
+            logJson.remove("token");
+            Log.e("likejson", logJson.toString());
             // Method 1 is a POST. Like and unlike send the same body.
             AppApplication.getRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) jsonObjec.element, new FeedLikeResponseListener<>(this, jsonObjec), new FeedLikeErrorListener(this)));
         } catch (JSONException e) {

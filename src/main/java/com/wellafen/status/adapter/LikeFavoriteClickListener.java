@@ -10,7 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Toggles the save button locally, then posts the save request, with no login check.
+ * Toggles the save button locally, then posts the save request. Logged-out users are only sent the
+ * "First Login" message.
  */
 final class LikeFavoriteClickListener implements View.OnClickListener {
     final ProfilePostAdapter host;
@@ -26,6 +27,10 @@ final class LikeFavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
+            if (!this.host.getLoginJson().has("user_id")) {
+                org.jetbrains.anko.ToastsKt.toast(this.host.getContext(), "First Login");
+                return;
+            }
             // The button flips before the request is sent, so the UI changes even if the request
             // fails.
             if (!this.item.getSaveButton().isFavorite()) {
@@ -34,8 +39,8 @@ final class LikeFavoriteClickListener implements View.OnClickListener {
                 this.item.getSaveButton().setFavorite(false, false);
             }
             JSONObject params = new JSONObject();
-            // Without user_id or token this throws after the button has already flipped, and no
-            // request is sent.
+            // Without a token this throws after the button has already flipped, and no request is
+            // sent.
             params.put("id", this.host.getLoginJson().getString("user_id"));
             params.put("token", this.host.getLoginJson().getString("token"));
             params.put("post_id", this.host.getPosts().getJSONObject(this.position).getString("post_id"));

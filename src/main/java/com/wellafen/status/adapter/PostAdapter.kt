@@ -70,7 +70,9 @@ else if (item.getString("type") == "video") {
 
             // Any type other than image, video or gif ends up here, not just "text". The "color"
             // string must parse as an integer, or toInt throws NumberFormatException. Values
-            // outside 1 to 19 match no branch and set no drawable.
+            // outside 1 to 19 leave the image empty. A recycled holder's earlier image load is
+            // cancelled first, so it can't replace the gradient.
+            Glide.with(context1).clear(holder.categoryimage)
             holder.textPreview.text = item.getString("post_content")
 
             // Text posts show a gradient background picked by the "color" index
@@ -94,6 +96,7 @@ else if (item.getString("type") == "video") {
                 17 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_17))
                 18 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_18))
                 19 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_19))
+                else -> holder.categoryimage.setImageDrawable(null)
 
             }}
 

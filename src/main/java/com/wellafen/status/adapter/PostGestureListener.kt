@@ -32,7 +32,11 @@ class PostGestureListener(
     super.onLongPress(e)
   }
 
-  override fun onSingleTapUp(event: MotionEvent?): Boolean {
+  /**
+   * Runs only once the detector is sure no second tap follows, so a double tap (a like) does not
+   * also open the post.
+   */
+  override fun onSingleTapConfirmed(event: MotionEvent?): Boolean {
 
     val i: Intent
 

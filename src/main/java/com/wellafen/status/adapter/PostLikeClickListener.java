@@ -47,7 +47,11 @@ final class PostLikeClickListener implements View.OnClickListener {
                 ((JSONObject) postview.element).put("id", owner.getLoginJson().getString("user_id"));
                 ((JSONObject) postview.element).put("token", owner.getLoginJson().getString("token"));
                 ((JSONObject) postview.element).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
-                Log.e("likejson", ((JSONObject) postview.element).toString());
+                // Log the request without the auth token; the copy leaves the body that is sent
+                // untouched.
+                JSONObject logJson = new JSONObject(((JSONObject) postview.element).toString());
+                logJson.remove("token");
+                Log.e("likejson", logJson.toString());
                 RequestQueue mQueue = AppApplication.getRequestQueue(owner.getContext());
                 Response.Listener<JSONObject> listener = new LikeResponseListener2<>(this, postview);
                 // Method 1 is a POST. The body has no like flag, so like and unlike send the same

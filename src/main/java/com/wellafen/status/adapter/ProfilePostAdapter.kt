@@ -322,6 +322,9 @@ class ProfilePostAdapter(
                 )
             )
 
+        } else {
+            // A recycled row drops the tags of the post it showed before.
+            holder.tagGroup.setTags(emptyList())
         }
         // An ad is shown after every listVariable posts
         if ((position + 1) % listVariable == 0) {

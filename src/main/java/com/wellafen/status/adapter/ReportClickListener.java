@@ -42,6 +42,10 @@ final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             if (this.this$0.getLoginJson().has("user_id")) {
+                // With no reason checked nothing is sent, and the button stays for another try.
+                if (((RadioGroup)this.$radioGroup.element).getCheckedRadioButtonId() == -1) {
+                    return;
+                }
                 Button button = (Button)this.$btnDisplay.element;
                 Intrinsics.checkExpressionValueIsNotNull(button, "btnDisplay");
                 // 8 is View.GONE. The submit button is hidden while the request runs.
@@ -52,8 +56,7 @@ final class ReportClickListener implements View.OnClickListener {
                 ((ProgressBar)object).setVisibility(0);
                 object = (RadioGroup)this.$radioGroup.element;
                 Intrinsics.checkExpressionValueIsNotNull(object, "radioGroup");
-                // With nothing checked this is -1. The lookup then returns null and the null check
-                // throws, so a reason must be chosen.
+                // A reason is checked (see above), so the lookup finds its RadioButton.
                 int selectedId = ((RadioGroup)object).getCheckedRadioButtonId();
                 object = new JSONObject();
                 View view2 = this.this$0.getDialog().findViewById(selectedId);
@@ -65,7 +68,10 @@ final class ReportClickListener implements View.OnClickListener {
                 ((JSONObject)object).put("post_id", this.$postId);
                 ((JSONObject)object).put("reason_choice", reason);
                 ((JSONObject)object).put("reason_text", reason);
-                Log.e("reportarry", ((JSONObject)object).toString());
+                // The token is left out of the log; the copy leaves the body that is sent untouched.
+                JSONObject logged = new JSONObject(object.toString());
+                logged.remove("token");
+                Log.e("reportarry", logged.toString());
                 // Failure dismisses the dialog through ReportErrorListener2.
                 com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportClickSuccessListener<>(this), new ReportErrorListener2(this)));
                 return;

@@ -41,6 +41,11 @@ final class ReportSubmitClickListener implements View.OnClickListener {
         try {
             // When logged out, the button stays visible and nothing is sent.
             if (this.owner.getLoginJson().has("user_id")) {
+                // With no reason checked nothing is sent either, and the button stays for another
+                // try.
+                if (((RadioGroup) this.radioGroupHolder.element).getCheckedRadioButtonId() == -1) {
+                    return;
+                }
                 Button buttonDisplay = (Button) this.buttonHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonDisplay, "btnDisplay");
                 // 8 is View.GONE and 0 below is View.VISIBLE. Both listeners close the dialog
@@ -52,8 +57,7 @@ final class ReportSubmitClickListener implements View.OnClickListener {
 
                 RadioGroup radioGroup = (RadioGroup) this.radioGroupHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(radioGroup, "radioGroup");
-                // This is -1 (View.NO_ID) when nothing is checked, and the dialog then finds no
-                // RadioButton for it.
+                // A reason is checked (see above), so the dialog finds its RadioButton.
                 int radioid = radioGroup.getCheckedRadioButtonId();
 
                 JSONObject ra = new JSONObject();
@@ -66,7 +70,10 @@ final class ReportSubmitClickListener implements View.OnClickListener {
                 // The checked button's label fills both reason_choice and reason_text.
                 ra.put("reason_choice", selectedText);
                 ra.put("reason_text", selectedText);
-                Log.e("reportarry", ra.toString());
+                // The token is left out of the log; the copy leaves the body that is sent untouched.
+                JSONObject logged = new JSONObject(ra.toString());
+                logged.remove("token");
+                Log.e("reportarry", logged.toString());
                 // Success and failure both close the dialog, but only failure also calls
                 // ToastsKt.toast with a network message.
                 com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, ra, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Ref;
 import org.json.JSONObject;
 
 /**
- * Submits a post report from the adapter's dialog. Unlike ReportClickListener, it has no login
- * check.
+ * Submits a post report from the adapter's dialog. Like ReportClickListener, it only sends the
+ * "First Login" message when the login JSON has no "user_id".
  */
 final class ReportSubmitClickListener2 implements View.OnClickListener {
     final ProfilePostAdapter this$0;
@@ -41,6 +41,14 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
+            if (!this.this$0.getLoginJson().has("user_id")) {
+                org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "First Login");
+                return;
+            }
+            // With no reason checked nothing is sent, and the button stays for another try.
+            if (((RadioGroup)this.$radioGroup.element).getCheckedRadioButtonId() == -1) {
+                return;
+            }
             Button button = (Button)this.$btnDisplay.element;
             Intrinsics.checkExpressionValueIsNotNull(button, "btnDisplay");
             // 8 is View.GONE. The submit button is hidden while the request runs.
@@ -51,8 +59,7 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             ((ProgressBar)object).setVisibility(0);
             object = (RadioGroup)this.$radioGroup.element;
             Intrinsics.checkExpressionValueIsNotNull(object, "radioGroup");
-            // With nothing checked this is -1. The lookup returns null and the null check below
-            // throws.
+            // A reason is checked (see above), so the lookup finds its RadioButton.
             int selectedId = ((RadioGroup)object).getCheckedRadioButtonId();
             object = new JSONObject();
             View view2 = this.this$0.getDialog().findViewById(selectedId);
@@ -64,9 +71,12 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             ((JSONObject)object).put("post_id", this.$postId);
             ((JSONObject)object).put("reason_choice", reason);
             ((JSONObject)object).put("reason_text", reason);
-            Log.e("reportarry", ((JSONObject)object).toString());
-            // A login JSON without "user_id" or "token" throws above, before this request is
-            // built.
+            // The token is left out of the log; the copy leaves the body that is sent untouched.
+            JSONObject logged = new JSONObject(object.toString());
+            logged.remove("token");
+            Log.e("reportarry", logged.toString());
+            // A login JSON with "user_id" but without "token" throws above, before this request
+            // is built.
             com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSubmitSuccessListener2<>(this), new ReportErrorDismissListener(this)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
