@@ -166,7 +166,7 @@ public class FeedJobsTest extends ServerTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void popularFeedPagesOnScrollRefreshesAndScrollsToTop() throws Exception {
         JSONObject author = newUser("Nila");
-        for (int i = 0; i < 11; i++) addPost(author, "text", "Post " + i, "6");
+        for (int i = 0; i < 11; i++) addPost(author, "text", "Post " + i, i % 2 == 0 ? "6" : "");
         JSONObject page0 = api("guest_posts", feedBody(null).put("type", "popular"));
         JSONObject page1 = api("guest_posts", feedBody(null).put("type", "popular").put("page", 1));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -181,6 +181,7 @@ public class FeedJobsTest extends ServerTest {
         });
         list.scrollBy(0, -1);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == total);
+        assertRowTags(list, ((AdPostListFragment) list.getAdapter()).getPosts());
 
         TrendingFragment feed = fragment(main, TrendingFragment.class, f -> true);
         View up = feed.getMView().findViewById(R.id.upicon);
@@ -232,6 +233,15 @@ public class FeedJobsTest extends ServerTest {
     }
 
     // ---------------------------------------------------------------- J9 typed feeds
+
+    /** Each of the first ten rows shows its own post's tags, and none where the post has none, though rows are recycled. */
+    private static void assertRowTags(RecyclerView list, JSONArray posts) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            JSONObject post = posts.getJSONObject(i);
+            int tags = post.has("tag_string") ? post.getString("tag_string").split(",").length : 0;
+            assertEquals("row " + i, tags, ((TagGroup) row(list, i).findViewById(R.id.tag_group)).getTags().length);
+        }
+    }
 
     @Test
     public void typedTabsShowTheirPostsAsAListOrTheVideoGrid() throws Exception {
@@ -291,7 +301,7 @@ public class FeedJobsTest extends ServerTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void typedFeedAndVideoGridPageOnScroll() throws Exception {
         JSONObject author = newUser("Gita");
-        for (int i = 0; i < 11; i++) addPost(author, "text", "Line " + i, "7");
+        for (int i = 0; i < 11; i++) addPost(author, "text", "Line " + i, i % 2 == 0 ? "7" : "");
         for (int i = 0; i < 11; i++) addVideo(author, "Clip " + i);
         int total = count(api("search_post_withoutlogin", feedBody(null).put("type", "text")))
                 + count(api("search_post_withoutlogin", feedBody(null).put("type", "text").put("page", 1)));
@@ -307,6 +317,7 @@ public class FeedJobsTest extends ServerTest {
         });
         texts.scrollBy(0, -1);
         waitFor("the second page", () -> texts.getAdapter().getItemCount() == total);
+        assertRowTags(texts, ((PostListAdapter) texts.getAdapter()).getPosts());
 
         // Each page of the grid gets its own ad slots: 10 clips make 12 rows. The grid, too, asks
         // again for a page lost to the network, and only once while a page is out.

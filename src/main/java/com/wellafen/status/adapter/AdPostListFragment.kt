@@ -424,8 +424,8 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         val adApi = mApp.listVariable
 
         // Example: "funny_cats,love," becomes "funny cats,love," and then ["funny cats", "love"]
-        // after the trailing empty entry is dropped. Without tag_string the group is not touched,
-        // so a recycled holder keeps its earlier tags.
+        // after the trailing empty entry is dropped. Without tag_string a recycled holder drops
+        // its earlier tags.
         if(jsonPost.has("tag_string")) {
             val tagsList = jsonPost.getString("tag_string").replace("_", " ")
                 .split(",".toRegex()).dropLastWhile { it.isEmpty() }
@@ -436,6 +436,8 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
             holder.tagGroup.setTags(list)
             holder.tagGroup.setOnTagClickListener(TagClickListener4(this, jsonPost))
+        } else {
+            holder.tagGroup.setTags(emptyList())
         }
 
         // One ad row every adApi rows: with adApi 5, positions 4, 9, 14. An adApi of 0 throws

@@ -540,6 +540,9 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                     intent.putExtra("color","#ffffff")
                     context.startActivity(intent)
                 }
+            } else {
+                // A recycled row drops the tags of the post it showed before.
+                holder.tagGroup.setTags(emptyList())
             }
 
             // An ad is shown on every number-th row, counted from 1. With number = 5, the ad card

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
+import com.wellafen.status.AppApplication
 import com.wellafen.status.ViewIds
 import org.json.JSONObject
 import kotlin.math.max
@@ -52,7 +52,7 @@ class PostsScrollListener(
                     fragment.mView.findViewById<ProgressBar>(ViewIds.loader).visibility = View.VISIBLE
                     // The linear path answers through the refresh listeners, while the grid path
                     // below uses the load listeners.
-                    Volley.newRequestQueue(fragment.mView.context)
+                    AppApplication.getRequestQueue(fragment.mView.context)
                             .add(JsonObjectRequest(Request.Method.POST, fragment.url, fragment.requestParams,  PostsRefreshListener<JSONObject>(this), PostsRefreshErrorListener(this)))
                 }
 
@@ -79,7 +79,7 @@ class PostsScrollListener(
                     Log.e("arraylist new json", fragment.requestParams.toString())
 
                     fragment.mView.findViewById<ProgressBar>(ViewIds.loader).visibility = View.VISIBLE
-                    Volley.newRequestQueue(fragment.mView.context)
+                    AppApplication.getRequestQueue(fragment.mView.context)
                             .add(JsonObjectRequest(Request.Method.POST, fragment.url, fragment.requestParams,  PostsLoadListener<JSONObject>(this), PageLoadErrorListener(this)))
                 }
             }
