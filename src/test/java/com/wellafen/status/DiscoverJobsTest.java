@@ -129,7 +129,7 @@ public class DiscoverJobsTest extends ServerTest {
         waitFor("the first page", () -> count(users) == 10 && count(posts) == 10);
 
         // A scroll to the end asks for page 2, and a page lost to the network is asked for again.
-        SettingsJobsTest.offline(() -> {
+        offline(() -> {
             scrollToEnd(users);
             waitFor("the network error", () -> "host unresolved".equals(lastToast())
                     && search.root.findViewById(R.id.loader).getVisibility() == View.GONE);

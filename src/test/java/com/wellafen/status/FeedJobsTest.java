@@ -175,7 +175,7 @@ public class FeedJobsTest extends ServerTest {
 
         int total = page0.getJSONArray("data").length() + page1.getJSONArray("data").length();
         // A page lost to the network is asked for again at the next scroll.
-        SettingsJobsTest.offline(() -> {
+        offline(() -> {
             list.scrollToPosition(9);
             waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
         });
@@ -286,7 +286,7 @@ public class FeedJobsTest extends ServerTest {
 
         // A refresh lost to the network stops its spinner.
         SwipeRefreshLayout pull = feed.getMView().findViewById(R.id.refreshLayout);
-        SettingsJobsTest.offline(() -> {
+        offline(() -> {
             refresh(pull);
             waitFor("the spinner to stop", () -> !pull.isRefreshing());
         });
@@ -311,7 +311,7 @@ public class FeedJobsTest extends ServerTest {
         RecyclerView texts = typedFeed(main, 3);
         assertEquals(10, texts.getAdapter().getItemCount());
         // A page lost to the network is asked for again at the next scroll.
-        SettingsJobsTest.offline(() -> {
+        offline(() -> {
             texts.scrollToPosition(9);
             waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
         });
@@ -327,7 +327,7 @@ public class FeedJobsTest extends ServerTest {
         TypedPostsFragment grid = fragment(main, TypedPostsFragment.class, f -> f.getType() == 4);
         assertEquals(12, videos.getAdapter().getItemCount());
         ShadowToast.reset();
-        SettingsJobsTest.offline(() -> {
+        offline(() -> {
             videos.scrollToPosition(11);
             waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
         });
@@ -370,7 +370,7 @@ public class FeedJobsTest extends ServerTest {
         assertEquals(2, tags.getAdapter().getItemCount());
         // A refresh lost to the network stops its spinner.
         SwipeRefreshLayout pull = page.getMView().findViewById(R.id.refreshLayout);
-        SettingsJobsTest.offline(() -> {
+        offline(() -> {
             refresh(pull);
             waitFor("the spinner to stop", () -> !pull.isRefreshing());
         });

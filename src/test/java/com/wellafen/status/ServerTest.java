@@ -23,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -183,6 +186,38 @@ public abstract class ServerTest {
     protected static Intent nextStarted(Activity activity) {
         waitFor("an activity to start", () -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the step with the network down: HTTP goes through a proxy that hangs up at once, so
+     * Volley hears a connection error.
+     */
+    protected static void offline(Step step) throws Exception {
+        try (ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread hangUp = new Thread(() -> {
+                try {
+                    while (true) proxy.accept().close();
+                } catch (IOException closed) {
+                    // the step is over
+                }
+            });
+            hangUp.setDaemon(true);
+            hangUp.start();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
+            System.setProperty("http.nonProxyHosts", "");
+            try {
+                step.run();
+            } finally {
+                System.clearProperty("http.proxyHost");
+                System.clearProperty("http.proxyPort");
+                System.clearProperty("http.nonProxyHosts");
+            }
+        }
     }
 
     /** Calls the stand-in server directly (to set up state a test needs). */

@@ -45,9 +45,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -500,37 +497,5 @@ public class SettingsJobsTest extends ServerTest {
     private static void settle(long ms) {
         long end = SystemClock.uptimeMillis() + ms;
         waitFor(ms + " ms", () -> SystemClock.uptimeMillis() >= end);
-    }
-
-    interface Step {
-        void run() throws Exception;
-    }
-
-    /**
-     * Runs the step with the network down: HTTP goes through a proxy that hangs up at once, so
-     * Volley hears a connection error.
-     */
-    static void offline(Step step) throws Exception {
-        try (ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            Thread hangUp = new Thread(() -> {
-                try {
-                    while (true) proxy.accept().close();
-                } catch (IOException closed) {
-                    // the step is over
-                }
-            });
-            hangUp.setDaemon(true);
-            hangUp.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
-            System.setProperty("http.nonProxyHosts", "");
-            try {
-                step.run();
-            } finally {
-                System.clearProperty("http.proxyHost");
-                System.clearProperty("http.proxyPort");
-                System.clearProperty("http.nonProxyHosts");
-            }
-        }
     }
 }
