@@ -212,8 +212,8 @@ class MainActivity : AppCompatActivity() {
                     val h = media.videoHeight
                     val w = media.videoWidth
                     media.release()
-                    // The same limit as PostFromTag: duration / 500 over 600 is rejected.
-                    if (duration / 500 > 600) {
+                    // The same limit as PostFromTag: a clip over 30 seconds is rejected.
+                    if (duration / 1000 > 30) {
                         toast("Select Less or 30 sec video")
                     } else {
                         val intent = Intent(this, PostVideo::class.java)

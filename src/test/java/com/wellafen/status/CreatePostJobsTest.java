@@ -228,6 +228,16 @@ public class CreatePostJobsTest extends ServerTest {
         assertArrayEquals(GIF, media(post.getString("post_content")));
     }
 
+    @Test
+    public void aCroppedGifScreenImageIsShownFromItsFile() throws Exception {
+        File picked = file(context().getCacheDir(), "still.gif", GIF);
+        PostGif gif = Robolectric.buildActivity(PostGif.class, new Intent(context(), PostGif.class)
+                .putExtra("imaguri", Uri.fromFile(picked).toString()).putExtra("filePath", picked.getPath())).setup().get();
+        gif.findViewById(R.id.edit_crop).performClick();
+        crop(gif);
+        assertTrue(new File(gif.getImageUri().getPath()).isFile());
+    }
+
     // ---------------------------------------------------------------- rules and error paths
 
     @Test
@@ -376,7 +386,7 @@ public class CreatePostJobsTest extends ServerTest {
     @Test
     public void aVideoOverTheLimitIsRefused() throws Exception {
         Uri uri = Uri.fromFile(file(context().getCacheDir(), "long.mp4", new byte[]{0}));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), uri), new ShadowMediaPlayer.MediaInfo(300_500, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), uri), new ShadowMediaPlayer.MediaInfo(120_000, 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.search_button).performClick();
         main.getSheetView().findViewById(R.id.video_post).performClick();

@@ -369,10 +369,10 @@ public class FeedJobsTest extends ServerTest {
         waitFor("the tags", () -> tags.getAdapter() != null);
         assertEquals(2, tags.getAdapter().getItemCount());
         // A refresh lost to the network stops its spinner.
-        SwipeRefreshLayout pull = page.getMView().findViewById(R.id.refreshLayout);
+        SwipeRefreshLayout pullTags = page.getMView().findViewById(R.id.refreshLayout);
         offline(() -> {
-            refresh(pull);
-            waitFor("the spinner to stop", () -> !pull.isRefreshing());
+            refresh(pullTags);
+            waitFor("the spinner to stop", () -> !pullTags.isRefreshing());
         });
         View neverGiveUp = row(tags, 1);
         assertEquals("New", ((TextView) neverGiveUp.findViewById(R.id.postimage)).getText().toString());
@@ -478,13 +478,35 @@ public class FeedJobsTest extends ServerTest {
         RecyclerView list = tag.findViewById(R.id.posts_recyclerview);
         waitFor("the first page", () -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollToPosition(9);
+        // Scrolls that go on at the list's end while the next page is on its way ask for it once.
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        while (layout.findLastVisibleItemPosition() < 9) list.scrollBy(0, 10);
+        list.scrollBy(0, 1);
+        list.scrollBy(0, 1);
+        assertEquals(1, tag.getPage());
         waitFor("the next page", () -> list.getAdapter().getItemCount() == total);
 
         refresh(tag.findViewById(R.id.refreshLayout));
         assertTrue(tag.isFinishing());
         Intent again = nextStarted(tag);
         assertEquals("7", again.getStringExtra("tagid"));
+    }
+
+    @Test
+    public void aTagPageTheServerRefusesLeavesTheListAsItWas() throws Exception {
+        JSONObject author = newUser("Kavi"), reader = signIn(newUser("Mira"));
+        for (int i = 0; i < 11; i++) addPost(author, "text", "New year " + i, "8");
+        PostFromTag tag = Robolectric.buildActivity(PostFromTag.class, new Intent(context(), PostFromTag.class)
+                .putExtra("tagid", "8").putExtra("name", "new year")).setup().get();
+        RecyclerView list = tag.findViewById(R.id.posts_recyclerview);
+        waitFor("the first page", () -> list.getAdapter() != null);
+        // The session ends before the next page, which the server then refuses.
+        api("account_deactivate", auth(reader));
+        list.scrollToPosition(9);
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitFor("the refusal", () -> System.nanoTime() > end);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertFalse(tag.getLoadEnabled());
     }
 
     @Test
@@ -525,7 +547,7 @@ public class FeedJobsTest extends ServerTest {
     public void aTagVideoOverTheLimitIsRefused() throws Exception {
         Intent intent = new Intent(context(), PostFromTag.class).putExtra("tagid", "5").putExtra("name", "good morning");
         PostFromTag tag = Robolectric.buildActivity(PostFromTag.class, intent).setup().get();
-        Uri longClip = videoUri("long.mp4", 300_500);
+        Uri longClip = videoUri("long.mp4", 120_000);
         tag.getSheetView().findViewById(R.id.video_post).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(tag).getNextStartedActivityForResult();
         shadowOf(tag).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(longClip));

@@ -110,6 +110,13 @@ public class PostJobsTest extends ServerTest {
 
         View follow = video.findViewById(R.id.follow_imageview);
         assertEquals(View.VISIBLE, follow.getVisibility());
+        // A follow lost to the network says so and gives the icon back.
+        offline(() -> {
+            follow.performClick();
+            waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
+        });
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals(0, followed(viewer, author));
         follow.performClick();
         waitFor("the follow", () -> "following".equals(lastToast()));
         assertEquals(View.GONE, follow.getVisibility());
@@ -360,23 +367,30 @@ public class PostJobsTest extends ServerTest {
     public void commentsComeInPagesOfTwenty() throws Exception {
         JSONObject author = newUser("Pooja"), reader = newUser("Ajay");
         JSONObject post = addPost(author, "image", "Chatty", "6");
-        for (int i = 1; i <= 23; i++) comment(reader, post, "Comment " + i);
+        for (int i = 1; i <= 43; i++) comment(reader, post, "Comment " + i);
         signIn(reader);
         PostView view = Robolectric.buildActivity(PostView.class, new Intent(context(), PostView.class)
                 .putExtra("postjason", single(reader, post).toString())).setup().get();
         RecyclerView preview = view.findViewById(R.id.recyclerView);
-        waitFor("the first page", () -> preview.getAdapter() != null && preview.getAdapter().getItemCount() >= 20);
+        waitFor("two pages", () -> preview.getAdapter() != null && preview.getAdapter().getItemCount() >= 40);
         settle();
-        assertEquals(23, preview.getAdapter().getItemCount());
-        assertEquals(1, view.getPage());
+        assertEquals(40, preview.getAdapter().getItemCount());
+        // Scrolls before the next page's reply ask for it once, so no comment comes twice.
+        for (int i = 0; i < 3; i++) preview.scrollBy(0, 10);
+        settle();
+        assertEquals(43, preview.getAdapter().getItemCount());
+        assertEquals(2, view.getPage());
         assertFalse(view.isCanPaginate());
 
         Comment screen = Robolectric.buildActivity(Comment.class, new Intent(context(), Comment.class)
                 .putExtra("post_id", post.getString("post_id"))).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20);
+        waitFor("two pages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 40);
         settle();
-        assertEquals(23, list.getAdapter().getItemCount());
+        assertEquals(40, list.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) list.scrollBy(0, 10);
+        settle();
+        assertEquals(43, list.getAdapter().getItemCount());
         assertFalse(screen.isCanLoadMore());
     }
 

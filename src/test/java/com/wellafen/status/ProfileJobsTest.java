@@ -98,6 +98,24 @@ public class ProfileJobsTest extends ServerTest {
     }
 
     @Test
+    public void aProfilePageLostToTheNetworkIsAskedForAgain() throws Exception {
+        logIn(registeredUser("Viewer"));
+        JSONObject owner = registeredUser("Writer");
+        for (int i = 0; i < 25; i++) textPost(owner, i);
+        ProfileView profile = openProfile(owner);
+        RecyclerView list = profile.findViewById(R.id.posts_recyclerview);
+        waitFor("two pages of posts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 20);
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        offline(() -> {
+            list.scrollBy(0, 50);
+            waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
+        });
+        list.scrollBy(0, 50);
+        waitFor("the third page", () -> list.getAdapter().getItemCount() == 25);
+    }
+
+    @Test
     public void profileViewOfAnUnknownUserOrOfMyselfOrWithoutPosts() throws Exception {
         JSONObject me = logIn(registeredUser("Self"));
         ProfileView unknown = openProfile(new JSONObject().put("user_id", "999999"));
@@ -180,6 +198,21 @@ public class ProfileJobsTest extends ServerTest {
         Intent next = nextStarted(following);
         assertEquals(ProfileView.class.getName(), next.getComponent().getClassName());
         assertEquals(stranger.getString("user_id"), next.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void followersScrolledWhileAPageIsOnItsWayComeOnce() throws Exception {
+        JSONObject me = logIn(registeredUser("Viewer"));
+        JSONObject owner = registeredUser("Star");
+        for (int i = 0; i < 43; i++) follow(registeredUser("Fan " + i), owner);
+        Folower followers = openFollowers(auth(me).put("user_id", owner.getString("user_id")).put("page", 0));
+        RecyclerView list = followers.findViewById(R.id.recyclerView);
+        waitFor("two pages of followers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 40);
+        settle();
+        assertEquals(40, list.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) list.scrollBy(0, 10);
+        settle();
+        assertEquals(43, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -445,6 +478,12 @@ public class ProfileJobsTest extends ServerTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+
+    /** Lets a second of replies come in. */
+    private static void settle() {
+        long end = System.nanoTime() + 1_000_000_000L;
+        waitFor("a second", () -> System.nanoTime() > end);
+    }
 
     private static View rowView(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);

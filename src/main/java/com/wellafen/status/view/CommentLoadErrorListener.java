@@ -9,7 +9,9 @@ final class CommentLoadErrorListener implements com.android.volley.Response.Erro
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError x) {
-        // Called when loading more comments fails. It passes the fixed network-error text.
+        // Called when loading more comments fails. It passes the fixed network-error text, and
+        // sets canLoadMore again, which the send cleared, so a later scroll asks for the same page.
+        this.owner.comment.setCanLoadMore(true);
         org.jetbrains.anko.ToastsKt.toast(this.owner.comment, "Exception check yout network");
     }
 }

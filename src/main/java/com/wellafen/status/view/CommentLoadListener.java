@@ -31,11 +31,13 @@ final class CommentLoadListener<T> implements com.android.volley.Response.Listen
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     // Fewer than 20 items means the last page. Otherwise the page number goes up
-                    // by one, for example from 2 to 3.
+                    // by one, for example from 2 to 3, and the next scroll may load it.
                     if (response.getJSONArray("data").length() < 20) {
                         this.owner.comment.setCanLoadMore(false);
-                    } else
+                    } else {
                         this.owner.comment.setPage(this.owner.comment.getPage()+1);
+                        this.owner.comment.setCanLoadMore(true);
+                    }
                     org.jetbrains.anko.ToastsKt.toast(this.owner.comment, response.toString());
                 }
                 else {

@@ -24,9 +24,11 @@ public final class CommentScrollListener extends RecyclerView.OnScrollListener {
         try {
             super.onScrolled(recyclerView, dx, dy);
 
-            // No request is sent once getCanLoadMore is false; page is sent as it stands and is
-            // not advanced here.
+            // No request is sent while canLoadMore is false; page is sent as it stands and is
+            // not advanced here. canLoadMore is cleared before sending, so further scroll events
+            // send nothing until the reply or the error sets it again.
             if (this.comment.isCanLoadMore()) {
+                this.comment.setCanLoadMore(false);
                 JSONObject idJson = new JSONObject();
                 idJson.put("id", this.comment.getMainJson().getString("user_id"));
                 idJson.put("token", this.comment.getMainJson().getString("token"));

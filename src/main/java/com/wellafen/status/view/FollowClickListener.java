@@ -28,10 +28,10 @@ final class FollowClickListener implements View.OnClickListener {
          // followed.
          body.put("user_id", this.post.getPostJson().getString("user_id"));
          ImageView followImage = (ImageView)this.post.findViewCached(ViewIds.follow_imageview);
-         // The icon is hidden before any response arrives. Errors go to EmptyErrorListener, so a
-         // failed request leaves it hidden.
+         // The icon is hidden before any response arrives. Errors go to VideoFollowErrorListener,
+         // which shows it again.
          followImage.setVisibility(8);
-         com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener<>(this), EmptyErrorListener.INSTANCE);
+         com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener<>(this), new VideoFollowErrorListener(this));
          com.android.volley.toolbox.Volley.newRequestQueue(this.post).add(request);
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);

@@ -1,8 +1,8 @@
 package com.wellafen.status.view;
 
 /**
- * Only reports the error. Page and hasMore stay unchanged, so the next scroll resends the same
- * page.
+ * Reports the error and sets hasMore again, which the send cleared. Page stays unchanged, so the
+ * next scroll resends the same page.
  */
 final class FollowerErrorListener implements com.android.volley.Response.ErrorListener {
     final FollowerScrollListener owner;
@@ -13,6 +13,7 @@ final class FollowerErrorListener implements com.android.volley.Response.ErrorLi
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        this.owner.folower.setHasMore(true);
         org.jetbrains.anko.ToastsKt.toast(this.owner.folower, "Exception check yout network");
     }
 }

@@ -20,7 +20,7 @@ final class FollowerPageListener<T> implements com.android.volley.Response.Liste
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            // Non-success responses change nothing, so page and hasMore stay as they were.
+            // Non-success responses leave page as it was and hasMore cleared, as the send left it.
             if (response.getInt("success") == 1) {
                 for (int i = 0; i < response.getJSONArray("data").length(); ++i) {
                     JSONObject bstate = response.getJSONArray("data").getJSONObject(i);
@@ -33,13 +33,15 @@ final class FollowerPageListener<T> implements com.android.volley.Response.Liste
                 }
 
                 adapter.notifyDataSetChanged();
-                // Pages hold 20 items. A page of 7 ends paging and a page of 20 advances it, so a
-                // final page of exactly 20 needs one more, shorter response to stop.
+                // Pages hold 20 items. A page of 7 ends paging and a page of 20 advances it and
+                // lets the next scroll load on, so a final page of exactly 20 needs one more,
+                // shorter response to stop.
                 if (response.getJSONArray("data").length() < 20) {
                     this.owner.folower.setHasMore(false);
                 } else {
                     Folower folower = this.owner.folower;
                     folower.setPage(folower.getPage() + 1);
+                    folower.setHasMore(true);
                 }
             }
         } catch (JSONException e) {

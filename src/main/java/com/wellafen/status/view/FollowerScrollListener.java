@@ -25,8 +25,10 @@ public final class FollowerScrollListener extends RecyclerView.OnScrollListener 
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             super.onScrolled(recyclerView, dx, dy);
             // Runs on every scroll callback regardless of direction, so each callback can send a
-            // request while hasMore holds.
+            // request while hasMore holds. hasMore is cleared before sending, so further callbacks
+            // send nothing until the reply or the error sets it again.
             if (this.folower.isHasMore()) {
+                this.folower.setHasMore(false);
                 ((JSONObject) this.params.element).put("page", this.folower.getPage());
                 Log.e("state", ((JSONObject) this.params.element).toString());
                 com.android.volley.toolbox.Volley.newRequestQueue(this.folower).add(new com.android.volley.toolbox.JsonObjectRequest(1, this.folower.getCurrentUrl(), (JSONObject) this.params.element, new FollowerPageListener<>(this, recyclerView), new FollowerErrorListener(this)));

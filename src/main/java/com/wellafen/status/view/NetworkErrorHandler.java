@@ -18,7 +18,9 @@ final class NetworkErrorHandler implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        // The error details are not used. Every failure shows the same text.
+        // The error details are not used. Every failure shows the same text, and loading, which
+        // the send stopped, may go on, so a later scroll asks for the same page again.
+        this.activity.activity.setLoadEnabled(true);
         org.jetbrains.anko.ToastsKt.toast(this.activity.activity, "Exception check yout network");
     }
 }

@@ -70,10 +70,10 @@ class PostFromTag : AppCompatActivity() {
                         // resulting exception is caught below and nothing is started.
                         val chkinMedia = MediaPlayer.create(this, selectedImage)
                         val duration = chkinMedia.duration
-                        // Duration is in milliseconds, so a 600 limit after dividing by 500 means
-                        // 300 000 ms; a 200 000 ms clip gives 400 and is accepted.
-                        val mediaDuration = duration / 500
-                        if (mediaDuration > 600) {
+                        // Duration is in milliseconds; the limit is the 30 seconds the message
+                        // names, so a 120 000 ms clip gives 120 and is refused.
+                        val mediaDuration = duration / 1000
+                        if (mediaDuration > 30) {
                             toast("Select Less or 30 sec video")
                         } else {
                             val imaguriv = data.data.toString()
@@ -276,28 +276,38 @@ class PostFromTag : AppCompatActivity() {
                 lastVisibleItem =
                     (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // With 20 items this fires once the last visible position reaches 19. loadEnabled
-                // is the only gate, so further scrolls can send more requests before a response
-                // arrives.
+                // is the only gate; it is cleared until the reply or the error, so further scrolls
+                // send nothing while a page is on its way.
                 if (totalItemCount <= lastVisibleItem + visibleThreshold && loadEnabled) {
                     // Pre-increment: the first page fetched on scroll is 1, after the initial page
                     // 0.
                     paramsJson.put("page", ++page)
+                    loadEnabled = false
                     val queue1 = Volley.newRequestQueue(this@PostFromTag)
                     queue1.add(
                         JsonObjectRequest(
                             Request.Method.POST, postUrl, paramsJson,
                             Response.Listener<JSONObject> { response ->
-                                loadEnabled = !response.getBoolean("end")
-                                postsJson = response.getJSONArray("data")
-                                for (j in 0 until postsJson.length()) {
-                                    (findViewById<RecyclerView>(ViewIds.posts_recyclerview).adapter as PostAdapter)
-                                        .add(postsJson.getJSONObject(j))
-                                }
-                                findViewById<RecyclerView>(ViewIds.posts_recyclerview).adapter!!.notifyDataSetChanged()
+                                // As for the first page: a refusal (end true, "data" its message)
+                                // stops paging and leaves the list as it is.
+                                try {
+                                    loadEnabled = !response.getBoolean("end")
+                                    postsJson = response.getJSONArray("data")
+                                    for (j in 0 until postsJson.length()) {
+                                        (findViewById<RecyclerView>(ViewIds.posts_recyclerview).adapter as PostAdapter)
+                                            .add(postsJson.getJSONObject(j))
+                                    }
+                                    findViewById<RecyclerView>(ViewIds.posts_recyclerview).adapter!!.notifyDataSetChanged()
+                                } catch (e: JSONException) {
 
+                                }
                             },
 
-                            Response.ErrorListener { })
+                            // The page was not loaded: it is asked for again on a later scroll.
+                            Response.ErrorListener {
+                                page--
+                                loadEnabled = true
+                            })
                     )
                 }
             }

@@ -31,11 +31,12 @@ final class PostFromTagResponseListener<T> implements com.android.volley.Respons
                     wrapper.activity.getPostsJson().put(response.getJSONArray("data").getJSONObject(i));
                 }
                 // Fewer than 10 rows means the last page, so loading stops. A full page advances
-                // the page instead.
+                // the page instead and lets loading go on.
                 if (response.getJSONArray("data").length()<10) {
                     wrapper.activity.setLoadEnabled(false);
                 } else {
                     wrapper.activity.setPage(wrapper.activity.getPage() + 1);
+                    wrapper.activity.setLoadEnabled(true);
                 }
 
                 RecyclerView postsRecyclerview = (RecyclerView) wrapper.activity.findCachedViewById(ViewIds.posts_recyclerview);

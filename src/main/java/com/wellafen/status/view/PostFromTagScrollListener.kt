@@ -7,7 +7,8 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 
 /**
- * Loads further pages of the tag's posts, only while loadEnabled is set.
+ * Loads further pages of the tag's posts, only while loadEnabled is set. It is cleared while a page
+ * is on its way, and set again by a full page or a failed request.
  */
 class PostFromTagScrollListener(@JvmField val activity: PostFromTag) : RecyclerView.OnScrollListener() {
 
@@ -22,6 +23,7 @@ class PostFromTagScrollListener(@JvmField val activity: PostFromTag) : RecyclerV
                 // Overwrites the page key in the shared paramsJson, so each request carries the
                 // current page value.
                 activity.paramsJson.put("page", activity.page)
+                activity.loadEnabled = false
                 Log.e("arraylist new json", activity.paramsJson.toString())
                 Volley.newRequestQueue(activity)
                     .add(JsonObjectRequest(

@@ -25,6 +25,7 @@ import com.wellafen.status.TagSearchView
 import com.wellafen.status.ViewIds
 import com.yalantis.ucrop.UCrop
 import java.io.File
+import java.util.UUID
 import org.json.JSONObject
 
 class PostGif : AppCompatActivity() {
@@ -103,10 +104,11 @@ class PostGif : AppCompatActivity() {
 
         findViewById<ImageView>(ViewIds.edit_crop).setOnClickListener(View.OnClickListener {
 
-            // The crop reads from and writes to the same file uri.
+            // The crop writes to a new file in the cache, so the file it reads stays apart from
+            // its output until onActivityResult deletes it.
             val resultUri: Uri = Uri.fromFile(File(this.imageUri.path))
 
-            var uCrop: UCrop = UCrop.of(resultUri, resultUri)
+            var uCrop: UCrop = UCrop.of(resultUri, Uri.fromFile(File(cacheDir, UUID.randomUUID().toString() + ".jpg")))
 
             uCrop.start(this)
 

@@ -36,12 +36,14 @@ final class PostViewLoadMoreListener<T> implements com.android.volley.Response.L
                 adapter.notifyDataSetChanged();
                 count = response.getJSONArray("data").length();
                 // A page shorter than 20 is taken as the last one. Only a full page advances the
-                // counter; for example, 20 items on page 2 makes the next request ask for page 3.
+                // counter and enables paging again; for example, 20 items on page 2 makes the next
+                // request ask for page 3.
                 if (count < 20) {
                     this.owner.view.setCanPaginate(false);
                 } else {
                     postView = this.owner.view;
                     postView.setPage(postView.getPage() + 1);
+                    postView.setCanPaginate(true);
                 }
 
                 PostView current = this.owner.view;

@@ -20,9 +20,11 @@ public final class PostViewScrollListener extends RecyclerView.OnScrollListener 
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         try {
             super.onScrolled(recyclerView, dx, dy);
-            // Every scroll callback sends a request with the current page while paging is enabled.
-            // The page only advances when a full response comes back.
+            // A scroll callback sends a request with the current page while paging is enabled.
+            // Paging is disabled until the reply or the error enables it again, so one request is
+            // out at a time. The page only advances when a full response comes back.
             if (this.view.isCanPaginate()) {
+                this.view.setCanPaginate(false);
                 JSONObject body = new JSONObject();
                 body.put("id", this.view.getMainJson().getString("user_id"));
                 body.put("token", this.view.getMainJson().getString("token"));

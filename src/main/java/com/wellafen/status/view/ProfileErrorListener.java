@@ -13,8 +13,10 @@ final class ProfileErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         ProfileView profileView = profile.profileView;
-        // Steps page back by one, as PostsLoadListener does when success is not 1.
+        // Steps page back by one, as PostsLoadListener does when success is not 1, and sets
+        // canLoadMore again, which the send cleared, so a later scroll asks for the page again.
         profileView.setPage(profileView.getPage() - 1);
+        profileView.setCanLoadMore(true);
         org.jetbrains.anko.ToastsKt.toast(profile.profileView, "Exception check yout network");
     }
 }
