@@ -295,16 +295,19 @@ public class PostJobsTest extends ServerTest {
         signIn(newUser("Imran"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The popular feed's dialog, then the text tab's.
-        for (int page : new int[]{1, 3}) {
-            row(feed(main, page), 0).findViewById(R.id.report_button).performClick();
-            Dialog report = ShadowDialog.getLatestDialog();
-            report.findViewById(R.id.btnDisplay).performClick();
-            assertTrue(report.isShowing());
-            assertEquals(View.VISIBLE, report.findViewById(R.id.btnDisplay).getVisibility());
-            report.findViewById(R.id.report_spam).performClick();
-            report.findViewById(R.id.btnDisplay).performClick();
-            waitFor("the report to be sent", () -> !report.isShowing());
-        }
+        for (int page : new int[]{1, 3}) reportWaitsForAReason(row(feed(main, page), 0));
+    }
+
+    /** The row's report: submit with no reason checked sends nothing and keeps the button; with one, it is sent. */
+    static void reportWaitsForAReason(View row) {
+        row.findViewById(R.id.report_button).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.btnDisplay).performClick();
+        assertTrue(report.isShowing());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.btnDisplay).getVisibility());
+        report.findViewById(R.id.report_spam).performClick();
+        report.findViewById(R.id.btnDisplay).performClick();
+        waitFor("the report to be sent", () -> !report.isShowing());
     }
 
     // ---------------------------------------------------------------- rules and error paths

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -35,7 +34,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,15 +84,7 @@ public class ProfileJobsTest extends ServerTest {
             assertEquals(tagged ? 1 : 0, ((TagGroup) row(list, i).findViewById(R.id.tag_group)).getTags().length);
         }
 
-        // Submit with no reason checked sends nothing and keeps the button.
-        row(list, 0).findViewById(R.id.report_button).performClick();
-        Dialog report = ShadowDialog.getLatestDialog();
-        report.findViewById(R.id.btnDisplay).performClick();
-        assertTrue(report.isShowing());
-        assertEquals(View.VISIBLE, report.findViewById(R.id.btnDisplay).getVisibility());
-        report.findViewById(R.id.report_spam).performClick();
-        report.findViewById(R.id.btnDisplay).performClick();
-        waitFor("the report to be sent", () -> !report.isShowing());
+        PostJobsTest.reportWaitsForAReason(row(list, 0));
     }
 
     @Test
