@@ -63,6 +63,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.gujun.android.taggroup.TagGroup;
 
@@ -209,10 +210,12 @@ public class CreatePostJobsTest extends ServerTest {
         PostGif gif = Robolectric.buildActivity(PostGif.class, open).setup().get();
 
         EditText description = gif.findViewById(R.id.descriptiontext);
+        AtomicInteger out = requestsOut(gif);
         description.append("Keep going #n");
         int threads = Thread.activeCount();
         for (String letter : new String[]{"e", "v", "e", "r"}) description.append(letter);
         assertTrue("no request queue of its own per letter", Thread.activeCount() < threads + 5);
+        waitFor("every tag search's reply", () -> out.get() == 0);
         pickTag(popupList(), "never_give_up");
         gif.findViewById(R.id.postimage).performClick();
         assertTrue(gif.isFinishing());

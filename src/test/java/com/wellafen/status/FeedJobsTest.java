@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 import me.gujun.android.taggroup.TagGroup;
@@ -347,10 +348,11 @@ public class FeedJobsTest extends ServerTest {
         RecyclerView grid = home.getMView().findViewById(R.id.posts_recyclerview);
         waitFor("the categories", () -> grid.getAdapter() != null);
         assertEquals(4, grid.getAdapter().getItemCount());
+        AtomicInteger out = requestsOut(main);
         int threads = Thread.activeCount();
         SwipeRefreshLayout pull = home.getMView().findViewById(R.id.refreshLayout);
         for (int i = 0; i < 3; i++) refresh(pull);
-        waitFor("the refreshed categories", () -> !pull.isRefreshing());
+        waitFor("the refreshed categories", () -> !pull.isRefreshing() && out.get() == 0);
         assertTrue("no request queue of its own per refresh", Thread.activeCount() < threads + 5);
         assertEquals("Motivation", ((TextView) row(grid, 2).findViewById(R.id.categoryname)).getText().toString());
         row(grid, 2).findViewById(R.id.card_image).performClick();
@@ -426,9 +428,11 @@ public class FeedJobsTest extends ServerTest {
         waitFor("the share count", () -> shares(clip) == 1);
 
         // Following the authors of the next clips too starts no threads.
+        AtomicInteger out = requestsOut(pager);
         int threads = Thread.activeCount();
         for (JSONObject other : others) row(pager.getRecyclerView(), indexOf(pager.getArray(), other)).findViewById(R.id.follow_imageview).performClick();
         assertTrue("no request queue of its own per follow", Thread.activeCount() < threads + 5);
+        waitFor("the follows' replies", () -> out.get() == 0);
 
         page.findViewById(R.id.back_imageview).performClick();
         assertTrue(pager.isFinishing());

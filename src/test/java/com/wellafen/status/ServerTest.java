@@ -15,6 +15,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Random;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -137,6 +140,16 @@ public abstract class ServerTest {
     }
 
     /** A single tap, as a finger gives it. */
+    /** Counts the requests of the app's queue that are out: added and not yet finished with their reply delivered. */
+    protected static AtomicInteger requestsOut(Context context) {
+        AtomicInteger out = new AtomicInteger();
+        AppApplication.getRequestQueue(context).addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) out.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) out.decrementAndGet();
+        });
+        return out;
+    }
+
     protected static void tap(View v) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
