@@ -29,7 +29,7 @@ public final class AppApplication extends Application {
     /**
      * The logged-in flag: true while a login is stored. PostOpenHolder, Login and MainActivity set it.
      */
-    public boolean adEnabled;
+    public boolean loggedIn;
     public boolean showAds = true;
     /**
      * A banner row follows every listVariable posts.

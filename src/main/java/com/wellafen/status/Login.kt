@@ -61,7 +61,7 @@ class Login : AppCompatActivity() {
                         val editor = loginPrefs.edit()
                         editor.putString("login", response.getJSONObject("data").toString())
                         editor.commit()
-                        (application as AppApplication).adEnabled = true
+                        (application as AppApplication).loggedIn = true
                         startActivity(Intent(this, MainActivity::class.java))
                         finish()
                     } else {

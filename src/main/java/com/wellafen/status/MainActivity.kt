@@ -85,7 +85,7 @@ class MainActivity : AppCompatActivity() {
         categoriesJson = JSONArray(loginPrefs.getString("categories", "[]"))
         downloadJson = JSONObject(loginPrefs.getString("download", "{}"))
         // The stored login decides the logged-in flag, so a logout that led here turns it off.
-        (application as AppApplication).adEnabled = loginJson.has("user_id")
+        (application as AppApplication).loggedIn = loginJson.has("user_id")
 
         bottomSheetDialog = BottomSheetDialog(this)
         sheetView = layoutInflater.inflate(R.layout.bottom_sheet_dialog, null)

@@ -12,10 +12,10 @@ class MainPageChangeListener(val owner: MainSetupRunnable): ViewPager.OnPageChan
 
     override fun onPageSelected(p0: Int) {
         owner.activity.findViewById<TabLayout>(R.id.tabs).getTabAt(p0)!!.select()
-        // loginstate is visible only on page 0 and only while adEnabled is false; every other page
+        // loginstate is visible only on page 0 and only while loggedIn is false; every other page
         // hides it. MainTabSelectedListener applies the same rule.
         if (p0==0) {
-                if (!(owner.activity.application as AppApplication).adEnabled)
+                if (!(owner.activity.application as AppApplication).loggedIn)
                     owner.activity.findViewById<LinearLayout>(R.id.loginstate).setVisibility(View.VISIBLE)
                 else
                     owner.activity.findViewById<LinearLayout>(R.id.loginstate).setVisibility(View.GONE)

@@ -23,7 +23,7 @@ class MainSetupRunnable(val activity: MainActivity) : Runnable {
         activity.findViewById<FloatingActionButton>(R.id.search_button).setOnClickListener(SearchButtonClickListener(this))
         // The first page shows at start without a page change, so its loginstate rule is applied
         // here.
-        if (!(activity.application as AppApplication).adEnabled)
+        if (!(activity.application as AppApplication).loggedIn)
             activity.findViewById<LinearLayout>(R.id.loginstate).setVisibility(View.VISIBLE)
         else
             activity.findViewById<LinearLayout>(R.id.loginstate).setVisibility(View.GONE)

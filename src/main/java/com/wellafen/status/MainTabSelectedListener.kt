@@ -16,10 +16,10 @@ class MainTabSelectedListener(val owner: MainSetupRunnable) : TabLayout.OnTabSel
 
     override fun onTabSelected(p0: TabLayout.Tab?) {
         // Moves the ViewPager to the position given by getPosition(). The loginstate rule below matches
-        // MainPageChangeListener: it shows only at position 0 while adEnabled is false.
+        // MainPageChangeListener: it shows only at position 0 while loggedIn is false.
         owner.activity.findViewById<ViewPager>(R.id.frameLayout).setCurrentItem(p0!!.getPosition())
         if (p0!!.getPosition()==0) {
-            if (!(owner.activity.application as AppApplication).adEnabled)
+            if (!(owner.activity.application as AppApplication).loggedIn)
                 owner.activity.findViewById<LinearLayout>(R.id.loginstate).setVisibility(View.VISIBLE)
         else
             owner.activity.findViewById<LinearLayout>(R.id.loginstate).setVisibility(View.GONE)

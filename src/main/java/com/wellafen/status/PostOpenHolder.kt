@@ -34,10 +34,10 @@ internal class PostOpenHolder<T>(val owner: SendLanguageTask) : Response.Listene
             editor.commit()
             editor.apply()
             // "{}" is the default for an absent login entry, so only a stored login counts as
-            // logged in and sets adEnabled.
+            // logged in and sets loggedIn.
             if (owner.activity.loginPrefs.getString("login","{}")!="{}"){
                 val application=owner.activity.application as AppApplication
-                application.adEnabled=true
+                application.loggedIn=true
                 // Any failure in this block falls back to the interstitial load. This includes the
                 // NullPointerException thrown when the launch intent has no data or the link has
                 // no "id".
@@ -74,21 +74,21 @@ internal class PostOpenHolder<T>(val owner: SendLanguageTask) : Response.Listene
                     Spalsh.startInterstitialLoad(owner.activity)
                 }
             }else{
-                // When no login is stored, adEnabled is left as it is unless the load throws. In
-                // that case adEnabled is cleared and the load is tried once more.
+                // When no login is stored, loggedIn is left as it is unless the load throws. In
+                // that case loggedIn is cleared and the load is tried once more.
                 try {
                     Spalsh.startInterstitialLoad(owner.activity)
                 }catch (pe: Exception){
                     val application=owner.activity.application as AppApplication
-                    application.adEnabled=false
+                    application.loggedIn=false
                     Spalsh.startInterstitialLoad(owner.activity)
                 }
             }
         }else
         {
-            // A failed reply turns adEnabled off and shows the server's "message".
+            // A failed reply turns loggedIn off and shows the server's "message".
             val application=owner.activity.application as AppApplication
-            application.adEnabled=false
+            application.loggedIn=false
             owner.activity.toast(response!!.getString("message"))
         }
     }

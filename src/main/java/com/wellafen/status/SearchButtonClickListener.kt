@@ -5,8 +5,8 @@ import org.jetbrains.anko.toast
 
 internal class SearchButtonClickListener(val owner: MainSetupRunnable):View.OnClickListener {
     override fun onClick(v: View?) {
-       // adEnabled serves as the login check; without it only a notice is shown.
-       if( (owner!!.activity.application as AppApplication).adEnabled)
+       // loggedIn serves as the login check; without it only a notice is shown.
+       if( (owner!!.activity.application as AppApplication).loggedIn)
 
         owner.activity.bottomSheetDialog.show()
            else

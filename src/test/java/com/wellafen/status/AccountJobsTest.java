@@ -118,7 +118,7 @@ public class AccountJobsTest extends ServerTest {
         JSONObject stored = new JSONObject(prefs().getString("login", "{}"));
         assertEquals(mobile, stored.getString("mobile"));
         assertFalse(stored.getString("token").isEmpty());
-        assertTrue(((AppApplication) login.getApplication()).adEnabled);
+        assertTrue(((AppApplication) login.getApplication()).loggedIn);
     }
 
     @Test
@@ -227,7 +227,7 @@ public class AccountJobsTest extends ServerTest {
         Intent next = nextStarted(main);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity guest = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertFalse(((AppApplication) guest.getApplication()).adEnabled);
+        assertFalse(((AppApplication) guest.getApplication()).loggedIn);
         assertEquals(View.VISIBLE, guest.findViewById(R.id.loginstate).getVisibility());
         assertFalse(guest.getPageTitles().contains("Profile"));
     }

@@ -45,17 +45,17 @@ public class StartTest extends ServerTest {
             assertEquals((post == image ? "com.wellafen.status.view.PostView" : "com.wellafen.status.view.VideoViewPost"), next.getComponent().getClassName());
             assertEquals(post.getString("post_id"), new JSONObject(next.getStringExtra("postjason")).getString("post_id"));
             assertTrue(next.getBooleanExtra("url", false));
-            assertTrue(((AppApplication) splash.getApplication()).adEnabled);
+            assertTrue(((AppApplication) splash.getApplication()).loggedIn);
         }
     }
 
     @Test
     public void aRefusedLanguagePackShowsTheServersMessageAndTurnsAdsOff() throws Exception {
-        ((AppApplication) context()).adEnabled = true;
+        ((AppApplication) context()).loggedIn = true;
         // Marathi is listed, but the server has no pack for it yet.
         context().getSharedPreferences("Login", 0).edit().putInt("langvage", 3).commit();
         Robolectric.buildActivity(Spalsh.class).setup();
         waitFor("the refusal", () -> "This language is not available yet".equals(lastToast()));
-        assertFalse(((AppApplication) context()).adEnabled);
+        assertFalse(((AppApplication) context()).loggedIn);
     }
 }

@@ -93,7 +93,7 @@ class PostGestureListener(
   override fun onDoubleTap(e: MotionEvent): Boolean {
 
 
-    if(((adapter.context as Activity).application as AppApplication).adEnabled == true){
+    if(((adapter.context as Activity).application as AppApplication).loggedIn == true){
 
       if(adapter.loginJson.has("user_id")){
 

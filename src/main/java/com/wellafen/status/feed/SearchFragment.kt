@@ -62,7 +62,7 @@ class SearchFragment : Fragment() {
 
 
     /**
-     * Inflates the search layout, picks the endpoints from AppApplication.adEnabled, and wires the
+     * Inflates the search layout, picks the endpoints from AppApplication.loggedIn, and wires the
      * search button, the tabs and one paging scroll listener per list.
      */
     override fun onCreateView(
@@ -88,13 +88,13 @@ class SearchFragment : Fragment() {
         // overwritten before each request, while "id", "token" and "language_id" stay as set here.
         var params = JSONObject()
         val login = prefs.getString("login", "{}")
-        // Defaults to "{}". The getString calls on it only run in the adEnabled branch, and there
+        // Defaults to "{}". The getString calls on it only run in the loggedIn branch, and there
         // they throw if "user_id" or "token" is absent.
         val loginJson = JSONObject(login)
         val AppApplication = (root.context as Activity).application as AppApplication;
         // Picks both endpoints and whether the session id and token go into every request. The
         // plain ALL endpoints carry credentials, and the LOGIN ones go without them.
-        if (AppApplication.adEnabled) {
+        if (AppApplication.loggedIn) {
             url = ApiUrls.USER_SEARCH_ALL_URL
             typeUrl = ApiUrls.USER_SEARCH_TYPE_ALL_URL
             params.put("id", loginJson.getString("user_id"))
