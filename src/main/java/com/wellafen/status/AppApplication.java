@@ -32,9 +32,9 @@ public final class AppApplication extends Application {
     public boolean loggedIn;
     public boolean showAds = true;
     /**
-     * A banner row follows every listVariable posts.
+     * A banner row follows every adInterval posts.
      */
-    public int listVariable = 5;
+    public int adInterval = 5;
     public ArrayList<String> trendingList = new ArrayList<>();
     public JSONArray trending = new JSONArray();
     public JSONArray userJson = new JSONArray();

@@ -352,7 +352,7 @@ public class SettingsJobsTest extends ServerTest {
         RecyclerView feed = trendingFeed(main);
         assertEquals(Arrays.asList(4, 9), adRows(feed));
 
-        app.listVariable = 3;
+        app.adInterval = 3;
         feed.getAdapter().notifyDataSetChanged();
         assertEquals(Arrays.asList(2, 5, 8), adRows(feed));
         app.showAds = false;

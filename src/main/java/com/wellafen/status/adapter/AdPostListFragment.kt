@@ -421,7 +421,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             holder.friendCard.visibility = View.GONE
         }
         val mApp = (context as Activity).application as AppApplication
-        val adApi = mApp.listVariable
+        val adApi = mApp.adInterval
 
         // Example: "funny_cats,love," becomes "funny cats,love," and then ["funny cats", "love"]
         // after the trailing empty entry is dropped. Without tag_string a recycled holder drops

@@ -519,7 +519,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                 context.startActivity(intent)
             }
             val variable = (context as Activity).application as AppApplication
-            val number = variable.listVariable
+            val number = variable.adInterval
             if (postItem.has("tag_string")) {
 
                 val langsString = postItem.getString("tag_string")

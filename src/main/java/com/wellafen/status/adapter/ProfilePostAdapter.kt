@@ -305,7 +305,7 @@ class ProfilePostAdapter(
         // throw ClassCastException.
         val adVariable =
             (context1 as Activity).application as AppApplication
-        var listVariable = adVariable.listVariable
+        var listVariable = adVariable.adInterval
 
         if (post.has("tag_string")) {
             val tagList = post.getString("tag_string")
