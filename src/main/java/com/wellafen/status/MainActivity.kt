@@ -209,8 +209,8 @@ class MainActivity : AppCompatActivity() {
                 if (filePath != null) {
                     val media = MediaPlayer.create(this, data.data)
                     val duration = media.duration
-                    val h = media.videoHeight
-                    val w = media.videoWidth
+                    val videoHeight = media.videoHeight
+                    val videoWidth = media.videoWidth
                     media.release()
                     // The same limit as PostFromTag: a clip over 30 seconds is rejected.
                     if (duration / 1000 > 30) {
@@ -219,8 +219,8 @@ class MainActivity : AppCompatActivity() {
                         val intent = Intent(this, PostVideo::class.java)
                         intent.putExtra("imaguri", data.data.toString())
                         intent.putExtra("filePath", filePath)
-                        intent.putExtra("videoHeight", h)
-                        intent.putExtra("videoWidth", w)
+                        intent.putExtra("videoHeight", videoHeight)
+                        intent.putExtra("videoWidth", videoWidth)
                         startActivity(intent)
                     }
                 }

@@ -14,8 +14,8 @@ final class PostOpenErrorListener implements com.android.volley.Response.ErrorLi
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Order: report the error, start the interstitial load, then dismiss the dialog.
-        org.jetbrains.anko.ToastsKt.toast(this.holder.getOwner().activity, "Exception check yout network");
-        Spalsh.startInterstitialLoad(this.holder.getOwner().activity);
+        org.jetbrains.anko.ToastsKt.toast(this.holder.getTask().activity, "Exception check yout network");
+        Spalsh.startInterstitialLoad(this.holder.getTask().activity);
         ((Dialog) this.dialogRef.element).dismiss();
     }
 }

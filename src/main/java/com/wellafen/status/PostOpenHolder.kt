@@ -14,14 +14,14 @@ import org.json.JSONObject
  * Handles the JSON reply for SendLanguageTask. On success it caches the settings in loginPrefs,
  * then either opens the post named in the launch link or starts the interstitial load.
  */
-internal class PostOpenHolder<T>(val owner: SendLanguageTask) : Response.Listener<JSONObject> {
+internal class PostOpenHolder<T>(val task: SendLanguageTask) : Response.Listener<JSONObject> {
 
     override fun onResponse(response: JSONObject?) {
         Log.e("response", response.toString())
         // The reply is asserted non-null. A missing "success" key or any key read below throws
         // JSONException.
         if (response!!.getInt("success") == 1) {
-            val editor=owner.activity.loginPrefs.edit()
+            val editor=task.activity.loginPrefs.edit()
             editor.putString("arraylang", response.getJSONObject("data").toString())
             editor.putString("categories", response.getJSONArray("categories").toString())
             editor.putString("ad_setting",response.getJSONObject("ad_setting").toString())
@@ -35,61 +35,61 @@ internal class PostOpenHolder<T>(val owner: SendLanguageTask) : Response.Listene
             editor.apply()
             // "{}" is the default for an absent login entry, so only a stored login counts as
             // logged in and sets loggedIn.
-            if (owner.activity.loginPrefs.getString("login","{}")!="{}"){
-                val application=owner.activity.application as AppApplication
+            if (task.activity.loginPrefs.getString("login","{}")!="{}"){
+                val application=task.activity.application as AppApplication
                 application.loggedIn=true
                 // Any failure in this block falls back to the interstitial load. This includes the
                 // NullPointerException thrown when the launch intent has no data or the link has
                 // no "id".
                 try {
-                    val intent=owner.activity.intent
+                    val intent=task.activity.intent
                     val data: Uri? =intent.data
                     Log.e("data",data.toString())
                     if (data!=null){
                         val scheme: String? =data.scheme
                         Log.e("host", data.host.toString())
                         val  id: String? =data.getQueryParameter("id")
-                        val dialog= Dialog(owner.activity)
+                        val dialog= Dialog(task.activity)
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                         // The loader dialog cannot be dismissed by the user; both request
                         // listeners get it.
                         dialog.setCancelable(false)
                         dialog.setContentView(R.layout.gettingpotloader)
                         dialog.show()
-                        val res_params= JSONObject()
-                        val regitration=JSONObject(owner.activity.loginPrefs.getString("login","{}"))
-                        res_params.put("id",regitration.getString("user_id"))
-                        res_params.put("token",regitration.getString("token"))
+                        val params= JSONObject()
+                        val loginJson=JSONObject(task.activity.loginPrefs.getString("login","{}"))
+                        params.put("id",loginJson.getString("user_id"))
+                        params.put("token",loginJson.getString("token"))
                         // Every occurrence of the fixed text is removed from id, not only a
                         // leading one, before it is sent as post_id.
-                        res_params.put("post_id", id!!.replace("sharechat",""))
+                        params.put("post_id", id!!.replace("sharechat",""))
 
                         // request method 1 is POST
-                        Volley.newRequestQueue(owner.activity).add(JsonObjectRequest(1,ApiUrls.GET_SINGLE_POST_URL,res_params, PostOpenResponseListener<Any?>(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }), PostOpenErrorListener(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }) ))
+                        Volley.newRequestQueue(task.activity).add(JsonObjectRequest(1,ApiUrls.GET_SINGLE_POST_URL,params, PostOpenResponseListener<Any?>(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }), PostOpenErrorListener(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }) ))
                         Log.e("params",id.toString())
                     }else{
                         throw NullPointerException()
                     }
                 }catch (pe: Exception){
-                    Spalsh.startInterstitialLoad(owner.activity)
+                    Spalsh.startInterstitialLoad(task.activity)
                 }
             }else{
                 // When no login is stored, loggedIn is left as it is unless the load throws. In
                 // that case loggedIn is cleared and the load is tried once more.
                 try {
-                    Spalsh.startInterstitialLoad(owner.activity)
+                    Spalsh.startInterstitialLoad(task.activity)
                 }catch (pe: Exception){
-                    val application=owner.activity.application as AppApplication
+                    val application=task.activity.application as AppApplication
                     application.loggedIn=false
-                    Spalsh.startInterstitialLoad(owner.activity)
+                    Spalsh.startInterstitialLoad(task.activity)
                 }
             }
         }else
         {
             // A failed reply turns loggedIn off and shows the server's "message".
-            val application=owner.activity.application as AppApplication
+            val application=task.activity.application as AppApplication
             application.loggedIn=false
-            owner.activity.toast(response!!.getString("message"))
+            task.activity.toast(response!!.getString("message"))
         }
     }
 }

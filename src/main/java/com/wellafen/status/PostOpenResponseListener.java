@@ -33,13 +33,13 @@ final class PostOpenResponseListener<T> implements com.android.volley.Response.L
             Intent intent;
             // Any type other than "video" opens PostView.
             if (result.getString("type").equals("video")) {
-                intent = new Intent(this.holder.getOwner().activity, VideoViewPost.class);
+                intent = new Intent(this.holder.getTask().activity, VideoViewPost.class);
             } else {
-                intent = new Intent(this.holder.getOwner().activity, PostView.class);
+                intent = new Intent(this.holder.getTask().activity, PostView.class);
             }
             intent.putExtra("postjason", result.toString());
             intent.putExtra("url", true);
-            this.holder.getOwner().activity.startActivity(intent);
+            this.holder.getTask().activity.startActivity(intent);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -3,13 +3,13 @@ package com.wellafen.status
 import android.view.View
 import org.jetbrains.anko.toast
 
-internal class SearchButtonClickListener(val owner: MainSetupRunnable):View.OnClickListener {
+internal class SearchButtonClickListener(val setup: MainSetupRunnable):View.OnClickListener {
     override fun onClick(v: View?) {
        // loggedIn serves as the login check; without it only a notice is shown.
-       if( (owner!!.activity.application as AppApplication).loggedIn)
+       if( (setup!!.activity.application as AppApplication).loggedIn)
 
-        owner.activity.bottomSheetDialog.show()
+        setup.activity.bottomSheetDialog.show()
            else
-       owner!!.activity.toast("Login First")
+       setup!!.activity.toast("Login First")
     }
 }

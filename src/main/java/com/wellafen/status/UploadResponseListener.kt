@@ -8,12 +8,12 @@ internal class UploadResponseListener<T> (val activity: MainActivity):Response.L
 
     override fun onResponse(response: JSONObject?) {
         Log.e("response", response.toString())
-        // Only a reply with success 1 passes its "data" array to setUserJson. Any other reply is
+        // Only a reply with success 1 passes its "data" list to setUserJson. Any other reply is
         // ignored.
         if (response!!.getInt("success") == 1) {
                 var application=activity.application as AppApplication
-                    var array=response.getJSONArray("data")
-                    application.setUserJson(array)
+                    var users=response.getJSONArray("data")
+                    application.setUserJson(users)
             }
     }
 }

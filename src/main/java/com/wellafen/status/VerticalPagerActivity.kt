@@ -204,19 +204,19 @@ class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.E
         if (json.has("thumbnail")) {
 
             Log.e("current_vidro", currentPosition.toString())
-            val holder = recyclerView.layoutManager!!
-            val cView = holder.findViewByPosition(currentPosition)!!
+            val layoutManager = recyclerView.layoutManager!!
+            val itemView = layoutManager.findViewByPosition(currentPosition)!!
 
-            val playerView = cView.findViewById<PlayerView>(R.id.playerview)
-            val layout = cView.findViewById<RelativeLayout>(R.id.videolayout)
-            val fl_adplaceholder = cView.findViewById<FrameLayout>(R.id.fl_adplaceholder)
+            val playerView = itemView.findViewById<PlayerView>(R.id.playerview)
+            val layout = itemView.findViewById<RelativeLayout>(R.id.videolayout)
+            val fl_adplaceholder = itemView.findViewById<FrameLayout>(R.id.fl_adplaceholder)
 
 
-            val user_name = cView.findViewById<TextView>(R.id.post_user_name)
-            user_name.text = json.getString("fullname")
+            val userName = itemView.findViewById<TextView>(R.id.post_user_name)
+            userName.text = json.getString("fullname")
 
-            val user_view = cView.findViewById<LinearLayout>(R.id.user_view)
-            val user_image = cView.findViewById<CircleImageView>(R.id.post_user_image)
+            val user_view = itemView.findViewById<LinearLayout>(R.id.user_view)
+            val userImage = itemView.findViewById<CircleImageView>(R.id.post_user_image)
 
             val requestManager: com.bumptech.glide.RequestManager = com.bumptech.glide.Glide.with(this)
             requestManager.applyDefaultRequestOptions(
@@ -225,7 +225,7 @@ class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.E
                 )
             )
             requestManager.load(AppConstants.secondValue + json.getString("profile"))
-                .into(user_image)
+                .into(userImage)
             user_view.setOnClickListener(ProfileClickListener(this, json)
             )
 
@@ -247,11 +247,11 @@ class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.E
             exoPlayer.setPlayWhenReady(true)
             player = exoPlayer
         } else {
-            val holder = recyclerView.layoutManager!!
-            val cView = holder.findViewByPosition(currentPosition)!!
+            val layoutManager = recyclerView.layoutManager!!
+            val itemView = layoutManager.findViewByPosition(currentPosition)!!
 
-            val layout = cView.findViewById<RelativeLayout>(R.id.videolayout)
-            val fl_adplaceholder = cView.findViewById<FrameLayout>(R.id.fl_adplaceholder)
+            val layout = itemView.findViewById<RelativeLayout>(R.id.videolayout)
+            val fl_adplaceholder = itemView.findViewById<FrameLayout>(R.id.fl_adplaceholder)
 
             Log.e("current_error", currentPosition.toString())
             Log.e("current_json", json.toString())
@@ -298,9 +298,9 @@ class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.E
         val intent = intent
 
         val jsonarray = intent.getStringExtra("JsonArray")
-        val bitmap = intent.getStringExtra("bitmapjson")
+        val bitmapJsonText = intent.getStringExtra("bitmapjson")
 
-        bitmapJson = JSONObject(bitmap)
+        bitmapJson = JSONObject(bitmapJsonText)
 
         try {
             array = JSONArray(jsonarray)
