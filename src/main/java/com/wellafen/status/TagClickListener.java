@@ -16,11 +16,11 @@ import me.gujun.android.taggroup.TagGroup;
 class TagClickListener implements TagGroup.OnTagClickListener {
     final TagSearchView.TagAdapter adapter;
     final String[] ids;
-    final String[] tabs;
+    final String[] tags;
 
-    TagClickListener(final TagSearchView.TagAdapter adapter, final String[] tabs, final String[] ids) {
+    TagClickListener(final TagSearchView.TagAdapter adapter, final String[] tags, final String[] ids) {
         this.adapter = adapter;
-        this.tabs = tabs;
+        this.tags = tags;
         this.ids = ids;
     }
 
@@ -42,9 +42,9 @@ class TagClickListener implements TagGroup.OnTagClickListener {
                     start + value.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            // tabs and ids are parallel '#'-split lists, so the tag's position picks its id. With
+            // tags and ids are parallel '#'-split lists, so the tag's position picks its id. With
             // tags "a#b" and tagids "1#2", clicking b adds id 2.
-            int index = Arrays.asList(tabs).indexOf(value);
+            int index = Arrays.asList(tags).indexOf(value);
             this.adapter.searchView.postGif.addTag(value, ids[index]);
         }
     }

@@ -76,11 +76,11 @@ public class TagSearchView extends RecyclerViewPresenter<Object> {
 
 	@Override
 	protected AutocompletePresenter.PopupDimensions getPopupDimensions() {
-		AutocompletePresenter.PopupDimensions layoutParams = new AutocompletePresenter.PopupDimensions();
+		AutocompletePresenter.PopupDimensions dimensions = new AutocompletePresenter.PopupDimensions();
 		// The popup sizes to its content in both directions.
-		layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
-		layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
-		return layoutParams;
+		dimensions.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+		dimensions.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+		return dimensions;
 	}
 
 	@Override
@@ -117,12 +117,12 @@ public class TagSearchView extends RecyclerViewPresenter<Object> {
 
 				// tags and tagids must have the same count and order, because TagClickListener
 				// pairs them by index.
-				final String tabs[] =  data.getString("tags").split("#");
-				holder.tagGroup.setTags(tabs);
+				final String tags[] =  data.getString("tags").split("#");
+				holder.tagGroup.setTags(tags);
 				final String ids[] = data.getString("tagids").split("#");
 
 				// A new listener on every bind, so a recycled row uses this row's arrays.
-				holder.tagGroup.setOnTagClickListener(new TagClickListener(this, tabs, ids));
+				holder.tagGroup.setOnTagClickListener(new TagClickListener(this, tags, ids));
 
 			} catch (JSONException e) {
 				// A row with a missing key is only logged; views set before the failure keep their

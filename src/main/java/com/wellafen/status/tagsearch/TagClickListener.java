@@ -27,10 +27,10 @@ class TagClickListener implements TagGroup.OnTagClickListener {
      */
     @Override
     public void onTagClick(String tag) {
-        int[] mentionSpan = CharPolicy.getQueryRange(adapter.fragment.searchField.getText());
-        if (mentionSpan != null) {
-            int start = mentionSpan[0];
-            int end = mentionSpan[1];
+        int[] range = CharPolicy.getQueryRange(adapter.fragment.searchField.getText());
+        if (range != null) {
+            int start = range[0];
+            int end = range[1];
             adapter.fragment.searchField.getText().replace(start, end, tag);
             adapter.fragment.searchField.getText().setSpan(new StyleSpan(Typeface.BOLD), start, start + tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // tags and tagIds are matched by position, so both strings must list entries in the

@@ -80,12 +80,12 @@ public class TagSearchFragment extends  RecyclerViewPresenter<Object> {
 
     @Override
     protected AutocompletePresenter.PopupDimensions getPopupDimensions() {
-        AutocompletePresenter.PopupDimensions rootLp = new AutocompletePresenter.PopupDimensions();
+        AutocompletePresenter.PopupDimensions dimensions = new AutocompletePresenter.PopupDimensions();
         // -2: wrap content in both dimensions
-        rootLp.width = -2;
-        rootLp.height = -2;
+        dimensions.width = -2;
+        dimensions.height = -2;
 
-        return rootLp;
+        return dimensions;
     }
 
     /**
@@ -114,19 +114,19 @@ public class TagSearchFragment extends  RecyclerViewPresenter<Object> {
         public void onBindViewHolder(TagViewHolder viewHolder, int position) {
 
             try {
-                JSONObject obj = tagResults.getJSONObject(position);
-                Log.e("liosrt",obj.toString());
+                JSONObject category = tagResults.getJSONObject(position);
+                Log.e("liosrt",category.toString());
 
-                viewHolder.questionText.setText(obj.getString("category_name"));
+                viewHolder.questionText.setText(category.getString("category_name"));
                 // Icon URL is AppConstants.secondValue + "upload/categoryimage/" + the "icon"
                 // value.
-                Glide.with(TagSearchFragment.this.getContext()).load(AppConstants.secondValue+"upload/categoryimage/"+obj.getString("icon")).into(viewHolder.profilePic);
+                Glide.with(TagSearchFragment.this.getContext()).load(AppConstants.secondValue+"upload/categoryimage/"+category.getString("icon")).into(viewHolder.profilePic);
                 // "tags" and "tagids" are '#'-separated, e.g. "a#b" and "7#9" give chips a and b
                 // with ids 7 and 9.
-                String []tags = obj.getString("tags").split("#");
+                String []tags = category.getString("tags").split("#");
                 viewHolder.tagGroup.setTags(tags);
 
-                String []tagids = obj.getString("tagids").split("#");
+                String []tagids = category.getString("tagids").split("#");
                // A new listener per bind, so clicks use this row's arrays, not those of a recycled
                // row.
                viewHolder.tagGroup.setOnTagClickListener(new TagClickListener(this,tags,tagids));
@@ -141,7 +141,7 @@ public class TagSearchFragment extends  RecyclerViewPresenter<Object> {
         }
 
         @Override
-        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
+        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new TagViewHolder(LayoutInflater.from(TagSearchFragment.this.getContext())
                     .inflate(R.layout.item_tag_search, viewGroup, false));
         }

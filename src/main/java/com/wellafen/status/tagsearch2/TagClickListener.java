@@ -9,34 +9,34 @@ import java.util.Arrays;
 import me.gujun.android.taggroup.TagGroup;
 
 /**
- * labels and valuesArray are parallel arrays split from one search row, so a label's position
+ * labels and tagIds are parallel arrays split from one search row, so a label's position
  * gives its id.
  */
 class TagClickListener implements TagGroup.OnTagClickListener {
     final TagSearchPopup.TagSearchAdapter adapter;
     final String[] labels;
-    final String[] valuesArray;
+    final String[] tagIds;
 
-    TagClickListener(TagSearchPopup.TagSearchAdapter tagSearchAdapter, String[] labels, String[] values) {
+    TagClickListener(TagSearchPopup.TagSearchAdapter tagSearchAdapter, String[] labels, String[] tagIds) {
         this.adapter = tagSearchAdapter;
         this.labels = labels;
-        this.valuesArray = values;
+        this.tagIds = tagIds;
     }
 
     @Override
-    public void onTagClick(String str) {
+    public void onTagClick(String tag) {
         int[] range = CharPolicy.getQueryRange(this.adapter.popup.searchInput.getText());
         // With no range, the click changes neither the text nor the tags.
         if (range != null) {
-            this.adapter.popup.searchInput.getText().replace(range[0], range[1], str);
+            this.adapter.popup.searchInput.getText().replace(range[0], range[1], tag);
             // StyleSpan 1 is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
             // edge is not bolded.
-            this.adapter.popup.searchInput.getText().setSpan(new StyleSpan(1), range[0], range[0] + str.length(), 33);
+            this.adapter.popup.searchInput.getText().setSpan(new StyleSpan(1), range[0], range[0] + tag.length(), 33);
             // A label listed twice takes the id at its first position.
-            int indexOf = Arrays.asList(labels).indexOf(str);
+            int indexOf = Arrays.asList(labels).indexOf(tag);
 
 
-            this.adapter.popup.postText.addTag(str, valuesArray[indexOf]);
+            this.adapter.popup.postText.addTag(tag, tagIds[indexOf]);
 
         }
     }

@@ -6,15 +6,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class TagSearchErrorListener implements Response.ErrorListener {
-    final TagSearchPopup owner;
+    final TagSearchPopup popup;
 
     TagSearchErrorListener(TagSearchPopup tagSearchPopup) {
-        this.owner = tagSearchPopup;
+        this.popup = tagSearchPopup;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // 0 is Toast.LENGTH_SHORT; the popup's getContext() supplies the Context.
-        Toast.makeText(this.owner.getContext(), "Error on Request", 0).show();
+        Toast.makeText(this.popup.getContext(), "Error on Request", 0).show();
     }
 }

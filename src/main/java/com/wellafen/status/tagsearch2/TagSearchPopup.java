@@ -47,19 +47,19 @@ public class TagSearchPopup extends RecyclerViewPresenter<Object> {
 
 
 
-    public TagSearchPopup(Context context, JSONObject params, EditText editText, PostText postTextBox) {
+    public TagSearchPopup(Context context, JSONObject params, EditText searchInput, PostText postText) {
         super(context);
         this.params = params;
-        this.searchInput = editText;
-        this.postText = postTextBox;
+        this.searchInput = searchInput;
+        this.postText = postText;
     }
 
     @Override
-    protected void onQuery(CharSequence charSequence) {
+    protected void onQuery(CharSequence query) {
         // A query of exactly one space sends nothing; any other text, even empty, is sent.
-        if (!" ".contentEquals(charSequence)) {
+        if (!" ".contentEquals(query)) {
             try {
-                this.params.put("search", charSequence.toString());
+                this.params.put("search", query.toString());
                 this.params.put("tags", this.postText.buildTagsJson());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -100,9 +100,9 @@ public class TagSearchPopup extends RecyclerViewPresenter<Object> {
         }
 
         @Override
-        public void onBindViewHolder(TagViewHolder tagViewHolder, int i) {
+        public void onBindViewHolder(TagViewHolder tagViewHolder, int position) {
             try {
-                JSONObject item = TagSearchPopup.this.results.getJSONObject(i);
+                JSONObject item = TagSearchPopup.this.results.getJSONObject(position);
                 Log.e("liosrt", item.toString());
                 tagViewHolder.categoryName.setText(item.getString("category_name"));
                 // Icon URL example: icon "a.png" gives secondValue + "upload/categoryimage/a.png".
@@ -119,7 +119,7 @@ public class TagSearchPopup extends RecyclerViewPresenter<Object> {
         }
 
         @Override
-        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public TagViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new TagViewHolder(LayoutInflater.from(TagSearchPopup.this.getContext()).inflate(R.layout.item_tag_search, viewGroup, false));
         }
 

@@ -6,10 +6,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class TagSearchResponseListener implements Response.Listener<JSONObject> {
-    final TagSearchPopup owner;
+    final TagSearchPopup popup;
 
     TagSearchResponseListener(TagSearchPopup tagSearchPopup) {
-        this.owner = tagSearchPopup;
+        this.popup = tagSearchPopup;
     }
 
     @Override
@@ -17,8 +17,8 @@ class TagSearchResponseListener implements Response.Listener<JSONObject> {
         try {
             // Results must be replaced before adapter.notifyDataSetChanged(), since the item count reads
             // results.length(). On a JSON error the old results stay.
-            this.owner.results = response.getJSONArray("data");
-            this.owner.adapter.notifyDataSetChanged();
+            this.popup.results = response.getJSONArray("data");
+            this.popup.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }
