@@ -8,7 +8,7 @@ public class AnimationHelper {
     /**
      * The animation is loaded again on every call.
      */
-    public static void shakeView(View view, Context moContext) {
-        view.startAnimation(AnimationUtils.loadAnimation(moContext, R.anim.shake_view));
+    public static void shakeView(View view, Context context) {
+        view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_view));
     }
 }

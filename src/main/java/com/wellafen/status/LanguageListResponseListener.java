@@ -21,10 +21,10 @@ final class LanguageListResponseListener<T> implements com.android.volley.Respon
     public final void onResponse(JSONObject response) {
         try {
             Setting setting = this.setting;
-            JSONArray jSONArray2 = response.getJSONArray("data");
+            JSONArray languages = response.getJSONArray("data");
             // The array is stored so that list index i and array index i refer to the same
             // language. LanguageSelectListener depends on this.
-            setting.setLanguagesArray(jSONArray2);
+            setting.setLanguagesArray(languages);
             // The list is replaced rather than appended to, so repeated replies don't duplicate
             // entries.
             this.setting.setLanguageList(new ArrayList<String>());
@@ -34,8 +34,8 @@ final class LanguageListResponseListener<T> implements com.android.volley.Respon
             while (i < response.getJSONArray("data").length()) {
                 ArrayList<String> languageList = this.setting.getLanguageList();
                 JSONObject languageJson = this.setting.getLanguagesArray().getJSONObject(i);
-                String string = languageJson.getString("language_name");
-                languageList.add(string);
+                String languageName = languageJson.getString("language_name");
+                languageList.add(languageName);
                 i++;
             }
             DropDownView dropDownView = (DropDownView) this.setting.findCachedView(ViewIds.dropdownview);

@@ -12,9 +12,9 @@ final class LanguageSaveResponseListener<T> implements com.android.volley.Respon
     final LanguageSelectListener listener;
     final int position;
 
-    LanguageSaveResponseListener(LanguageSelectListener listener, int i) {
+    LanguageSaveResponseListener(LanguageSelectListener listener, int position) {
         this.listener = listener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -34,8 +34,8 @@ final class LanguageSaveResponseListener<T> implements com.android.volley.Respon
                 Setting setting = this.listener.setting;
                 // The language JSON is read back from prefs after the write, with "{}" as the
                 // default when the key is absent.
-                String string = setting.getLoginPrefs().getString("arraylang", "{}");
-                setting.setLangvageJson(new JSONObject(string));
+                String languageJson = setting.getLoginPrefs().getString("arraylang", "{}");
+                setting.setLangvageJson(new JSONObject(languageJson));
                 // Texts are updated only after setLangvageJson, so they use the new language.
                 this.listener.setting.updateLanguageTexts();
                 Setting setting2 = this.listener.setting;
@@ -43,9 +43,9 @@ final class LanguageSaveResponseListener<T> implements com.android.volley.Respon
                 this.listener.setting.finish();
                 return;
             }
-            Setting setting3 = this.listener.setting;
-            String string2 = response.getString("message");
-            org.jetbrains.anko.ToastsKt.toast(setting3, string2);
+            Setting setting = this.listener.setting;
+            String message = response.getString("message");
+            org.jetbrains.anko.ToastsKt.toast(setting, message);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -17,11 +17,11 @@ final class LanguageSelectListener implements com.asksira.dropdownview.OnDropDow
     @Override
     public final void onItemSelected(DropDownView view, int position) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("language_id", this.setting.getLanguagesArray().getJSONObject(position).getString("id"));
+            JSONObject body = new JSONObject();
+            body.put("language_id", this.setting.getLanguagesArray().getJSONObject(position).getString("id"));
             // The same position goes to the save listener, which looks up the id again when the
             // reply arrives.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.setting).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, jSONObject, new LanguageSaveResponseListener<>(this, position), new LanguageErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.setting).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, body, new LanguageSaveResponseListener<>(this, position), new LanguageErrorListener(this)));
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -35,17 +35,17 @@ public final class NotificationOpenedHandler implements OneSignal.NotificationOp
             if (additionalData.getString("type").equals("image")) {
                 activityIntent = new Intent(this.application.getApplicationContext(), PostView.class);
                 fwIntent = activityIntent;
-                // For image and video, only the nested "post" object is passed, as a string under
+                // For image and video, only the nested "post" object is passed, as text under
                 // "postjason".
-                String jsonObject = additionalData.getJSONObject("post").toString();
-                activityIntent.putExtra("postjason", jsonObject);
+                String post = additionalData.getJSONObject("post").toString();
+                activityIntent.putExtra("postjason", post);
                 fwIntent.putExtra("fromnotification", true);
                 activityIntent.setFlags(268566528);
             } else if (additionalData.getString("type").equals("video")) {
                 activityIntent = new Intent(this.application.getApplicationContext(), VideoViewPost.class);
                 fwIntent = activityIntent;
-                String jsonObject2 = additionalData.getJSONObject("post").toString();
-                activityIntent.putExtra("postjason", jsonObject2);
+                String post = additionalData.getJSONObject("post").toString();
+                activityIntent.putExtra("postjason", post);
                 fwIntent.putExtra("fromnotification", true);
                 activityIntent.setFlags(268566528);
             } else if (additionalData.getString("type").equals("followed")) {
@@ -53,8 +53,8 @@ public final class NotificationOpenedHandler implements OneSignal.NotificationOp
                 fwIntent = activityIntent;
                 fwIntent.setFlags(268566528);
                 // For followed, only user_id is passed on.
-                String string = additionalData.getString("user_id");
-                fwIntent.putExtra("user_id", string);
+                String userId = additionalData.getString("user_id");
+                fwIntent.putExtra("user_id", userId);
                 fwIntent.putExtra("fromnotification", true);
             } else if (additionalData.getString("type").equals("post_notification")) {
                 Log.e("jsonget", "post_notification");
@@ -69,8 +69,8 @@ public final class NotificationOpenedHandler implements OneSignal.NotificationOp
                 fwIntent.setFlags(268566528);
                 // For post_notification, the whole payload is passed under "jsonmain" instead of
                 // just the post.
-                String jSONObject = additionalData.toString();
-                fwIntent.putExtra("jsonmain", jSONObject);
+                String payload = additionalData.toString();
+                fwIntent.putExtra("jsonmain", payload);
                 fwIntent.putExtra("fromnotification", true);
             } else {
                 fwIntent = new Intent(this.application.getApplicationContext(), Spalsh.class);

@@ -24,9 +24,9 @@ final class OtpResponseListener<T> implements Response.Listener<JSONObject> {
                 this.holder.register.getDialog().dismiss();
                 Register register = this.holder.register;
                 String str = "response.getString(\"message\")";
-                String string = response.getString("message");
-                Intrinsics.checkExpressionValueIsNotNull(string, str);
-                org.jetbrains.anko.ToastsKt.toast(register, string);
+                String message = response.getString("message");
+                Intrinsics.checkExpressionValueIsNotNull(message, str);
+                org.jetbrains.anko.ToastsKt.toast(register, message);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

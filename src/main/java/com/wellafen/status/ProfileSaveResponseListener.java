@@ -29,32 +29,32 @@ final class ProfileSaveResponseListener<T> implements Response.Listener<JSONObje
                 // instead of storing it.
                 this.clickListener.profile.getRegisterJson().put("id", this.clickListener.profile.getIntent().getStringExtra("id"));
                 JSONObject registerJson = this.clickListener.profile.getRegisterJson();
-                EditText editText = (EditText) this.clickListener.profile.findCachedView(ViewIds.username);
-                registerJson.put("username", editText.getText().toString());
+                EditText usernameText = (EditText) this.clickListener.profile.findCachedView(ViewIds.username);
+                registerJson.put("username", usernameText.getText().toString());
                 JSONObject registerJson2 = this.clickListener.profile.getRegisterJson();
-                EditText editText2 = (EditText) this.clickListener.profile.findCachedView(ViewIds.bio);
-                registerJson2.put("user_bio", editText2.getText().toString());
+                EditText bioText = (EditText) this.clickListener.profile.findCachedView(ViewIds.bio);
+                registerJson2.put("user_bio", bioText.getText().toString());
                 this.clickListener.profile.getRegisterJson().put("token", this.clickListener.profile.getIntent().getStringExtra("token"));
                 JSONObject registerJson3 = this.clickListener.profile.getRegisterJson();
-                EditText editText3 = (EditText) this.clickListener.profile.findCachedView(ViewIds.name);
-                registerJson3.put("fullname", editText3.getText().toString());
+                EditText nameText = (EditText) this.clickListener.profile.findCachedView(ViewIds.name);
+                registerJson3.put("fullname", nameText.getText().toString());
                 JSONObject registerJson4 = this.clickListener.profile.getRegisterJson();
-                EditText editText4 = (EditText) this.clickListener.profile.findCachedView(ViewIds.email);
-                registerJson4.put("email", editText4.getText().toString());
+                EditText emailText = (EditText) this.clickListener.profile.findCachedView(ViewIds.email);
+                registerJson4.put("email", emailText.getText().toString());
                 // Holds the filename set by ProfileUpdateListener; the submit check already
                 // required it to be non-empty.
                 this.clickListener.profile.getRegisterJson().put("profile", this.clickListener.profile.getProfileUrl());
                 JSONObject registerJson5 = this.clickListener.profile.getRegisterJson();
-                EditText editText5 = (EditText) this.clickListener.profile.findCachedView(ViewIds.phonrmnumber);
-                registerJson5.put("mobile", editText5.getText().toString());
+                EditText mobileText = (EditText) this.clickListener.profile.findCachedView(ViewIds.phonrmnumber);
+                registerJson5.put("mobile", mobileText.getText().toString());
                 // The field values sent are those present when this reply arrives, not those at
                 // click time.
                 Volley.newRequestQueue(this.clickListener.profile).add(new JsonObjectRequest(1, ApiUrls.UPDATE_PROFILE_URL, this.clickListener.profile.getRegisterJson(), new SaveProfileListener<>(this), new SaveProfileErrorListener(this)));
                 return;
             }
             UpdateProfile updateProfile = this.clickListener.profile;
-            String string = jsonObject.getString("message");
-            org.jetbrains.anko.ToastsKt.toast(updateProfile, string);
+            String message = jsonObject.getString("message");
+            org.jetbrains.anko.ToastsKt.toast(updateProfile, message);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -22,50 +22,50 @@ final class ProfileSubmitClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            String str;
+            String message;
             // Reset on every click so values from an earlier attempt never carry over.
             this.profile.setRegisterJson(new JSONObject());
-            EditText editText = (EditText) this.profile.findCachedView(ViewIds.name);
-            CharSequence text = editText.getText();
-            boolean hasName = text.length() > 0;
+            EditText nameText = (EditText) this.profile.findCachedView(ViewIds.name);
+            CharSequence name = nameText.getText();
+            boolean hasName = name.length() > 0;
             if (hasName) {
-                EditText editText2 = (EditText) this.profile.findCachedView(ViewIds.email);
-                CharSequence text2 = editText2.getText();
-                boolean hasEmail = text2.length() > 0;
+                EditText emailText = (EditText) this.profile.findCachedView(ViewIds.email);
+                CharSequence email = emailText.getText();
+                boolean hasEmail = email.length() > 0;
                 if (hasEmail) {
                     // An empty profile URL is rejected with the same text as an empty name or
                     // email.
                     if (!"".equals(this.profile.getProfileUrl())) {
-                        EditText editText3 = (EditText) this.profile.findCachedView(ViewIds.username);
+                        EditText usernameText = (EditText) this.profile.findCachedView(ViewIds.username);
                         // Only length is checked: "abcdef" passes, "abcde" fails.
-                        if (editText3.getText().length() >= 6) {
-                            EditText editText4 = (EditText) this.profile.findCachedView(ViewIds.phonrmnumber);
+                        if (usernameText.getText().length() >= 6) {
+                            EditText mobileText = (EditText) this.profile.findCachedView(ViewIds.phonrmnumber);
                             // Exactly 10 characters, checked by length only: 9 or 11 fail.
-                            if (editText4.getText().length() == 10) {
+                            if (mobileText.getText().length() == 10) {
                                 JSONObject usernameJson = new JSONObject();
-                                EditText editText5 = (EditText) this.profile.findCachedView(ViewIds.username);
-                                usernameJson.put("username", editText5.getText().toString());
+                                EditText usernameField = (EditText) this.profile.findCachedView(ViewIds.username);
+                                usernameJson.put("username", usernameField.getText().toString());
                                 usernameJson.put("id", this.profile.getIntent().getStringExtra("id"));
                                 usernameJson.put("token", this.profile.getIntent().getStringExtra("token"));
                                 Volley.newRequestQueue(this.profile).add(new JsonObjectRequest(1, ApiUrls.CHECK_USERNAME_URL, usernameJson, new ProfileSaveResponseListener<>(this), new ProfileSaveErrorListener(this)));
                                 return;
                             }
-                            str = "Add Valid Mobile No.";
+                            message = "Add Valid Mobile No.";
                         } else {
-                            str = "Add long username";
+                            message = "Add long username";
                         }
                     } else {
-                        str = "No Blank data will acceptable";
+                        message = "No Blank data will acceptable";
                     }
                 } else {
-                    str = "No Blank data will acceptable";
+                    message = "No Blank data will acceptable";
                 }
             } else {
-                str = "No Blank data will acceptable";
+                message = "No Blank data will acceptable";
             }
             // Every failed check ends here with the text of the first rule that failed, and no
             // request is sent.
-            org.jetbrains.anko.ToastsKt.toast(this.profile, str);
+            org.jetbrains.anko.ToastsKt.toast(this.profile, message);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -26,10 +26,10 @@ final class ProfileUpdateListener<T> implements Response.Listener<JSONObject> {
         try {
             if (jsonObject.getInt("success") == 1) {
                 UpdateProfile updateProfile = this.profile;
-                String string = jsonObject.getString("filename");
+                String filename = jsonObject.getString("filename");
                 // Stored first because ProfileSubmitClickListener rejects the form while
                 // getProfileUrl is empty.
-                updateProfile.setProfileUrl(string);
+                updateProfile.setProfileUrl(filename);
                 RequestManager requestManager = Glide.with(this.profile);
                 requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.default_user_art_g_2));
                 // The returned filename is appended to AppConstants.secondValue to build the image
@@ -37,9 +37,9 @@ final class ProfileUpdateListener<T> implements Response.Listener<JSONObject> {
                 requestManager.load(AppConstants.secondValue + this.profile.getProfileUrl()).into((CircleImageView) this.profile.findCachedView(ViewIds.profile_image));
                 return;
             }
-            UpdateProfile updateProfile2 = this.profile;
-            String string2 = jsonObject.getString("message");
-            org.jetbrains.anko.ToastsKt.toast(updateProfile2, string2);
+            UpdateProfile updateProfile = this.profile;
+            String message = jsonObject.getString("message");
+            org.jetbrains.anko.ToastsKt.toast(updateProfile, message);
         } catch (JSONException e) {
             // A missing "success", "filename" or "message" key ends up here and is rethrown
             // unchecked.

@@ -21,16 +21,16 @@ final class RegisterResponseListener<T> implements com.android.volley.Response.L
             // A missing success or message key throws and is rethrown.
             if (response.getInt("success") == 1) {
                 Register register = this.register;
-                String string = response.getString("message");
-                org.jetbrains.anko.ToastsKt.toast(register, string);
+                String message = response.getString("message");
+                org.jetbrains.anko.ToastsKt.toast(register, message);
                 Register register2 = this.register;
                 register2.startActivity(new Intent(register2, Login.class));
                 this.register.finish();
                 return;
             }
-            Register register3 = this.register;
-            String string2 = response.getString("message");
-            org.jetbrains.anko.ToastsKt.toast(register3, string2);
+            Register register = this.register;
+            String message = response.getString("message");
+            org.jetbrains.anko.ToastsKt.toast(register, message);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -24,16 +24,16 @@ final class SaveProfileListener<T> implements Response.Listener<JSONObject> {
         try {
             if (jsonObject.getInt("success") == 1) {
                 UpdateProfile updateProfile = this.responseListener.clickListener.profile;
-                String string = jsonObject.getString("message");
-                org.jetbrains.anko.ToastsKt.toast(updateProfile, string);
+                String message = jsonObject.getString("message");
+                org.jetbrains.anko.ToastsKt.toast(updateProfile, message);
                 // Starts from "{}" when no login was stored; any other login fields already
                 // present are kept.
                 JSONObject loginJson = new JSONObject(this.responseListener.clickListener.profile.getLoginPrefs().getString("login", "{}"));
-                EditText editText = (EditText) this.responseListener.clickListener.profile.findCachedView(ViewIds.phonrmnumber);
+                EditText mobileText = (EditText) this.responseListener.clickListener.profile.findCachedView(ViewIds.phonrmnumber);
                 // Field values are read when the reply arrives, not when the user pressed submit.
-                loginJson.put("mobile", editText.getText().toString());
-                EditText editText2 = (EditText) this.responseListener.clickListener.profile.findCachedView(ViewIds.username);
-                loginJson.put("username", editText2.getText().toString());
+                loginJson.put("mobile", mobileText.getText().toString());
+                EditText usernameText = (EditText) this.responseListener.clickListener.profile.findCachedView(ViewIds.username);
+                loginJson.put("username", usernameText.getText().toString());
                 SharedPreferences.Editor edit = this.responseListener.clickListener.profile.getLoginPrefs().edit();
                 edit.putString("login", loginJson.toString());
                 edit.apply();
@@ -42,9 +42,9 @@ final class SaveProfileListener<T> implements Response.Listener<JSONObject> {
                 this.responseListener.clickListener.profile.finish();
                 return;
             }
-            UpdateProfile updateProfile2 = this.responseListener.clickListener.profile;
-            String string2 = jsonObject.getString("message");
-            org.jetbrains.anko.ToastsKt.toast(updateProfile2, string2);
+            UpdateProfile updateProfile = this.responseListener.clickListener.profile;
+            String message = jsonObject.getString("message");
+            org.jetbrains.anko.ToastsKt.toast(updateProfile, message);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -77,10 +77,10 @@ public final class Setting extends AppCompatActivity {
             }
             actionBar.setDisplayHomeAsUpEnabled(true);
             LoginShared = getSharedPreferences("Login", Context.MODE_PRIVATE);
-            String strr = LoginShared.getString("login", "{}");
-            LoginJson = new JSONObject(strr);
-            String LangvageSepreted = LoginShared.getString("arraylang", "{}");
-            langvageJson = new JSONObject(LangvageSepreted);
+            String loginString = LoginShared.getString("login", "{}");
+            LoginJson = new JSONObject(loginString);
+            String languageString = LoginShared.getString("arraylang", "{}");
+            langvageJson = new JSONObject(languageString);
             int number = 1;
             JSONObject parameters = new JSONObject();
             parameters.put("id", LoginJson.getString("user_id"));

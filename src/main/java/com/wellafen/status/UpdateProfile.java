@@ -44,7 +44,7 @@ public final class UpdateProfile extends AppCompatActivity {
 
     public Uri imageUri;
 
-    public JSONObject averageData;
+    public JSONObject userData;
 
     public JSONObject registerJson;
     public SharedPreferences loginPrefs;
@@ -74,14 +74,14 @@ public final class UpdateProfile extends AppCompatActivity {
                     final String path2 = imageUri.getPath();
                     new File(path2).delete();
                 }
-                Uri uri2;
+                Uri pickedUri;
                 if (data == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                uri2 = data.getData();
-                Intrinsics.checkExpressionValueIsNotNull(uri2, "data!!.data");
-                this.imageUri = uri2;
+                pickedUri = data.getData();
+                Intrinsics.checkExpressionValueIsNotNull(pickedUri, "data!!.data");
+                this.imageUri = pickedUri;
                 final UCrop.Options options = new UCrop.Options();
                 options.setCompressionFormat(Bitmap.CompressFormat.PNG);
                 options.setCompressionQuality(100);
@@ -90,13 +90,13 @@ public final class UpdateProfile extends AppCompatActivity {
                 options.setStatusBarColor(getResources().getColor(R.color.colorAccentt));
                 options.setToolbarColor(getResources().getColor(R.color.colorAccentt));
                 options.setToolbarWidgetColor(getResources().getColor(R.color.colorAccentt));
-                final Uri imageUri2 = this.imageUri;
-                if (imageUri2 == null) {
+                final Uri sourceUri = this.imageUri;
+                if (sourceUri == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("imageUri");
                     throw null;
                 }
-                Uri uri3 = Uri.fromFile(new File(getCacheDir(), "chat_user_profile_picture.png"));
-                final UCrop uCrop = UCrop.of(imageUri2, uri3);
+                Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "chat_user_profile_picture.png"));
+                final UCrop uCrop = UCrop.of(sourceUri, destinationUri);
                 uCrop.withAspectRatio(1.0f, 1.0f);
                 uCrop.withOptions(options);
                 uCrop.start(this);
@@ -115,12 +115,12 @@ public final class UpdateProfile extends AppCompatActivity {
                     this.imageUri = croppedUri;
                     try {
                         final ContentResolver contentResolver = getContentResolver();
-                        final Uri imageUri3 = this.imageUri;
-                        if (imageUri3 == null) {
+                        final Uri bitmapUri = this.imageUri;
+                        if (bitmapUri == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("imageUri");
                             throw null;
                         }
-                        final Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, imageUri3);
+                        final Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, bitmapUri);
                         Intrinsics.checkExpressionValueIsNotNull(bitmap, "MediaStore.Images.Media.\u2026ontentResolver, imageUri)");
                         this.bitmap = bitmap;
                     }
@@ -128,25 +128,25 @@ public final class UpdateProfile extends AppCompatActivity {
                         ex.printStackTrace();
                     }
                     final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    final Bitmap bitmap2 = this.bitmap;
-                    if (bitmap2 == null) {
+                    final Bitmap bitmap = this.bitmap;
+                    if (bitmap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bitmap");
                         throw null;
                     }
-                    bitmap2.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                    final String encodedbase = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-                    final JSONObject yourJSONObject = new JSONObject();
-                    yourJSONObject.put("image", encodedbase);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                    final String encodedImage = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                    final JSONObject body = new JSONObject();
+                    body.put("image", encodedImage);
                     final RequestQueue requestQueue = Volley.newRequestQueue(this);
                     final int method = 1;
                     final String userProfile = ApiUrls.USER_PROFILE_URL;
-                    final JsonObjectRequest request = new JsonObjectRequest(method, userProfile, yourJSONObject, new ProfileUpdateListener<>(this), new ProfileUpdateErrorListener(this));
+                    final JsonObjectRequest request = new JsonObjectRequest(method, userProfile, body, new ProfileUpdateListener<>(this), new ProfileUpdateErrorListener(this));
                     requestQueue.add(request);
                 }
                 else if (resultCode == 96) {
-                    final String s = "Crop error:";
+                    final String prefix = "Crop error:";
                     final StringBuilder sb = new StringBuilder();
-                    sb.append(s);
+                    sb.append(prefix);
                     if (data == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -172,23 +172,23 @@ public final class UpdateProfile extends AppCompatActivity {
             setContentView(R.layout.activity_update_profile);
             this.loginPrefs = getSharedPreferences("Login", 0);
             langJson = new JSONObject(loginPrefs.getString("arraylang", "{}"));
-            averageData = new JSONObject(getIntent().getStringExtra("userdata"));
+            userData = new JSONObject(getIntent().getStringExtra("userdata"));
             RequestManager requestManager = Glide.with(this);
             requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.default_user_art_g_2));
-            requestManager.load(AppConstants.secondValue + averageData.getString("profile"))
+            requestManager.load(AppConstants.secondValue + userData.getString("profile"))
                     .into((CircleImageView) findCachedView(ViewIds.profile_image));
-            profileUrl = averageData.getString("profile");
-            ((EditText) findCachedView(ViewIds.username)).setText(averageData.getString("username"));
-            ((EditText) findCachedView(ViewIds.bio)).setText(averageData.getString("user_bio"));
-            ((EditText) findCachedView(ViewIds.email)).setText(averageData.getString("email"));
-            ((TextView) findCachedView(ViewIds.textenail)).setText(averageData.getString("email"));
-            if (!Intrinsics.areEqual(averageData.getString("mobile"), "no")) {
-                ((EditText) findCachedView(ViewIds.phonrmnumber)).setText(averageData.getString("mobile"));
+            profileUrl = userData.getString("profile");
+            ((EditText) findCachedView(ViewIds.username)).setText(userData.getString("username"));
+            ((EditText) findCachedView(ViewIds.bio)).setText(userData.getString("user_bio"));
+            ((EditText) findCachedView(ViewIds.email)).setText(userData.getString("email"));
+            ((TextView) findCachedView(ViewIds.textenail)).setText(userData.getString("email"));
+            if (!Intrinsics.areEqual(userData.getString("mobile"), "no")) {
+                ((EditText) findCachedView(ViewIds.phonrmnumber)).setText(userData.getString("mobile"));
             }
             EditText emailText = (EditText) findCachedView(ViewIds.email);
             emailText.setEnabled(false);
             emailText.setClickable(false);
-            ((EditText) findCachedView(ViewIds.name)).setText(averageData.getString("fullname"));
+            ((EditText) findCachedView(ViewIds.name)).setText(userData.getString("fullname"));
             ((Button) findCachedView(ViewIds.button)).setOnClickListener(new ProfileSubmitClickListener(this));
             updateLanguageTexts();
         } catch (Throwable throwable) {
@@ -217,17 +217,17 @@ public final class UpdateProfile extends AppCompatActivity {
     }
 
     public final JSONObject getRegisterJson() {
-        JSONObject jSONObject = this.registerJson;
-        if (jSONObject != null) {
-            return jSONObject;
+        JSONObject registerJson = this.registerJson;
+        if (registerJson != null) {
+            return registerJson;
         }
         Intrinsics.throwUninitializedPropertyAccessException("register");
         throw null;
     }
 
-    public final void setRegisterJson(JSONObject jSONObject) {
-        Intrinsics.checkParameterIsNotNull(jSONObject, "<set-?>");
-        this.registerJson = jSONObject;
+    public final void setRegisterJson(JSONObject registerJson) {
+        Intrinsics.checkParameterIsNotNull(registerJson, "<set-?>");
+        this.registerJson = registerJson;
     }
 
     private HashMap viewCache;
@@ -245,9 +245,9 @@ public final class UpdateProfile extends AppCompatActivity {
         return this.profileUrl;
     }
 
-    public final void setProfileUrl(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.profileUrl = str;
+    public final void setProfileUrl(String profileUrl) {
+        Intrinsics.checkParameterIsNotNull(profileUrl, "<set-?>");
+        this.profileUrl = profileUrl;
     }
 
     public View findCachedView(int id) {
