@@ -1,5 +1,6 @@
 package com.wellafen.status;
 
+import com.android.volley.Request;
 import com.asksira.dropdownview.DropDownView;
 
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ final class LanguageSelectListener implements com.asksira.dropdownview.OnDropDow
             body.put("language_id", this.setting.getLanguagesArray().getJSONObject(position).getString("id"));
             // The same position goes to the save listener, which looks up the id again when the
             // reply arrives.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.setting).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, body, new LanguageSaveResponseListener<>(this, position), new LanguageErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.setting).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.GET_LANGUAGE_JSON_URL, body, new LanguageSaveResponseListener<>(this, position), new LanguageErrorListener(this)));
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -133,7 +134,7 @@ class MainActivity : AppCompatActivity() {
             params.put("token", loginJson.getString("token"))
         }
         params.put("language_id", loginPrefs.getInt("langvage", 1))
-        Volley.newRequestQueue(this).add(JsonObjectRequest(1, ApiUrls.SUGGESTED_USERS_URL, params, UploadResponseListener<Any>(this), ErrorLogListener.INSTANCE))
+        Volley.newRequestQueue(this).add(JsonObjectRequest(Request.Method.POST, ApiUrls.SUGGESTED_USERS_URL, params, UploadResponseListener<Any>(this), ErrorLogListener.INSTANCE))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -153,7 +154,7 @@ class MainActivity : AppCompatActivity() {
             2 -> startActivity(Intent(this, EarnMony::class.java))
             3 -> startActivity(Intent(this, FriendList::class.java))
             // The languages in a list; a tap stores that language's pack and opens the main screen.
-            4 -> Volley.newRequestQueue(this).add(JsonObjectRequest(1, ApiUrls.GET_TOTAL_LANGUAGE_URL, null, { response ->
+            4 -> Volley.newRequestQueue(this).add(JsonObjectRequest(Request.Method.POST, ApiUrls.GET_TOTAL_LANGUAGE_URL, null, { response ->
                 val list = RecyclerView(this)
                 list.layoutManager = LinearLayoutManager(this)
                 list.adapter = LanguageAdapter(response.getJSONArray("data"))

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.net.Uri
 import android.util.Log
 import android.view.Window
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.android.volley.Response
@@ -64,8 +65,7 @@ internal class PostOpenHolder<T>(val task: SendLanguageTask) : Response.Listener
                         // leading one, before it is sent as post_id.
                         params.put("post_id", id!!.replace("sharechat",""))
 
-                        // request method 1 is POST
-                        Volley.newRequestQueue(task.activity).add(JsonObjectRequest(1,ApiUrls.GET_SINGLE_POST_URL,params, PostOpenResponseListener<Any?>(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }), PostOpenErrorListener(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }) ))
+                        Volley.newRequestQueue(task.activity).add(JsonObjectRequest(Request.Method.POST,ApiUrls.GET_SINGLE_POST_URL,params, PostOpenResponseListener<Any?>(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }), PostOpenErrorListener(this,kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = dialog }) ))
                         Log.e("params",id.toString())
                     }else{
                         throw NullPointerException()

@@ -2,6 +2,7 @@ package com.wellafen.status;
 
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -49,7 +50,7 @@ final class ProfileSaveResponseListener<T> implements Response.Listener<JSONObje
                 registerJson5.put("mobile", mobileText.getText().toString());
                 // The field values sent are those present when this reply arrives, not those at
                 // click time.
-                Volley.newRequestQueue(this.clickListener.profile).add(new JsonObjectRequest(1, ApiUrls.UPDATE_PROFILE_URL, this.clickListener.profile.getRegisterJson(), new SaveProfileListener<>(this), new SaveProfileErrorListener(this)));
+                Volley.newRequestQueue(this.clickListener.profile).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.UPDATE_PROFILE_URL, this.clickListener.profile.getRegisterJson(), new SaveProfileListener<>(this), new SaveProfileErrorListener(this)));
                 return;
             }
             UpdateProfile updateProfile = this.clickListener.profile;

@@ -3,6 +3,7 @@ package com.wellafen.status;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -47,7 +48,7 @@ final class ProfileSubmitClickListener implements View.OnClickListener {
                                 usernameJson.put("username", usernameField.getText().toString());
                                 usernameJson.put("id", this.profile.getIntent().getStringExtra("id"));
                                 usernameJson.put("token", this.profile.getIntent().getStringExtra("token"));
-                                Volley.newRequestQueue(this.profile).add(new JsonObjectRequest(1, ApiUrls.CHECK_USERNAME_URL, usernameJson, new ProfileSaveResponseListener<>(this), new ProfileSaveErrorListener(this)));
+                                Volley.newRequestQueue(this.profile).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.CHECK_USERNAME_URL, usernameJson, new ProfileSaveResponseListener<>(this), new ProfileSaveErrorListener(this)));
                                 return;
                             }
                             message = "Add Valid Mobile No.";

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.Request
 import org.json.JSONObject
 
 /**
@@ -53,6 +54,6 @@ class Register : AppCompatActivity() {
         registerData.put("email", (findCachedView(ViewIds.email) as EditText).text.toString())
         registerData.put("mobile_no", (findCachedView(ViewIds.phonme) as EditText).text.toString())
         registerData.put("password", (findCachedView(ViewIds.password) as EditText).text.toString())
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REGISTER_URL, registerData, RegisterResponseListener<Any>(this), RegisterErrorListener2(this)))
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REGISTER_URL, registerData, RegisterResponseListener<Any>(this), RegisterErrorListener2(this)))
     }
 }

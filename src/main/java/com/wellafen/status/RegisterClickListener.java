@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.goodiebag.pinview.Pinview;
 
 import org.json.JSONObject;
@@ -61,7 +62,7 @@ final class RegisterClickListener implements View.OnClickListener {
                     registerData.put("mobile_no", ((EditText) this.register.findCachedView(ViewIds.phonme)).getText().toString());
                     // The request is queued before the dialog is built, so a fast reply can arrive
                     // while the dialog is still being set up.
-                    com.android.volley.toolbox.Volley.newRequestQueue(this.register).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.SEND_OTP_URL, this.register.getRegisterData(), new OtpResponseListener<>(this), new NetworkErrorListener(this)));
+                    com.android.volley.toolbox.Volley.newRequestQueue(this.register).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.SEND_OTP_URL, this.register.getRegisterData(), new OtpResponseListener<>(this), new NetworkErrorListener(this)));
                     Register register = this.register;
                     Dialog dialog = new Dialog(register);
                     // The dialog is stored on register so it stays reachable through getDialog()

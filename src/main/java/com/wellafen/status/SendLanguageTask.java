@@ -2,6 +2,7 @@ package com.wellafen.status;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -26,7 +27,7 @@ final class SendLanguageTask implements Runnable {
             array.put("language_id", this.activity.getLoginPrefs().getInt("langvage", 0));
             array.put("package_name", this.activity.getPackageName());
             Log.e("array", array.toString());
-            Volley.newRequestQueue(this.activity).add(new JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, array, new PostOpenHolder<>(this), new ErrorContextLogListener(this)));
+            Volley.newRequestQueue(this.activity).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_LANGUAGE_JSON_URL, array, new PostOpenHolder<>(this), new ErrorContextLogListener(this)));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.asksira.dropdownview.DropDownView;
@@ -81,11 +82,10 @@ public final class Setting extends AppCompatActivity {
             LoginJson = new JSONObject(loginString);
             String languageString = LoginShared.getString("arraylang", "{}");
             langvageJson = new JSONObject(languageString);
-            int number = 1;
             JSONObject parameters = new JSONObject();
             parameters.put("id", LoginJson.getString("user_id"));
             parameters.put("token", LoginJson.getString("token"));
-            JsonObjectRequest request = new JsonObjectRequest(number, ApiUrls.GET_TOTAL_LANGUAGE_URL, null,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_TOTAL_LANGUAGE_URL, null,
                     new LanguageListResponseListener<>(this), new SettingNetworkErrorListener(this));
             Volley.newRequestQueue(this).add(request);
             ((DropDownView) findCachedView(ViewIds.dropdownview)).setOnSelectionListener(new LanguageSelectListener(this));

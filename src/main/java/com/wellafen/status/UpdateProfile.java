@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -138,7 +139,7 @@ public final class UpdateProfile extends AppCompatActivity {
                     final JSONObject body = new JSONObject();
                     body.put("image", encodedImage);
                     final RequestQueue requestQueue = Volley.newRequestQueue(this);
-                    final int method = 1;
+                    final int method = Request.Method.POST;
                     final String userProfile = ApiUrls.USER_PROFILE_URL;
                     final JsonObjectRequest request = new JsonObjectRequest(method, userProfile, body, new ProfileUpdateListener<>(this), new ProfileUpdateErrorListener(this));
                     requestQueue.add(request);

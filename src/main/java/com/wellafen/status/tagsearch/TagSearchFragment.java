@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -72,7 +73,7 @@ public class TagSearchFragment extends  RecyclerViewPresenter<Object> {
 
             // Nothing here cancels an earlier request, and each response replaces tagResults, so
             // the last response to arrive is what is shown.
-            Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, params, new TagSearchSuccessListener(this), new TagSearchErrorListener(this)));
+            Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_SEARCHED_TAGS_URL, params, new TagSearchSuccessListener(this), new TagSearchErrorListener(this)));
 
         }
 

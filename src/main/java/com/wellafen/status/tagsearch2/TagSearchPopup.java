@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -71,7 +72,7 @@ public class TagSearchPopup extends RecyclerViewPresenter<Object> {
 
             // The response replaces results through TagSearchResponseListener; a failure only
             // raises a Toast.
-            Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, this.params, new TagSearchResponseListener(this), new TagSearchErrorListener(this)));
+            Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_SEARCHED_TAGS_URL, this.params, new TagSearchResponseListener(this), new TagSearchErrorListener(this)));
         }
     }
 
