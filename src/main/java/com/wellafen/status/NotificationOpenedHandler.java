@@ -40,18 +40,18 @@ public final class NotificationOpenedHandler implements OneSignal.NotificationOp
                 String post = additionalData.getJSONObject("post").toString();
                 activityIntent.putExtra("postjason", post);
                 fwIntent.putExtra("fromnotification", true);
-                activityIntent.setFlags(268566528);
+                activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else if (additionalData.getString("type").equals("video")) {
                 activityIntent = new Intent(this.application.getApplicationContext(), VideoViewPost.class);
                 fwIntent = activityIntent;
                 String post = additionalData.getJSONObject("post").toString();
                 activityIntent.putExtra("postjason", post);
                 fwIntent.putExtra("fromnotification", true);
-                activityIntent.setFlags(268566528);
+                activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else if (additionalData.getString("type").equals("followed")) {
                 activityIntent = new Intent(this.application.getApplicationContext(), ProfileView.class);
                 fwIntent = activityIntent;
-                fwIntent.setFlags(268566528);
+                fwIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // For followed, only user_id is passed on.
                 String userId = additionalData.getString("user_id");
                 fwIntent.putExtra("user_id", userId);
@@ -66,7 +66,7 @@ public final class NotificationOpenedHandler implements OneSignal.NotificationOp
                     activityIntent = new Intent(this.application.getApplicationContext(), NotivideoPOst.class);
                 }
                 fwIntent = activityIntent;
-                fwIntent.setFlags(268566528);
+                fwIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // For post_notification, the whole payload is passed under "jsonmain" instead of
                 // just the post.
                 String payload = additionalData.toString();
@@ -74,7 +74,7 @@ public final class NotificationOpenedHandler implements OneSignal.NotificationOp
                 fwIntent.putExtra("fromnotification", true);
             } else {
                 fwIntent = new Intent(this.application.getApplicationContext(), Spalsh.class);
-                fwIntent.setFlags(268566528);
+                fwIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 this.application.getApplicationContext().startActivity(fwIntent);
                 return;
             }

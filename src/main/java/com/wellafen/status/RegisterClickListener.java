@@ -2,6 +2,7 @@ package com.wellafen.status;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -68,7 +69,7 @@ final class RegisterClickListener implements View.OnClickListener {
                     // The dialog is stored on register so it stays reachable through getDialog()
                     // after this method returns.
                     register.setDialog(dialog);
-                    this.register.getDialog().requestWindowFeature(1);
+                    this.register.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // The dialog can't be cancelled, so it stays open until code closes it.
                     this.register.getDialog().setCancelable(false);
                     this.register.getDialog().setContentView(R.layout.otpview);

@@ -49,7 +49,7 @@ public final class Spalsh extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_spalsh);
         MobileAds.initialize((Context)this, "ca-app-pub-0000000000000000/0000000000");
-        final SharedPreferences sharedPreferences = this.getSharedPreferences("Login", 0);
+        final SharedPreferences sharedPreferences = this.getSharedPreferences("Login", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
         this.loginPrefs = sharedPreferences;
         final FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();

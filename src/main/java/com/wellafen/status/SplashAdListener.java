@@ -2,6 +2,7 @@ package com.wellafen.status;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 public final class SplashAdListener extends com.google.android.gms.ads.AdListener {
@@ -19,7 +20,7 @@ public final class SplashAdListener extends com.google.android.gms.ads.AdListene
         // screen.
         if (this.splash.getInterstitialAd().isLoaded()) {
             LinearLayout layout = (LinearLayout) this.splash.findCachedView(ViewIds.splashloader);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             Intent intent = new Intent(this.splash, MainActivity.class);
             this.splash.startActivity(intent);
             this.splash.finish();
@@ -41,7 +42,7 @@ public final class SplashAdListener extends com.google.android.gms.ads.AdListene
         super.onAdFailedToLoad(errorCode);
         Log.e("TAG", "Failed to load interstitial ad");
         LinearLayout layout = (LinearLayout) this.splash.findCachedView(ViewIds.splashloader);
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
         Intent intent = new Intent(this.splash, MainActivity.class);
         this.splash.startActivity(intent);
         this.splash.finish();

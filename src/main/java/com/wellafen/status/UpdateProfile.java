@@ -1,6 +1,7 @@
 package com.wellafen.status;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -102,7 +103,7 @@ public final class UpdateProfile extends AppCompatActivity {
                 uCrop.withOptions(options);
                 uCrop.start(this);
             }
-            if (requestCode == 69) {
+            if (requestCode == UCrop.REQUEST_CROP) {
                 if (resultCode == RESULT_OK) {
                     if (data == null) {
                         Intrinsics.throwNpe();
@@ -135,7 +136,7 @@ public final class UpdateProfile extends AppCompatActivity {
                         throw null;
                     }
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                    final String encodedImage = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                    final String encodedImage = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                     final JSONObject body = new JSONObject();
                     body.put("image", encodedImage);
                     final RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -144,7 +145,7 @@ public final class UpdateProfile extends AppCompatActivity {
                     final JsonObjectRequest request = new JsonObjectRequest(method, userProfile, body, new ProfileUpdateListener<>(this), new ProfileUpdateErrorListener(this));
                     requestQueue.add(request);
                 }
-                else if (resultCode == 96) {
+                else if (resultCode == UCrop.RESULT_ERROR) {
                     final String prefix = "Crop error:";
                     final StringBuilder sb = new StringBuilder();
                     sb.append(prefix);
@@ -171,7 +172,7 @@ public final class UpdateProfile extends AppCompatActivity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_update_profile);
-            this.loginPrefs = getSharedPreferences("Login", 0);
+            this.loginPrefs = getSharedPreferences("Login", Context.MODE_PRIVATE);
             langJson = new JSONObject(loginPrefs.getString("arraylang", "{}"));
             userData = new JSONObject(getIntent().getStringExtra("userdata"));
             RequestManager requestManager = Glide.with(this);

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
@@ -32,7 +33,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.EventListener {
+class VerticalPagerActivity : Activity(), Player.EventListener {
 
     lateinit var recyclerView: RecyclerViewPager
 
@@ -241,7 +242,7 @@ class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.E
             val mediaSource =
                 com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(factory).createMediaSource(Uri.parse(AppConstants.secondValue + json.getString("post_content")))
             exoPlayer.prepare(mediaSource)
-            exoPlayer.setRepeatMode(2)
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL)
             exoPlayer.addListener(this)
             playerView.player = exoPlayer
             exoPlayer.setPlayWhenReady(true)
@@ -418,12 +419,10 @@ class VerticalPagerActivity : Activity(), com.google.android.exoplayer2.Player.E
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // Other playback states leave the progress bar as it is.
         when (playbackState) {
-            // buffering
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 findViewById<ProgressBar>(ViewIds.p_bar).visibility = View.VISIBLE
             }
-            // ready
-            3 -> {
+            Player.STATE_READY -> {
                 findViewById<ProgressBar>(ViewIds.p_bar).visibility = View.GONE
             }
 

@@ -82,9 +82,8 @@ public class TagSearchFragment extends  RecyclerViewPresenter<Object> {
     @Override
     protected AutocompletePresenter.PopupDimensions getPopupDimensions() {
         AutocompletePresenter.PopupDimensions dimensions = new AutocompletePresenter.PopupDimensions();
-        // -2: wrap content in both dimensions
-        dimensions.width = -2;
-        dimensions.height = -2;
+        dimensions.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dimensions.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         return dimensions;
     }

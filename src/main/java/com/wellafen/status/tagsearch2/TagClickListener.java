@@ -1,5 +1,7 @@
 package com.wellafen.status.tagsearch2;
 
+import android.graphics.Typeface;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 
 import com.otaliastudios.autocomplete.CharPolicy;
@@ -29,9 +31,8 @@ class TagClickListener implements TagGroup.OnTagClickListener {
         // With no range, the click changes neither the text nor the tags.
         if (range != null) {
             this.adapter.popup.searchInput.getText().replace(range[0], range[1], tag);
-            // StyleSpan 1 is bold. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
-            // edge is not bolded.
-            this.adapter.popup.searchInput.getText().setSpan(new StyleSpan(1), range[0], range[0] + tag.length(), 33);
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge is not bolded.
+            this.adapter.popup.searchInput.getText().setSpan(new StyleSpan(Typeface.BOLD), range[0], range[0] + tag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A label listed twice takes the id at its first position.
             int indexOf = Arrays.asList(labels).indexOf(tag);
 

@@ -14,7 +14,6 @@ class TagSearchErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // 0 is Toast.LENGTH_SHORT; the popup's getContext() supplies the Context.
-        Toast.makeText(this.popup.getContext(), "Error on Request", 0).show();
+        Toast.makeText(this.popup.getContext(), "Error on Request", Toast.LENGTH_SHORT).show();
     }
 }

@@ -80,8 +80,8 @@ public class TagSearchPopup extends RecyclerViewPresenter<Object> {
     protected AutocompletePresenter.PopupDimensions getPopupDimensions() {
         AutocompletePresenter.PopupDimensions dimensions = new AutocompletePresenter.PopupDimensions();
 
-        dimensions.width = -2;
-        dimensions.height = -2;
+        dimensions.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        dimensions.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         return dimensions;
     }
 
