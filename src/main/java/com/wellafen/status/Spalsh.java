@@ -48,14 +48,14 @@ public final class Spalsh extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_spalsh);
-        MobileAds.initialize((Context)this, "ca-app-pub-0000000000000000/0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
         final SharedPreferences sharedPreferences = this.getSharedPreferences("Login", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
         this.loginPrefs = sharedPreferences;
         final FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
         firebaseInstanceId.getInstanceId().addOnCompleteListener(FcmTokenListener.INSTANCE);
-        new Handler().postDelayed((Runnable)new SendLanguageTask(this), (long)this.splashDelayMs);
+        new Handler().postDelayed(new SendLanguageTask(this), this.splashDelayMs);
     }
 
     public static final void startInterstitialLoad(final Spalsh spalsh) {
@@ -63,7 +63,7 @@ public final class Spalsh extends AppCompatActivity {
     }
 
     private final void loadInterstitialAd() {
-        this.interstitialAd = new InterstitialAd((Context)this);
+        this.interstitialAd = new InterstitialAd(this);
         InterstitialAd interstitialAd;
         if ((interstitialAd = this.interstitialAd) == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interads");

@@ -150,9 +150,9 @@ public class TagSearchView extends RecyclerViewPresenter<Object> {
 
 				this.itemView = itemView;
 
-				titleText = (TextView) itemView.findViewById(R.id.question);
-				iconImage = (CircleImageView) itemView.findViewById(R.id.profile_pic);
-				tagGroup = (TagGroup) itemView.findViewById(R.id.tag_group);
+				titleText = itemView.findViewById(R.id.question);
+				iconImage = itemView.findViewById(R.id.profile_pic);
+				tagGroup = itemView.findViewById(R.id.tag_group);
 			}
 		}
 	}

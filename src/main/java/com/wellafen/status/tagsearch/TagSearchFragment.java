@@ -156,9 +156,9 @@ public class TagSearchFragment extends  RecyclerViewPresenter<Object> {
             public TagViewHolder(View itemView) {
                 super(itemView);
                 this.itemView = itemView;
-                questionText = (TextView)itemView.findViewById(R.id.question);
-                profilePic = (CircleImageView) itemView.findViewById(R.id.profile_pic);
-                tagGroup = (TagGroup)itemView.findViewById(R.id.tag_group);
+                questionText = itemView.findViewById(R.id.question);
+                profilePic = itemView.findViewById(R.id.profile_pic);
+                tagGroup = itemView.findViewById(R.id.tag_group);
             }
 
         }

@@ -135,9 +135,9 @@ public class TagSearchPopup extends RecyclerViewPresenter<Object> {
                 this.root = view;
                 // In item_tag_search, question holds the category name and profile_pic holds the
                 // icon.
-                this.categoryName = (TextView) view.findViewById(R.id.question);
-                this.icon = (CircleImageView) view.findViewById(R.id.profile_pic);
-                this.tagGroup = (TagGroup) view.findViewById(R.id.tag_group);
+                this.categoryName = view.findViewById(R.id.question);
+                this.icon = view.findViewById(R.id.profile_pic);
+                this.tagGroup = view.findViewById(R.id.tag_group);
             }
         }
     }
