@@ -22,9 +22,9 @@ public final class OtpPinListener implements Pinview.PinViewEventListener {
 
         if (pinview.getValue().length() == 4) {
             String key = this.holder.register.getKey();
-            View findViewById = this.holder.register.getDialog().findViewById(R.id.pinview);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<Pinview>(R.id.pinview)");
-            if (Intrinsics.areEqual(key, ((Pinview) findViewById).getValue())) {
+            View dialogPinview = this.holder.register.getDialog().findViewById(R.id.pinview);
+            Intrinsics.checkExpressionValueIsNotNull(dialogPinview, "dilog.findViewById<Pinview>(R.id.pinview)");
+            if (Intrinsics.areEqual(key, ((Pinview) dialogPinview).getValue())) {
                 this.holder.register.hideKeyboard(this.holder.register);
                 this.holder.register.submitRegistration();
             } else {

@@ -17,19 +17,19 @@ final class VerifyClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        View findViewById = this.holder.register.getDialog().findViewById(R.id.pinview);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<Pinview>(R.id.pinview)");
-        if (((Pinview) findViewById).getValue().length() == 4) {
-            findViewById = this.holder.register.getDialog().findViewById(R.id.btnDisplay);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<Button>(R.id.btnDisplay)");
-            ((Button) findViewById).setVisibility(View.GONE);
-            findViewById = this.holder.register.getDialog().findViewById(R.id.progress);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<ProgressBar>(R.id.progress)");
-            ((ProgressBar) findViewById).setVisibility(View.VISIBLE);
+        View view = this.holder.register.getDialog().findViewById(R.id.pinview);
+        Intrinsics.checkExpressionValueIsNotNull(view, "dilog.findViewById<Pinview>(R.id.pinview)");
+        if (((Pinview) view).getValue().length() == 4) {
+            view = this.holder.register.getDialog().findViewById(R.id.btnDisplay);
+            Intrinsics.checkExpressionValueIsNotNull(view, "dilog.findViewById<Button>(R.id.btnDisplay)");
+            ((Button) view).setVisibility(View.GONE);
+            view = this.holder.register.getDialog().findViewById(R.id.progress);
+            Intrinsics.checkExpressionValueIsNotNull(view, "dilog.findViewById<ProgressBar>(R.id.progress)");
+            ((ProgressBar) view).setVisibility(View.VISIBLE);
             String key = this.holder.register.getKey();
-            findViewById = this.holder.register.getDialog().findViewById(R.id.pinview);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<Pinview>(R.id.pinview)");
-            if (Intrinsics.areEqual(key, ((Pinview) findViewById).getValue())) {
+            view = this.holder.register.getDialog().findViewById(R.id.pinview);
+            Intrinsics.checkExpressionValueIsNotNull(view, "dilog.findViewById<Pinview>(R.id.pinview)");
+            if (Intrinsics.areEqual(key, ((Pinview) view).getValue())) {
                 this.holder.register.submitRegistration();
             } else {
                 // A wrong PIN brings the button back, so another PIN can be verified.
