@@ -8,7 +8,7 @@ import com.goodiebag.pinview.Pinview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class VerifyClickListener implements android.view.View.OnClickListener {
+final class VerifyClickListener implements View.OnClickListener {
     final RegisterClickListener holder;
 
     VerifyClickListener(RegisterClickListener holder) {
