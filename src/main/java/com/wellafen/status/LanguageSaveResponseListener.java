@@ -38,8 +38,7 @@ final class LanguageSaveResponseListener<T> implements com.android.volley.Respon
                 setting.setLangvageJson(new JSONObject(languageJson));
                 // Texts are updated only after setLangvageJson, so they use the new language.
                 this.listener.setting.updateLanguageTexts();
-                Setting setting2 = this.listener.setting;
-                setting2.startActivity(new Intent(setting2, MainActivity.class));
+                this.listener.setting.startActivity(new Intent(this.listener.setting, MainActivity.class));
                 this.listener.setting.finish();
                 return;
             }

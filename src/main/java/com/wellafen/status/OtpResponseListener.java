@@ -23,9 +23,8 @@ final class OtpResponseListener<T> implements Response.Listener<JSONObject> {
             } else {
                 this.holder.register.getDialog().dismiss();
                 Register register = this.holder.register;
-                String str = "response.getString(\"message\")";
                 String message = response.getString("message");
-                Intrinsics.checkExpressionValueIsNotNull(message, str);
+                Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
                 org.jetbrains.anko.ToastsKt.toast(register, message);
             }
         } catch (Throwable throwable) {

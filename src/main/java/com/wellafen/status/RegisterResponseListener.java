@@ -23,8 +23,7 @@ final class RegisterResponseListener<T> implements com.android.volley.Response.L
                 Register register = this.register;
                 String message = response.getString("message");
                 org.jetbrains.anko.ToastsKt.toast(register, message);
-                Register register2 = this.register;
-                register2.startActivity(new Intent(register2, Login.class));
+                this.register.startActivity(new Intent(this.register, Login.class));
                 this.register.finish();
                 return;
             }

@@ -97,8 +97,7 @@ public class TagSearchView extends RecyclerViewPresenter<Object> {
 
 		@Override
 		public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			final TagViewHolder viewHolder = new TagViewHolder(LayoutInflater.from(TagSearchView.this.getContext()).inflate(R.layout.item_tag_search, parent, false));
-			return viewHolder;
+			return new TagViewHolder(LayoutInflater.from(TagSearchView.this.getContext()).inflate(R.layout.item_tag_search, parent, false));
 		}
 
 		@Override

@@ -296,7 +296,6 @@ class VerticalPagerActivity : Activity(), Player.EventListener {
         // The "{}" default keeps the parse from failing when nothing is stored; without a "native"
         // ad unit no native ad is asked for, and the ad pages keep their empty placeholder.
         adSettings = JSONObject(loginShared.getString("ad_setting", "{}"))
-        val intent = intent
 
         val jsonarray = intent.getStringExtra("JsonArray")
         val bitmapJsonText = intent.getStringExtra("bitmapjson")
