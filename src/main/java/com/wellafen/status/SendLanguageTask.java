@@ -22,12 +22,12 @@ final class SendLanguageTask implements Runnable {
 
     public final void run() {
         try {
-            JSONObject array = new JSONObject();
+            JSONObject body = new JSONObject();
             // Falls back to language 0 when the "langvage" preference was never written.
-            array.put("language_id", this.activity.getLoginPrefs().getInt("langvage", 0));
-            array.put("package_name", this.activity.getPackageName());
-            Log.e("array", array.toString());
-            Volley.newRequestQueue(this.activity).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_LANGUAGE_JSON_URL, array, new PostOpenHolder<>(this), new ErrorContextLogListener(this)));
+            body.put("language_id", this.activity.getLoginPrefs().getInt("langvage", 0));
+            body.put("package_name", this.activity.getPackageName());
+            Log.e("array", body.toString());
+            Volley.newRequestQueue(this.activity).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_LANGUAGE_JSON_URL, body, new PostOpenHolder<>(this), new ErrorContextLogListener(this)));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

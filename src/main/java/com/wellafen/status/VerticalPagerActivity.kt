@@ -216,7 +216,7 @@ class VerticalPagerActivity : Activity(), Player.EventListener {
             val userName = itemView.findViewById<TextView>(R.id.post_user_name)
             userName.text = json.getString("fullname")
 
-            val user_view = itemView.findViewById<LinearLayout>(R.id.user_view)
+            val userView = itemView.findViewById<LinearLayout>(R.id.user_view)
             val userImage = itemView.findViewById<CircleImageView>(R.id.post_user_image)
 
             val requestManager: com.bumptech.glide.RequestManager = com.bumptech.glide.Glide.with(this)
@@ -227,7 +227,7 @@ class VerticalPagerActivity : Activity(), Player.EventListener {
             )
             requestManager.load(AppConstants.secondValue + json.getString("profile"))
                 .into(userImage)
-            user_view.setOnClickListener(ProfileClickListener(this, json)
+            userView.setOnClickListener(ProfileClickListener(this, json)
             )
 
             // Item views are recycled, so a view that last showed the ad must have its placeholder

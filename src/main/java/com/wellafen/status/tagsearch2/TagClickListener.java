@@ -34,10 +34,10 @@ class TagClickListener implements TagGroup.OnTagClickListener {
             // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge is not bolded.
             this.adapter.popup.searchInput.getText().setSpan(new StyleSpan(Typeface.BOLD), range[0], range[0] + tag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A label listed twice takes the id at its first position.
-            int indexOf = Arrays.asList(labels).indexOf(tag);
+            int tagPosition = Arrays.asList(labels).indexOf(tag);
 
 
-            this.adapter.popup.postText.addTag(tag, tagIds[indexOf]);
+            this.adapter.popup.postText.addTag(tag, tagIds[tagPosition]);
 
         }
     }
