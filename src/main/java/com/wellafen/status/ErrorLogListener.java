@@ -12,7 +12,7 @@ final class ErrorLogListener implements com.android.volley.Response.ErrorListene
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError it) {
-        Log.e("response", it.toString());
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        Log.e("response", error.toString());
     }
 }

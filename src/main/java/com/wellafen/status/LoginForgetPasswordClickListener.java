@@ -13,7 +13,7 @@ final class LoginForgetPasswordClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Login is not finished, so going back returns to it.
         Login login = this.login;
         login.startActivity(new Intent(login, ForgetPassword.class));

@@ -14,7 +14,7 @@ final class LoginRegisterClickListener implements View.OnClickListener {
      * Login is finished, so it doesn't stay under Register in the back stack.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Login login = this.login;
         login.startActivity(new Intent(login, Register.class));
         this.login.finish();

@@ -11,7 +11,7 @@ final class NetworkErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError it) {
+    public final void onErrorResponse(VolleyError error) {
         org.jetbrains.anko.ToastsKt.toast(this.holder.register, "Exception check yout network");
     }
 }

@@ -25,7 +25,7 @@ public final class NotificationOpenedHandler implements OneSignal.NotificationOp
     @Override
     public void notificationOpened(com.onesignal.OSNotificationOpenResult result) {
         try {
-            Intent fwIntent;
+            Intent intent;
             com.onesignal.OSNotificationAction.ActionType actionType = result.action.type;
             // A missing "type", "post", "user_id" or "post_type" key throws, and the exception is
             // rethrown.
@@ -34,28 +34,28 @@ public final class NotificationOpenedHandler implements OneSignal.NotificationOp
             Intent activityIntent;
             if (additionalData.getString("type").equals("image")) {
                 activityIntent = new Intent(this.application.getApplicationContext(), PostView.class);
-                fwIntent = activityIntent;
+                intent = activityIntent;
                 // For image and video, only the nested "post" object is passed, as text under
                 // "postjason".
                 String post = additionalData.getJSONObject("post").toString();
                 activityIntent.putExtra("postjason", post);
-                fwIntent.putExtra("fromnotification", true);
+                intent.putExtra("fromnotification", true);
                 activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else if (additionalData.getString("type").equals("video")) {
                 activityIntent = new Intent(this.application.getApplicationContext(), VideoViewPost.class);
-                fwIntent = activityIntent;
+                intent = activityIntent;
                 String post = additionalData.getJSONObject("post").toString();
                 activityIntent.putExtra("postjason", post);
-                fwIntent.putExtra("fromnotification", true);
+                intent.putExtra("fromnotification", true);
                 activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else if (additionalData.getString("type").equals("followed")) {
                 activityIntent = new Intent(this.application.getApplicationContext(), ProfileView.class);
-                fwIntent = activityIntent;
-                fwIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                intent = activityIntent;
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // For followed, only user_id is passed on.
                 String userId = additionalData.getString("user_id");
-                fwIntent.putExtra("user_id", userId);
-                fwIntent.putExtra("fromnotification", true);
+                intent.putExtra("user_id", userId);
+                intent.putExtra("fromnotification", true);
             } else if (additionalData.getString("type").equals("post_notification")) {
                 Log.e("jsonget", "post_notification");
                 // Any post_type other than "image" opens NotivideoPOst, including unknown values.
@@ -65,20 +65,20 @@ public final class NotificationOpenedHandler implements OneSignal.NotificationOp
                     Log.e("jsonget", "Video");
                     activityIntent = new Intent(this.application.getApplicationContext(), NotivideoPOst.class);
                 }
-                fwIntent = activityIntent;
-                fwIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                intent = activityIntent;
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // For post_notification, the whole payload is passed under "jsonmain" instead of
                 // just the post.
                 String payload = additionalData.toString();
-                fwIntent.putExtra("jsonmain", payload);
-                fwIntent.putExtra("fromnotification", true);
+                intent.putExtra("jsonmain", payload);
+                intent.putExtra("fromnotification", true);
             } else {
-                fwIntent = new Intent(this.application.getApplicationContext(), Spalsh.class);
-                fwIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                this.application.getApplicationContext().startActivity(fwIntent);
+                intent = new Intent(this.application.getApplicationContext(), Spalsh.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                this.application.getApplicationContext().startActivity(intent);
                 return;
             }
-            this.application.getApplicationContext().startActivity(fwIntent);
+            this.application.getApplicationContext().startActivity(intent);
         } catch (Throwable t) {
             throw rethrow(t);
         }

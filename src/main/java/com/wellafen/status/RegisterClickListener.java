@@ -23,7 +23,7 @@ final class RegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Any exception, including the checked JSONException from put, propagates unwrapped
         // through rethrow.
         try {

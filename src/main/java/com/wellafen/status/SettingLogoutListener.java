@@ -17,7 +17,7 @@ final class SettingLogoutListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         SharedPreferences.Editor editor = this.setting.getLoginPrefs().edit();
         // The login entry is set to "{}" rather than removed, so readers of this key get an empty
         // object instead of nothing.
