@@ -158,12 +158,12 @@ class VerticalPagerActivity : Activity(), Player.EventListener {
      * still visited. For example, 8 items become 9, with the placeholder at index 4 and the old
      * index 4 moved to 5.
      */
-    fun insertAds(arrayList: JSONArray): JSONArray {
+    fun insertAds(items: JSONArray): JSONArray {
 
         var loopIterator = 0
-        while (loopIterator < arrayList.length()) {
-            val temp = loopIterator + 1
-            if (temp % 5 == 0) {
+        while (loopIterator < items.length()) {
+            val next = loopIterator + 1
+            if (next % 5 == 0) {
 
                 // The placeholder has no "thumbnail" key, which is what makes playCurrentVideo
                 // show the native ad on this page instead of a video.
@@ -171,11 +171,11 @@ class VerticalPagerActivity : Activity(), Player.EventListener {
                 obj.put("name", "yes")
                 obj.put("photo", "yes")
                 obj.put("video", "yes")
-                insertObject(loopIterator, obj, arrayList)
+                insertObject(loopIterator, obj, items)
             }
-            loopIterator = temp
+            loopIterator = next
         }
-        return arrayList
+        return items
     }
 
     /**
