@@ -16,9 +16,9 @@ public final class FfmpegProgressHandler extends ExecuteBinaryResponseHandler {
     final MyForeGroundServiceKotlin service;
     final String outputPath;
 
-    FfmpegProgressHandler(MyForeGroundServiceKotlin myForeGroundServiceKotlin, String str) {
+    FfmpegProgressHandler(MyForeGroundServiceKotlin myForeGroundServiceKotlin, String outputPath) {
         this.service = myForeGroundServiceKotlin;
-        this.outputPath = str;
+        this.outputPath = outputPath;
     }
 
     @Override
@@ -27,18 +27,18 @@ public final class FfmpegProgressHandler extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onFailure(String str) {
-        Log.e("onFailure", str);
+    public void onFailure(String message) {
+        Log.e("onFailure", message);
     }
 
     @Override
-    public void onProgress(String str) {
-        Log.e("progress watermark", str);
-        Log.e("progress video", str);
+    public void onProgress(String message) {
+        Log.e("progress watermark", message);
+        Log.e("progress video", message);
         // Only lines containing "frame=" are inspected. parts.get(2) throws
         // IndexOutOfBoundsException when fewer than three parts come back.
-        if (StringsKt.indexOf(str, "frame=", 0, false) != -1) {
-            List parts = StringsKt.split(str, new String[]{" "}, false, 0);
+        if (StringsKt.indexOf(message, "frame=", 0, false) != -1) {
+            List parts = StringsKt.split(message, new String[]{" "}, false, 0);
             Log.e("frame", parts.toString());
             Log.e("progress frame", (String) parts.get(2));
         }
@@ -52,8 +52,8 @@ public final class FfmpegProgressHandler extends ExecuteBinaryResponseHandler {
      * The only callback that passes outputPath on to uploadFile.
      */
     @Override
-    public void onSuccess(String str) {
-        Log.e("onSuccess", str);
+    public void onSuccess(String message) {
+        Log.e("onSuccess", message);
         this.service.uploadFile(this.outputPath);
     }
 }

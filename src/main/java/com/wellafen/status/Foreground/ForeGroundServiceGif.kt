@@ -228,11 +228,11 @@ class ForeGroundServiceGif : Service {
         return ""
     }
 
-    fun postGif(videosile:String) {
+    fun postGif(uploadedName:String) {
         // After a stop, running is false and the post is skipped. Each call overwrites the "gif"
         // value in the shared jsonMain.
         if(running) {
-            jsonMain.put("gif", videosile)
+            jsonMain.put("gif", uploadedName)
             // The token is left out of the log; the copy leaves the body that is sent untouched.
             Log.e("setup", JSONObject(jsonMain.toString()).apply { remove("token") }.toString())
             // request method 1 is POST

@@ -188,7 +188,7 @@ class MyForeGroundServiceKotlin : Service {
 
     fun downloadVideo(
         Videolink: String,
-        Posteriority: String,
+        type: String,
         DownLoadVideoName: String,
     ): Boolean {
 
@@ -275,11 +275,11 @@ class MyForeGroundServiceKotlin : Service {
         return true
     }
 
-    fun sendVideoInfo(videosile: String) {
+    fun sendVideoInfo(uploadedName: String) {
 
         if (running) {
             // JsonMain is shared and changed in place, so each call overwrites its "video" key.
-            JsonMain.put("video", videosile)
+            JsonMain.put("video", uploadedName)
             // The token is left out of the log; the copy leaves the body that is sent untouched.
             Log.e("setup", JSONObject(JsonMain.toString()).apply { remove("token") }.toString())
             Volley.newRequestQueue(getApplicationContext())
@@ -353,7 +353,7 @@ class MyForeGroundServiceKotlin : Service {
         // Input 0 is the video: the username is drawn at y=40 and the full name at y=15. Input 1
         // is the logo, placed 5 px from the top-right corner, and shortest=1 ends the output with
         // the video.
-        var fix =
+        var filterGraph =
         "[0:v]drawtext=fontfile=$font:text='@$usernameText':fontcolor=white@1.0:fontsize=$initialTextsize:x=12:y=40:shadowcolor=black:shadowx=2:shadowy=2,drawtext=fontfile=$font:text='$fullNameText':fontcolor=white@1.0:fontsize=$initialTextsize:x=12:y=15:shadowcolor=black:shadowx=2:shadowy=2[text];[text][1:v]overlay=main_w-overlay_w-5:5:shortest=1"
 
         val options: MutableList<String> = ArrayList()
@@ -369,7 +369,7 @@ class MyForeGroundServiceKotlin : Service {
 
         options.add("-filter_complex")
         options.addAll(
-            (mutableListOf(fix)))
+            (mutableListOf(filterGraph)))
         options.addAll(
             mutableListOf(
             "-codec:a",

@@ -107,7 +107,7 @@ final class VideoUploadTask implements Runnable {
                         // Starts empty, so a reply with no lines reaches getString("filename") and
                         // throws JSONException. That is not an IOException, so the outer catch
                         // stops the service.
-                        JSONObject responcejsomn = new JSONObject();
+                        JSONObject responseJson = new JSONObject();
 
                         // Each response line is parsed on its own; the last one wins.
                         while(line != null) {
@@ -117,13 +117,13 @@ final class VideoUploadTask implements Runnable {
                             String allResponceStr = allResponce.toString();
                             // A line that is not valid JSON throws here and takes the same outer
                             // path.
-                            responcejsomn = new JSONObject(allResponceStr);
+                            responseJson = new JSONObject(allResponceStr);
                             line = responseStreamReader.readLine();
                         }
 
                         responseStreamReader.close();
                         MyForeGroundServiceKotlin videoService = this.service;
-                        String uploadedName = responcejsomn.getString("filename");
+                        String uploadedName = responseJson.getString("filename");
                         videoService.sendVideoInfo(uploadedName);
                     } catch (IOException e) {
                         Log.e("Huzza", "error: " + e, e);
