@@ -1,15 +1,15 @@
 package com.wellafen.status.notification;
 
 final class DismissDialogRunnable implements Runnable {
-    final NotivideoPOst video;
+    final NotivideoPOst activity;
 
-    DismissDialogRunnable(NotivideoPOst video) {
-        this.video = video;
+    DismissDialogRunnable(NotivideoPOst activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        // Dismisses whichever dialog video holds when this runs, not when it was built.
-        this.video.getDialog().dismiss();
+        // Dismisses whichever dialog activity holds when this runs, not when it was built.
+        this.activity.getDialog().dismiss();
     }
 }

@@ -7,30 +7,30 @@ import android.widget.TextView;
 import com.wellafen.status.R;
 
 final class DownloadClickListener implements android.view.View.OnClickListener {
-    final NotivideoPOst video;
+    final NotivideoPOst activity;
 
-    DownloadClickListener(NotivideoPOst video) {
-        this.video = video;
+    DownloadClickListener(NotivideoPOst activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Dialog and percent TextView are set on video before the thread starts, so worker
+        // Dialog and percent TextView are set on activity before the thread starts, so worker
         // runnables can update and dismiss them.
         try {
-            video.setDialog(new Dialog(video));
-            video.getDialog().requestWindowFeature(1);
-            video.getDialog().setCancelable(false);
-            video.getDialog().setContentView(R.layout.dialog);
-            View percentView = video.getDialog().findViewById(R.id.percent);
-            video.setTextView((TextView) percentView);
-            video.getDialog().show();
+            activity.setDialog(new Dialog(activity));
+            activity.getDialog().requestWindowFeature(1);
+            activity.getDialog().setCancelable(false);
+            activity.getDialog().setContentView(R.layout.dialog);
+            View percentView = activity.getDialog().findViewById(R.id.percent);
+            activity.setTextView((TextView) percentView);
+            activity.getDialog().show();
 
             // Read on the click thread. A missing "post" key throws here, before any download
             // thread starts.
-            kotlin.jvm.internal.Ref.ObjectRef urlTake = new kotlin.jvm.internal.Ref.ObjectRef();
-            urlTake.element = video.getMainJson().getString("post");
-            (new Thread((Runnable) (new DownloadStartRunnable(this, urlTake)))).start();
+            kotlin.jvm.internal.Ref.ObjectRef urlRef = new kotlin.jvm.internal.Ref.ObjectRef();
+            urlRef.element = activity.getMainJson().getString("post");
+            (new Thread((Runnable) (new DownloadStartRunnable(this, urlRef)))).start();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,15 +1,15 @@
 package com.wellafen.status.notification;
 
 final class DownloadFailToastRunnable implements Runnable {
-    final NotivideoPOst video;
+    final NotivideoPOst activity;
 
-    DownloadFailToastRunnable(NotivideoPOst video) {
-        this.video = video;
+    DownloadFailToastRunnable(NotivideoPOst activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         // Hands ToastsKt.toast the activity and the fixed text "Fail".
-        org.jetbrains.anko.ToastsKt.toast(video, "Fail");
+        org.jetbrains.anko.ToastsKt.toast(activity, "Fail");
     }
 }

@@ -1,15 +1,15 @@
 package com.wellafen.status.notification;
 
 final class DownloadRetryToastRunnable implements Runnable {
-    final NotivideoPOst video;
+    final NotivideoPOst activity;
 
-    DownloadRetryToastRunnable(NotivideoPOst video) {
-        this.video = video;
+    DownloadRetryToastRunnable(NotivideoPOst activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         // Same text as the error and retry-notice runnables; only the class differs.
-        org.jetbrains.anko.ToastsKt.toast(video, "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(activity, "Problem On download, Try Again After One Minute");
     }
 }

@@ -15,9 +15,9 @@ final class DownloadStartRunnable implements Runnable {
     public final void run() {
         // Each run gets a fresh random UUID name ending in "share.mp4", so repeated downloads use
         // distinct file names.
-        NotivideoPOst.Companion.downloadAndShare(this.clickListener.video,
+        NotivideoPOst.Companion.downloadAndShare(this.clickListener.activity,
                 (String) urlRef.element,     "theme" ,
                 UUID.randomUUID().toString() + "share.mp4",
-                clickListener.video.getMainJson(),  false);
+                clickListener.activity.getMainJson(),  false);
     }
 }

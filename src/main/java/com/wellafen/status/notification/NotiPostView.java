@@ -63,28 +63,28 @@ public final class NotiPostView extends AppCompatActivity {
             String vid = getIntent().getStringExtra("jsonmain");
             postJson = new JSONObject(vid);
             TextView textView;
-            String videoTitle;
+            String title;
             // Title comes from "headings" when present; otherwise "notification_header" must
             // exist.
             if (postJson.has("headings")) {
                 TextView postUsername = (TextView) findCachedView(ViewIds.post_username);
-                videoTitle = postJson.getString("headings");
+                title = postJson.getString("headings");
                 textView = postUsername;
             } else {
                 TextView postUsername = (TextView) findCachedView(ViewIds.post_username);
-                videoTitle = postJson.getString("notification_header");
+                title = postJson.getString("notification_header");
                 textView = postUsername;
             }
-            textView.setText(videoTitle);
+            textView.setText(title);
             com.bumptech.glide.RequestManager manager;
             manager = com.bumptech.glide.Glide.with(this);
-            com.bumptech.glide.request.RequestOptions fo = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder2);
-            manager.applyDefaultRequestOptions(fo);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder2);
+            manager.applyDefaultRequestOptions(options);
             // "post" is the URL string shown here; ShareRunnable downloads the same URL.
             manager.load(postJson.getString("post"))
                     .into((ShareImageView) findCachedView(ViewIds.image));
-            MaterialFavoriteButton fb = (MaterialFavoriteButton) findCachedView(ViewIds.share_button);
-            fb.setOnClickListener(new ShareClickListener(this));
+            MaterialFavoriteButton shareButton = (MaterialFavoriteButton) findCachedView(ViewIds.share_button);
+            shareButton.setOnClickListener(new ShareClickListener(this));
             TextView postDesc = (TextView) findCachedView(ViewIds.post_desc);
             postDesc.setText(postJson.getString("notification_description"));
         } catch (Throwable thrown) {

@@ -82,14 +82,14 @@ class NotivideoPOst : AppCompatActivity() {
     }
 
     /**
-     * Queues the download to ".HeyStatus/<title>" on external storage and polls it on the calling
+     * Queues the download to ".HeyStatus/<fileName>" on external storage and polls it on the calling
      * thread until it succeeds or fails, then opens a share chooser. Every exit returns true, so
      * the result does not tell success from failure. dialog must be assigned before calling,
      * because every ending path dismisses it.
      */
-    private fun downloadAndShare(url: String, desc: String, title: String, json: JSONObject, whatsApp: Boolean): Boolean {
+    private fun downloadAndShare(url: String, type: String, fileName: String, json: JSONObject, whatsApp: Boolean): Boolean {
         val request = DownloadManager.Request(Uri.parse(url))
-        val progressRunnable = Ref.IntRef()
+        val progress = Ref.IntRef()
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
         request.setVisibleInDownloadsUi(false)
 
@@ -100,9 +100,9 @@ class NotivideoPOst : AppCompatActivity() {
         }
         // This must be the same path that setDestinationInExternalPublicDir writes to.
         // FileProvider shares this file, so change both together.
-        val nomediaFile = File(Environment.getExternalStorageDirectory(), ".HeyStatus/$title")
+        val downloadedFile = File(Environment.getExternalStorageDirectory(), ".HeyStatus/$fileName")
 
-        request.setDestinationInExternalPublicDir(".HeyStatus", title)
+        request.setDestinationInExternalPublicDir(".HeyStatus", fileName)
         val manager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadId = manager.enqueue(request)
         var downloading = true
@@ -122,7 +122,7 @@ class NotivideoPOst : AppCompatActivity() {
                     val bytes_total =
                         c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     // Whole percent. For example, 2,500,000 of 10,000,000 bytes gives 25.
-                    progressRunnable.element = bytes_downloaded * 100 / bytes_total
+                    progress.element = bytes_downloaded * 100 / bytes_total
                     runOnUiThread {
                         (runnableProgres@ {
                         })() }
@@ -135,10 +135,10 @@ class NotivideoPOst : AppCompatActivity() {
                         // The authority must match a FileProvider declared for packageName +
                         // ".my.package.name.provider". An unknown authority or an uncovered path
                         // throws IllegalArgumentException, which is caught below.
-                        var imageUri = FileProvider.getUriForFile(
+                        var videoUri = FileProvider.getUriForFile(
                             this,
                             applicationContext.packageName + ".my.package.name.provider",
-                            nomediaFile
+                            downloadedFile
                         )
                         var headings = ""
                         var descr = ""
@@ -154,7 +154,7 @@ class NotivideoPOst : AppCompatActivity() {
 
                         // Without the read grant, the receiving app cannot open the content URI.
                         waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        waIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
+                        waIntent.putExtra(Intent.EXTRA_STREAM, videoUri)
                         val extraText =
                             "$descr\n\n\n\n${headings}"
                         waIntent.putExtra(Intent.EXTRA_TEXT, extraText)
@@ -219,10 +219,10 @@ class NotivideoPOst : AppCompatActivity() {
          * Lets other classes reach the private method by passing the activity.
          */
         fun downloadAndShare(
-            PostVideoFullScreen: NotivideoPOst, url: String, desc: String, title: String,
+            activity: NotivideoPOst, url: String, type: String, fileName: String,
             mainJson: JSONObject, whatsApp: Boolean
         ): Boolean {
-            return PostVideoFullScreen.downloadAndShare(url, desc, title, mainJson, whatsApp)
+            return activity.downloadAndShare(url, type, fileName, mainJson, whatsApp)
         }
 
     }

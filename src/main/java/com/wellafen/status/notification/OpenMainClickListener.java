@@ -7,18 +7,18 @@ import android.view.View;
 import com.wellafen.status.MainActivity;
 
 final class OpenMainClickListener implements android.view.View.OnClickListener {
-    final NotivideoPOst video;
+    final NotivideoPOst activity;
 
-    OpenMainClickListener(NotivideoPOst video) {
-        this.video = video;
+    OpenMainClickListener(NotivideoPOst activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         // Opens a new MainActivity and finishes this screen, the same as back in NotiPostView.
-        Activity activity = this.video;
+        Activity activity = this.activity;
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
-        this.video.finish();
+        this.activity.finish();
     }
 }

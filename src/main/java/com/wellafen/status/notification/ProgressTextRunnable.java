@@ -1,17 +1,17 @@
 package com.wellafen.status.notification;
 
 final class ProgressTextRunnable implements Runnable {
-    final NotivideoPOst video;
+    final NotivideoPOst activity;
     final kotlin.jvm.internal.Ref.IntRef progress;
 
-    ProgressTextRunnable(NotivideoPOst video, kotlin.jvm.internal.Ref.IntRef progress) {
-        this.video = video;
+    ProgressTextRunnable(NotivideoPOst activity, kotlin.jvm.internal.Ref.IntRef progress) {
+        this.activity = activity;
         this.progress = progress;
     }
 
     @Override
     public final void run() {
         // Appends "%" to progress.element, e.g. 42 becomes "42%".
-        this.video.getTextView().setText(String.valueOf(progress.element) + "%");
+        this.activity.getTextView().setText(String.valueOf(progress.element) + "%");
     }
 }

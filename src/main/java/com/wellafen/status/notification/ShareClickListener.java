@@ -13,7 +13,7 @@ final class ShareClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Shows a non-cancelable dialog, then shares on a new thread. ShareRunnable dismisses the
         // dialog after starting the chooser.
         kotlin.jvm.internal.Ref.ObjectRef dialog = new kotlin.jvm.internal.Ref.ObjectRef();
