@@ -105,7 +105,7 @@ class MyForeGroundServiceKotlin : Service {
                 this, 0, Intent(),
                 0
             )
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id must match the id given to the builder below, or the notification has
             // no channel on Android O and later.
             val channel =

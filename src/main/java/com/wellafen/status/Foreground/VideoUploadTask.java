@@ -35,19 +35,19 @@ final class VideoUploadTask implements Runnable {
 
     final String fileName;
 
-    final kotlin.jvm.internal.Ref.IntRef availableHolder;
+    final Ref.IntRef availableHolder;
 
     final FileInputStream fileStream;
 
-    final kotlin.jvm.internal.Ref.IntRef bufferSizeHolder;
+    final Ref.IntRef bufferSizeHolder;
 
     final int maxBufferSize;
 
     final Ref.ObjectRef bufferHolder;
 
-    final kotlin.jvm.internal.Ref.IntRef bytesReadHolder;
+    final Ref.IntRef bytesReadHolder;
 
-    VideoUploadTask(MyForeGroundServiceKotlin myForeGroundServiceKotlin, Ref.ObjectRef outputHolder, Ref.ObjectRef connectionHolder, String twoHyphens, String boundary, String lineEnd, String fileName, kotlin.jvm.internal.Ref.IntRef availableHolder, FileInputStream fileStream, kotlin.jvm.internal.Ref.IntRef bufferSizeHolder, int maxBufferSize, Ref.ObjectRef bufferHolder, kotlin.jvm.internal.Ref.IntRef bytesReadHolder) {
+    VideoUploadTask(MyForeGroundServiceKotlin myForeGroundServiceKotlin, Ref.ObjectRef outputHolder, Ref.ObjectRef connectionHolder, String twoHyphens, String boundary, String lineEnd, String fileName, Ref.IntRef availableHolder, FileInputStream fileStream, Ref.IntRef bufferSizeHolder, int maxBufferSize, Ref.ObjectRef bufferHolder, Ref.IntRef bytesReadHolder) {
         this.service = myForeGroundServiceKotlin;
         this.outputHolder = outputHolder;
         this.connectionHolder = connectionHolder;

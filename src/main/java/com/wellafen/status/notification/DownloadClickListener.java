@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.wellafen.status.R;
 
-final class DownloadClickListener implements android.view.View.OnClickListener {
+final class DownloadClickListener implements View.OnClickListener {
     final NotivideoPOst activity;
 
     DownloadClickListener(NotivideoPOst activity) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.wellafen.status.MainActivity;
 
-final class OpenMainClickListener implements android.view.View.OnClickListener {
+final class OpenMainClickListener implements View.OnClickListener {
     final NotivideoPOst activity;
 
     OpenMainClickListener(NotivideoPOst activity) {

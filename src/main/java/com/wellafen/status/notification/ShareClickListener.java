@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wellafen.status.R;
 
-final class ShareClickListener implements android.view.View.OnClickListener {
+final class ShareClickListener implements View.OnClickListener {
     final NotiPostView postView;
 
     ShareClickListener(NotiPostView postView) {
