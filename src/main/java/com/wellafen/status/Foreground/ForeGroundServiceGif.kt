@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 
@@ -109,7 +110,7 @@ class ForeGroundServiceGif : Service {
         notificationBuilder.setSmallIcon(R.drawable.logo)
         notificationBuilder.setCustomContentView(contentView)
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.logo))
-        notificationBuilder.setPriority(2) // maximum priority
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
         notificationBuilder.setFullScreenIntent(pendingIntent, true)
         // The service enters the foreground before uploadFile starts the upload thread.
         startForeground(1, notificationBuilder.build())
@@ -235,8 +236,7 @@ class ForeGroundServiceGif : Service {
             jsonMain.put("gif", uploadedName)
             // The token is left out of the log; the copy leaves the body that is sent untouched.
             Log.e("setup", JSONObject(jsonMain.toString()).apply { remove("token") }.toString())
-            // request method 1 is POST
-            Volley.newRequestQueue(applicationContext).add(JsonObjectRequest(1, ApiUrls.ADD_POST_URL, jsonMain, GifUploadSuccessListener<Any?>(this), GifUploadErrorListener.instance))
+            Volley.newRequestQueue(applicationContext).add(JsonObjectRequest(Request.Method.POST, ApiUrls.ADD_POST_URL, jsonMain, GifUploadSuccessListener<Any?>(this), GifUploadErrorListener.instance))
         }
     }
 }

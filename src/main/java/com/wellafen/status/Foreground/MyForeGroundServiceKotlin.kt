@@ -21,6 +21,7 @@ import android.widget.Toast
 
 import androidx.core.app.NotificationCompat
 
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 
@@ -285,7 +286,7 @@ class MyForeGroundServiceKotlin : Service {
             Volley.newRequestQueue(getApplicationContext())
                 .add(
                     JsonObjectRequest(
-                        1,
+                        Request.Method.POST,
                         ApiUrls.ADD_POST_URL,
                         JsonMain,
                         { response ->

@@ -2,6 +2,7 @@ package com.wellafen.status.notification;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.wellafen.status.R;
@@ -19,7 +20,7 @@ final class DownloadClickListener implements View.OnClickListener {
         // runnables can update and dismiss them.
         try {
             activity.setDialog(new Dialog(activity));
-            activity.getDialog().requestWindowFeature(1);
+            activity.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             activity.getDialog().setCancelable(false);
             activity.getDialog().setContentView(R.layout.dialog);
             View percentView = activity.getDialog().findViewById(R.id.percent);

@@ -2,6 +2,7 @@ package com.wellafen.status.notification;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 
 import com.wellafen.status.R;
 
@@ -18,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
         // dialog after starting the chooser.
         kotlin.jvm.internal.Ref.ObjectRef dialog = new kotlin.jvm.internal.Ref.ObjectRef();
         dialog.element = new Dialog(this.postView);
-        ((Dialog) dialog.element).requestWindowFeature(1);
+        ((Dialog) dialog.element).requestWindowFeature(Window.FEATURE_NO_TITLE);
         ((Dialog) dialog.element).setCancelable(false);
         ((Dialog) dialog.element).setContentView(R.layout.dialog);
         ((Dialog) dialog.element).show();
