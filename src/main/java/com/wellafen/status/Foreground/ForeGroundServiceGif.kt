@@ -99,7 +99,7 @@ class ForeGroundServiceGif : Service {
 
         var intent = Intent("Download_Cancelled")
         // Tapping the cancle view sends a "Download_Cancelled" broadcast.
-        intent!!.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         val pIntent = PendingIntent.getBroadcast(applicationContext, 0, intent, 0)
         contentView.setOnClickPendingIntent(R.id.cancle, pIntent)
         val style = NotificationCompat.BigTextStyle()

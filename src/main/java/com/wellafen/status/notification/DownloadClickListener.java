@@ -31,7 +31,7 @@ final class DownloadClickListener implements View.OnClickListener {
             // thread starts.
             kotlin.jvm.internal.Ref.ObjectRef urlRef = new kotlin.jvm.internal.Ref.ObjectRef();
             urlRef.element = activity.getMainJson().getString("post");
-            (new Thread((Runnable) (new DownloadStartRunnable(this, urlRef)))).start();
+            (new Thread(new DownloadStartRunnable(this, urlRef))).start();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -23,6 +23,6 @@ final class ShareClickListener implements View.OnClickListener {
         ((Dialog) dialog.element).setCancelable(false);
         ((Dialog) dialog.element).setContentView(R.layout.dialog);
         ((Dialog) dialog.element).show();
-        (new Thread((Runnable) (new ShareRunnable(this, dialog)))).start();
+        (new Thread(new ShareRunnable(this, dialog))).start();
     }
 }

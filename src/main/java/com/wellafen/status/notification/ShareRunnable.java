@@ -37,7 +37,7 @@ final class ShareRunnable implements Runnable {
                 icon = null;
             }
 
-            String path = MediaStore.Images.Media.insertImage(clickListener.postView.getContentResolver(), icon, "Title", (String) null);
+            String path = MediaStore.Images.Media.insertImage(clickListener.postView.getContentResolver(), icon, "Title", null);
             if (path == null) {
                 // No image could be stored (the download failed): close the dialog and say so.
                 ((Dialog) dialogRef.element).dismiss();
