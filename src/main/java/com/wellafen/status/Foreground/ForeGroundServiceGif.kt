@@ -114,7 +114,6 @@ class ForeGroundServiceGif : Service {
         notificationBuilder.setFullScreenIntent(pendingIntent, true)
         // The service enters the foreground before uploadFile starts the upload thread.
         startForeground(1, notificationBuilder.build())
-        File(filePath).name
         uploadFile(filePath)
     }
 

@@ -19,7 +19,6 @@ final class GifUploadErrorListener implements Response.ErrorListener {
     }
 
     static {
-        GifUploadErrorListener listener = new GifUploadErrorListener();
-        instance = listener;
+        instance = new GifUploadErrorListener();
     }
 }

@@ -122,9 +122,8 @@ final class GifUploadTask implements Runnable {
                         }
 
                         responseStreamReader.close();
-                        ForeGroundServiceGif gifService = this.service;
                         String uploadedName = responseJson.getString("filename");
-                        gifService.postGif(uploadedName);
+                        this.service.postGif(uploadedName);
                     } catch (IOException e) {
                         Log.e("Huzza", "error: " + e, e);
                         this.service.stopForegroundService();

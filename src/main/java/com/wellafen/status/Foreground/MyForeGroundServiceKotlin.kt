@@ -118,7 +118,6 @@ class MyForeGroundServiceKotlin : Service {
                 ) as NotificationManager
             notificationManager.createNotificationChannel(channel)
         }
-        val packageName: String = getPackageName()
         val views =
             RemoteViews(packageName, R.layout.notificartionload)
         val alarmSound =

@@ -19,7 +19,6 @@ final class VideoUploadErrorListener implements Response.ErrorListener {
     }
 
     static {
-        VideoUploadErrorListener listener = new VideoUploadErrorListener();
-        instance = listener;
+        instance = new VideoUploadErrorListener();
     }
 }

@@ -122,9 +122,8 @@ final class VideoUploadTask implements Runnable {
                         }
 
                         responseStreamReader.close();
-                        MyForeGroundServiceKotlin videoService = this.service;
                         String uploadedName = responseJson.getString("filename");
-                        videoService.sendVideoInfo(uploadedName);
+                        this.service.sendVideoInfo(uploadedName);
                     } catch (IOException e) {
                         Log.e("Huzza", "error: " + e, e);
                         this.service.stopForegroundService();

@@ -55,13 +55,10 @@ public final class NotiPostView extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             CircleImageView postUserImage = (CircleImageView) findCachedView(ViewIds.post_user_image);
             postUserImage.setImageDrawable(getResources().getDrawable(R.drawable.logo));
-            SharedPreferences loginShared = getSharedPreferences("Login", Context.MODE_PRIVATE);
-            loginPrefs = loginShared;
+            loginPrefs = getSharedPreferences("Login", Context.MODE_PRIVATE);
             // With no stored login, "{}" makes loginJson an empty object rather than null.
-            String loginVar = loginPrefs.getString("login","{}");
-            loginJson = new JSONObject(loginVar);
-            String vid = getIntent().getStringExtra("jsonmain");
-            postJson = new JSONObject(vid);
+            loginJson = new JSONObject(loginPrefs.getString("login","{}"));
+            postJson = new JSONObject(getIntent().getStringExtra("jsonmain"));
             TextView textView;
             String title;
             // Title comes from "headings" when present; otherwise "notification_header" must

@@ -1,6 +1,5 @@
 package com.wellafen.status.notification;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,9 +15,8 @@ final class OpenMainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens a new MainActivity and finishes this screen, the same as back in NotiPostView.
-        Activity activity = this.activity;
-        Intent intent = new Intent(activity, MainActivity.class);
-        activity.startActivity(intent);
+        Intent intent = new Intent(this.activity, MainActivity.class);
+        this.activity.startActivity(intent);
         this.activity.finish();
     }
 }
