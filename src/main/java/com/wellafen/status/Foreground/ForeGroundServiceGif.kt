@@ -235,7 +235,7 @@ class ForeGroundServiceGif : Service {
             jsonMain.put("gif", uploadedName)
             // The token is left out of the log; the copy leaves the body that is sent untouched.
             Log.e("setup", JSONObject(jsonMain.toString()).apply { remove("token") }.toString())
-            Volley.newRequestQueue(applicationContext).add(JsonObjectRequest(Request.Method.POST, ApiUrls.ADD_POST_URL, jsonMain, GifUploadSuccessListener<Any?>(this), GifUploadErrorListener.instance))
+            Volley.newRequestQueue(applicationContext).add(JsonObjectRequest(Request.Method.POST, ApiUrls.ADD_POST_URL, jsonMain, GifUploadSuccessListener(this), GifUploadErrorListener.instance))
         }
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the JSON reply to a GIF upload. The service leaves the foreground whether "success" is 1
  * or any other number.
  */
-final class GifUploadSuccessListener<T> implements Response.Listener<JSONObject> {
+final class GifUploadSuccessListener implements Response.Listener<JSONObject> {
 
     final ForeGroundServiceGif service;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the JSON reply to a video upload. The service leaves the foreground whether "success" is
  * 1 or any other number.
  */
-final class VideoUploadSuccessListener<T> implements Response.Listener<JSONObject> {
+final class VideoUploadSuccessListener implements Response.Listener<JSONObject> {
 
     final MyForeGroundServiceKotlin service;
 
