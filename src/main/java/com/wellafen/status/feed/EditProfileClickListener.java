@@ -9,22 +9,22 @@ import com.wellafen.status.UpdateProfile;
 import org.json.JSONObject;
 
 final class EditProfileClickListener implements OnClickListener {
-    final ProfileResponseListener fragment;
+    final ProfileResponseListener owner;
 
     EditProfileClickListener(ProfileResponseListener listener) {
-        this.fragment = listener;
+        this.owner = listener;
     }
 
     @Override
     public final void onClick(View it) {
         try {
-            Intent intent = new Intent(this.fragment.owner.getRootView().getContext(), UpdateProfile.class);
+            Intent intent = new Intent(this.owner.owner.getRootView().getContext(), UpdateProfile.class);
             // dest.element must be a JSONObject holding user_id and token. A missing key throws
             // JSONException, which is rethrown unchecked, and no activity starts.
-            intent.putExtra("id", ((JSONObject) this.fragment.dest.element).getString("user_id"));
-            intent.putExtra("token", ((JSONObject) this.fragment.dest.element).getString("token"));
-            intent.putExtra("userdata", this.fragment.owner.getUserData());
-            this.fragment.owner.startActivity(intent);
+            intent.putExtra("id", ((JSONObject) this.owner.dest.element).getString("user_id"));
+            intent.putExtra("token", ((JSONObject) this.owner.dest.element).getString("token"));
+            intent.putExtra("userdata", this.owner.owner.getUserData());
+            this.owner.owner.startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -17,30 +17,30 @@ import org.json.JSONObject;
  * posts_recyclerview, replacing any adapter already there.
  */
 final class FirstLoadListener<T> implements com.android.volley.Response.Listener<JSONObject> {
-   final HomeFragment view;
+   final HomeFragment owner;
 
-   FirstLoadListener(HomeFragment view) {
-      this.view = view;
+   FirstLoadListener(HomeFragment owner) {
+      this.owner = owner;
    }
 
    @Override
    public final void onResponse(JSONObject response) {
       try {
-         HomeFragment fragment = this.view;
+         HomeFragment fragment = this.owner;
          // There is no success check; a missing "data" key throws before the refresh spinner stops
          // or the progress bar is hidden, so both stay shown.
          JSONArray data = response.getJSONArray("data");
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
          fragment.setCategoryJson(data);
-         RecyclerView list = (RecyclerView)this.view.getMView().findViewById(ViewIds.posts_recyclerview);
+         RecyclerView list = (RecyclerView)this.owner.getMView().findViewById(ViewIds.posts_recyclerview);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "mView.posts_recyclerview");
-         list.setAdapter(new CategoryAdapter(this.view.getCategoryJson()));
-         SwipeRefreshLayout refresh = (SwipeRefreshLayout)this.view.getMView().findViewById(ViewIds.refreshLayout);
+         list.setAdapter(new CategoryAdapter(this.owner.getCategoryJson()));
+         SwipeRefreshLayout refresh = (SwipeRefreshLayout)this.owner.getMView().findViewById(ViewIds.refreshLayout);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(refresh, "mView.refreshLayout");
          // Both the SwipeRefreshLayout spinner and the progress bar are cleared once the adapter
          // is set.
          refresh.setRefreshing(false);
-         ProgressBar progress = (ProgressBar)this.view.getMView().findViewById(ViewIds.progress);
+         ProgressBar progress = (ProgressBar)this.owner.getMView().findViewById(ViewIds.progress);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "mView.progress");
          progress.setVisibility(8);
       } catch (JSONException e) {

@@ -9,10 +9,10 @@ import com.wellafen.status.view.Folower;
 import org.json.JSONObject;
 
 final class FollowerClickListener implements OnClickListener {
-    final ProfileResponseListener fragment;
+    final ProfileResponseListener owner;
 
     FollowerClickListener(ProfileResponseListener listener) {
-        this.fragment = listener;
+        this.owner = listener;
     }
 
     @Override
@@ -21,15 +21,15 @@ final class FollowerClickListener implements OnClickListener {
             JSONObject jsparams = new JSONObject();
             // id and user_id are both the logged-in user, so the list shown is that user's own.
             // Page 0 starts from the first page.
-            jsparams.put("id", ((JSONObject) this.fragment.dest.element).getString("user_id"));
-            jsparams.put("token", ((JSONObject) this.fragment.dest.element).getString("token"));
-            jsparams.put("user_id", ((JSONObject) this.fragment.dest.element).getString("user_id"));
+            jsparams.put("id", ((JSONObject) this.owner.dest.element).getString("user_id"));
+            jsparams.put("token", ((JSONObject) this.owner.dest.element).getString("token"));
+            jsparams.put("user_id", ((JSONObject) this.owner.dest.element).getString("user_id"));
             jsparams.put("page", 0);
-            Intent intent = new Intent(this.fragment.owner.getRootView().getContext(), Folower.class);
+            Intent intent = new Intent(this.owner.owner.getRootView().getContext(), Folower.class);
             // The parameters travel as one JSON string under "jsonset".
             intent.putExtra("jsonset", jsparams.toString());
             intent.putExtra("follow", true);
-            this.fragment.owner.startActivity(intent);
+            this.owner.owner.startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

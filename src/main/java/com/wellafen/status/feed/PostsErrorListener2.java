@@ -8,20 +8,20 @@ import com.android.volley.VolleyError;
 import com.wellafen.status.ViewIds;
 
 final class PostsErrorListener2 implements ErrorListener {
-    final SearchScrollListener fragment;
+    final SearchScrollListener owner;
 
     PostsErrorListener2(SearchScrollListener listener) {
-        this.fragment = listener;
+        this.owner = listener;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ProgressBar loader = (ProgressBar) this.fragment.fragment.getMView().findViewById(ViewIds.loader);
+        ProgressBar loader = (ProgressBar) this.owner.fragment.getMView().findViewById(ViewIds.loader);
         loader.setVisibility(8);
         // The failed page is stepped back and paging turned back on, so the next scroll requests
         // it again. The loader is hidden either way.
-        this.fragment.fragment.setPage(this.fragment.fragment.getPage() - 1);
-        this.fragment.fragment.setHasMore(true);
-        org.jetbrains.anko.ToastsKt.toast(this.fragment.fragment.getMView().getContext(), "Exception check yout network");
+        this.owner.fragment.setPage(this.owner.fragment.getPage() - 1);
+        this.owner.fragment.setHasMore(true);
+        org.jetbrains.anko.ToastsKt.toast(this.owner.fragment.getMView().getContext(), "Exception check yout network");
     }
 }

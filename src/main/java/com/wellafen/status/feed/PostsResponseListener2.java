@@ -12,14 +12,14 @@ import org.json.JSONObject;
 import com.wellafen.status.ViewIds;
 
 /**
- * Handles a page of results. Here fragment is a SearchScrollListener, and its own fragment field
+ * Handles a page of results. Here owner is a SearchScrollListener, and its own fragment field
  * holds the posts and paging state.
  */
 final class PostsResponseListener2<T> implements Listener<JSONObject> {
-    final SearchScrollListener fragment;
+    final SearchScrollListener owner;
 
     PostsResponseListener2(SearchScrollListener listener) {
-        this.fragment = listener;
+        this.owner = listener;
     }
 
     @Override
@@ -32,29 +32,29 @@ final class PostsResponseListener2<T> implements Listener<JSONObject> {
                 // Items are appended, so earlier pages stay in posts.
                 for (i = 0; i < response.getJSONArray("data").length(); ++i) {
                     JSONObject jo_inside = response.getJSONArray("data").getJSONObject(i);
-                    this.fragment.fragment.getPosts().put(jo_inside);
+                    this.owner.fragment.getPosts().put(jo_inside);
                 }
                 // A page shorter than 10 items is taken as the last one, which stops further
                 // loads.
                 if (response.getJSONArray("data").length() < 10) {
-                    this.fragment.fragment.setHasMore(false);
+                    this.owner.fragment.setHasMore(false);
                 } else {
-                    this.fragment.fragment.setHasMore(true);
+                    this.owner.fragment.setHasMore(true);
                 }
 
-                RecyclerView recyclerView = (RecyclerView) this.fragment.fragment.getMView().findViewById(ViewIds.posts_recyclerview);
+                RecyclerView recyclerView = (RecyclerView) this.owner.fragment.getMView().findViewById(ViewIds.posts_recyclerview);
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
                 adapter.notifyDataSetChanged();
-                ProgressBar loader = (ProgressBar) this.fragment.fragment.getMView().findViewById(ViewIds.loader);
+                ProgressBar loader = (ProgressBar) this.owner.fragment.getMView().findViewById(ViewIds.loader);
                 // 8 is View.GONE.
                 loader.setVisibility(8);
             } else {
-                ProgressBar loader = (ProgressBar) this.fragment.fragment.getMView().findViewById(ViewIds.loader);
+                ProgressBar loader = (ProgressBar) this.owner.fragment.getMView().findViewById(ViewIds.loader);
                 loader.setVisibility(8);
                 // Stepping the page back makes the next load ask for the same page again.
-                this.fragment.fragment.setPage(this.fragment.fragment.getPage() - 1);
-                org.jetbrains.anko.ToastsKt.toast(this.fragment.fragment.getMView().getContext(), response.getString("message"));
+                this.owner.fragment.setPage(this.owner.fragment.getPage() - 1);
+                org.jetbrains.anko.ToastsKt.toast(this.owner.fragment.getMView().getContext(), response.getString("message"));
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

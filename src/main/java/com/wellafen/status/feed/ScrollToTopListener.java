@@ -11,14 +11,14 @@ import com.wellafen.status.ViewIds;
  * the fragment currently returns.
  */
 final class ScrollToTopListener implements View.OnClickListener {
-   final TypedPostsFragment view;
+   final TypedPostsFragment fragment;
 
-   ScrollToTopListener(TypedPostsFragment view) {
-      this.view = view;
+   ScrollToTopListener(TypedPostsFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View clicked) {
-      ((RecyclerView)this.view.getView().findViewById(ViewIds.posts_recyclerview)).smoothScrollToPosition(0);
+      ((RecyclerView)this.fragment.getView().findViewById(ViewIds.posts_recyclerview)).smoothScrollToPosition(0);
    }
 }

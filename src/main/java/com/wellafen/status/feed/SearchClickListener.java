@@ -15,18 +15,18 @@ import org.json.JSONObject;
  * when it is empty.
  */
 final class SearchClickListener implements View.OnClickListener {
-   final SearchFragment view;
+   final SearchFragment fragment;
    final kotlin.jvm.internal.Ref.ObjectRef payload;
 
-   SearchClickListener(SearchFragment view, kotlin.jvm.internal.Ref.ObjectRef payload) {
-      this.view = view;
+   SearchClickListener(SearchFragment fragment, kotlin.jvm.internal.Ref.ObjectRef payload) {
+      this.fragment = fragment;
       this.payload = payload;
    }
 
    @Override
    public final void onClick(View clicked) {
       try {
-         EditText searchText = (EditText)this.view.getView().findViewById(ViewIds.searchText);
+         EditText searchText = (EditText)this.fragment.getView().findViewById(ViewIds.searchText);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(searchText, "mView.searchText");
          CharSequence query = searchText.getText();
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(query, "mView.searchText.text");
@@ -36,14 +36,14 @@ final class SearchClickListener implements View.OnClickListener {
             // The same payload object is reused on every click, so "search" is overwritten each
             // time while keys set elsewhere remain.
             JSONObject body = (JSONObject)this.payload.element;
-            searchText = (EditText)this.view.getView().findViewById(ViewIds.searchText);
+            searchText = (EditText)this.fragment.getView().findViewById(ViewIds.searchText);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(searchText, "mView.searchText");
             body.put("search", searchText.getText());
             Log.e("userseqarch", ((JSONObject)this.payload.element).toString());
             // Both callbacks hold this listener to reach the fragment.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.view.getView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, this.view.getUrl(), (JSONObject)this.payload.element, new SearchSuccessListener<>(this), new SearchErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.fragment.getView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, this.fragment.getUrl(), (JSONObject)this.payload.element, new SearchSuccessListener<>(this), new SearchErrorListener(this)));
          } else {
-            AnimationHelper.shakeView((EditText)this.view.getView().findViewById(ViewIds.searchText), this.view.getView().getContext());
+            AnimationHelper.shakeView((EditText)this.fragment.getView().findViewById(ViewIds.searchText), this.fragment.getView().getContext());
          }
       } catch (JSONException e) {
          throw rethrow(e);

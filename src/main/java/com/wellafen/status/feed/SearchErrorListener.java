@@ -15,7 +15,7 @@ final class SearchErrorListener implements com.android.volley.Response.ErrorList
       // Logs the error and reports a network problem; stored results and visible lists are left as
       // they were.
       Log.e("staep error", error.toString());
-      Context context = this.parent.view.getView().getContext();
+      Context context = this.parent.fragment.getView().getContext();
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
       org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
    }
