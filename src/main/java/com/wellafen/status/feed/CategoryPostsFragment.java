@@ -37,7 +37,7 @@ public final class CategoryPostsFragment extends Fragment {
     public View mView;
     public JSONObject requestJson;
     private boolean hasMore = true;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     public void onDestroyView() {
@@ -103,8 +103,8 @@ public final class CategoryPostsFragment extends Fragment {
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

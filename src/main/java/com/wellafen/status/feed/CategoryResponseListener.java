@@ -46,9 +46,9 @@ final class CategoryResponseListener<T> implements Response.Listener<JSONObject>
             } else {
                 Context context = this.owner.getMView().getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
-                String string = response.getString("message");
-                Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"message\")");
-                ToastsKt.toast(context, string);
+                String message = response.getString("message");
+                Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
+                ToastsKt.toast(context, message);
             }
             // Hides the progress bar after both the accepted and the refused response.
             ProgressBar progressBar = (ProgressBar) this.owner.getMView().findViewById(ViewIds.progress);

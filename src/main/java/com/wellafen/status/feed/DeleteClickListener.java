@@ -5,9 +5,9 @@ import android.view.View;
 final class DeleteClickListener implements View.OnClickListener {
     final ProfileFragment owner;
 
-    DeleteClickListener(ProfileFragment pf) {
+    DeleteClickListener(ProfileFragment owner) {
         super();
-        this.owner = pf;
+        this.owner = owner;
     }
 
     /**
@@ -16,17 +16,17 @@ final class DeleteClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        com.afollestad.materialdialogs.MaterialDialog.Builder alert_bd = new com.afollestad.materialdialogs.MaterialDialog.Builder(this.owner.getMView().getContext());
-        alert_bd.title("Confirmation");
-        alert_bd.content("Are you sure do you want to Delete?");
-        alert_bd.positiveText("Yes");
-        alert_bd.negativeText("No");
-        alert_bd.cancelable(false);
-        alert_bd.canceledOnTouchOutside(false);
-        alert_bd.neutralText("Cancel");
-        alert_bd.onPositive(new DeleteConfirmListener(this));
-        alert_bd.onNegative(CancelDialogListener.INSTANCE);
-        alert_bd.show();
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this.owner.getMView().getContext());
+        builder.title("Confirmation");
+        builder.content("Are you sure do you want to Delete?");
+        builder.positiveText("Yes");
+        builder.negativeText("No");
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.neutralText("Cancel");
+        builder.onPositive(new DeleteConfirmListener(this));
+        builder.onNegative(CancelDialogListener.INSTANCE);
+        builder.show();
 
     }
 }

@@ -8,20 +8,20 @@ import org.json.JSONObject;
 final class DeleteConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final DeleteClickListener owner;
 
-    DeleteConfirmListener(DeleteClickListener dcl) {
+    DeleteConfirmListener(DeleteClickListener owner) {
         super();
-        this.owner = dcl;
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dailog, com.afollestad.materialdialogs.DialogAction which) {
+    public final void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         try {
             // Login is re-read from prefs on each confirm. With no stored "login", the "{}"
             // default makes getString throw and nothing is sent.
-            JSONObject responce = new JSONObject(owner.owner.getLoginPrefs().getString("login", "{}"));
+            JSONObject login = new JSONObject(owner.owner.getLoginPrefs().getString("login", "{}"));
             JSONObject params = new JSONObject();
-            params.put("id", responce.getString("user_id"));
-            params.put("token", responce.getString("token"));
+            params.put("id", login.getString("user_id"));
+            params.put("token", login.getString("token"));
             com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
                     1,
                     ApiUrls.ACCOUNT_DEACTIVATE_URL, params, new LogoutResponseListener<>(this), LogErrorListener.INSTANCE

@@ -16,7 +16,7 @@ final class EditProfileClickListener implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         try {
             Intent intent = new Intent(this.owner.owner.getRootView().getContext(), UpdateProfile.class);
             // dest.element must be a JSONObject holding user_id and token. A missing key throws

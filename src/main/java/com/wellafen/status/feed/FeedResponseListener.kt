@@ -18,54 +18,54 @@ import org.json.JSONObject
  * Handles the feed reply: on success 1 it fills trending and posts, otherwise it signs out, and in
  * both cases it hides the progress bar.
  */
-class FeedResponseListener(private val f: TrendingFragment) : com.android.volley.Response.Listener<JSONObject> {
+class FeedResponseListener(private val fragment: TrendingFragment) : com.android.volley.Response.Listener<JSONObject> {
     override fun onResponse(response: JSONObject) {
         val status = response.getInt("success")
         if (status == 1) {
             // Bind trending strip
-            f.setTrending(response.getJSONArray("trending"))
+            fragment.setTrending(response.getJSONArray("trending"))
             // Each label is image_icon, a space, then sub_category with underscores turned into
             // spaces, so "good_morning" shows as "good morning".
             var i = 0
-            while (i < f.getTrending().length()) {
-                f.getTrendingList().add(
-                    f.getTrending().getJSONObject(i).getString("image_icon") + " " +
-                        f.getTrending().getJSONObject(i).getString("sub_category").replace("_", " ")
+            while (i < fragment.getTrending().length()) {
+                fragment.getTrendingList().add(
+                    fragment.getTrending().getJSONObject(i).getString("image_icon") + " " +
+                        fragment.getTrending().getJSONObject(i).getString("sub_category").replace("_", " ")
                 )
                 i += 1
             }
-            val appInstance = (f.getMView().context as Activity).application as AppApplication
-            appInstance.setTrendingData(f.getTrendingList(), f.getTrending())
+            val appInstance = (fragment.getMView().context as Activity).application as AppApplication
+            appInstance.setTrendingData(fragment.getTrendingList(), fragment.getTrending())
 
             // Bind initial feed posts
-            f.setPosts(response.getJSONArray("data"))
-            f.getMView().findViewById<RecyclerView>(ViewIds.posts_recyclerview).adapter =
-                AdPostListFragment(f.getPosts())
+            fragment.setPosts(response.getJSONArray("data"))
+            fragment.getMView().findViewById<RecyclerView>(ViewIds.posts_recyclerview).adapter =
+                AdPostListFragment(fragment.getPosts())
 
-            f.setPage(f.getPage() + 1)
+            fragment.setPage(fragment.getPage() + 1)
             // A page with fewer than 10 posts is taken as the last one, so 7 posts sets hasMore to
             // false.
             if (response.getJSONArray("data").length() < 10) {
-                f.setHasMore(false)
+                fragment.setHasMore(false)
             } else {
-                f.setHasMore(true)
+                fragment.setHasMore(true)
             }
             Log.e("json", response.toString())
         } else {
             val msg = response.getString("message")
-            (f.getMView().context).toast(msg)
+            (fragment.getMView().context).toast(msg)
 
             // Clear cached login and return to the main screen
-            val loginEditor = f.getLoginPrefs().edit()
+            val loginEditor = fragment.getLoginPrefs().edit()
             // Storing "{}" drops user_id and token, so the next screen starts with no session.
             loginEditor.putString("login", "{}")
             loginEditor.apply()
             loginEditor.commit()
-            f.startActivity(Intent(f.getMView().context, MainActivity::class.java))
-            (f.getMView().context as Activity).finish()
+            fragment.startActivity(Intent(fragment.getMView().context, MainActivity::class.java))
+            (fragment.getMView().context as Activity).finish()
         }
         // Runs after either branch, so the progress bar hides on success and on sign-out alike.
-        val mProgressBar = f.getMView().findViewById<ProgressBar>(ViewIds.progress)
+        val mProgressBar = fragment.getMView().findViewById<ProgressBar>(ViewIds.progress)
         mProgressBar.visibility = View.GONE
     }
 }

@@ -16,18 +16,18 @@ final class FollowerClickListener implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         try {
-            JSONObject jsparams = new JSONObject();
+            JSONObject params = new JSONObject();
             // id and user_id are both the logged-in user, so the list shown is that user's own.
             // Page 0 starts from the first page.
-            jsparams.put("id", ((JSONObject) this.owner.dest.element).getString("user_id"));
-            jsparams.put("token", ((JSONObject) this.owner.dest.element).getString("token"));
-            jsparams.put("user_id", ((JSONObject) this.owner.dest.element).getString("user_id"));
-            jsparams.put("page", 0);
+            params.put("id", ((JSONObject) this.owner.dest.element).getString("user_id"));
+            params.put("token", ((JSONObject) this.owner.dest.element).getString("token"));
+            params.put("user_id", ((JSONObject) this.owner.dest.element).getString("user_id"));
+            params.put("page", 0);
             Intent intent = new Intent(this.owner.owner.getRootView().getContext(), Folower.class);
             // The parameters travel as one JSON string under "jsonset".
-            intent.putExtra("jsonset", jsparams.toString());
+            intent.putExtra("jsonset", params.toString());
             intent.putExtra("follow", true);
             this.owner.owner.startActivity(intent);
         } catch (Throwable e) {

@@ -36,9 +36,9 @@ final class LoadPostsResponseListener<T> implements com.android.volley.Response.
                 JSONArray data = response.getJSONArray("data");
                 // The array replaces any posts held before; nothing is appended here.
                 postsFragment.setPostsArray(data);
-                RecyclerView recyclerView2 = (RecyclerView) this.fragment.getMView().findViewById(ViewIds.posts_recyclerview);
+                RecyclerView postList = (RecyclerView) this.fragment.getMView().findViewById(ViewIds.posts_recyclerview);
 
-                recyclerView2.setAdapter(new PostAdapter(this.fragment.getPostsArray()));
+                postList.setAdapter(new PostAdapter(this.fragment.getPostsArray()));
                 ProgressBar progressBar = (ProgressBar) this.fragment.getMView().findViewById(ViewIds.progress);
                 progressBar.setVisibility(8);
                 // Fewer than 10 rows marks the last page: 7 rows sets canLoad false, while 10 or

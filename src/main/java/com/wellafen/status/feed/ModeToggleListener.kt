@@ -6,33 +6,33 @@ import android.widget.CompoundButton
 import com.wellafen.status.AppApplication
 import com.wellafen.status.Spalsh
 
-class ModeToggleListener(private val f: ProfileFragment) : CompoundButton.OnCheckedChangeListener {
+class ModeToggleListener(private val fragment: ProfileFragment) : CompoundButton.OnCheckedChangeListener {
     /**
      * Both branches differ only in the night-mode value stored. Each then finishes the current
      * activity and starts Spalsh without a transition animation.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        val mInstance: Intent
+        val intent: Intent
         if (isChecked) {
             // Throws ClassCastException unless the view's context is an Activity whose application
             // is AppApplication.
-            val appInstance = (f.getMView().context as Activity).application as AppApplication
+            val appInstance = (fragment.getMView().context as Activity).application as AppApplication
             appInstance.getInstance().setNightMode(true)
 
-            mInstance = Intent(f.getMView().context, Spalsh::class.java)
-            mInstance.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            intent = Intent(fragment.getMView().context, Spalsh::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
-            (f.getMView().context as Activity).finish()
-            f.startActivity(mInstance)
+            (fragment.getMView().context as Activity).finish()
+            fragment.startActivity(intent)
         } else {
-            val appInstance = (f.getMView().context as Activity).application as AppApplication
+            val appInstance = (fragment.getMView().context as Activity).application as AppApplication
             appInstance.getInstance().setNightMode(false)
 
-            mInstance = Intent(f.getMView().context, Spalsh::class.java)
-            mInstance.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            intent = Intent(fragment.getMView().context, Spalsh::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
-            (f.getMView().context as Activity).finish()
-            f.startActivity(mInstance)
+            (fragment.getMView().context as Activity).finish()
+            fragment.startActivity(intent)
         }
     }
 }

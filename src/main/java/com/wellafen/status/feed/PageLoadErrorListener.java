@@ -26,9 +26,9 @@ final class PageLoadErrorListener implements Response.ErrorListener {
         // Hides the loader, then steps the page counter back by one and turns paging back on, so
         // the next scroll to the end asks for the page again, and passes a fixed network message
         // to toast.
-        ProgressBar view = (ProgressBar) this.holder.fragment.getMView().findViewById(ViewIds.loader);
-        Intrinsics.checkExpressionValueIsNotNull(view, "mView.loader");
-        view.setVisibility(8);
+        ProgressBar loader = (ProgressBar) this.holder.fragment.getMView().findViewById(ViewIds.loader);
+        Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
+        loader.setVisibility(8);
         TypedPostsFragment typedPostsFragment = this.holder.fragment;
         // Page counter steps back one, e.g. 3 becomes 2.
         typedPostsFragment.setPage(typedPostsFragment.getPage() - 1);

@@ -17,8 +17,8 @@ class PostScrollListener(@JvmField val fragment: SearchFragment, private val jso
 
         // isLoading gates paging: a new page is requested only while it is true.
         if (fragment.isLoading) {
-            val myRecycle = fragment.root.findViewById<RecyclerView>(ViewIds.postList)
-            val lm = myRecycle.layoutManager as LinearLayoutManager
+            val postList = fragment.root.findViewById<RecyclerView>(ViewIds.postList)
+            val lm = postList.layoutManager as LinearLayoutManager
             // These values are only logged and do not affect paging.
             val main = lm.findLastVisibleItemPosition().toString()
             val compare = (lm.itemCount - 2).toString()
@@ -38,8 +38,8 @@ class PostScrollListener(@JvmField val fragment: SearchFragment, private val jso
                 jsonHolder.put("type", "post")
                 Log.e("arraylist new json", jsonHolder.toString())
                 val requestQueue = Volley.newRequestQueue(fragment.root.context)
-                val jor = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, PostsPageListener<JSONObject>(this), PostsPageErrorListener(this))
-                requestQueue.add(jor)
+                val request = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, PostsPageListener<JSONObject>(this), PostsPageErrorListener(this))
+                requestQueue.add(request)
             }
         }
     }

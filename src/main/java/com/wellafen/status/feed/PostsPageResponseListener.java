@@ -53,22 +53,22 @@ final class PostsPageResponseListener<T> implements Response.Listener<JSONObject
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mView.posts_recyclerview");
                     recyclerView.setAdapter(new PostListAdapter(this.owner.owner.getPosts()));
                 } else {
-                    TypedPostsFragment typedPostsFragment2 = this.owner.owner;
-                    JSONArray posts = typedPostsFragment2.getPosts();
+                    TypedPostsFragment fragment = this.owner.owner;
+                    JSONArray posts = fragment.getPosts();
                     // insertAds works on the same array that the ShareAdapter is given.
-                    typedPostsFragment2.insertAds(posts);
-                    RecyclerView recyclerView2 = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
-                    Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "mView.posts_recyclerview");
-                    recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-                    RecyclerView recyclerView3 = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
-                    Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "mView.posts_recyclerview");
+                    fragment.insertAds(posts);
+                    RecyclerView recyclerView = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mView.posts_recyclerview");
+                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                    RecyclerView postList = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
+                    Intrinsics.checkExpressionValueIsNotNull(postList, "mView.posts_recyclerview");
                     Context context = this.owner.owner.getMView().getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
-                    recyclerView3.setAdapter(new ShareAdapter(context, posts, this.owner.owner.getRequestParams()));
+                    postList.setAdapter(new ShareAdapter(context, posts, this.owner.owner.getRequestParams()));
                 }
-                TypedPostsFragment typedPostsFragment3 = this.owner.owner;
+                TypedPostsFragment fragment = this.owner.owner;
                 // Refresh set the page to 0, so a successful first page leaves it at 1.
-                typedPostsFragment3.setPage(typedPostsFragment3.getPage() + 1);
+                fragment.setPage(fragment.getPage() + 1);
                 // Fewer than 10 entries means no further page, e.g. 9 gives false and 10 gives
                 // true. The count is taken from getPosts() after the branch above.
                 if (this.owner.owner.getPosts().length() < 10) {
@@ -84,17 +84,17 @@ final class PostsPageResponseListener<T> implements Response.Listener<JSONObject
                     Intrinsics.checkExpressionValueIsNotNull(textView, "mView.followingtext");
                     textView.setVisibility(0);
                 } else {
-                    TextView textView2 = (TextView) this.owner.owner.getMView().findViewById(ViewIds.followingtext);
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "mView.followingtext");
-                    textView2.setVisibility(8);
+                    TextView textView = (TextView) this.owner.owner.getMView().findViewById(ViewIds.followingtext);
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "mView.followingtext");
+                    textView.setVisibility(8);
                 }
                 Log.e("json", response.toString());
             } else {
                 Context context = this.owner.owner.getMView().getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
-                String string = response.getString("message");
-                Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"message\")");
-                ToastsKt.toast(context, string);
+                String message = response.getString("message");
+                Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
+                ToastsKt.toast(context, message);
             }
             // Stops the spinner on both the accepted and the refused response.
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.owner.owner.getMView().findViewById(ViewIds.refreshLayout);

@@ -31,8 +31,8 @@ final class PostsResponseListener2<T> implements Listener<JSONObject> {
                 int i;
                 // Items are appended, so earlier pages stay in posts.
                 for (i = 0; i < response.getJSONArray("data").length(); ++i) {
-                    JSONObject jo_inside = response.getJSONArray("data").getJSONObject(i);
-                    this.owner.fragment.getPosts().put(jo_inside);
+                    JSONObject item = response.getJSONArray("data").getJSONObject(i);
+                    this.owner.fragment.getPosts().put(item);
                 }
                 // A page shorter than 10 items is taken as the last one, which stops further
                 // loads.

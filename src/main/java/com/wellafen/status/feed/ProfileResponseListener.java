@@ -66,9 +66,9 @@ final class ProfileResponseListener<T>
                 // The child ProfileFragment receives the user record under the key "userditails",
                 // spelled as written.
                 bundle.putString("userditails", response.getJSONObject("message").toString());
-                ProfileFragment fragmant = new ProfileFragment();
-                fragmant.setArguments(bundle);
-                this.owner.replaceFragment(fragmant);
+                ProfileFragment fragment = new ProfileFragment();
+                fragment.setArguments(bundle);
+                this.owner.replaceFragment(fragment);
                 ((BottomNavigationView) this.owner.getRootView().findViewById(ViewIds.bottom_nav)).setOnNavigationItemSelectedListener(new NavigationItemListener(this, response));
                 ((LinearLayout) this.owner.getRootView().findViewById(ViewIds.followwelick)).setOnClickListener(new FollowerClickListener(this));
                 ((LinearLayout) this.owner.getRootView().findViewById(ViewIds.followingclick)).setOnClickListener(new FollowingClickListener(this));

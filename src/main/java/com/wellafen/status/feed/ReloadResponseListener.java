@@ -46,9 +46,9 @@ final class ReloadResponseListener<T> implements Response.Listener<JSONObject> {
             } else {
                 Context context = this.owner.owner.getMView().getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "mView.context");
-                String string = response.getString("message");
-                Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"message\")");
-                ToastsKt.toast(context, string);
+                String message = response.getString("message");
+                Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
+                ToastsKt.toast(context, message);
             }
             // Stops the spinner whether the server accepted or refused the request.
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.owner.owner.getMView().findViewById(ViewIds.refreshLayout);

@@ -19,7 +19,7 @@ final class ScrollToTopListener2 implements OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         ((RecyclerView) this.fragment.getMView().findViewById(ViewIds.posts_recyclerview)).smoothScrollToPosition(0);
     }
 }

@@ -27,8 +27,8 @@ class TagScrollListener(@JvmField val fragment: SearchFragment, private val json
                 jsonHolder.put("type", "tag")
                 Log.e("arraylist new json", jsonHolder.toString())
                 val requestQueue = AppApplication.getRequestQueue(fragment.root.context)
-                val jor = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, TagsPageListener<JSONObject>(this), TagsPageErrorListener(this))
-                requestQueue.add(jor)
+                val request = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, TagsPageListener<JSONObject>(this), TagsPageErrorListener(this))
+                requestQueue.add(request)
             }
         }
     }

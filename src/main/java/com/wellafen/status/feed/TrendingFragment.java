@@ -49,7 +49,7 @@ public final class TrendingFragment extends androidx.fragment.app.Fragment {
     public JSONArray trending;
     public ArrayList<String> trendingList;
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap cache = this.cache;
         if (cache != null) {
             cache.clear();
@@ -60,7 +60,7 @@ public final class TrendingFragment extends androidx.fragment.app.Fragment {
     public void onDestroyView() {
         // super.onDestroyView() runs before the cache is cleared.
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override

@@ -45,33 +45,33 @@ public final class TypedPostsFragment extends Fragment {
      */
     private boolean hasMore = true;
     private String url = ApiUrls.SEARCH_POST_URL;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     // Inserts an ad placeholder entry after every fourth post
-    public final JSONArray insertAds(JSONArray arrayList) throws JSONException {
+    public final JSONArray insertAds(JSONArray items) throws JSONException {
         int next;
         String s_type;
         // Length is re-read on every pass, so each inserted ad shifts later posts and ads land at
         // indexes 4, 9, 14 and so on. For example, 5 posts give p0..p3, ad, p4. An ad is placed
         // only in front of an existing post, so exactly 4 posts get no ad. The array is changed in
         // place and the same array is returned.
-        for (int index = 0; index < arrayList.length(); index = next) {
+        for (int index = 0; index < items.length(); index = next) {
             next = index + 1;
             if (next % 5 == 0) {
-                JSONObject jo = new JSONObject();
+                JSONObject ad = new JSONObject();
                 s_type = "yes";
 
-                jo.put("name", s_type);
+                ad.put("name", s_type);
                 s_type = "yes";
 
-                jo.put("photo", s_type);
+                ad.put("photo", s_type);
                 s_type = "yes";
 
-                jo.put("video", s_type);
-                insertAt(index, jo, arrayList);
+                ad.put("video", s_type);
+                insertAt(index, ad, items);
             }
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -217,8 +217,8 @@ public final class TypedPostsFragment extends Fragment {
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

@@ -28,8 +28,8 @@ class UserScrollListener(@JvmField val fragment: SearchFragment, private val jso
                 jsonHolder.put("type", "user")
                 Log.e("arraylist new json", jsonHolder.toString())
                 val requestQueue = Volley.newRequestQueue(fragment.root.context)
-                val jor = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, UsersPageListener<JSONObject>(this), UsersPageErrorListener(this))
-                requestQueue.add(jor)
+                val request = JsonObjectRequest(Request.Method.POST, fragment.typeUrl, jsonHolder, UsersPageListener<JSONObject>(this), UsersPageErrorListener(this))
+                requestQueue.add(request)
             }
         }
     }
