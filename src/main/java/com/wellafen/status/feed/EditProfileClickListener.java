@@ -19,10 +19,10 @@ final class EditProfileClickListener implements OnClickListener {
     public final void onClick(View view) {
         try {
             Intent intent = new Intent(this.owner.owner.getRootView().getContext(), UpdateProfile.class);
-            // dest.element must be a JSONObject holding user_id and token. A missing key throws
+            // session.element must be a JSONObject holding user_id and token. A missing key throws
             // JSONException, which is rethrown unchecked, and no activity starts.
-            intent.putExtra("id", ((JSONObject) this.owner.dest.element).getString("user_id"));
-            intent.putExtra("token", ((JSONObject) this.owner.dest.element).getString("token"));
+            intent.putExtra("id", ((JSONObject) this.owner.session.element).getString("user_id"));
+            intent.putExtra("token", ((JSONObject) this.owner.session.element).getString("token"));
             intent.putExtra("userdata", this.owner.owner.getUserData());
             this.owner.owner.startActivity(intent);
         } catch (Throwable e) {

@@ -21,9 +21,9 @@ final class FollowerClickListener implements OnClickListener {
             JSONObject params = new JSONObject();
             // id and user_id are both the logged-in user, so the list shown is that user's own.
             // Page 0 starts from the first page.
-            params.put("id", ((JSONObject) this.owner.dest.element).getString("user_id"));
-            params.put("token", ((JSONObject) this.owner.dest.element).getString("token"));
-            params.put("user_id", ((JSONObject) this.owner.dest.element).getString("user_id"));
+            params.put("id", ((JSONObject) this.owner.session.element).getString("user_id"));
+            params.put("token", ((JSONObject) this.owner.session.element).getString("token"));
+            params.put("user_id", ((JSONObject) this.owner.session.element).getString("user_id"));
             params.put("page", 0);
             Intent intent = new Intent(this.owner.owner.getRootView().getContext(), Folower.class);
             // The parameters travel as one JSON string under "jsonset".

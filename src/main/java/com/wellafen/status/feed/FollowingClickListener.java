@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Opens the Folower screen for the user in owner.dest.element, passing the request as a JSON string
+ * Opens the Folower screen for the user in owner.session.element, passing the request as a JSON string
  * extra.
  */
 final class FollowingClickListener
@@ -25,9 +25,9 @@ final class FollowingClickListener
         try {
             JSONObject json = new JSONObject();
             // "id" and "user_id" carry the same value.
-            json.put("id", ((JSONObject) owner.dest.element).getString("user_id"));
-            json.put("token", ((JSONObject) owner.dest.element).getString("token"));
-            json.put("user_id", ((JSONObject) owner.dest.element).getString("user_id"));
+            json.put("id", ((JSONObject) owner.session.element).getString("user_id"));
+            json.put("token", ((JSONObject) owner.session.element).getString("token"));
+            json.put("user_id", ((JSONObject) owner.session.element).getString("user_id"));
             // The list always starts at page 0.
             json.put("page", 0);
             Intent intent = new Intent(this.owner.owner.getRootView().getContext(), Folower.class);

@@ -15,8 +15,8 @@ class PostScrollListener(@JvmField val fragment: SearchFragment, private val jso
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        // isLoading gates paging: a new page is requested only while it is true.
-        if (fragment.isLoading) {
+        // canLoadPosts gates paging: a new page is requested only while it is true.
+        if (fragment.canLoadPosts) {
             val postList = fragment.root.findViewById<RecyclerView>(ViewIds.postList)
             val lm = postList.layoutManager as LinearLayoutManager
             // These values are only logged and do not affect paging.
@@ -26,14 +26,14 @@ class PostScrollListener(@JvmField val fragment: SearchFragment, private val jso
             Log.e("compare", compare)
             // Request the next page once the last item is visible
             if (lm.findLastVisibleItemPosition() == lm.itemCount - 1) {
-                // fragment.mode is the post page counter. The current value is sent, then
-                // advanced; for example, mode 3 requests page 3 and leaves 4. jsonHolder is
+                // fragment.postPage is the post page counter. The current value is sent, then
+                // advanced; for example, postPage 3 requests page 3 and leaves 4. jsonHolder is
                 // reused, so "page" and "type" overwrite earlier values.
-                jsonHolder.put("page", fragment.mode)
-                fragment.mode = fragment.mode + 1
-                // Cleared before sending, so further scroll events send nothing until isLoading is
+                jsonHolder.put("page", fragment.postPage)
+                fragment.postPage = fragment.postPage + 1
+                // Cleared before sending, so further scroll events send nothing until canLoadPosts is
                 // set true again.
-                fragment.isLoading = false
+                fragment.canLoadPosts = false
 
                 jsonHolder.put("type", "post")
                 Log.e("arraylist new json", jsonHolder.toString())

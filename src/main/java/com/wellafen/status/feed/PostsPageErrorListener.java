@@ -9,10 +9,10 @@ final class PostsPageErrorListener implements com.android.volley.Response.ErrorL
 
    @Override
    public final void onErrorResponse(com.android.volley.VolleyError error) {
-      // A failed request lowers the mode counter by one, as a response without success 1 does,
+      // A failed request lowers the postPage counter by one, as a response without success 1 does,
       // and turns loading back on so the next scroll asks again.
       SearchFragment fragment = this.host.fragment;
-      fragment.setMode(fragment.getMode() - 1);
-      fragment.setLoading(true);
+      fragment.setPostPage(fragment.getPostPage() - 1);
+      fragment.setCanLoadPosts(true);
    }
 }

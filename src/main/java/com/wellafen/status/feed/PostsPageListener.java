@@ -32,12 +32,12 @@ final class PostsPageListener<T> implements com.android.volley.Response.Listener
                this.host.fragment.getPosts().put(item);
             }
 
-            // Ten items is a full page: 10 turns loading on, 7 turns it off. The mode counter was
+            // Ten items is a full page: 10 turns loading on, 7 turns it off. The postPage counter was
             // already moved on when the request was sent.
             if (response.getJSONArray("data").length() < 10) {
-               this.host.fragment.setLoading(false);
+               this.host.fragment.setCanLoadPosts(false);
             } else {
-               this.host.fragment.setLoading(true);
+               this.host.fragment.setCanLoadPosts(true);
             }
 
             RecyclerView list = (RecyclerView)this.host.fragment.getView().findViewById(ViewIds.postList);
@@ -50,9 +50,9 @@ final class PostsPageListener<T> implements com.android.volley.Response.Listener
                throw null;
             }
          } else {
-            // When success is not 1, nothing is appended and the mode counter goes down by one.
+            // When success is not 1, nothing is appended and the postPage counter goes down by one.
             SearchFragment fragment = this.host.fragment;
-            fragment.setMode(fragment.getMode() - 1);
+            fragment.setPostPage(fragment.getPostPage() - 1);
          }
       } catch (JSONException e) {
          throw rethrow(e);

@@ -28,7 +28,7 @@ class ProfileFragment2 : Fragment() {
     lateinit var loginShared: SharedPreferences
     lateinit var userData: String
     lateinit var languageJson: JSONObject // Currently loaded language strings
-    lateinit var contextmain: Context
+    lateinit var activityContext: Context
 
     /**
      * Stays null until something fills it; clearViewCache skips the clear while null.
@@ -62,7 +62,7 @@ class ProfileFragment2 : Fragment() {
         val languageRaw = loginShared.getString("arraylang", "{}")
         languageJson = JSONObject(languageRaw)
 
-        contextmain = rootView.context
+        activityContext = rootView.context
 
         // Show shimmer skeleton while data loads
         skeletonScreen = Skeleton.bind(rootView.findViewById<RelativeLayout>(ViewIds.layout)).load(R.layout.activity_chnager).duration(1000).color(R.color.shimmer_color).angle(0).show()
@@ -90,9 +90,9 @@ class ProfileFragment2 : Fragment() {
 
     fun replaceFragment(someFragment: Fragment) {
         // Any exception here is caught and only logged under "Seeter", including a failed cast of
-        // contextmain to AppCompatActivity, so callers never see it.
+        // activityContext to AppCompatActivity, so callers never see it.
         try {
-            val transaction = (contextmain as AppCompatActivity).getSupportFragmentManager().beginTransaction()
+            val transaction = (activityContext as AppCompatActivity).getSupportFragmentManager().beginTransaction()
             transaction.replace(
                 rootView.findViewById<FrameLayout>(ViewIds.frame_containersetternew).id,
                 someFragment

@@ -18,17 +18,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the profile header from a successful reply and wires its click listeners. dest is shared
- * with FollowingClickListener, which reads the user id and token from dest.element.
+ * Fills the profile header from a successful reply and wires its click listeners. session is shared
+ * with FollowingClickListener, which reads the user id and token from session.element.
  */
 final class ProfileResponseListener<T>
         implements com.android.volley.Response.Listener<JSONObject> {
     final ProfileFragment2 owner;
-    final kotlin.jvm.internal.Ref.ObjectRef dest;
+    final kotlin.jvm.internal.Ref.ObjectRef session;
 
-    ProfileResponseListener(ProfileFragment2 owner, kotlin.jvm.internal.Ref.ObjectRef dest) {
+    ProfileResponseListener(ProfileFragment2 owner, kotlin.jvm.internal.Ref.ObjectRef session) {
         this.owner = owner;
-        this.dest = dest;
+        this.session = session;
     }
 
     @Override

@@ -46,13 +46,13 @@ class SearchFragment : Fragment() {
     lateinit var posts: JSONArray
     lateinit var tags: JSONArray
     var type = 1
-    var mode = 1
+    var postPage = 1
     var url: String = ApiUrls.USER_SEARCH_ALL_URL
     var typeUrl: String = ApiUrls.USER_SEARCH_TYPE_ALL_URL
     lateinit var root: View
     lateinit var prefs: SharedPreferences
     var hasMore = true
-    var isLoading = true
+    var canLoadPosts = true
     var ready = true
     lateinit var lang: JSONObject
     override fun onDestroyView() {
@@ -244,11 +244,11 @@ class SearchFragment : Fragment() {
 
                                     // Handler() binds to the current thread's looper, which is the
                                     // main thread because Volley delivers responses there. After
-                                    // 5000 ms ready and isLoading are set to true.
+                                    // 5000 ms ready and canLoadPosts are set to true.
                                     Handler().postDelayed(
                                             {
                                                 ready = true
-                                                isLoading = true
+                                                canLoadPosts = true
                                             }
                                     ,
                                             5000
@@ -318,7 +318,7 @@ class SearchFragment : Fragment() {
                                     Handler().postDelayed(
                                             {
                                                 ready = true
-                                                isLoading = true
+                                                canLoadPosts = true
                                             }
                                     ,
                                             5000
@@ -387,7 +387,7 @@ class SearchFragment : Fragment() {
                                     Handler().postDelayed(
                                             {
                                                 ready = true
-                                                isLoading = true
+                                                canLoadPosts = true
                                             },
                                              5000
                                             )
