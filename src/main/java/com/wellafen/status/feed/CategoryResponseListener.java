@@ -2,6 +2,7 @@ package com.wellafen.status.feed;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +54,7 @@ final class CategoryResponseListener<T> implements Response.Listener<JSONObject>
             // Hides the progress bar after both the accepted and the refused response.
             ProgressBar progressBar = (ProgressBar) this.owner.getMView().findViewById(ViewIds.progress);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "mView.progress");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } catch (JSONException e) {
             throw rethrowUnchecked(e);
         }

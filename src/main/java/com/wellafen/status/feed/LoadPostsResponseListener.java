@@ -2,6 +2,7 @@ package com.wellafen.status.feed;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,7 +41,7 @@ final class LoadPostsResponseListener<T> implements com.android.volley.Response.
 
                 postList.setAdapter(new PostAdapter(this.fragment.getPostsArray()));
                 ProgressBar progressBar = (ProgressBar) this.fragment.getMView().findViewById(ViewIds.progress);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 // Fewer than 10 rows marks the last page: 7 rows sets canLoad false, while 10 or
                 // more set it true.
                 if (response.getJSONArray("data").length() < 10) {

@@ -1,5 +1,6 @@
 package com.wellafen.status.feed;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.volley.Response.ErrorListener;
@@ -17,7 +18,7 @@ final class PostsErrorListener2 implements ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         ProgressBar loader = (ProgressBar) this.owner.fragment.getMView().findViewById(ViewIds.loader);
-        loader.setVisibility(8);
+        loader.setVisibility(View.GONE);
         // The failed page is stepped back and paging turned back on, so the next scroll requests
         // it again. The loader is hidden either way.
         this.owner.fragment.setPage(this.owner.fragment.getPage() - 1);

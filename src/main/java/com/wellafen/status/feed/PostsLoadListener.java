@@ -2,6 +2,7 @@ package com.wellafen.status.feed;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +58,7 @@ final class PostsLoadListener<T> implements com.android.volley.Response.Listener
                adapter.notifyDataSetChanged();
                ProgressBar loader = (ProgressBar)this.host.fragment.mView.findViewById(ViewIds.loader);
                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
-               loader.setVisibility(8);
+               loader.setVisibility(View.GONE);
             } else {
                kotlin.jvm.internal.Intrinsics.throwNpe();
                throw null;
@@ -67,7 +68,7 @@ final class PostsLoadListener<T> implements com.android.volley.Response.Listener
             // throws.
             ProgressBar loader = (ProgressBar)this.host.fragment.mView.findViewById(ViewIds.loader);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
-            loader.setVisibility(8);
+            loader.setVisibility(View.GONE);
             TypedPostsFragment fragment = this.host.fragment;
             fragment.setPage(fragment.getPage() - 1);
             Context context = this.host.fragment.mView.getContext();

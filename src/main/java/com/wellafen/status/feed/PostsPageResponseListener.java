@@ -2,6 +2,7 @@ package com.wellafen.status.feed;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,11 +83,11 @@ final class PostsPageResponseListener<T> implements Response.Listener<JSONObject
                 if (this.owner.owner.getType() == 0 && response.getJSONArray("data").length() == 0 && this.owner.owner.getLoginJson().has("user_id")) {
                     TextView textView = (TextView) this.owner.owner.getMView().findViewById(ViewIds.followingtext);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "mView.followingtext");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 } else {
                     TextView textView = (TextView) this.owner.owner.getMView().findViewById(ViewIds.followingtext);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "mView.followingtext");
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
                 Log.e("json", response.toString());
             } else {

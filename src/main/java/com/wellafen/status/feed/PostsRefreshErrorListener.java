@@ -1,6 +1,7 @@
 package com.wellafen.status.feed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.wellafen.status.ViewIds;
@@ -25,6 +26,6 @@ final class PostsRefreshErrorListener implements com.android.volley.Response.Err
       org.jetbrains.anko.ToastsKt.toast(context, "Exception check yout network");
       ProgressBar loader = (ProgressBar)this.host.fragment.mView.findViewById(ViewIds.loader);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
-      loader.setVisibility(8);
+      loader.setVisibility(View.GONE);
    }
 }

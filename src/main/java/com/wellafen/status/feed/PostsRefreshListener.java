@@ -2,6 +2,7 @@ package com.wellafen.status.feed;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +68,7 @@ final class PostsRefreshListener<T> implements com.android.volley.Response.Liste
          // failure, but not when a JSONException escapes.
          ProgressBar loader = (ProgressBar)this.host.fragment.mView.findViewById(ViewIds.loader);
          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(loader, "mView.loader");
-         loader.setVisibility(8);
+         loader.setVisibility(View.GONE);
       } catch (JSONException e) {
          throw rethrow(e);
       }

@@ -1,6 +1,7 @@
 package com.wellafen.status.feed;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,10 +49,10 @@ final class PostsResponseListener2<T> implements Listener<JSONObject> {
                 adapter.notifyDataSetChanged();
                 ProgressBar loader = (ProgressBar) this.owner.fragment.getMView().findViewById(ViewIds.loader);
                 // 8 is View.GONE.
-                loader.setVisibility(8);
+                loader.setVisibility(View.GONE);
             } else {
                 ProgressBar loader = (ProgressBar) this.owner.fragment.getMView().findViewById(ViewIds.loader);
-                loader.setVisibility(8);
+                loader.setVisibility(View.GONE);
                 // Stepping the page back makes the next load ask for the same page again.
                 this.owner.fragment.setPage(this.owner.fragment.getPage() - 1);
                 org.jetbrains.anko.ToastsKt.toast(this.owner.fragment.getMView().getContext(), response.getString("message"));

@@ -1,6 +1,7 @@
 package com.wellafen.status.feed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ final class RefreshPostsListener<T> implements com.android.volley.Response.Liste
                 recyclerView.setAdapter(new PostAdapter(this.refresher.fragment.getPostsArray()));
                 ProgressBar progressBar = (ProgressBar) this.refresher.fragment.getMView().findViewById(ViewIds.progress);
                 // 8 is View.GONE, so the progress bar also stops taking layout space.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 // More pages are allowed only when exactly 10 posts came back: 10 rows sets
                 // canLoad true, while 7 or 12 set it false.
                 if (response.getJSONArray("data").length() != 10) {

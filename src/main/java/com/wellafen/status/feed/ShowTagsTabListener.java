@@ -35,12 +35,12 @@ final class ShowTagsTabListener implements View.OnClickListener {
       CoordinatorLayout section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layoutpost);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutpost");
       // 0 is View.VISIBLE and 8 is View.GONE.
-      section.setVisibility(8);
+      section.setVisibility(View.GONE);
       section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layouttags);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layouttags");
-      section.setVisibility(0);
+      section.setVisibility(View.VISIBLE);
       section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layoutuser);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutuser");
-      section.setVisibility(8);
+      section.setVisibility(View.GONE);
    }
 }
