@@ -1,5 +1,6 @@
 package com.wellafen.status.feed;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 
 import org.json.JSONException;
@@ -23,7 +24,7 @@ final class DeleteConfirmListener implements com.afollestad.materialdialogs.Mate
             params.put("id", login.getString("user_id"));
             params.put("token", login.getString("token"));
             com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
-                    1,
+                    Request.Method.POST,
                     ApiUrls.ACCOUNT_DEACTIVATE_URL, params, new LogoutResponseListener<>(this), LogErrorListener.INSTANCE
             );
             // Uses the profile's root view context, so that view must already have been created.

@@ -2,6 +2,7 @@ package com.wellafen.status.feed
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.wellafen.status.ApiUrls
 
 class EndlessScrollListener(@JvmField val fragment: PostsFragment) : RecyclerView.OnScrollListener() {
@@ -24,7 +25,7 @@ class EndlessScrollListener(@JvmField val fragment: PostsFragment) : RecyclerVie
 
                 com.android.volley.toolbox.Volley.newRequestQueue(fragment.getMView().context).add(
                     com.android.volley.toolbox.JsonObjectRequest(
-                        1,
+                        Request.Method.POST,
                         ApiUrls.USER_POSTS_TYPE_URL,
                         fragment.getUserDetails(),
                         PageResponseListener<Any>(this),

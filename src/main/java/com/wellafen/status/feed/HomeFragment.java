@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.AppApplication;
@@ -165,7 +166,7 @@ public final class HomeFragment extends Fragment {
                     } else {
                         // Method 1 is POST. Success goes to FirstLoadListener, failure to
                         // FragmentErrorListener.
-                        AppApplication.getRequestQueue(view.getContext()).add(new JsonObjectRequest(1, ApiUrls.GET_MAIN_CATEGORIES_SEQ_URL, jsonObject, new FirstLoadListener<>(this), new FragmentErrorListener(this)));
+                        AppApplication.getRequestQueue(view.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_MAIN_CATEGORIES_SEQ_URL, jsonObject, new FirstLoadListener<>(this), new FragmentErrorListener(this)));
                         return;
                     }
                 }

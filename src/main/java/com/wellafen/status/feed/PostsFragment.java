@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
@@ -61,7 +62,7 @@ public final class PostsFragment extends androidx.fragment.app.Fragment {
             // response may arrive any time after.
             com.android.volley.toolbox.Volley.newRequestQueue(view.getContext()).add(
                     new com.android.volley.toolbox.JsonObjectRequest(
-                            1,
+                            Request.Method.POST,
                             ApiUrls.USER_POSTS_TYPE_URL,
                             userDetails,
                             new LoadPostsResponseListener<>(this),

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.wellafen.status.AppApplication;
 
@@ -28,7 +29,7 @@ final class PostsRefreshListener2 implements SwipeRefreshLayout.OnRefreshListene
             this.owner.setHasMore(true);
             this.owner.getRequestParams().put("page", this.owner.getPage());
             Log.e("arraylist new json", this.owner.getRequestParams().toString());
-            AppApplication.getRequestQueue(this.owner.getMView().getContext()).add(new JsonObjectRequest(1, this.owner.getUrl(), this.owner.getRequestParams(), new PostsPageResponseListener<>(this), new PostsPageErrorListener2(this)));
+            AppApplication.getRequestQueue(this.owner.getMView().getContext()).add(new JsonObjectRequest(Request.Method.POST, this.owner.getUrl(), this.owner.getRequestParams(), new PostsPageResponseListener<>(this), new PostsPageErrorListener2(this)));
         } catch (JSONException e) {
             throw rethrowUnchecked(e);
         }

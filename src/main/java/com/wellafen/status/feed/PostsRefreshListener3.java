@@ -2,6 +2,7 @@ package com.wellafen.status.feed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 
 final class PostsRefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
@@ -18,7 +19,7 @@ final class PostsRefreshListener3 implements SwipeRefreshLayout.OnRefreshListene
             // page 0. userDetails is changed in place, so later requests also carry page 0.
             this.fragment.setPage(0);
             this.fragment.getUserDetails().put("page", this.fragment.getPage());
-            com.android.volley.toolbox.Volley.newRequestQueue(this.fragment.getMView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_POSTS_TYPE_URL, this.fragment.getUserDetails(), new RefreshPostsListener<>(this), new PostsErrorListener3(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.fragment.getMView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.USER_POSTS_TYPE_URL, this.fragment.getUserDetails(), new RefreshPostsListener<>(this), new PostsErrorListener3(this)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

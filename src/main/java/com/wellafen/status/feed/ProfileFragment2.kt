@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.android.volley.Request
 import com.ethanhua.skeleton.Skeleton
 import com.ethanhua.skeleton.SkeletonScreen
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -79,7 +80,7 @@ class ProfileFragment2 : Fragment() {
         // to ProfileErrorListener.
         com.android.volley.toolbox.Volley.newRequestQueue(rootView.context).add(
             com.android.volley.toolbox.JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 ApiUrls.USER_DETAIL_URL,
                 reqPayload,
                 ProfileResponseListener<Any>(this, Ref.ObjectRef<JSONObject>().apply { element = sessionObj }),

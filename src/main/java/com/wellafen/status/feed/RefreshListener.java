@@ -4,6 +4,8 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 
 /**
@@ -30,7 +32,7 @@ final class RefreshListener
             owner.getRequestJson().put("order_by", owner.getOrderBy());
             owner.getRequestJson().put("page", owner.getPage());
             Log.e("array main", String.valueOf(owner.getOrderBy()));
-            com.android.volley.toolbox.Volley.newRequestQueue(owner.getMView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, owner.getEndpoint(), owner.getRequestJson(), new RefreshResponseListener<>(this), new RefreshErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(owner.getMView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, owner.getEndpoint(), owner.getRequestJson(), new RefreshResponseListener<>(this), new RefreshErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

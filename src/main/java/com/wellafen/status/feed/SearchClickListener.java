@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.wellafen.status.AnimationHelper;
 import com.wellafen.status.ViewIds;
 
@@ -41,7 +42,7 @@ final class SearchClickListener implements View.OnClickListener {
             body.put("search", searchText.getText());
             Log.e("userseqarch", ((JSONObject)this.payload.element).toString());
             // Both callbacks hold this listener to reach the fragment.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.fragment.getView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, this.fragment.getUrl(), (JSONObject)this.payload.element, new SearchSuccessListener<>(this), new SearchErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.fragment.getView().getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, this.fragment.getUrl(), (JSONObject)this.payload.element, new SearchSuccessListener<>(this), new SearchErrorListener(this)));
          } else {
             AnimationHelper.shakeView((EditText)this.fragment.getView().findViewById(ViewIds.searchText), this.fragment.getView().getContext());
          }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
@@ -95,7 +96,7 @@ public final class TrendingFragment extends androidx.fragment.app.Fragment {
             requestJson.put("order_by", orderBy);
             requestJson.put("type", "popular");
             com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(view.getContext());
-            queue.add(new com.android.volley.toolbox.JsonObjectRequest(1, endpoint, requestJson, new FeedResponseListener(this), new TrendingErrorListener(this)));
+            queue.add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, endpoint, requestJson, new FeedResponseListener(this), new TrendingErrorListener(this)));
             ((ImageView) view.findViewById(ViewIds.upicon)).setOnClickListener(new ScrollToTopListener2(this));
             ((RecyclerView) view.findViewById(ViewIds.posts_recyclerview)).addOnScrollListener(new SearchScrollListener(this));
             ((SwipeRefreshLayout) view.findViewById(ViewIds.refreshLayout)).setOnRefreshListener(new RefreshListener(this));
