@@ -51,7 +51,7 @@ public final class HomeFragment extends Fragment {
             throw null;
         }
         // Mode 0 is private. loginPrefs must be set before loadPosts below, which reads it.
-        sharedPreferences = view.getContext().getSharedPreferences("Login", 0);
+        sharedPreferences = view.getContext().getSharedPreferences("Login", Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "mView.context.getSharedP…n\", Context.MODE_PRIVATE)");
         this.loginPrefs = sharedPreferences;
         view = this.mView;

@@ -60,7 +60,7 @@ final class PostsPageResponseListener<T> implements Response.Listener<JSONObject
                     fragment.insertAds(posts);
                     RecyclerView recyclerView = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
                     Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mView.posts_recyclerview");
-                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     RecyclerView postList = (RecyclerView) this.owner.owner.getMView().findViewById(ViewIds.posts_recyclerview);
                     Intrinsics.checkExpressionValueIsNotNull(postList, "mView.posts_recyclerview");
                     Context context = this.owner.owner.getMView().getContext();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
@@ -57,7 +58,7 @@ public final class ProfileFragment extends androidx.fragment.app.Fragment {
             ((TextView) mView.findViewById(ViewIds.friends)).setText(langJson.getString("following") + ":- " + userDetails.getString("following"));
             // The switch is pre-checked only when getDefaultNightMode() returns 2. The change listener is attached
             // after this, so the initial setChecked does not fire it.
-            if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == 2) {
+            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
                 ((SwitchCompat) mView.findViewById(ViewIds.switchCompat)).setChecked(true);
             }
             ((SwitchCompat) mView.findViewById(ViewIds.switchCompat)).setOnCheckedChangeListener(new ModeToggleListener(this));

@@ -57,7 +57,7 @@ class ProfileFragment2 : Fragment() {
         rootView = inflater.inflate(R.layout.freag_profile, container, false)
 
         // Load session & language from shared preferences
-        loginShared = rootView.context.getSharedPreferences("Login", 0)
+        loginShared = rootView.context.getSharedPreferences("Login", Context.MODE_PRIVATE)
         // A missing "arraylang" yields an empty object, so each getString in applyLanguageLabels
         // then throws JSONException.
         val languageRaw = loginShared.getString("arraylang", "{}")

@@ -1,5 +1,6 @@
 package com.wellafen.status.feed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -107,7 +108,7 @@ public final class TypedPostsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             this.mView = inflater.inflate(R.layout.frag_home, container, false);
-            SharedPreferences prefs = this.mView.getContext().getSharedPreferences("Login", 0);
+            SharedPreferences prefs = this.mView.getContext().getSharedPreferences("Login", Context.MODE_PRIVATE);
             this.loginPrefs = prefs;
             //getting saved login information
             String loginJsonString = this.loginPrefs.getString("login", "{}");
