@@ -33,7 +33,7 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
                     bundle = new Bundle();
                     // The profile tab passes the "message" object of the stored response JSON.
                     bundle.putString("userditails", json.getJSONObject("message").toString());
-                    selected = (Fragment) (new ProfileFragment());
+                    selected = new ProfileFragment();
                     break;
                 case R.id.action_saved:
                     bundle = new Bundle();
@@ -45,7 +45,7 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
                     // The saved tab asks for type gif.
                     json.put("type", "gif");
                     bundle.putString("userditails", json.toString());
-                    selected = (Fragment) (new PostsFragment());
+                    selected = new PostsFragment();
                     break;
                 case R.id.images:
                     bundle = new Bundle();
@@ -54,7 +54,7 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
                     json.put("token", ((JSONObject) this.fragment.session.element).getString("token"));
                     json.put("type", "image");
                     bundle.putString("userditails", json.toString());
-                    selected = (Fragment) (new PostsFragment());
+                    selected = new PostsFragment();
                     break;
                 case R.id.text:
                     bundle = new Bundle();
@@ -63,7 +63,7 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
                     json.put("token", ((JSONObject) this.fragment.session.element).getString("token"));
                     json.put("type", "text");
                     bundle.putString("userditails", json.toString());
-                    selected = (Fragment) (new PostsFragment());
+                    selected = new PostsFragment();
                     break;
                 case R.id.videos:
                     bundle = new Bundle();
@@ -72,7 +72,7 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
                     json.put("token", ((JSONObject) this.fragment.session.element).getString("token"));
                     json.put("type", "video");
                     bundle.putString("userditails", json.toString());
-                    selected = (Fragment) (new PostsFragment());
+                    selected = new PostsFragment();
                     break;
                 default:
                     // Unknown items are still reported as handled, and no fragment is replaced.

@@ -184,7 +184,7 @@ public final class TypedPostsFragment extends Fragment {
 
             //preparing events
 
-            ((ImageView) this.mView.findViewById(ViewIds.upicon)).setOnClickListener((View.OnClickListener) (new ScrollToTopListener(this)));
+            ((ImageView) this.mView.findViewById(ViewIds.upicon)).setOnClickListener(new ScrollToTopListener(this));
 
 
             ((RecyclerView) this.mView.findViewById(ViewIds.posts_recyclerview)).addOnScrollListener(new PostsScrollListener(this));
