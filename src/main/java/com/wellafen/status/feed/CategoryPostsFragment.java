@@ -50,8 +50,7 @@ public final class CategoryPostsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             this.mView = inflater.inflate(R.layout.frag_home, container, false);
-            SharedPreferences prefs = this.mView.getContext().getSharedPreferences("Login", Context.MODE_PRIVATE);
-            this.loginPrefs = prefs;
+            this.loginPrefs = this.mView.getContext().getSharedPreferences("Login", Context.MODE_PRIVATE);
             //getting saved login information
             String loginJsonString = this.loginPrefs.getString("login", "{}");
             this.loginJson = new JSONObject(loginJsonString);
@@ -79,8 +78,7 @@ public final class CategoryPostsFragment extends Fragment {
             RequestQueue queue = Volley.newRequestQueue(mView.getContext());
             // Requests go to the tags filter endpoint, not the search URL used by
             // TypedPostsFragment.
-            String newurl = ApiUrls.GET_TAGS_FILTER_URL;
-            queue.add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, newurl,
+            queue.add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.GET_TAGS_FILTER_URL,
                     requestJson,
                     new CategoryResponseListener(this), new CategoryErrorListener(this)));
 

@@ -43,8 +43,7 @@ final class LogoutResponseListener<T> implements com.android.volley.Response.Lis
                 builder.requestEmail();
                 GoogleSignInOptions options = builder.build();
                 com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(this.host.owner.owner.getMView().getContext(), options).signOut();
-                ProfileFragment profileFragment = this.host.owner.owner;
-                profileFragment.startActivity(new Intent(this.host.owner.owner.getMView().getContext(), MainActivity.class));
+                this.host.owner.owner.startActivity(new Intent(this.host.owner.owner.getMView().getContext(), MainActivity.class));
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -19,11 +19,10 @@ final class ShareClickListener
 
     @Override
     public final void onClick(View view) {
-        androidx.fragment.app.Fragment fragment = this.owner;
         Context context = this.owner.getMView().getContext();
         Uri uri = Uri.parse(
                 "http://play.google.com/store/apps/details?id="
                         + context.getPackageName());
-        fragment.startActivity(new Intent("android.intent.action.VIEW", uri));
+        this.owner.startActivity(new Intent("android.intent.action.VIEW", uri));
     }
 }

@@ -51,7 +51,6 @@ public final class TypedPostsFragment extends Fragment {
     // Inserts an ad placeholder entry after every fourth post
     public final JSONArray insertAds(JSONArray items) throws JSONException {
         int next;
-        String s_type;
         // Length is re-read on every pass, so each inserted ad shifts later posts and ads land at
         // indexes 4, 9, 14 and so on. For example, 5 posts give p0..p3, ad, p4. An ad is placed
         // only in front of an existing post, so exactly 4 posts get no ad. The array is changed in
@@ -60,15 +59,9 @@ public final class TypedPostsFragment extends Fragment {
             next = index + 1;
             if (next % 5 == 0) {
                 JSONObject ad = new JSONObject();
-                s_type = "yes";
-
-                ad.put("name", s_type);
-                s_type = "yes";
-
-                ad.put("photo", s_type);
-                s_type = "yes";
-
-                ad.put("video", s_type);
+                ad.put("name", "yes");
+                ad.put("photo", "yes");
+                ad.put("video", "yes");
                 insertAt(index, ad, items);
             }
         }
@@ -108,8 +101,7 @@ public final class TypedPostsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             this.mView = inflater.inflate(R.layout.frag_home, container, false);
-            SharedPreferences prefs = this.mView.getContext().getSharedPreferences("Login", Context.MODE_PRIVATE);
-            this.loginPrefs = prefs;
+            this.loginPrefs = this.mView.getContext().getSharedPreferences("Login", Context.MODE_PRIVATE);
             //getting saved login information
             String loginJsonString = this.loginPrefs.getString("login", "{}");
             this.loginJson = new JSONObject(loginJsonString);
@@ -176,9 +168,8 @@ public final class TypedPostsFragment extends Fragment {
             //sending request
 
             RequestQueue queue = AppApplication.getRequestQueue(mView.getContext());
-            String newurl = url;
             // The listeners get this fragment so they can fill posts and the paging state.
-            queue.add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, newurl,
+            queue.add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url,
                     requestJson,
                     new PostsResponseListener(this), new PostsErrorListener(this)));
 
