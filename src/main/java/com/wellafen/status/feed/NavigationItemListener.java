@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * JSON string under the key "userditails".
  */
 final class NavigationItemListener implements OnNavigationItemSelectedListener {
-    final ProfileResponseListener fragment;
+    final ProfileResponseListener owner;
     final JSONObject json;
 
     NavigationItemListener(ProfileResponseListener listener, JSONObject json) {
-        this.fragment = listener;
+        this.owner = listener;
         this.json = json;
     }
 
@@ -40,8 +40,8 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
                     // This local shadows the json field and stays in scope for the later cases, so
                     // they reuse it. Only the profile case reads the field.
                     JSONObject json = new JSONObject();
-                    json.put("id", ((JSONObject) this.fragment.session.element).getString("user_id"));
-                    json.put("token", ((JSONObject) this.fragment.session.element).getString("token"));
+                    json.put("id", ((JSONObject) this.owner.session.element).getString("user_id"));
+                    json.put("token", ((JSONObject) this.owner.session.element).getString("token"));
                     // The saved tab asks for type gif.
                     json.put("type", "gif");
                     bundle.putString("userditails", json.toString());
@@ -50,8 +50,8 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
                 case R.id.images:
                     bundle = new Bundle();
                     json = new JSONObject();
-                    json.put("id", ((JSONObject) this.fragment.session.element).getString("user_id"));
-                    json.put("token", ((JSONObject) this.fragment.session.element).getString("token"));
+                    json.put("id", ((JSONObject) this.owner.session.element).getString("user_id"));
+                    json.put("token", ((JSONObject) this.owner.session.element).getString("token"));
                     json.put("type", "image");
                     bundle.putString("userditails", json.toString());
                     selected = new PostsFragment();
@@ -59,8 +59,8 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
                 case R.id.text:
                     bundle = new Bundle();
                     json = new JSONObject();
-                    json.put("id", ((JSONObject) this.fragment.session.element).getString("user_id"));
-                    json.put("token", ((JSONObject) this.fragment.session.element).getString("token"));
+                    json.put("id", ((JSONObject) this.owner.session.element).getString("user_id"));
+                    json.put("token", ((JSONObject) this.owner.session.element).getString("token"));
                     json.put("type", "text");
                     bundle.putString("userditails", json.toString());
                     selected = new PostsFragment();
@@ -68,8 +68,8 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
                 case R.id.videos:
                     bundle = new Bundle();
                     json = new JSONObject();
-                    json.put("id", ((JSONObject) this.fragment.session.element).getString("user_id"));
-                    json.put("token", ((JSONObject) this.fragment.session.element).getString("token"));
+                    json.put("id", ((JSONObject) this.owner.session.element).getString("user_id"));
+                    json.put("token", ((JSONObject) this.owner.session.element).getString("token"));
                     json.put("type", "video");
                     bundle.putString("userditails", json.toString());
                     selected = new PostsFragment();
@@ -80,7 +80,7 @@ final class NavigationItemListener implements OnNavigationItemSelectedListener {
             }
 
             selected.setArguments(bundle);
-            fragment.owner.replaceFragment(selected);
+            owner.owner.replaceFragment(selected);
             return true;
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -13,33 +13,33 @@ import com.wellafen.status.ViewIds;
  * users section shown.
  */
 final class ShowUsersTabListener implements View.OnClickListener {
-   final SearchFragment view;
+   final SearchFragment fragment;
 
-   ShowUsersTabListener(SearchFragment view) {
-      this.view = view;
+   ShowUsersTabListener(SearchFragment fragment) {
+      this.fragment = fragment;
    }
 
    @Override
    public final void onClick(View clicked) {
       // All three labels and sections are set on every click, so the result never depends on which
       // tab was selected before.
-      TextView tab = (TextView)this.view.getView().findViewById(ViewIds.userrtag);
+      TextView tab = (TextView)this.fragment.getView().findViewById(ViewIds.userrtag);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.userrtag");
-      tab.setBackground(this.view.getResources().getDrawable(R.drawable.rounded_green));
-      tab = (TextView)this.view.getView().findViewById(ViewIds.posttag);
+      tab.setBackground(this.fragment.getResources().getDrawable(R.drawable.rounded_green));
+      tab = (TextView)this.fragment.getView().findViewById(ViewIds.posttag);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.posttag");
-      tab.setBackground(this.view.getResources().getDrawable(R.drawable.round_background));
-      tab = (TextView)this.view.getView().findViewById(ViewIds.taguser);
+      tab.setBackground(this.fragment.getResources().getDrawable(R.drawable.round_background));
+      tab = (TextView)this.fragment.getView().findViewById(ViewIds.taguser);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tab, "mView.taguser");
-      tab.setBackground(this.view.getResources().getDrawable(R.drawable.round_background));
-      CoordinatorLayout section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layoutpost);
+      tab.setBackground(this.fragment.getResources().getDrawable(R.drawable.round_background));
+      CoordinatorLayout section = (CoordinatorLayout)this.fragment.getView().findViewById(ViewIds.layoutpost);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutpost");
       // 0 is View.VISIBLE and 8 is View.GONE.
       section.setVisibility(View.GONE);
-      section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layouttags);
+      section = (CoordinatorLayout)this.fragment.getView().findViewById(ViewIds.layouttags);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layouttags");
       section.setVisibility(View.GONE);
-      section = (CoordinatorLayout)this.view.getView().findViewById(ViewIds.layoutuser);
+      section = (CoordinatorLayout)this.fragment.getView().findViewById(ViewIds.layoutuser);
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(section, "mView.layoutuser");
       section.setVisibility(View.VISIBLE);
    }
