@@ -93,9 +93,9 @@ public final class HomeFragment extends Fragment {
     /**
      * Null throws at once, so CategoryJson never holds null once set.
      */
-    public final void setCategoryJson(JSONArray JSONArray) {
-        Intrinsics.checkParameterIsNotNull(JSONArray, "<set-?>");
-        this.CategoryJson = JSONArray;
+    public final void setCategoryJson(JSONArray categories) {
+        Intrinsics.checkParameterIsNotNull(categories, "<set-?>");
+        this.CategoryJson = categories;
     }
 
     /**
@@ -119,9 +119,9 @@ public final class HomeFragment extends Fragment {
      * Throws until setCategoryJson has been called.
      */
     public final JSONArray getCategoryJson() {
-        JSONArray JSONArray = this.CategoryJson;
-        if (JSONArray != null) {
-            return JSONArray;
+        JSONArray categories = this.CategoryJson;
+        if (categories != null) {
+            return categories;
         }
         Intrinsics.throwUninitializedPropertyAccessException("CategoryJson");
         throw null;

@@ -91,10 +91,10 @@ class SearchFragment : Fragment() {
         // Defaults to "{}". The getString calls on it only run in the loggedIn branch, and there
         // they throw if "user_id" or "token" is absent.
         val loginJson = JSONObject(login)
-        val AppApplication = (root.context as Activity).application as AppApplication;
+        val app = (root.context as Activity).application as AppApplication;
         // Picks both endpoints and whether the session id and token go into every request. The
         // plain ALL endpoints carry credentials, and the LOGIN ones go without them.
-        if (AppApplication.loggedIn) {
+        if (app.loggedIn) {
             url = ApiUrls.USER_SEARCH_ALL_URL
             typeUrl = ApiUrls.USER_SEARCH_TYPE_ALL_URL
             params.put("id", loginJson.getString("user_id"))
