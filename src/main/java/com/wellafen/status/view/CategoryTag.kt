@@ -38,15 +38,15 @@ class CategoryTag : AppCompatActivity() {
     fun createTabView(name: String, uri: String): View {
 
         var mCustomView = LayoutInflater.from(this).inflate(R.layout.tabcutomeview, null)
-        val ImageViewCategory: ImageView
-        val textViewCount: TextView
-        ImageViewCategory = mCustomView.findViewById(R.id.custom_tab_imageView) as ImageView
-        textViewCount = mCustomView.findViewById(R.id.custom_tab_textView_count) as TextView
+        val categoryIcon: ImageView
+        val categoryLabel: TextView
+        categoryIcon = mCustomView.findViewById(R.id.custom_tab_imageView) as ImageView
+        categoryLabel = mCustomView.findViewById(R.id.custom_tab_textView_count) as TextView
         val requestManager = Glide.with(this)
         requestManager.applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.logo))
 
-        requestManager.load(uri).into(ImageViewCategory)
-        textViewCount.setText(name)
+        requestManager.load(uri).into(categoryIcon)
+        categoryLabel.setText(name)
         return mCustomView
     }
 

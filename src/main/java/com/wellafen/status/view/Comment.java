@@ -60,14 +60,14 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
                 SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
                 this.loginPrefs = sharedPreferences;
-                SharedPreferences sharedPreferences2 = this.loginPrefs;
-                if (sharedPreferences2 != null) {
-                    String string = sharedPreferences2.getString("arraylang", "{}");
-                    this.languageJson = new JSONObject(string);
-                    SharedPreferences sharedPreferences3 = this.loginPrefs;
-                    if (sharedPreferences3 != null) {
-                        String string2 = sharedPreferences3.getString("login", "{}");
-                        this.loginJson = new JSONObject(string2);
+                SharedPreferences prefsForLanguage = this.loginPrefs;
+                if (prefsForLanguage != null) {
+                    String languageText = prefsForLanguage.getString("arraylang", "{}");
+                    this.languageJson = new JSONObject(languageText);
+                    SharedPreferences prefsForLogin = this.loginPrefs;
+                    if (prefsForLogin != null) {
+                        String loginText = prefsForLogin.getString("login", "{}");
+                        this.loginJson = new JSONObject(loginText);
                         // The launching intent must carry "post_id".
                         String stringExtra = getIntent().getStringExtra("post_id");
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(\"post_id\")");
@@ -89,9 +89,9 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
                             JSONObject loginForToken = this.loginJson;
                             if (loginForToken != null) {
                                 request.put("token", loginForToken.getString("token"));
-                                String str = this.postId;
-                                if (str != null) {
-                                    request.put("post_id", str);
+                                String postId = this.postId;
+                                if (postId != null) {
+                                    request.put("post_id", postId);
                                     // The first request always asks for page 0, because page has
                                     // not been changed before this point.
                                     request.put("page", this.page);
@@ -116,8 +116,8 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
             }
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -139,29 +139,29 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * Removes the comment at index i by copying every other entry into a new array, then rebuilds
-     * the adapter with the current user's id. For example, with 3 comments, i = 1 keeps entries 0
-     * and 2. An i outside 0..length-1 removes nothing but the list is still rebuilt.
+     * Removes the indexed comment by copying every other entry into a new array, then rebuilds
+     * the adapter with the current user's id. For example, with 3 comments, index = 1 keeps entries 0
+     * and 2. An index outside 0..length-1 removes nothing but the list is still rebuilt.
      */
-    public final void removeComment(int i) {
+    public final void removeComment(int index) {
         try {
             JSONArray remaining = new JSONArray();
-            Log.e("robin", String.valueOf(i));
-            int i2 = 0;
+            Log.e("robin", String.valueOf(index));
+            int current = 0;
             while (true) {
                 JSONArray comments = this.commentArray;
                 if (comments != null) {
-                    if (i2 < comments.length()) {
-                        if (i != i2) {
+                    if (current < comments.length()) {
+                        if (index != current) {
                             JSONArray source = this.commentArray;
                             if (source != null) {
-                                remaining.put(source.getJSONObject(i2));
+                                remaining.put(source.getJSONObject(current));
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("CommentArray");
                                 throw null;
                             }
                         }
-                        i2++;
+                        current++;
                     } else {
                         this.commentArray = remaining;
                         JSONArray updated = this.commentArray;
@@ -171,11 +171,11 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
                             if (updatedForAdapter != null) {
                                 JSONObject login = this.loginJson;
                                 if (login != null) {
-                                    String string = login.getString("user_id");
-                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "Mainjsopn.getString(\"user_id\")");
+                                    String userId = login.getString("user_id");
+                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) userId, "Mainjsopn.getString(\"user_id\")");
                                     // A new adapter is created rather than updating the old one,
                                     // so the list rebinds from scratch after each delete.
-                                    this.adapter = new DeletableCommentAdapter(updatedForAdapter, string, this);
+                                    this.adapter = new DeletableCommentAdapter(updatedForAdapter, userId, this);
                                     RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
                                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
                                     DeletableCommentAdapter deletableCommentAdapter = this.adapter;
@@ -204,8 +204,8 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
                     throw null;
                 }
             }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -213,16 +213,16 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
      * Caches findViewById results by id. A null result is stored too, but it reads back as a miss,
      * so missing views are looked up again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -265,9 +265,9 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public final String getPostId() {
-        String str = this.postId;
-        if (str != null) {
-            return str;
+        String postId = this.postId;
+        if (postId != null) {
+            return postId;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("PostId");
         throw null;
@@ -283,12 +283,12 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
         this.commentArray = array;
     }
 
-    public final void setCanLoadMore(boolean z) {
-        this.canLoadMore = z;
+    public final void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
     }
 
-    public final void setPage(int i) {
-        this.page = i;
+    public final void setPage(int page) {
+        this.page = page;
     }
 
     // Rethrows checked exceptions without declaring them

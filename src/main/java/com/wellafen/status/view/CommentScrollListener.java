@@ -29,14 +29,14 @@ public final class CommentScrollListener extends RecyclerView.OnScrollListener {
             // send nothing until the reply or the error sets it again.
             if (this.comment.isCanLoadMore()) {
                 this.comment.setCanLoadMore(false);
-                JSONObject idJson = new JSONObject();
-                idJson.put("id", this.comment.getMainJson().getString("user_id"));
-                idJson.put("token", this.comment.getMainJson().getString("token"));
-                idJson.put("post_id", this.comment.getPostId());
-                idJson.put("page", this.comment.getPage());
+                JSONObject body = new JSONObject();
+                body.put("id", this.comment.getMainJson().getString("user_id"));
+                body.put("token", this.comment.getMainJson().getString("token"));
+                body.put("post_id", this.comment.getPostId());
+                body.put("page", this.comment.getPage());
 
                 // Method 1 is POST.
-                AppApplication.getRequestQueue(this.comment).add(new JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, idJson,
+                AppApplication.getRequestQueue(this.comment).add(new JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, body,
                         new CommentLoadListener<>(this, recyclerView), new CommentLoadErrorListener(this)));
             }
         } catch (Throwable throwable) {

@@ -44,24 +44,24 @@ public final class EarnMony extends androidx.appcompat.app.AppCompatActivity {
                 SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
                 this.loginPrefs = sharedPreferences;
-                SharedPreferences sharedPreferences2 = this.loginPrefs;
-                if (sharedPreferences2 != null) {
-                    String string = sharedPreferences2.getString("arraylang", "{}");
-                    this.languageJson = new JSONObject(string);
-                    SharedPreferences sharedPreferences3 = this.loginPrefs;
-                    if (sharedPreferences3 != null) {
-                        String string2 = sharedPreferences3.getString("login", "{}");
+                SharedPreferences prefsForLanguage = this.loginPrefs;
+                if (prefsForLanguage != null) {
+                    String languageText = prefsForLanguage.getString("arraylang", "{}");
+                    this.languageJson = new JSONObject(languageText);
+                    SharedPreferences prefsForLogin = this.loginPrefs;
+                    if (prefsForLogin != null) {
+                        String loginText = prefsForLogin.getString("login", "{}");
                         // With the "{}" fallback, getString("user_id") or getString("token")
                         // throws JSONException. That happens before the request is queued and
                         // before any button is wired.
-                        JSONObject login = new JSONObject(string2);
+                        JSONObject login = new JSONObject(loginText);
                         JSONObject request = new JSONObject();
                         request.put("id", login.getString("user_id"));
                         request.put("token", login.getString("token"));
-                        SharedPreferences sharedPreferences4 = this.loginPrefs;
-                        if (sharedPreferences4 != null) {
+                        SharedPreferences prefsForAppId = this.loginPrefs;
+                        if (prefsForAppId != null) {
                             // app_id defaults to 0 when the preference is absent.
-                            request.put("app_id", sharedPreferences4.getInt("app_id", 0));
+                            request.put("app_id", prefsForAppId.getInt("app_id", 0));
                             // Errors go to LogErrorListener.INSTANCE. The buttons are wired right
                             // after the request is queued, without waiting for the reply.
                             com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.CHECK_USER_PAYOUT_URL, request, new EarnResponseListener(this), LogErrorListener.INSTANCE));
@@ -81,8 +81,8 @@ public final class EarnMony extends androidx.appcompat.app.AppCompatActivity {
             }
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -106,16 +106,16 @@ public final class EarnMony extends androidx.appcompat.app.AppCompatActivity {
      * Caches findViewById results by id. A stored null reads back as a miss, so missing views are
      * looked up again on every call.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 

@@ -26,22 +26,22 @@ final class EarnResponseListener<T> implements com.android.volley.Response.Liste
             // Any other success value hides the progress bar and reports no data. A missing key
             // throws unchecked.
             if (response.getInt("success") == 1) {
-                JSONObject obj = response.getJSONObject("data");
+                JSONObject data = response.getJSONObject("data");
                 TextView label = (TextView) this.earnMony.findCachedView(ViewIds.points);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(label, "points");
                 // getString renders numbers as text, so a coin value of 250 shows "Total Coins:-
                 // 250".
-                label.setText("Total Coins:-  " + obj.getString("coin"));
+                label.setText("Total Coins:-  " + data.getString("coin"));
                 label = (TextView) this.earnMony.findCachedView(ViewIds.textruppe);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(label, "textruppe");
-                label.setText("Total Amount:-  " + obj.getString("amount"));
+                label.setText("Total Amount:-  " + data.getString("amount"));
                 label = (TextView) this.earnMony.findCachedView(ViewIds.alegableamount);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(label, "alegableamount");
-                label.setText("To Get Complete " + obj.getString("max_amount_earn") + "\u20b9");
+                label.setText("To Get Complete " + data.getString("max_amount_earn") + "\u20b9");
                 label = (TextView) this.earnMony.findCachedView(ViewIds.totalamount);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(label, "totalamount");
                 // A current_coin of 100 displays as "1₹ = 100".
-                label.setText("1\u20b9 = " + obj.getString("current_coin"));
+                label.setText("1\u20b9 = " + data.getString("current_coin"));
                 ProgressBar progress = (ProgressBar) this.earnMony.findCachedView(ViewIds.progress);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
                 // The bar is hidden only after all four fields were read, so a missing field

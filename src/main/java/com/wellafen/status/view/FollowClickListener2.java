@@ -30,17 +30,17 @@ final class FollowClickListener2 implements View.OnClickListener {
             button = (Button) this.profileView.findCachedView(ViewIds.friend_no);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(button, "friend_no");
             button.setVisibility(View.GONE);
-            JSONObject myjson = new JSONObject();
-            myjson.put("id", this.profileView.getMainJson().getString("user_id"));
-            myjson.put("token", this.profileView.getMainJson().getString("token"));
+            JSONObject body = new JSONObject();
+            body.put("id", this.profileView.getMainJson().getString("user_id"));
+            body.put("token", this.profileView.getMainJson().getString("token"));
             // A missing app_id defaults to 0 here, while PostClickListener defaults it to 1.
-            myjson.put("app_id", this.profileView.getLoginPrefs().getInt("app_id", 0));
-            myjson.put("user_id", this.profileView.getProfileId());
+            body.put("app_id", this.profileView.getLoginPrefs().getInt("app_id", 0));
+            body.put("user_id", this.profileView.getProfileId());
             // The token is stripped only from a separate copy for logging; the request keeps it.
-            JSONObject logged = new JSONObject(myjson.toString());
+            JSONObject logged = new JSONObject(body.toString());
             logged.remove("token");
             Log.e("bitmapjson", logged.toString());
-            com.android.volley.toolbox.Volley.newRequestQueue(this.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, myjson, new FollowResponseListener2<>(this), new FollowErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener2<>(this), new FollowErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -23,8 +23,8 @@ final class FollowerPageListener<T> implements com.android.volley.Response.Liste
             // Non-success responses leave page as it was and hasMore cleared, as the send left it.
             if (response.getInt("success") == 1) {
                 for (int i = 0; i < response.getJSONArray("data").length(); ++i) {
-                    JSONObject bstate = response.getJSONArray("data").getJSONObject(i);
-                    this.owner.folower.getCommentArray().put(bstate);
+                    JSONObject user = response.getJSONArray("data").getJSONObject(i);
+                    this.owner.folower.getCommentArray().put(user);
                 }
 
                 RecyclerView.Adapter adapter = this.recyclerView.getAdapter();

@@ -113,20 +113,20 @@ class FriendList : AppCompatActivity() {
         }
         Log.e("number",contactNumbers.toString().replace("[","").replace("]",""))
 
-        val obj_param = JSONObject()
+        val params = JSONObject()
         // The "{}" default keeps parsing from throwing when nothing is stored; without user_id
         // nothing is sent.
         val userObj = JSONObject(loginPrefs.getString("login", "{}"))
         if (userObj.has("user_id")) {
-            obj_param.put("id", userObj.getString("user_id"))
-            obj_param.put("token", userObj.getString("token"))
+            params.put("id", userObj.getString("user_id"))
+            params.put("token", userObj.getString("token"))
             // The list's toString gives "[a, b]", so the server receives "a, b", comma-and-space
             // separated, or "" when empty.
-            obj_param.put("contact", contactNumbers.toString().replace("[","").replace("]",""))
+            params.put("contact", contactNumbers.toString().replace("[","").replace("]",""))
             val request = JsonObjectRequest(
                 1,
                 ApiUrls.GET_USER_CONTACT_FIND_URL,
-                obj_param,
+                params,
                 FriendListResponseListener<Any>(
                     this
                 ),
@@ -141,8 +141,8 @@ class FriendList : AppCompatActivity() {
     companion object {
         // Lets the listener classes trigger the private contact loading
         @JvmStatic
-        fun loadContactsFor(viewFromAdapter: FriendList, adapterContext: Context) {
-            viewFromAdapter.loadContacts(adapterContext)
+        fun loadContactsFor(friendList: FriendList, context: Context) {
+            friendList.loadContacts(context)
         }
     }
 
@@ -150,8 +150,8 @@ class FriendList : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 9000 is the request code passed to requestPermissions in onCreate.
         if (requestCode == 9000) {
-            val timer = Thread(FriendListRefreshRunnable(this))
-            timer.start()
+            val thread = Thread(FriendListRefreshRunnable(this))
+            thread.start()
         }
     }
     fun getCachedView(id: Int): View? = findViewById(id)

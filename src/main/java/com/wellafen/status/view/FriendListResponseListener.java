@@ -52,8 +52,8 @@ final class FriendListResponseListener<T> implements com.android.volley.Response
             ProgressBar progressBar2 = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar2, "progress");
             progressBar2.setVisibility(8);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 

@@ -18,9 +18,9 @@ final class ImageResponseListener<T> implements com.android.volley.Response.List
             if (response.getInt("success") == 1) {
                 Log.e("error", response.toString());
                 PostImage postImage = this.owner.image;
-                String string = response.getString("message");
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"message\")");
-                org.jetbrains.anko.ToastsKt.toast(postImage, string);
+                String message = response.getString("message");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
+                org.jetbrains.anko.ToastsKt.toast(postImage, message);
                 // PostImage finishes only on success.
                 this.owner.image.finish();
 
@@ -29,9 +29,9 @@ final class ImageResponseListener<T> implements com.android.volley.Response.List
             PostImage postImage = this.owner.image;
             // On failure the text is read from "data", not "message". If that key is missing, this
             // throws.
-            String string = response.getString("data");
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "response.getString(\"data\")");
-            org.jetbrains.anko.ToastsKt.toast(postImage, string);
+            String message = response.getString("data");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"data\")");
+            org.jetbrains.anko.ToastsKt.toast(postImage, message);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

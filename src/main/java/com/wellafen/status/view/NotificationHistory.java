@@ -54,12 +54,12 @@ public final class NotificationHistory extends AppCompatActivity {
          viewCache = new HashMap();
       }
 
-      View remoteView = (View) viewCache.get(viewId);
-      if (remoteView == null) {
-         remoteView = this.findViewById(viewId);
-         viewCache.put(viewId, remoteView);
+      View view = (View) viewCache.get(viewId);
+      if (view == null) {
+         view = this.findViewById(viewId);
+         viewCache.put(viewId, view);
       }
-      return remoteView;
+      return view;
    }
 
    @Override

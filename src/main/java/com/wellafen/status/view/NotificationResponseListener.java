@@ -56,8 +56,8 @@ final class NotificationResponseListener<T> implements com.android.volley.Respon
             ProgressBar progressBar = (ProgressBar) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.progress);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progress");
             progressBar.setVisibility(8);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 

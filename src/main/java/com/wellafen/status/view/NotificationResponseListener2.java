@@ -27,8 +27,8 @@ final class NotificationResponseListener2<T> implements com.android.volley.Respo
     public final void onResponse(JSONObject response) {
         try {
             Log.e("response", response.toString());
-            int st = response.getInt("success");
-            if (st == 1) {
+            int success = response.getInt("success");
+            if (success == 1) {
                 JSONArray array = response.getJSONArray("data");
                 // Replaces any earlier rows instead of appending to them.
                 this.history.setUserJson(array);

@@ -20,15 +20,15 @@ final class OpenFollowingListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-            JSONObject myjson = new JSONObject();
-            myjson.put("id", this.profileView.getMainJson().getString("user_id"));
-            myjson.put("token", this.profileView.getMainJson().getString("token"));
-            myjson.put("user_id", this.profileView.getProfileId());
+            JSONObject params = new JSONObject();
+            params.put("id", this.profileView.getMainJson().getString("user_id"));
+            params.put("token", this.profileView.getMainJson().getString("token"));
+            params.put("user_id", this.profileView.getProfileId());
             // Paging starts at 0. The params travel as a JSON string under "jsonset", token
             // included.
-            myjson.put("page", 0);
+            params.put("page", 0);
             Intent myIntent = new Intent(this.profileView, Folower.class);
-            myIntent.putExtra("jsonset", myjson.toString());
+            myIntent.putExtra("jsonset", params.toString());
             myIntent.putExtra("follow", false);
             this.profileView.startActivity(myIntent);
         } catch (JSONException e) {

@@ -22,9 +22,9 @@ final class OtpResponseListener<T> implements com.android.volley.Response.Listen
             if (response.getInt("success") == 1) {
                 ((Pinview) this.clickListener.forgetPassword.findView(ViewIds.pinview)).requestFocus();
                 ForgetPassword forgetPassword = this.clickListener.forgetPassword;
-                String string = response.getString("otp");
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "response.getString(\"otp\")");
-                forgetPassword.setEmail(string);
+                String otp = response.getString("otp");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) otp, "response.getString(\"otp\")");
+                forgetPassword.setEmail(otp);
                 this.clickListener.forgetPassword.setPinCode(response.getInt("user_id"));
                 LinearLayout linearLayout = (LinearLayout) this.clickListener.forgetPassword.findView(ViewIds.optview);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "optview");
