@@ -162,7 +162,7 @@ public class AccountJobsTest extends ServerTest {
         waitFor("the OTP", () -> "Verify OTP".contentEquals(button.getText()));
         assertEquals(View.VISIBLE, reset.findViewById(R.id.optview).getVisibility());
 
-        typePin(reset.findViewById(R.id.pinview), reset.getEmail());
+        typePin(reset.findViewById(R.id.pinview), reset.getOtp());
         assertEquals("Register New Password", button.getText().toString());
         assertEquals(View.VISIBLE, reset.findViewById(R.id.newpassview).getVisibility());
         // A blank password is refused, and a good one may follow.
@@ -193,7 +193,7 @@ public class AccountJobsTest extends ServerTest {
         setText(reset, R.id.email, registeredMobile("oldpass1"));
         button.performClick();
         waitFor("the OTP", () -> "Verify OTP".contentEquals(button.getText()));
-        String wrong = String.format("%04d", (Integer.parseInt(reset.getEmail()) + 1) % 10000);
+        String wrong = String.format("%04d", (Integer.parseInt(reset.getOtp()) + 1) % 10000);
         typePin(reset.findViewById(R.id.pinview), wrong);
         button.performClick();
         assertEquals("Enter Valid OTP", lastToast());

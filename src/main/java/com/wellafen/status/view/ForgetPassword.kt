@@ -14,11 +14,11 @@ import org.json.JSONObject
 
 class ForgetPassword : AppCompatActivity() {
     /**
-     * pinCode stays 0 and email stays empty until set. Reading json before it is assigned throws.
+     * resetUserId stays 0 and otp stays empty until set. Reading json before it is assigned throws.
      */
-    var pinCode: Int = 0
+    var resetUserId: Int = 0
     lateinit var json:JSONObject
-    var email:String=""
+    var otp:String=""
     fun hideKeyboard(activity: Activity) {
         val imm = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         //Find the currently focused view, so we can grab the correct window token from it.

@@ -38,7 +38,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
                 if (editText.getText().length() >= 10) {
                     this.forgetPassword.setJson(new JSONObject());
                     JSONObject json = this.forgetPassword.getJson();
-                    json.put("user_id", this.forgetPassword.getPinCode());
+                    json.put("user_id", this.forgetPassword.getResetUserId());
                     EditText passwordText = (EditText) this.forgetPassword.findView(ViewIds.password);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) passwordText, "password");
                     json.put("password", passwordText.getText());
@@ -52,10 +52,10 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
             buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
             if (kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView.getText(), (Object) "Verify OTP")) {
-                String email = this.forgetPassword.getEmail();
+                String otp = this.forgetPassword.getOtp();
                 Pinview pinview = (Pinview) this.forgetPassword.findView(ViewIds.pinview);
                 if (pinview != null) {
-                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) email, (Object) pinview.getValue())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) otp, (Object) pinview.getValue())) {
                         ForgetPassword forgetPassword = this.forgetPassword;
                         forgetPassword.hideKeyboard(forgetPassword);
                         Button nextButton = (Button) this.forgetPassword.findView(ViewIds.button);

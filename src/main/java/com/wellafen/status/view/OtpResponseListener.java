@@ -24,8 +24,8 @@ final class OtpResponseListener<T> implements com.android.volley.Response.Listen
                 ForgetPassword forgetPassword = this.clickListener.forgetPassword;
                 String otp = response.getString("otp");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) otp, "response.getString(\"otp\")");
-                forgetPassword.setEmail(otp);
-                this.clickListener.forgetPassword.setPinCode(response.getInt("user_id"));
+                forgetPassword.setOtp(otp);
+                this.clickListener.forgetPassword.setResetUserId(response.getInt("user_id"));
                 LinearLayout linearLayout = (LinearLayout) this.clickListener.forgetPassword.findView(ViewIds.optview);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "optview");
                 linearLayout.setVisibility(0);

@@ -19,7 +19,7 @@ public final class PinCompleteListener implements Pinview.PinViewEventListener {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else if (pinview.getValue().length() == 4) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.forgetPassword.getEmail(), (Object) pinview.getValue())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.forgetPassword.getOtp(), (Object) pinview.getValue())) {
                 ForgetPassword forgetPassword = this.forgetPassword;
                 forgetPassword.hideKeyboard(forgetPassword);
                 Button buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
