@@ -24,7 +24,7 @@ final class FollowerPageListener<T> implements com.android.volley.Response.Liste
             if (response.getInt("success") == 1) {
                 for (int i = 0; i < response.getJSONArray("data").length(); ++i) {
                     JSONObject user = response.getJSONArray("data").getJSONObject(i);
-                    this.owner.folower.getCommentArray().put(user);
+                    this.owner.folower.getUserArray().put(user);
                 }
 
                 RecyclerView.Adapter adapter = this.recyclerView.getAdapter();

@@ -37,16 +37,16 @@ final class FollowersResponseListener<T> implements com.android.volley.Response.
                     Folower screen = this.folower;
                     JSONArray data = response.getJSONArray("data");
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
-                    screen.setCommentArray(data);
+                    screen.setUserArray(data);
                     RecyclerView list = (RecyclerView) this.folower.findCachedViewById(ViewIds.recyclerView);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "recyclerView");
                     list.setLayoutManager(new LinearLayoutManager(this.folower));
                     list = (RecyclerView) this.folower.findCachedViewById(ViewIds.recyclerView);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(list, "recyclerView");
-                    // FollowerPageListener appends to getCommentArray() and only calls
+                    // FollowerPageListener appends to getUserArray() and only calls
                     // notifyDataSetChanged, so appends show only if the adapter reads this same
                     // array instance.
-                    list.setAdapter(new UserFollowAdapter(this.folower.getCommentArray()));
+                    list.setAdapter(new UserFollowAdapter(this.folower.getUserArray()));
                     Log.e("folowe", response.toString());
                     screen = this.folower;
                     // The page advances once the first page loads, so after page 0 the next scroll

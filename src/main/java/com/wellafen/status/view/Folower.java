@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class Folower extends androidx.appcompat.app.AppCompatActivity {
     private HashMap viewCache;
-    public JSONArray commentArray;
+    public JSONArray userArray;
     public JSONObject languageJson;
     public JSONObject loginJson;
     public SharedPreferences preferences;
@@ -35,12 +35,12 @@ public final class Folower extends androidx.appcompat.app.AppCompatActivity {
     private String currentUrl = "";
     private boolean hasMore = true;
 
-    public final JSONArray getCommentArray() {
-        return this.commentArray;
+    public final JSONArray getUserArray() {
+        return this.userArray;
     }
 
-    public final void setCommentArray( JSONArray commentArray) {
-        this.commentArray = commentArray;
+    public final void setUserArray( JSONArray userArray) {
+        this.userArray = userArray;
     }
 
     public final boolean isHasMore() {
@@ -101,7 +101,7 @@ public final class Folower extends androidx.appcompat.app.AppCompatActivity {
             com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
             RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(ViewIds.recyclerView);
             recyclerView.setLayoutManager( new LinearLayoutManager(this));
-            this.commentArray = new JSONArray();
+            this.userArray = new JSONArray();
             ((RecyclerView)this.findCachedViewById(ViewIds.recyclerView)).addOnScrollListener(new FollowerScrollListener(this,requestJson));
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -39,7 +39,7 @@ public final class NotificationHistory extends AppCompatActivity {
     * Page number sent with the request. It starts at 0, which is the first page.
     */
    private int page = 0;
-   public JSONArray userJson;
+   public JSONArray notificationJson;
    public JSONObject loginJson;
 
    private boolean canLoadMore;
@@ -129,12 +129,12 @@ public final class NotificationHistory extends AppCompatActivity {
       return this.page;
    }
 
-   public final JSONArray getUserJson() {
-      return this.userJson;
+   public final JSONArray getNotificationJson() {
+      return this.notificationJson;
    }
 
-   public final void setUserJson(JSONArray userJson) {
-      this.userJson = userJson;
+   public final void setNotificationJson(JSONArray notificationJson) {
+      this.notificationJson = notificationJson;
    }
 
    // Rethrows checked exceptions without declaring them.

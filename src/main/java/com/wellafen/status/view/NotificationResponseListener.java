@@ -33,17 +33,17 @@ final class NotificationResponseListener<T> implements com.android.volley.Respon
                 JSONArray data = response.getJSONArray("data");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
                 // The received array replaces the stored one rather than being appended.
-                notificationHistory.setUserJson(data);
+                notificationHistory.setNotificationJson(data);
                 RecyclerView recyclerView = (RecyclerView) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.posts_recyclerview);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "posts_recyclerview");
-                recyclerView.setAdapter(new NotificationAdapter(this.refreshListener.notificationHistory.getUserJson()));
+                recyclerView.setAdapter(new NotificationAdapter(this.refreshListener.notificationHistory.getNotificationJson()));
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.refreshLayout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
                 // A full page of 10 or more advances the page and allows more loading. For
                 // example, 10 items on page 0 sets page 1. Fewer items leave page and canLoadMore
                 // as they were.
-                if (this.refreshListener.notificationHistory.getUserJson().length() >= 10) {
+                if (this.refreshListener.notificationHistory.getNotificationJson().length() >= 10) {
                     NotificationHistory history = this.refreshListener.notificationHistory;
                     history.setPage(history.getPage() + 1);
                     this.refreshListener.notificationHistory.setCanLoadMore(true);

@@ -31,13 +31,13 @@ final class NotificationResponseListener2<T> implements com.android.volley.Respo
             if (success == 1) {
                 JSONArray array = response.getJSONArray("data");
                 // Replaces any earlier rows instead of appending to them.
-                this.history.setUserJson(array);
+                this.history.setNotificationJson(array);
                 RecyclerView postsRecyclerview = (RecyclerView) this.history.findCachedViewById(ViewIds.posts_recyclerview);
 
-                postsRecyclerview.setAdapter(new NotificationAdapter(this.history.getUserJson()));
+                postsRecyclerview.setAdapter(new NotificationAdapter(this.history.getNotificationJson()));
                 // Only a full page of 10 or more rows advances the page and enables loading more.
                 // A shorter page leaves canLoadMore unchanged.
-                if(this.history.getUserJson().length()>=10){
+                if(this.history.getNotificationJson().length()>=10){
                     this.history.setPage(this.history.getPage()+1);
                     this.history.setCanLoadMore(true);
                 }
