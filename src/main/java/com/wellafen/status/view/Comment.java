@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.button.MaterialButton;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
@@ -58,7 +57,7 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
                 // Mode 0 is MODE_PRIVATE. A missing "arraylang" or "login" entry falls back to
                 // "{}".
                 SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
                 this.loginPrefs = sharedPreferences;
                 SharedPreferences prefsForLanguage = this.loginPrefs;
                 if (prefsForLanguage != null) {
@@ -70,15 +69,15 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
                         this.loginJson = new JSONObject(loginText);
                         // The launching intent must carry "post_id".
                         String stringExtra = getIntent().getStringExtra("post_id");
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) stringExtra, "intent.getStringExtra(\"post_id\")");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"post_id\")");
                         this.postId = stringExtra;
                         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
                         recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         // getCommentArray throws while this field is unset, so the array is
                         // created before the send listener and the first request are set up.
                         this.commentArray = new JSONArray();
-                        ((MaterialButton) findCachedView(ViewIds.send)).setOnClickListener(new CommentSubmitListener(this));
+                        findCachedView(ViewIds.send).setOnClickListener(new CommentSubmitListener(this));
                         JSONObject request = new JSONObject();
                         JSONObject loginForId = this.loginJson;
                         if (loginForId != null) {
@@ -172,12 +171,12 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
                                 JSONObject login = this.loginJson;
                                 if (login != null) {
                                     String userId = login.getString("user_id");
-                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) userId, "Mainjsopn.getString(\"user_id\")");
+                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(userId, "Mainjsopn.getString(\"user_id\")");
                                     // A new adapter is created rather than updating the old one,
                                     // so the list rebinds from scratch after each delete.
                                     this.adapter = new DeletableCommentAdapter(updatedForAdapter, userId, this);
                                     RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
-                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "recyclerView");
+                                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
                                     DeletableCommentAdapter deletableCommentAdapter = this.adapter;
                                     if (deletableCommentAdapter != null) {
                                         recyclerView.setAdapter(deletableCommentAdapter);

@@ -4,8 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -42,7 +40,7 @@ public final class EarnMony extends androidx.appcompat.app.AppCompatActivity {
                 // Mode 0 is MODE_PRIVATE. A missing "arraylang" or "login" entry falls back to
                 // "{}".
                 SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
                 this.loginPrefs = sharedPreferences;
                 SharedPreferences prefsForLanguage = this.loginPrefs;
                 if (prefsForLanguage != null) {
@@ -65,9 +63,9 @@ public final class EarnMony extends androidx.appcompat.app.AppCompatActivity {
                             // Errors go to LogErrorListener.INSTANCE. The buttons are wired right
                             // after the request is queued, without waiting for the reply.
                             com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.CHECK_USER_PAYOUT_URL, request, new EarnResponseListener(this), LogErrorListener.INSTANCE));
-                            ((LinearLayout) findCachedView(ViewIds.button)).setOnClickListener(new EarnMonyShareListener(this));
-                            ((LinearLayout) findCachedView(ViewIds.whtsaa)).setOnClickListener(new EarnMonyWhatsAppShareListener(this));
-                            ((Button) findCachedView(ViewIds.convert)).setOnClickListener(new ShowCardClickListener(this));
+                            findCachedView(ViewIds.button).setOnClickListener(new EarnMonyShareListener(this));
+                            findCachedView(ViewIds.whtsaa).setOnClickListener(new EarnMonyWhatsAppShareListener(this));
+                            findCachedView(ViewIds.convert).setOnClickListener(new ShowCardClickListener(this));
                             return;
                         }
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("LoginShared");

@@ -23,24 +23,24 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
    public final void onClick(View view) {
         try {
             ProgressBar progressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar2");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar2");
             progressBar.setVisibility(0);
             Button buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
             buttonView.setVisibility(8);
             buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
             com.android.volley.toolbox.JsonObjectRequest request;
             com.android.volley.RequestQueue requestQueue;
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView.getText(), (Object) "Register New Password")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(buttonView.getText(), "Register New Password")) {
                 EditText editText = (EditText) this.forgetPassword.findView(ViewIds.email);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) editText, "email");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(editText, "email");
                 if (editText.getText().length() >= 10) {
                     this.forgetPassword.setJson(new JSONObject());
                     JSONObject json = this.forgetPassword.getJson();
                     json.put("user_id", this.forgetPassword.getResetUserId());
                     EditText passwordText = (EditText) this.forgetPassword.findView(ViewIds.password);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) passwordText, "password");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(passwordText, "password");
                     json.put("password", passwordText.getText());
                     requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.forgetPassword);
                     request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.UPDATE_PASSWORD_USER_URL, this.forgetPassword.getJson(), new ResetPasswordSuccessListener<>(this), new ResetPasswordErrorListener(this));
@@ -50,31 +50,31 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
                 return;
             }
             buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) buttonView.getText(), (Object) "Verify OTP")) {
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
+            if (kotlin.jvm.internal.Intrinsics.areEqual(buttonView.getText(), "Verify OTP")) {
                 String otp = this.forgetPassword.getOtp();
                 Pinview pinview = (Pinview) this.forgetPassword.findView(ViewIds.pinview);
                 if (pinview != null) {
-                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) otp, (Object) pinview.getValue())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(otp, pinview.getValue())) {
                         ForgetPassword forgetPassword = this.forgetPassword;
                         forgetPassword.hideKeyboard(forgetPassword);
                         Button nextButton = (Button) this.forgetPassword.findView(ViewIds.button);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) nextButton, "button");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(nextButton, "button");
                         nextButton.setText("Register New Password");
                         LinearLayout linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.optview);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "optview");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "optview");
                         linearLayout.setVisibility(8);
                         linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.newpassview);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "newpassview");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "newpassview");
                         linearLayout.setVisibility(0);
                         return;
                     }
                     org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Enter Valid OTP");
                     ProgressBar hiddenProgressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) hiddenProgressBar, "progressBar2");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(hiddenProgressBar, "progressBar2");
                     hiddenProgressBar.setVisibility(8);
                     Button retryButton = (Button) this.forgetPassword.findView(ViewIds.button);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) retryButton, "button");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(retryButton, "button");
                     retryButton.setVisibility(0);
                     return;
                 }
@@ -82,7 +82,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
                 throw null;
             }
             EditText numberText = (EditText) this.forgetPassword.findView(ViewIds.email);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) numberText, "email");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(numberText, "email");
             if (numberText.getText().length() < 10) {
                 org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Valid number add");
                 progressBar.setVisibility(8);
@@ -92,7 +92,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
             this.forgetPassword.setJson(new JSONObject());
             JSONObject json = this.forgetPassword.getJson();
             EditText mobileText = (EditText) this.forgetPassword.findView(ViewIds.email);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) mobileText, "email");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(mobileText, "email");
             json.put("mobile_no", mobileText.getText());
             requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.forgetPassword);
             request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FORGOT_PASSWORD_URL, this.forgetPassword.getJson(), new OtpResponseListener<>(this), new ForgetPasswordErrorListener(this));

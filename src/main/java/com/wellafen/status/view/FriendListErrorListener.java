@@ -20,7 +20,7 @@ final class FriendListErrorListener implements com.android.volley.Response.Error
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressBar progressBar = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progress");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
         progressBar.setVisibility(8);
         Log.e("response", error.toString());
     }

@@ -37,20 +37,20 @@ final class FriendListResponseListener<T> implements com.android.volley.Response
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
                 friendList.setUserJson(data);
                 RecyclerView recyclerView = (RecyclerView) this.friendList.getCachedView(ViewIds.posts_recyclerview);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "posts_recyclerview");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "posts_recyclerview");
                 recyclerView.setAdapter(new UserAdapter(this.friendList.getUserJson()));
                 ProgressBar progressBar = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progress");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
                 progressBar.setVisibility(8);
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.friendList.getCachedView(ViewIds.refreshLayout);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "refreshLayout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
             } else {
                 org.jetbrains.anko.ToastsKt.toast(this.friendList, "No Data Fount");
             }
             // This runs on both paths, so the progress bar is hidden even when no data came back.
             ProgressBar progressBar2 = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar2, "progress");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
             progressBar2.setVisibility(8);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

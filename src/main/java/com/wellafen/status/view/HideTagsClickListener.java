@@ -1,7 +1,6 @@
 package com.wellafen.status.view;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.wellafen.status.ViewIds;
 
@@ -14,6 +13,6 @@ final class HideTagsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        ((LinearLayout) this.gif.findCachedView(ViewIds.tagsview)).setVisibility(8);
+        this.gif.findCachedView(ViewIds.tagsview).setVisibility(8);
     }
 }

@@ -35,10 +35,10 @@ final class NotificationResponseListener<T> implements com.android.volley.Respon
                 // The received array replaces the stored one rather than being appended.
                 notificationHistory.setNotificationJson(data);
                 RecyclerView recyclerView = (RecyclerView) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.posts_recyclerview);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "posts_recyclerview");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "posts_recyclerview");
                 recyclerView.setAdapter(new NotificationAdapter(this.refreshListener.notificationHistory.getNotificationJson()));
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.refreshLayout);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "refreshLayout");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
                 // A full page of 10 or more advances the page and allows more loading. For
                 // example, 10 items on page 0 sets page 1. Fewer items leave page and canLoadMore
@@ -54,7 +54,7 @@ final class NotificationResponseListener<T> implements com.android.volley.Respon
             }
             // This runs on both paths, so the progress bar is hidden whenever "success" was read.
             ProgressBar progressBar = (ProgressBar) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.progress);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progress");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
             progressBar.setVisibility(8);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
