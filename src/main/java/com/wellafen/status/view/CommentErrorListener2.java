@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.volley.Response;
@@ -19,6 +20,6 @@ final class CommentErrorListener2 implements Response.ErrorListener {
         // showing.
         org.jetbrains.anko.ToastsKt.toast(this.comment, "Exception check yout network");
         ProgressBar progressBar = (ProgressBar) this.comment.findCachedView(ViewIds.progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ final class CommentResponseListener<T> implements Response.Listener<JSONObject> 
                     comment.setPage(comment.getPage() + 1);
                 }
                 ProgressBar progressBar = (ProgressBar) this.comment.findCachedView(ViewIds.progressBar);
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

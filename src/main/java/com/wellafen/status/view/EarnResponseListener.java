@@ -1,6 +1,7 @@
 package com.wellafen.status.view;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -46,11 +47,11 @@ final class EarnResponseListener<T> implements com.android.volley.Response.Liste
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
                 // The bar is hidden only after all four fields were read, so a missing field
                 // leaves it visible.
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
             } else {
                 ProgressBar progress = (ProgressBar) this.earnMony.findCachedView(ViewIds.progress);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "progress");
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
                 org.jetbrains.anko.ToastsKt.toast(this.earnMony, "No Data Fount");
             }
         } catch (JSONException e) {

@@ -30,7 +30,7 @@ final class FollowClickListener implements View.OnClickListener {
          ImageView followImage = (ImageView)this.post.findViewCached(ViewIds.follow_imageview);
          // The icon is hidden before any response arrives. Errors go to VideoFollowErrorListener,
          // which shows it again.
-         followImage.setVisibility(8);
+         followImage.setVisibility(View.GONE);
          com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener<>(this), new VideoFollowErrorListener(this));
          com.android.volley.toolbox.Volley.newRequestQueue(this.post).add(request);
       } catch (Throwable throwable) {

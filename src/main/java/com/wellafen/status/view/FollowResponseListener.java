@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.wellafen.status.ViewIds;
@@ -24,7 +25,7 @@ final class FollowResponseListener<T> implements com.android.volley.Response.Lis
                 // The follow icon was already hidden when the request went out. Hiding it again
                 // keeps it gone.
                 ImageView followImage = (ImageView) this.owner.post.findViewCached(ViewIds.follow_imageview);
-                followImage.setVisibility(8);
+                followImage.setVisibility(View.GONE);
                 org.jetbrains.anko.ToastsKt.toast(this.owner.post, "following");
             }
         } catch (Throwable throwable) {

@@ -24,10 +24,10 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
         try {
             ProgressBar progressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar2");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             Button buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
-            buttonView.setVisibility(8);
+            buttonView.setVisibility(View.GONE);
             buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
             com.android.volley.toolbox.JsonObjectRequest request;
@@ -63,19 +63,19 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
                         nextButton.setText("Register New Password");
                         LinearLayout linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.optview);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "optview");
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.newpassview);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "newpassview");
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Enter Valid OTP");
                     ProgressBar hiddenProgressBar = (ProgressBar) this.forgetPassword.findView(ViewIds.progressBar2);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(hiddenProgressBar, "progressBar2");
-                    hiddenProgressBar.setVisibility(8);
+                    hiddenProgressBar.setVisibility(View.GONE);
                     Button retryButton = (Button) this.forgetPassword.findView(ViewIds.button);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(retryButton, "button");
-                    retryButton.setVisibility(0);
+                    retryButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -85,8 +85,8 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(numberText, "email");
             if (numberText.getText().length() < 10) {
                 org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Valid number add");
-                progressBar.setVisibility(8);
-                buttonView.setVisibility(0);
+                progressBar.setVisibility(View.GONE);
+                buttonView.setVisibility(View.VISIBLE);
                 return;
             }
             this.forgetPassword.setJson(new JSONObject());

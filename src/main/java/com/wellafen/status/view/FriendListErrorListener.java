@@ -1,6 +1,7 @@
 package com.wellafen.status.view;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.wellafen.status.ViewIds;
@@ -21,7 +22,7 @@ final class FriendListErrorListener implements com.android.volley.Response.Error
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         ProgressBar progressBar = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         Log.e("response", error.toString());
     }
 }

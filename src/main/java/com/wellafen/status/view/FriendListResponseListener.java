@@ -1,6 +1,7 @@
 package com.wellafen.status.view;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ final class FriendListResponseListener<T> implements com.android.volley.Response
                 recyclerView.setAdapter(new UserAdapter(this.friendList.getUserJson()));
                 ProgressBar progressBar = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.friendList.getCachedView(ViewIds.refreshLayout);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
@@ -51,7 +52,7 @@ final class FriendListResponseListener<T> implements com.android.volley.Response
             // This runs on both paths, so the progress bar is hidden even when no data came back.
             ProgressBar progressBar2 = (ProgressBar) this.friendList.getCachedView(ViewIds.progress);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progress");
-            progressBar2.setVisibility(8);
+            progressBar2.setVisibility(View.GONE);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -13,6 +13,6 @@ final class HideTagsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        this.gif.findCachedView(ViewIds.tagsview).setVisibility(8);
+        this.gif.findCachedView(ViewIds.tagsview).setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ final class HideTagsClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         LinearLayout linearLayout = (LinearLayout) owner.findCachedView(ViewIds.tagsview);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "tagsview");
-        // 8 is View.GONE, so the tags take no layout space. This listener never shows them again.
-        linearLayout.setVisibility(8);
+        // GONE, so the tags take no layout space. This listener never shows them again.
+        linearLayout.setVisibility(View.GONE);
     }
 }

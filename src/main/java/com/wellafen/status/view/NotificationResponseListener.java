@@ -1,6 +1,7 @@
 package com.wellafen.status.view;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,7 @@ final class NotificationResponseListener<T> implements com.android.volley.Respon
             // This runs on both paths, so the progress bar is hidden whenever "success" was read.
             ProgressBar progressBar = (ProgressBar) this.refreshListener.notificationHistory.findCachedViewById(ViewIds.progress);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progress");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -28,16 +29,16 @@ final class OtpResponseListener<T> implements com.android.volley.Response.Listen
                 this.clickListener.forgetPassword.setResetUserId(response.getInt("user_id"));
                 LinearLayout linearLayout = (LinearLayout) this.clickListener.forgetPassword.findView(ViewIds.optview);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "optview");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 ProgressBar progressBar = (ProgressBar) this.clickListener.forgetPassword.findView(ViewIds.progressBar2);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar2");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
                 buttonView.setText("Verify OTP");
                 buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
-                buttonView.setVisibility(0);
+                buttonView.setVisibility(View.VISIBLE);
                 return;
             }
             ForgetPassword forgetPassword = this.clickListener.forgetPassword;
@@ -46,10 +47,10 @@ final class OtpResponseListener<T> implements com.android.volley.Response.Listen
             org.jetbrains.anko.ToastsKt.toast(forgetPassword, message);
             ProgressBar progressBar = (ProgressBar) this.clickListener.forgetPassword.findView(ViewIds.progressBar2);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar2");
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
-            buttonView.setVisibility(0);
+            buttonView.setVisibility(View.VISIBLE);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
