@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
@@ -94,7 +95,7 @@ public final class Comment extends androidx.appcompat.app.AppCompatActivity {
                                     // The first request always asks for page 0, because page has
                                     // not been changed before this point.
                                     request.put("page", this.page);
-                                    com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, request, new CommentResponseListener(this), new CommentErrorListener2(this)));
+                                    com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.ALL_COMMENTS_URL, request, new CommentResponseListener(this), new CommentErrorListener2(this)));
                                     ((RecyclerView) findCachedView(ViewIds.recyclerView)).addOnScrollListener(new CommentScrollListener(this));
                                     return;
                                 }

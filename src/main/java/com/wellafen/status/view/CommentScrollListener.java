@@ -2,6 +2,7 @@ package com.wellafen.status.view;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.AppApplication;
@@ -35,8 +36,7 @@ public final class CommentScrollListener extends RecyclerView.OnScrollListener {
                 body.put("post_id", this.comment.getPostId());
                 body.put("page", this.comment.getPage());
 
-                // Method 1 is POST.
-                AppApplication.getRequestQueue(this.comment).add(new JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, body,
+                AppApplication.getRequestQueue(this.comment).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.ALL_COMMENTS_URL, body,
                         new CommentLoadListener<>(this, recyclerView), new CommentLoadErrorListener(this)));
             }
         } catch (Throwable throwable) {

@@ -3,6 +3,7 @@ package com.wellafen.status.view;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.ViewIds;
 
@@ -32,7 +33,7 @@ final class CommentSubmitListener implements View.OnClickListener {
                 json.put("comment", editText2.getText());
                 // CommentPostListener clears the input only on success. CommentErrorListener
                 // leaves it as it is.
-                com.android.volley.toolbox.Volley.newRequestQueue(owner).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.COMMENT_ON_POST_URL, json, new CommentPostListener(this), new CommentErrorListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(owner).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.COMMENT_ON_POST_URL, json, new CommentPostListener(this), new CommentErrorListener(this)));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
@@ -62,7 +63,7 @@ public final class EarnMony extends androidx.appcompat.app.AppCompatActivity {
                             request.put("app_id", prefsForAppId.getInt("app_id", 0));
                             // Errors go to LogErrorListener.INSTANCE. The buttons are wired right
                             // after the request is queued, without waiting for the reply.
-                            com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.CHECK_USER_PAYOUT_URL, request, new EarnResponseListener(this), LogErrorListener.INSTANCE));
+                            com.android.volley.toolbox.Volley.newRequestQueue(this).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.CHECK_USER_PAYOUT_URL, request, new EarnResponseListener(this), LogErrorListener.INSTANCE));
                             findCachedView(ViewIds.button).setOnClickListener(new EarnMonyShareListener(this));
                             findCachedView(ViewIds.whtsaa).setOnClickListener(new EarnMonyWhatsAppShareListener(this));
                             findCachedView(ViewIds.convert).setOnClickListener(new ShowCardClickListener(this));

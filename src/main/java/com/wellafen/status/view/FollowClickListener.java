@@ -3,6 +3,7 @@ package com.wellafen.status.view;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.ViewIds;
 
@@ -31,7 +32,7 @@ final class FollowClickListener implements View.OnClickListener {
          // The icon is hidden before any response arrives. Errors go to VideoFollowErrorListener,
          // which shows it again.
          followImage.setVisibility(View.GONE);
-         com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener<>(this), new VideoFollowErrorListener(this));
+         com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener<>(this), new VideoFollowErrorListener(this));
          com.android.volley.toolbox.Volley.newRequestQueue(this.post).add(request);
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);

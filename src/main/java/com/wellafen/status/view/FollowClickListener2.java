@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.ViewIds;
 
@@ -40,7 +41,7 @@ final class FollowClickListener2 implements View.OnClickListener {
             JSONObject logged = new JSONObject(body.toString());
             logged.remove("token");
             Log.e("bitmapjson", logged.toString());
-            com.android.volley.toolbox.Volley.newRequestQueue(this.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener2<>(this), new FollowErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.FOLLOW_USER_URL, body, new FollowResponseListener2<>(this), new FollowErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,7 +33,7 @@ public final class FollowerScrollListener extends RecyclerView.OnScrollListener 
                 this.folower.setHasMore(false);
                 ((JSONObject) this.params.element).put("page", this.folower.getPage());
                 Log.e("state", ((JSONObject) this.params.element).toString());
-                com.android.volley.toolbox.Volley.newRequestQueue(this.folower).add(new com.android.volley.toolbox.JsonObjectRequest(1, this.folower.getCurrentUrl(), (JSONObject) this.params.element, new FollowerPageListener<>(this, recyclerView), new FollowerErrorListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.folower).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, this.folower.getCurrentUrl(), (JSONObject) this.params.element, new FollowerPageListener<>(this, recyclerView), new FollowerErrorListener(this)));
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

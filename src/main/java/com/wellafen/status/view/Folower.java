@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
@@ -97,7 +98,7 @@ public final class Folower extends androidx.appcompat.app.AppCompatActivity {
             String requestText = this.getIntent().getStringExtra("jsonset");
             requestJson.element = new JSONObject(requestText);
             // Built after currentUrl is set, so the request goes to the list chosen above.
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1,currentUrl,(JSONObject)requestJson.element,new FollowersResponseListener<Object>(this),new FollowerErrorListener2(this));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,currentUrl,(JSONObject)requestJson.element,new FollowersResponseListener<Object>(this),new FollowerErrorListener2(this));
             com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
             RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(ViewIds.recyclerView);
             recyclerView.setLayoutManager( new LinearLayoutManager(this));

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import com.android.volley.Request;
 import com.goodiebag.pinview.Pinview;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.ViewIds;
@@ -43,7 +44,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(passwordText, "password");
                     json.put("password", passwordText.getText());
                     requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.forgetPassword);
-                    request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.UPDATE_PASSWORD_USER_URL, this.forgetPassword.getJson(), new ResetPasswordSuccessListener<>(this), new ResetPasswordErrorListener(this));
+                    request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.UPDATE_PASSWORD_USER_URL, this.forgetPassword.getJson(), new ResetPasswordSuccessListener<>(this), new ResetPasswordErrorListener(this));
                     requestQueue.add(request);
                     return;
                 }
@@ -95,7 +96,7 @@ final class ForgetPasswordClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(mobileText, "email");
             json.put("mobile_no", mobileText.getText());
             requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.forgetPassword);
-            request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FORGOT_PASSWORD_URL, this.forgetPassword.getJson(), new OtpResponseListener<>(this), new ForgetPasswordErrorListener(this));
+            request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.FORGOT_PASSWORD_URL, this.forgetPassword.getJson(), new OtpResponseListener<>(this), new ForgetPasswordErrorListener(this));
             requestQueue.add(request);
             return;
         } catch (Throwable e) {

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.wellafen.status.ApiUrls
@@ -124,7 +125,7 @@ class FriendList : AppCompatActivity() {
             // separated, or "" when empty.
             params.put("contact", contactNumbers.toString().replace("[","").replace("]",""))
             val request = JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 ApiUrls.GET_USER_CONTACT_FIND_URL,
                 params,
                 FriendListResponseListener<Any>(

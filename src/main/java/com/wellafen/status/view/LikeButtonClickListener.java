@@ -3,6 +3,7 @@ package com.wellafen.status.view;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.github.ivbaranov.mfb.MaterialFavoriteButton;
@@ -46,7 +47,7 @@ final class LikeButtonClickListener implements View.OnClickListener {
                 request.put("post_id", this.postView.getJsonObject().getString("post_id"));
                 // The same request toggles in both directions; it does not say whether this is a
                 // like or an unlike. The reply only updates the count.
-                Volley.newRequestQueue(this.postView).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, request, new LikeCountResponseListener<>(this), new LikeErrorListener(this)));
+                Volley.newRequestQueue(this.postView).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, request, new LikeCountResponseListener<>(this), new LikeErrorListener(this)));
             } else
                 org.jetbrains.anko.ToastsKt.toast(this.postView, "First Login");
         } catch (Throwable thrown) {

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
@@ -45,7 +46,7 @@ final class LikeClickListener implements View.OnClickListener {
             json.put("post_id", this.owner.getPostJson().getString("post_id"));
             // A success reply goes to LikeCountListener and a failure goes to
             // NetworkErrorListener.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.owner).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.LIKE_POST_URL, json, new LikeCountListener<>(this), new NetworkErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.LIKE_POST_URL, json, new LikeCountListener<>(this), new NetworkErrorListener(this)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -99,7 +100,7 @@ public final class NotificationHistory extends AppCompatActivity {
          Ref.ObjectRef requestQueue = new Ref.ObjectRef();
          requestQueue.element = Volley.newRequestQueue(this);
          ((RecyclerView) this.findCachedViewById(ViewIds.posts_recyclerview)).setLayoutManager(new LinearLayoutManager(this));
-         ((RequestQueue) requestQueue.element).add(new JsonObjectRequest(1, ApiUrls.GET_NOTIFICATION_USER_LIST_URL, (JSONObject) requestJson.element, new NotificationResponseListener2<>(this), new NotificationErrorListener(this)));
+         ((RequestQueue) requestQueue.element).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_NOTIFICATION_USER_LIST_URL, (JSONObject) requestJson.element, new NotificationResponseListener2<>(this), new NotificationErrorListener(this)));
          ((SwipeRefreshLayout) this.findCachedViewById(ViewIds.refreshLayout)).setOnRefreshListener(new NotificationRefreshListener(this, requestJson, requestQueue));
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

@@ -2,6 +2,7 @@ package com.wellafen.status.view;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 
 import org.json.JSONException;
@@ -28,7 +29,7 @@ final class NotificationRefreshListener implements SwipeRefreshLayout.OnRefreshL
             // restarts from the start.
             this.notificationHistory.setPage(0);
             ((JSONObject)this.requestJson.element).put("page", this.notificationHistory.getPage());
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_NOTIFICATION_USER_LIST_URL, (JSONObject)this.requestJson.element, new NotificationResponseListener<Object>(this), new RefreshErrorListener(this));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.GET_NOTIFICATION_USER_LIST_URL, (JSONObject)this.requestJson.element, new NotificationResponseListener<Object>(this), new RefreshErrorListener(this));
             ((com.android.volley.RequestQueue)this.requestQueue.element).add(request);
         } catch (JSONException e) {
             throw new RuntimeException(e);
