@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -38,9 +39,9 @@ public final class EarnMony extends androidx.appcompat.app.AppCompatActivity {
             // null, which is rethrown unchecked.
             if (supportActionBar != null) {
                 supportActionBar.setDisplayHomeAsUpEnabled(true);
-                // Mode 0 is MODE_PRIVATE. A missing "arraylang" or "login" entry falls back to
+                // A missing "arraylang" or "login" entry falls back to
                 // "{}".
-                SharedPreferences sharedPreferences = getSharedPreferences("Login", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("Login", Context.MODE_PRIVATE);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "getSharedPreferences(\"Lo\u2026n\", Context.MODE_PRIVATE)");
                 this.loginPrefs = sharedPreferences;
                 SharedPreferences prefsForLanguage = this.loginPrefs;

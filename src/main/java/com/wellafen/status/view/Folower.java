@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -74,7 +75,7 @@ public final class Folower extends androidx.appcompat.app.AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             // When a stored value is missing, "{}" gives an empty object. The getString calls
             // below then throw, and onCreate fails.
-            this.preferences = this.getSharedPreferences("Login", 0);
+            this.preferences = this.getSharedPreferences("Login", Context.MODE_PRIVATE);
             String languageText = this.preferences.getString("arraylang", "{}");
             this.languageJson = new JSONObject(languageText);
             String loginText = this.preferences.getString("login", "{}");

@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -82,8 +83,7 @@ public final class NotificationHistory extends AppCompatActivity {
          actionBar.setDisplayHomeAsUpEnabled(true);
 
          SharedPreferences preferences;
-         // Mode 0 is MODE_PRIVATE.
-         preferences = this.getSharedPreferences("Login", 0);
+         preferences = this.getSharedPreferences("Login", Context.MODE_PRIVATE);
          this.loginPrefs = preferences;
 
          this.languageJson = new JSONObject(this.loginPrefs.getString("arraylang", "{}"));
@@ -111,7 +111,7 @@ public final class NotificationHistory extends AppCompatActivity {
    public boolean onOptionsItemSelected(MenuItem item) {
       int itemId = item.getItemId();
       // Any other item goes to the default handling. This one closes the screen.
-      if (itemId != 16908332) {
+      if (itemId != android.R.id.home) {
          return super.onOptionsItemSelected(item);
       }
       this.finish();
