@@ -26,7 +26,7 @@ final class CommentPostListener<T> implements com.android.volley.Response.Listen
             // Only a success value of 1 changes anything. Any other reply leaves the list and the
             // typed text as they are.
             if (response.getInt("success") == 1) {
-                // If the list already has items, the existing adapter is notified through d().
+                // If the list already has items, the existing adapter is notified through getAdapter().
                 if (this.owner.owner.getCommentArray().length() != 0) {
                     this.owner.owner.getCommentArray().put(response.getJSONObject("addjson"));
                     this.owner.owner.getAdapter().notifyDataSetChanged();
