@@ -17,11 +17,11 @@ final class BackClickListener implements View.OnClickListener {
 
         // If the screen was opened from a URL or a notification, MainActivity is started before
         // this screen finishes. If both flags are set, it is started twice.
-        if (owner.getIntent().getBooleanExtra("url", false) == true) {
+        if (owner.getIntent().getBooleanExtra("url", false)) {
             Intent i = new Intent(owner, MainActivity.class);
             owner.startActivity(i);
         }
-        if (owner.getIntent().getBooleanExtra("fromnotification", false) == true) {
+        if (owner.getIntent().getBooleanExtra("fromnotification", false)) {
             Intent i = new Intent(owner, MainActivity.class);
             owner.startActivity(i);
         }
