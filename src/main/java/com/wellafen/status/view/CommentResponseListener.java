@@ -31,7 +31,6 @@ final class CommentResponseListener<T> implements Response.Listener<JSONObject> 
                 JSONArray comments = response.getJSONArray("data");
                 // Replaces the whole comment array and builds a new adapter instead of appending.
                 comment.setCommentArray(comments);
-                comment = this.comment;
                 DeletableCommentAdapter adapter = new DeletableCommentAdapter(comment.getCommentArray(), this.comment.getMainJson().getString("user_id"), this.comment);
                 comment.setAdapter(adapter);
                 RecyclerView recyclerView = (RecyclerView) this.comment.findCachedView(ViewIds.recyclerView);
@@ -41,7 +40,6 @@ final class CommentResponseListener<T> implements Response.Listener<JSONObject> 
                 if (this.comment.getCommentArray().length() < 20) {
                     this.comment.setCanLoadMore(false);
                 } else {
-                    comment = this.comment;
                     comment.setPage(comment.getPage() + 1);
                 }
                 ProgressBar progressBar = (ProgressBar) this.comment.findCachedView(ViewIds.progressBar);

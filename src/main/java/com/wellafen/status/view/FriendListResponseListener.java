@@ -33,10 +33,9 @@ final class FriendListResponseListener<T> implements com.android.volley.Response
             // Only success == 1 replaces the list. Any other value keeps the old list and leaves
             // the refresh state as it was.
             if (response.getInt("success") == 1) {
-                FriendList friendList = this.friendList;
                 JSONArray data = response.getJSONArray("data");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
-                friendList.setUserJson(data);
+                this.friendList.setUserJson(data);
                 RecyclerView recyclerView = (RecyclerView) this.friendList.getCachedView(ViewIds.posts_recyclerview);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "posts_recyclerview");
                 recyclerView.setAdapter(new UserAdapter(this.friendList.getUserJson()));

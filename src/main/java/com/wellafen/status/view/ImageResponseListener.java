@@ -17,21 +17,19 @@ final class ImageResponseListener<T> implements com.android.volley.Response.List
             // On success the message is passed on and the screen closes.
             if (response.getInt("success") == 1) {
                 Log.e("error", response.toString());
-                PostImage postImage = this.owner.image;
                 String message = response.getString("message");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
-                org.jetbrains.anko.ToastsKt.toast(postImage, message);
+                org.jetbrains.anko.ToastsKt.toast(this.owner.image, message);
                 // PostImage finishes only on success.
                 this.owner.image.finish();
 
                 return;
             }
-            PostImage postImage = this.owner.image;
             // On failure the text is read from "data", not "message". If that key is missing, this
             // throws.
             String message = response.getString("data");
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"data\")");
-            org.jetbrains.anko.ToastsKt.toast(postImage, message);
+            org.jetbrains.anko.ToastsKt.toast(this.owner.image, message);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

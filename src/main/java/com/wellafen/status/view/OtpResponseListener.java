@@ -22,10 +22,9 @@ final class OtpResponseListener<T> implements com.android.volley.Response.Listen
         try {
             if (response.getInt("success") == 1) {
                 ((Pinview) this.clickListener.forgetPassword.findView(ViewIds.pinview)).requestFocus();
-                ForgetPassword forgetPassword = this.clickListener.forgetPassword;
                 String otp = response.getString("otp");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(otp, "response.getString(\"otp\")");
-                forgetPassword.setOtp(otp);
+                this.clickListener.forgetPassword.setOtp(otp);
                 this.clickListener.forgetPassword.setResetUserId(response.getInt("user_id"));
                 LinearLayout linearLayout = (LinearLayout) this.clickListener.forgetPassword.findView(ViewIds.optview);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "optview");
@@ -41,10 +40,9 @@ final class OtpResponseListener<T> implements com.android.volley.Response.Listen
                 buttonView.setVisibility(View.VISIBLE);
                 return;
             }
-            ForgetPassword forgetPassword = this.clickListener.forgetPassword;
             String message = response.getString("message");
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
-            org.jetbrains.anko.ToastsKt.toast(forgetPassword, message);
+            org.jetbrains.anko.ToastsKt.toast(this.clickListener.forgetPassword, message);
             ProgressBar progressBar = (ProgressBar) this.clickListener.forgetPassword.findView(ViewIds.progressBar2);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar2");
             progressBar.setVisibility(View.GONE);
