@@ -18,7 +18,7 @@ final class ProgressPercentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // progress.a is read when the runnable runs, not when it was built. A value of 42 shows as
+        // progress.element is read when the runnable runs, not when it was built. A value of 42 shows as
         // "42%".
         this.postView.getPercentView().setText(String.valueOf(this.progress.element) + "%");
     }

@@ -34,7 +34,7 @@ final class VideoShareListener implements View.OnClickListener {
             videoPost.setDialogText((TextView) percentView);
             videoPost.getDialog().show();
             kotlin.jvm.internal.Ref.ObjectRef contentUrl = new kotlin.jvm.internal.Ref.ObjectRef();
-            // The URL is MediaUrls.BASE followed directly by "post_content", with no separator
+            // The URL is AppConstants.secondValue followed directly by "post_content", with no separator
             // added.
             contentUrl.element = AppConstants.secondValue + this.videoPost.getPostJson().getString("post_content");
             videoPost.shareWithPackage(videoPost, "com.whatsapp");

@@ -1,7 +1,7 @@
 package com.wellafen.status.view;
 
 /**
- * Shows progress.a followed by a percent sign, so 42 shows as "42%".
+ * Shows progress.element followed by a percent sign, so 42 shows as "42%".
  */
 final class VideoViewProgressText implements Runnable {
     final VideoViewPost videoView;

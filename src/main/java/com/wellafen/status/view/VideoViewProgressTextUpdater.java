@@ -1,7 +1,7 @@
 package com.wellafen.status.view;
 
 /**
- * Shows progress.a followed by a percent sign, so 7 shows as "7%".
+ * Shows progress.element followed by a percent sign, so 7 shows as "7%".
  */
 final class VideoViewProgressTextUpdater implements Runnable {
     final VideoViewPost videoView;
