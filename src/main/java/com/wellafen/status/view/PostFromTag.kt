@@ -43,18 +43,18 @@ class PostFromTag : AppCompatActivity() {
             // post into this tag.
             if (requestCode == PICK_IMAGE_ID && resultCode == Activity.RESULT_OK && data != null) {
                 val imaguri = data.data.toString()
-                val top50Intent = Intent(this, PostImage::class.java)
-                top50Intent.putExtra("imaguri", imaguri)
-                top50Intent.putExtra("uses", true)
-                top50Intent.putExtra("tagid", tagId)
-                top50Intent.putExtra("name", tagName)
-                startActivity(top50Intent)
+                val imageIntent = Intent(this, PostImage::class.java)
+                imageIntent.putExtra("imaguri", imaguri)
+                imageIntent.putExtra("uses", true)
+                imageIntent.putExtra("tagid", tagId)
+                imageIntent.putExtra("name", tagName)
+                startActivity(imageIntent)
             }
             if (requestCode == PICK_VIDEO_ID && resultCode == Activity.RESULT_OK && data != null) {
-                val selectedImage = data.data
+                val selectedVideo = data.data
                 val filePathColumn = arrayOf(MediaStore.Audio.Media.DATA)
                 val cursor = contentResolver.query(
-                    selectedImage!!, filePathColumn,
+                    selectedVideo!!, filePathColumn,
                     null, null, null
                 )
                 // A null cursor or an empty result throws here; the outer catch logs it and no
@@ -68,8 +68,8 @@ class PostFromTag : AppCompatActivity() {
                     try {
                         // MediaPlayer.create returns null when the clip cannot be opened; the
                         // resulting exception is caught below and nothing is started.
-                        val chkinMedia = MediaPlayer.create(this, selectedImage)
-                        val duration = chkinMedia.duration
+                        val mediaPlayer = MediaPlayer.create(this, selectedVideo)
+                        val duration = mediaPlayer.duration
                         // Duration is in milliseconds; the limit is the 30 seconds the message
                         // names, so a 120 000 ms clip gives 120 and is refused.
                         val mediaDuration = duration / 1000
@@ -77,8 +77,8 @@ class PostFromTag : AppCompatActivity() {
                             toast("Select Less or 30 sec video")
                         } else {
                             val imaguriv = data.data.toString()
-                            val h = chkinMedia.videoHeight
-                            val w = chkinMedia.videoWidth
+                            val h = mediaPlayer.videoHeight
+                            val w = mediaPlayer.videoWidth
                             val videointent = Intent(this, PostVideo::class.java)
                             videointent.putExtra("imaguri", imaguriv)
                             videointent.putExtra("filePath", filePath)
@@ -90,7 +90,7 @@ class PostFromTag : AppCompatActivity() {
                             startActivity(videointent)
                         }
                         // Released only after its size is read: a released player has none.
-                        chkinMedia.release()
+                        mediaPlayer.release()
                     } catch (e: Exception) {
                         Log.e("erroer", e.toString() + "")
                         e.printStackTrace()
@@ -283,8 +283,8 @@ class PostFromTag : AppCompatActivity() {
                     // 0.
                     paramsJson.put("page", ++page)
                     loadEnabled = false
-                    val queue1 = Volley.newRequestQueue(this@PostFromTag)
-                    queue1.add(
+                    val pageQueue = Volley.newRequestQueue(this@PostFromTag)
+                    pageQueue.add(
                         JsonObjectRequest(
                             Request.Method.POST, postUrl, paramsJson,
                             Response.Listener<JSONObject> { response ->

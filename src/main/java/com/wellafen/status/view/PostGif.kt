@@ -163,14 +163,14 @@ class PostGif : AppCompatActivity() {
 
         val threshold = 6.0f
         val tokenizer = com.otaliastudios.autocomplete.CharPolicy('#')
-        val mainval = JSONObject();
-        mainval.put("id", mainJson.getString("user_id"));
-        mainval.put("token", mainJson.getString("token"));
-        mainval.put("language_id", loginShared.getInt("langvage", 1))
+        val params = JSONObject();
+        params.put("id", mainJson.getString("user_id"));
+        params.put("token", mainJson.getString("token"));
+        params.put("language_id", loginShared.getInt("langvage", 1))
 
         val callback = TagSearchView(
             this@PostGif,
-            mainval,
+            params,
             findViewById<EditText>(ViewIds.descriptiontext),
             this@PostGif
         )
@@ -203,19 +203,15 @@ class PostGif : AppCompatActivity() {
 
 
 
-        var mainjson = JSONObject()
+        var params = JSONObject()
 
 
 
-        mainjson.put("id",mainJson.getString("user_id"))
-        mainjson.put("token",mainJson.getString("token"))
-        mainjson.put("language_id",loginShared.getInt("langvage",1))
+        params.put("id",mainJson.getString("user_id"))
+        params.put("token",mainJson.getString("token"))
+        params.put("language_id",loginShared.getInt("langvage",1))
 
-        val sr = com.android.volley.toolbox.JsonObjectRequest(1,ApiUrls.GET_ALL_SEARCHED_TAGS_URL, mainjson, PostGifListLoadListener<Any>(this), PostGifErrorListener(this))
-
-
-
-
+        val request = com.android.volley.toolbox.JsonObjectRequest(1,ApiUrls.GET_ALL_SEARCHED_TAGS_URL, params, PostGifListLoadListener<Any>(this), PostGifErrorListener(this))
 
 
 
@@ -224,7 +220,11 @@ class PostGif : AppCompatActivity() {
 
 
 
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(sr)
+
+
+
+
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(request)
 
 
 

@@ -172,8 +172,8 @@ class PostImage : AppCompatActivity() {
 
 
         applyLanguageTexts()
-        val closeTag2 = findCachedView(ViewIds.close) as ImageView
-        closeTag2.setOnClickListener(HideTagsClickListener2(this))
+        val closeButton = findCachedView(ViewIds.close) as ImageView
+        closeButton.setOnClickListener(HideTagsClickListener2(this))
         val postImageButton = findCachedView(ViewIds.postimage) as TextView
         postImageButton.setOnClickListener(PostImageClickListener(this))
 

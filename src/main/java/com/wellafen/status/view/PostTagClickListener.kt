@@ -17,10 +17,10 @@ internal class PostTagClickListener(private val postView: PostView) :
         val tagIds = postView.jsonObject.getString("tag_id")
             .split(",".toRegex()).dropLastWhile { it.isEmpty() }
             .toTypedArray()
-        val tagActivity = Intent(postView, PostFromTag::class.java)
-        tagActivity.putExtra("tagid", tagIds[indexOf])
-        tagActivity.putExtra("name", tag)
-        postView.startActivity(tagActivity)
+        val tagIntent = Intent(postView, PostFromTag::class.java)
+        tagIntent.putExtra("tagid", tagIds[indexOf])
+        tagIntent.putExtra("name", tag)
+        postView.startActivity(tagIntent)
     }
 
 }

@@ -47,7 +47,7 @@ class PostText : AppCompatActivity() {
         val input = findViewById<View>(R.id.descriptiontext) as EditText
         val threshold = 6f
         val background = ColorDrawable(Color.WHITE)
-        val com_tokenizer = CharPolicy('#')
+        val tokenizer = CharPolicy('#')
         // These are the same id, token and language_id fields that submitPost sends, taken from
         // the stored login.
         val constraints = JSONObject().apply {
@@ -61,7 +61,7 @@ class PostText : AppCompatActivity() {
         autocomplete = Autocomplete.on<Any>(input)
             .with(threshold)
             .with(background)
-            .with(com_tokenizer)
+            .with(tokenizer)
             .with(presenter)
             .with(callback)
             .build()
@@ -301,14 +301,14 @@ class PostText : AppCompatActivity() {
         arguments.put("token", mainJson.getString("token"))
         arguments.put("language_id", loginPrefs.getInt("langvage", 1))
         val queue = com.android.volley.toolbox.Volley.newRequestQueue(this)
-        val stringRequest = com.android.volley.toolbox.JsonObjectRequest(
+        val request = com.android.volley.toolbox.JsonObjectRequest(
             1,
             ApiUrls.GET_ALL_SEARCHED_TAGS_URL,
             arguments,
             PostTextResponseListener(this),
             PostTextErrorListener(this)
         )
-        queue.add(stringRequest)
+        queue.add(request)
     }
 
     fun buildTagsJson(): JSONObject {

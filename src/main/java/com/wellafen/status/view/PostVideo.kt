@@ -175,16 +175,16 @@ class PostVideo : AppCompatActivity() {
     }
 
     fun submitPost() {
-        val pgcontact = JSONObject()
-        pgcontact.put("id", mainJson.getString("user_id"))
-        pgcontact.put("token", mainJson.getString("token"))
+        val params = JSONObject()
+        params.put("id", mainJson.getString("user_id"))
+        params.put("token", mainJson.getString("token"))
         // Sends the same auth fields that setupAutoComplete builds.
-        pgcontact.put("language_id", loginPrefs.getInt("langvage", 1))
+        params.put("language_id", loginPrefs.getInt("langvage", 1))
         com.android.volley.toolbox.Volley.newRequestQueue(this).add(
             com.android.volley.toolbox.JsonObjectRequest(
                 1,
                 ApiUrls.GET_ALL_SEARCHED_TAGS_URL,
-                pgcontact,
+                params,
                 VideoListResponseListener<Any>(this),
                 PostVideoErrorListener(this)
             )

@@ -49,9 +49,9 @@ public final class TermAndPolicy extends AppCompatActivity {
             // The body carries only this app's package name. No login fields are sent.
             JSONObject post = new JSONObject();
             post.put("package_name", this.getPackageName());
-            com.android.volley.toolbox.JsonObjectRequest stringRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_SHARE_SETTINGS_URL,
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_SHARE_SETTINGS_URL,
                     post, new TermResponseListener<>(this), new TermErrorListener(this));
-            com.android.volley.toolbox.Volley.newRequestQueue(this).add(stringRequest);
+            com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
         } catch (Throwable throwable) {
             // Checked JSON exceptions are rethrown unchanged, so malformed stored "arraylang" text
             // ends onCreate with that exception.
