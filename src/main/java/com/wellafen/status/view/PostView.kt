@@ -77,11 +77,11 @@ class PostView : AppCompatActivity() {
     private val comment_button: MaterialFavoriteButton get() = findViewById(R.id.comment_button)
 
     companion object {
-        @JvmStatic fun downloadAndShare(view: PostView, url: String?, type: String, caption: String, user_details: JSONObject, whatsapp_: Boolean) = view.downloadAndShare(url, type, caption, user_details, whatsapp_)
-        @JvmStatic fun downloadToDevice(view: PostView, url: String?, type: String, caption: String, user_details: JSONObject, whatsapp_: Boolean) = view.downloadToDevice(url, type, caption, user_details, whatsapp_)
+        @JvmStatic fun downloadAndShare(view: PostView, url: String?, type: String, caption: String, post: JSONObject, whatsappOnly: Boolean) = view.downloadAndShare(url, type, caption, post, whatsappOnly)
+        @JvmStatic fun downloadToDevice(view: PostView, url: String?, type: String, caption: String, post: JSONObject, whatsappOnly: Boolean) = view.downloadToDevice(url, type, caption, post, whatsappOnly)
     }
 
-    fun downloadAndShare(url: String?, type: String, caption: String, user_details: JSONObject, whatsapp_: Boolean): Boolean {
+    fun downloadAndShare(url: String?, type: String, caption: String, post: JSONObject, whatsappOnly: Boolean): Boolean {
 
         val uri = Uri.parse(url)
         var progress = 0
@@ -135,19 +135,19 @@ class PostView : AppCompatActivity() {
                         // The authority must match a FileProvider declared for this app. Otherwise
                         // getUriForFile throws IllegalArgumentException, which the first handler
                         // below catches.
-                        val fileUtils = FileProvider.getUriForFile(this, applicationContext.packageName + ".my.package.name.provider", file)
-                        val postId = user_details.getString("post_id")
-                        val description = user_details.getString("description")
-                        val name = user_details.getString("fullname") + " (" + user_details.getString("username") + ")"
+                        val contentUri = FileProvider.getUriForFile(this, applicationContext.packageName + ".my.package.name.provider", file)
+                        val postId = post.getString("post_id")
+                        val description = post.getString("description")
+                        val name = post.getString("fullname") + " (" + post.getString("username") + ")"
                         // The post id is appended with no separator, so an id of 42 makes the link
                         // end in sharechat42.
                         val link = "https://www.status-share.example?id=sharechat" + postId
                         // The receiving app can read the content URI only with this grant.
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        share.putExtra(Intent.EXTRA_STREAM, fileUtils)
+                        share.putExtra(Intent.EXTRA_STREAM, contentUri)
                         share.putExtra(Intent.EXTRA_TEXT, name + "\n\n" + link + "\n\n" + description);
                         // With the package set, the chooser offers only that app.
-                        if (whatsapp_) {
+                        if (whatsappOnly) {
                             share.setPackage("com.whatsapp")
                         }
                         startActivity(Intent.createChooser(share, "share:"))
@@ -184,7 +184,7 @@ class PostView : AppCompatActivity() {
      * Uses the same polling as downloadAndShare, but saves into the visible HeyStatus folder and
      * only reports success or failure, without sharing.
      */
-    fun downloadToDevice(url: String?, type: String, caption: String, user_details: JSONObject, whatsapp_: Boolean): Boolean {
+    fun downloadToDevice(url: String?, type: String, caption: String, post: JSONObject, whatsappOnly: Boolean): Boolean {
 
         val uri = Uri.parse(url)
         var progress = 0
@@ -200,8 +200,8 @@ class PostView : AppCompatActivity() {
         val manager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadId = manager.enqueue(request)
         var bContinue = true
-        val comp = loginPrefs.getString("arraylang", "{}")
-        val comment = JSONObject(comp)
+        val languageText = loginPrefs.getString("arraylang", "{}")
+        val languageJson = JSONObject(languageText)
 
         while (bContinue) {
             try {
@@ -251,7 +251,7 @@ class PostView : AppCompatActivity() {
         return true
     }
 
-    fun loadPostMedia(type: String, user_details: JSONObject) {
+    fun loadPostMedia(type: String, post: JSONObject) {
 
         // Each call builds a new non-cancelable dialog and reassigns percentView, so progress
         // updates go to the latest dialog.
@@ -263,24 +263,24 @@ class PostView : AppCompatActivity() {
         dialog.show()
         // Labels come from the "arraylang" JSON in prefs. getString("loading") throws
         // JSONException if the key is missing, which includes the "{}" default.
-        val comp = loginPrefs.getString("arraylang", "{}")
-        val comment = JSONObject(comp)
+        val languageText = loginPrefs.getString("arraylang", "{}")
+        val languageJson = JSONObject(languageText)
 
-        percentView.text = comment.getString("loading")
+        percentView.text = languageJson.getString("loading")
         // Image and text posts share one task. Video and gif posts build their source from
         // AppConstants.secondValue plus post_content. Any other type starts no task and leaves the
         // dialog showing.
         if (type == "image" || type == "text") {
-            Thread(ShareTextTask(this, user_details)).start()
+            Thread(ShareTextTask(this, post)).start()
         }
         if (type == "video") {
 
-            var source = AppConstants.secondValue + user_details.getString("post_content")
-            Thread(PostVideoShareTask(this, source, user_details)).start()
+            var source = AppConstants.secondValue + post.getString("post_content")
+            Thread(PostVideoShareTask(this, source, post)).start()
         }
         if (type == "gif") {
-            var source = AppConstants.secondValue + user_details.getString("post_content")
-            Thread(GifShareTask(this, source, user_details)).start()
+            var source = AppConstants.secondValue + post.getString("post_content")
+            Thread(GifShareTask(this, source, post)).start()
         }
 
     }
@@ -302,7 +302,7 @@ class PostView : AppCompatActivity() {
     /**
      * Same dialog setup as loadPostMedia, but each type is handed to a different task class.
      */
-    fun loadPostMediaRetry(type: String, user_details: JSONObject) {
+    fun loadPostMediaRetry(type: String, post: JSONObject) {
 
         dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -310,21 +310,21 @@ class PostView : AppCompatActivity() {
         dialog.setContentView(R.layout.dialog)
         percentView = dialog.findViewById(R.id.percent)
         dialog.show()
-        val comp = loginPrefs.getString("arraylang", "{}")
-        val comment = JSONObject(comp)
+        val languageText = loginPrefs.getString("arraylang", "{}")
+        val languageJson = JSONObject(languageText)
 
-        percentView.text = comment.getString("loading")
+        percentView.text = languageJson.getString("loading")
 
         if (type == "image" || type == "text") {
-            Thread(SharePostImageTask(this, user_details)).start()
+            Thread(SharePostImageTask(this, post)).start()
         }
         if (type == "video") {
-            var source = AppConstants.secondValue + user_details.getString("post_content")
-            Thread(ShareVideoTask(this, source, user_details)).start()
+            var source = AppConstants.secondValue + post.getString("post_content")
+            Thread(ShareVideoTask(this, source, post)).start()
         }
         if (type == "gif") {
-            var source = AppConstants.secondValue + user_details.getString("post_content")
-            Thread(ShareGifTask(this, source, user_details)).start()
+            var source = AppConstants.secondValue + post.getString("post_content")
+            Thread(ShareGifTask(this, source, post)).start()
         }
 
     }
@@ -336,12 +336,12 @@ class PostView : AppCompatActivity() {
     override fun onBackPressed() {
 
         val intent = intent
-        val values = intent.getBooleanExtra("url", false)
-        if (values == true) {
+        val fromUrl = intent.getBooleanExtra("url", false)
+        if (fromUrl == true) {
             startActivity(Intent(this@PostView, MainActivity::class.java))
         }
-        val values1 = intent.getBooleanExtra("fromnotification", false)
-        if (values1 == true) {
+        val fromNotification = intent.getBooleanExtra("fromnotification", false)
+        if (fromNotification == true) {
             startActivity(Intent(this@PostView, MainActivity::class.java))
         }
 
@@ -353,12 +353,12 @@ class PostView : AppCompatActivity() {
             // The toolbar up arrow behaves exactly like the back button.
             android.R.id.home -> {
                 val intent = intent
-                val values = intent.getBooleanExtra("url", false)
-                if (values == true) {
+                val fromUrl = intent.getBooleanExtra("url", false)
+                if (fromUrl == true) {
                     startActivity(Intent(this@PostView, MainActivity::class.java))
                 }
-                val values1 = intent.getBooleanExtra("fromnotification", false)
-                if (values1 == true) {
+                val fromNotification = intent.getBooleanExtra("fromnotification", false)
+                if (fromNotification == true) {
                     startActivity(Intent(this@PostView, MainActivity::class.java))
                 }
 
@@ -375,8 +375,8 @@ class PostView : AppCompatActivity() {
 
 
         // adView is assigned only in this branch, so it stays uninitialized when ads are off.
-        val container1 = application as AppApplication
-        if (container1.showAds == true) {
+        val app = application as AppApplication
+        if (app.showAds == true) {
             // Ads Code
             adView = findViewById(R.id.adView_post)
             adView.loadAd(adRequest)
@@ -389,8 +389,8 @@ class PostView : AppCompatActivity() {
         loginPrefs = getSharedPreferences("Login", MODE_PRIVATE)
         val data = loginPrefs.getString("login", "{}")
         mainJson = JSONObject(data)
-        val user_details = intent.getStringExtra("postjason")
-        postJson = JSONObject(user_details)
+        val postString = intent.getStringExtra("postjason")
+        postJson = JSONObject(postString)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         Glide.with(this).applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue + postJson.getString("profile")).into(post_user_image)
@@ -465,7 +465,7 @@ class PostView : AppCompatActivity() {
 
         val post_comment_favorite_listener = PostViewFavoriteListener(this)
         comment_button.setOnFavoriteAnimationEndListener(post_comment_favorite_listener)
-        // The first comment page (page 0) is requested only for logged-in users. PostFeedListener
+        // The first page of comments (page 0) is requested only for logged-in users. PostFeedListener
         // handles the reply and PostErrorListener handles failures.
         if (mainJson.has("user_id")) {
             val json = JSONObject()

@@ -70,11 +70,11 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
     private var ready = true
 
     override fun onSeekProcessed() {}
-    override fun onPositionDiscontinuity(i: Int) {}
-    override fun onTimelineChanged(l: com.google.android.exoplayer2.Timeline, o: Any?, i: Int) {}
-    override fun onTracksChanged(b: com.google.android.exoplayer2.source.TrackGroupArray, i: com.google.android.exoplayer2.trackselection.TrackSelectionArray?) {}
-    override fun onPlayerError(z: com.google.android.exoplayer2.ExoPlaybackException) {}
-    override fun onLoadingChanged(z: Boolean) {}
+    override fun onPositionDiscontinuity(reason: Int) {}
+    override fun onTimelineChanged(timeline: com.google.android.exoplayer2.Timeline, manifest: Any?, reason: Int) {}
+    override fun onTracksChanged(trackGroups: com.google.android.exoplayer2.source.TrackGroupArray, trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray?) {}
+    override fun onPlayerError(error: com.google.android.exoplayer2.ExoPlaybackException) {}
+    override fun onLoadingChanged(isLoading: Boolean) {}
     override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
     override fun onRepeatModeChanged(value: Int) {}
     override fun onPlaybackParametersChanged(value: PlaybackParameters?) {}
@@ -124,12 +124,12 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
 
         player = ExoPlayerFactory.newSimpleInstance(this, com.google.android.exoplayer2.trackselection.DefaultTrackSelector())
 
-        var defaultBandwidthMeter = com.google.android.exoplayer2.util.Util.getUserAgent(this, "TikTok")
-        var ds    = com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, defaultBandwidthMeter)
+        var userAgent = com.google.android.exoplayer2.util.Util.getUserAgent(this, "TikTok")
+        var dataSourceFactory    = com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(this, userAgent)
         // Both the avatar and the video use paths relative to AppConstants.secondValue.
-        var csMpr = com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(ds).createMediaSource(Uri.parse( AppConstants.secondValue + postJson.getString("post_content")))
+        var mediaSource = com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse( AppConstants.secondValue + postJson.getString("post_content")))
 
-        player.prepare(csMpr)
+        player.prepare(mediaSource)
         player.setRepeatMode(2)
         player.addListener(this)
 
@@ -330,9 +330,9 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
         val downloadId = manager.enqueue(request)
 
         val query = DownloadManager.Query()
-        var isPlaying = true
+        var polling = true
 
-        while (isPlaying) {
+        while (polling) {
             try {
                 query.setFilterById(downloadId)
                 // All five states are included, so the query returns the row whatever state the
@@ -346,12 +346,12 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
                 val c = manager.query(query)
                 if (c.moveToFirst()) {
                     val sizeIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
-                    val downloadedIndex = c.getInt(sizeIndex)
+                    val downloadedBytes = c.getInt(sizeIndex)
                     val sizeIndexTotal = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
-                    val sizeIndexTotalPro = c.getInt(sizeIndexTotal)
+                    val totalBytes = c.getInt(sizeIndexTotal)
                     // Progress is an integer percentage truncated toward zero. For example, 512000
                     // of 2048000 bytes gives 25.
-                    download_progress.element = downloadedIndex * 100 / sizeIndexTotalPro
+                    download_progress.element = downloadedBytes * 100 / totalBytes
                     runOnUiThread(ShareProgress(this, download_progress))
 
                     val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
@@ -388,13 +388,13 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
                         runOnUiThread(ShareComplete(this))
                         // The loop ends on SUCCESSFUL or FAILED only. PAUSED and PENDING keep it
                         // polling.
-                        isPlaying = false
+                        polling = false
 
                     }
                     if (status == DownloadManager.STATUS_FAILED) {
                         //download failed
                         runOnUiThread(ShareFailed(this))
-                        isPlaying = false
+                        polling = false
 
                     }
 
@@ -455,9 +455,9 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
         val downloadId = manager.enqueue(request)
 
         val query = DownloadManager.Query()
-        var isPlaying = true
+        var polling = true
 
-        while (isPlaying) {
+        while (polling) {
             try {
                 query.setFilterById(downloadId)
                 query.setFilterByStatus(
@@ -469,11 +469,11 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
                 val c = manager.query(query)
                 if (c.moveToFirst()) {
                     val sizeIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
-                    val downloadedIndex = c.getInt(sizeIndex)
+                    val downloadedBytes = c.getInt(sizeIndex)
                     val sizeIndexTotal = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
-                    val sizeIndexTotalPro = c.getInt(sizeIndexTotal)
+                    val totalBytes = c.getInt(sizeIndexTotal)
                     // Progress is an integer percentage. For example, 300 of 1200 bytes gives 25.
-                    download_progress.element = downloadedIndex * 100 / sizeIndexTotalPro
+                    download_progress.element = downloadedBytes * 100 / totalBytes
                     runOnUiThread(DownloadProgress(this, download_progress))
 
                     val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
@@ -483,13 +483,13 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
                         val uri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
 
                         runOnUiThread(DownloadComplete(this))
-                        isPlaying = false
+                        polling = false
 
                     }
                     if (status == DownloadManager.STATUS_FAILED) {
                         //download failed
                         runOnUiThread(DownloadFailed(this))
-                        isPlaying = false
+                        polling = false
 
                     }
 
