@@ -10,29 +10,29 @@ class PostEditorTagSelectListener implements TagGroup.OnTagClickListener {
     final TagSearch.CategoryAdapter adapter;
 
     final String[] tagNames;
-    final String[] tagValues;
+    final String[] tagIds;
 
-    PostEditorTagSelectListener(TagSearch.CategoryAdapter categoryAdapter, String[] tagNames, String[] tagValues) {
+    PostEditorTagSelectListener(TagSearch.CategoryAdapter categoryAdapter, String[] tagNames, String[] tagIds) {
         this.adapter = categoryAdapter;
         this.tagNames = tagNames;
-        this.tagValues = tagValues;
+        this.tagIds = tagIds;
     }
 
     @Override
-    public void onTagClick(String t) {
+    public void onTagClick(String tag) {
         // A null range leaves the text and the selection untouched.
         int[] range = com.otaliastudios.autocomplete.CharPolicy.getQueryRange(this.adapter.tagSearch.searchEdit.getText());
         if (range != null) {
             int start = range[0];
             int end = range[1];
-            this.adapter.tagSearch.searchEdit.getText().replace(start, end, t);
+            this.adapter.tagSearch.searchEdit.getText().replace(start, end, tag);
             // StyleSpan(1) is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, start 5
             // with "music" bolds 5 to 10.
-            this.adapter.tagSearch.searchEdit.getText().setSpan(new StyleSpan(1), start, t.length() + start, 33);
-            // tagNames and tagValues are parallel arrays. t must be in tagNames, or indexOf
-            // returns -1 and tagValues[-1] throws. Duplicate names resolve to the first match.
-            int indexOf = Arrays.asList(this.tagNames).indexOf(t);
-            this.adapter.tagSearch.postImage.addTag(t, this.tagValues[indexOf]);
+            this.adapter.tagSearch.searchEdit.getText().setSpan(new StyleSpan(1), start, tag.length() + start, 33);
+            // tagNames and tagIds are parallel arrays. tag must be in tagNames, or indexOf
+            // returns -1 and tagIds[-1] throws. Duplicate names resolve to the first match.
+            int indexOf = Arrays.asList(this.tagNames).indexOf(tag);
+            this.adapter.tagSearch.postImage.addTag(tag, this.tagIds[indexOf]);
         }
     }
 }

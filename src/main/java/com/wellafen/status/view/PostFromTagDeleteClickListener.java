@@ -6,15 +6,15 @@ import android.view.View;
  * Closes the bottom sheet first, then starts the video pick action.
  */
 final class PostFromTagDeleteClickListener implements View.OnClickListener {
-    final PostFromTag tag;
+    final PostFromTag activity;
 
-    PostFromTagDeleteClickListener(PostFromTag tag) {
+    PostFromTagDeleteClickListener(PostFromTag activity) {
         super();
-        this.tag = tag;
+        this.activity = activity;
     }
 
     public final void onClick(View it) {
-        this.tag.getBottomSheetDialog().cancel();
-        PostFromTag.pickVideoAction(this.tag);
+        this.activity.getBottomSheetDialog().cancel();
+        PostFromTag.pickVideoAction(this.activity);
     }
 }

@@ -4,14 +4,14 @@ package com.wellafen.status.view;
  * Every request error gets the same fixed network message, whatever its cause.
  */
 final class PostFromTagErrorListener implements com.android.volley.Response.ErrorListener {
-    final PostFromTag tag;
+    final PostFromTag activity;
 
-    PostFromTagErrorListener(PostFromTag tag) {
-        this.tag = tag;
+    PostFromTagErrorListener(PostFromTag activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.tag, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.activity, "Exception check yout network");
     }
 }

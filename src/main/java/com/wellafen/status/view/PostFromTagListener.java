@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * advances the page counter.
  */
 final class PostFromTagListener<T> implements com.android.volley.Response.Listener<JSONObject> {
-    final PostFromTag tag;
+    final PostFromTag activity;
 
-    PostFromTagListener(PostFromTag tag) {
-        this.tag = tag;
+    PostFromTagListener(PostFromTag activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,26 +28,26 @@ final class PostFromTagListener<T> implements com.android.volley.Response.Listen
             // Any "success" other than 1 passes the server's "message" on instead. The progress
             // bar is hidden in both branches.
             if (response.getInt("success") == 1) {
-                PostFromTag postFromTag = this.tag;
+                PostFromTag postFromTag = this.activity;
                 JSONArray data = response.getJSONArray("data");
                 postFromTag.setPostsJson(data);
-                RecyclerView recyclerView = (RecyclerView) this.tag.findCachedView(ViewIds.posts_recyclerview);
-                recyclerView.setAdapter(new PostListAdapter(this.tag.getPostsJson()));
-                PostFromTag current = this.tag;
+                RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(ViewIds.posts_recyclerview);
+                recyclerView.setAdapter(new PostListAdapter(this.activity.getPostsJson()));
+                PostFromTag current = this.activity;
                 current.setPage(current.getPage() + 1);
                 // Fewer than 10 posts is treated as the last page, so further loading is switched
                 // off.
-                if (this.tag.getPostsJson().length() < 10)
-                    this.tag.setLoadEnabled(false);
+                if (this.activity.getPostsJson().length() < 10)
+                    this.activity.setLoadEnabled(false);
 
                 Log.e("json", response.toString());
             } else {
-                PostFromTag postFromTag = this.tag;
+                PostFromTag postFromTag = this.activity;
                 String message = response.getString("message");
                 org.jetbrains.anko.ToastsKt.toast(postFromTag, message);
             }
 
-            ProgressBar progress = (ProgressBar) this.tag.findCachedView(ViewIds.progress);
+            ProgressBar progress = (ProgressBar) this.activity.findCachedView(ViewIds.progress);
             // 8 is View.GONE.
             progress.setVisibility(8);
         } catch (Throwable throwable) {

@@ -6,15 +6,15 @@ import android.view.View;
  * Closes the bottom sheet first, then starts the image pick action.
  */
 final class PostFromTagRefreshClickListener implements View.OnClickListener {
-    final PostFromTag tag;
+    final PostFromTag activity;
 
-    PostFromTagRefreshClickListener(PostFromTag tag) {
+    PostFromTagRefreshClickListener(PostFromTag activity) {
         super();
-        this.tag = tag;
+        this.activity = activity;
     }
 
     public final void onClick(View it) {
-        this.tag.getBottomSheetDialog().cancel();
-        PostFromTag.pickImageAction(this.tag);
+        this.activity.getBottomSheetDialog().cancel();
+        PostFromTag.pickImageAction(this.activity);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Only shows the bottom sheet; its buttons close it again.
  */
 final class PostFromTagShowDialogClickListener implements View.OnClickListener {
-    final PostFromTag tag;
+    final PostFromTag activity;
 
-    PostFromTagShowDialogClickListener(PostFromTag tag) {
+    PostFromTagShowDialogClickListener(PostFromTag activity) {
         super();
-        this.tag = tag;
+        this.activity = activity;
     }
 
     public final void onClick(View it) {
-        this.tag.getBottomSheetDialog().show();
+        this.activity.getBottomSheetDialog().show();
     }
 }

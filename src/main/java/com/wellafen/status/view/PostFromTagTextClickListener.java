@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens PostText with the tag id, tag name and uses=true, then closes the bottom sheet.
+ * Opens PostText with the tagid, name and uses=true extras, then closes the bottom sheet.
  */
 final class PostFromTagTextClickListener implements View.OnClickListener {
-    final PostFromTag tag;
+    final PostFromTag activity;
 
-    PostFromTagTextClickListener(PostFromTag tag) {
+    PostFromTagTextClickListener(PostFromTag activity) {
         super();
-        this.tag = tag;
+        this.activity = activity;
     }
 
     public final void onClick(View it) {
-        Intent intent = new Intent(this.tag, PostText.class);
-        intent.putExtra("tagid", this.tag.getTagId());
-        intent.putExtra("name", this.tag.getTagName());
+        Intent intent = new Intent(this.activity, PostText.class);
+        intent.putExtra("tagid", this.activity.getTagId());
+        intent.putExtra("name", this.activity.getTagName());
         intent.putExtra("uses", true);
-        this.tag.startActivity(intent);
-        this.tag.getBottomSheetDialog().cancel();
+        this.activity.startActivity(intent);
+        this.activity.getBottomSheetDialog().cancel();
     }
 }

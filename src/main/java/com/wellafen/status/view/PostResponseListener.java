@@ -7,10 +7,10 @@ import org.json.JSONObject;
  * Shows the server's message either way. Only success 1 closes the posting screen.
  */
 final class PostResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
-    final PostClickListener postHolder;
+    final PostClickListener clickListener;
 
-    PostResponseListener(PostClickListener postHolder) {
-        this.postHolder = postHolder;
+    PostResponseListener(PostClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -18,15 +18,15 @@ final class PostResponseListener<T> implements com.android.volley.Response.Liste
         try {
             // A missing "success" or "message" throws unchecked.
             if (response.getInt("success") == 1) {
-                PostText screen = this.postHolder.postText;
+                PostText screen = this.clickListener.postText;
                 String message = response.getString("message");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
                 org.jetbrains.anko.ToastsKt.toast(screen, message);
                 // Closing only on success keeps the typed post on screen when the server rejects
                 // it.
-                this.postHolder.postText.finish();
+                this.clickListener.postText.finish();
             } else {
-                PostText screen = this.postHolder.postText;
+                PostText screen = this.clickListener.postText;
                 String message = response.getString("message");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "response.getString(\"message\")");
                 org.jetbrains.anko.ToastsKt.toast(screen, message);

@@ -18,28 +18,28 @@ import org.json.JSONObject;
  * activity.
  */
 final class PostTextResponseListener<T> implements Response.Listener<JSONObject> {
-    final PostText text;
+    final PostText postText;
 
-    PostTextResponseListener(PostText text) {
-        this.text = text;
+    PostTextResponseListener(PostText postText) {
+        this.postText = postText;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            RecyclerView recyclerView = (RecyclerView) this.text.getDialog().findViewById(R.id.posts_recyclerview);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this.text));
-            recyclerView = (RecyclerView) this.text.getDialog().findViewById(R.id.posts_recyclerview);
+            RecyclerView recyclerView = (RecyclerView) this.postText.getDialog().findViewById(R.id.posts_recyclerview);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.postText));
+            recyclerView = (RecyclerView) this.postText.getDialog().findViewById(R.id.posts_recyclerview);
             // No success check: a reply without the "data" list (a refusal) shows its message and
             // closes the dialog, so the post can be tried again.
             JSONArray data = response.optJSONArray("data");
             if (data == null) {
-                org.jetbrains.anko.ToastsKt.toast(this.text, response.optString("message"));
-                this.text.getDialog().dismiss();
+                org.jetbrains.anko.ToastsKt.toast(this.postText, response.optString("message"));
+                this.postText.getDialog().dismiss();
                 return;
             }
-            recyclerView.setAdapter(new TagSearchTextAdapter(data, this.text));
-            ProgressBar progressBar = (ProgressBar) this.text.getDialog().findViewById(R.id.progress);
+            recyclerView.setAdapter(new TagSearchTextAdapter(data, this.postText));
+            ProgressBar progressBar = (ProgressBar) this.postText.getDialog().findViewById(R.id.progress);
             progressBar.setVisibility(8);
             Log.e("listing", response.toString());
         } catch (Throwable throwable) {

@@ -6,12 +6,12 @@ import org.json.JSONObject;
 
 final class PostVideoShareTask implements Runnable {
     final PostView owner;
-    final String dialogHolder;
+    final String url;
     final JSONObject postJson;
 
-    PostVideoShareTask(PostView owner, String dialogHolder, JSONObject postJson) {
+    PostVideoShareTask(PostView owner, String url, JSONObject postJson) {
         this.owner = owner;
-        this.dialogHolder = dialogHolder;
+        this.url = url;
         this.postJson = postJson;
     }
 
@@ -19,6 +19,6 @@ final class PostVideoShareTask implements Runnable {
     public final void run() {
         // Same call as GifShareTask, but with an .mp4 name. The
         // UUID prefix keeps file names unique.
-        PostView.downloadAndShare(this.owner, dialogHolder,"theme", UUID.randomUUID().toString()+"share.mp4",postJson,false);
+        PostView.downloadAndShare(this.owner, url,"theme", UUID.randomUUID().toString()+"share.mp4",postJson,false);
     }
 }

@@ -4,14 +4,14 @@ package com.wellafen.status.view;
  * Any request error shows the same fixed network message on the view.
  */
 final class PostViewErrorListener implements com.android.volley.Response.ErrorListener {
-    final PostShareClickListener wrapper;
+    final PostShareClickListener clickListener;
 
-    PostViewErrorListener(PostShareClickListener wrapper) {
+    PostViewErrorListener(PostShareClickListener clickListener) {
         super();
-        this.wrapper = wrapper;
+        this.clickListener = clickListener;
     }
 
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.wrapper.postView, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.clickListener.postView, "Exception check yout network");
     }
 }

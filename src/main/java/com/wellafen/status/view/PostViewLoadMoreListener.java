@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 
 /**
- * Appends one page of comments to the shared comment array and then refreshes the existing
+ * Appends one page of comments to the shared comments array and then refreshes the existing
  * adapter.
  */
 final class PostViewLoadMoreListener<T> implements com.android.volley.Response.Listener<JSONObject> {
@@ -26,8 +26,8 @@ final class PostViewLoadMoreListener<T> implements com.android.volley.Response.L
                 JSONObject item;
                 PostView postView;
                 // Items are appended in response order. The array is extended, never replaced.
-                for (int comment = 0; comment < count; ++comment) {
-                    item = response.getJSONArray("data").getJSONObject(comment);
+                for (int i = 0; i < count; ++i) {
+                    item = response.getJSONArray("data").getJSONObject(i);
                     postView = this.owner.view;
                     postView.getCommentArray().put(item);
                 }

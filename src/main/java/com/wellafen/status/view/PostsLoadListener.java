@@ -10,13 +10,13 @@ import com.wellafen.status.ViewIds;
 import org.json.JSONObject;
 
 /**
- * Appends the next page of profile posts to the existing post array and refreshes the list.
+ * Appends the next page of the user's posts to the existing post array and refreshes the list.
  */
 final class PostsLoadListener<T> implements Response.Listener<JSONObject> {
-    final ProfileScrollListener profile;
+    final ProfileScrollListener scrollListener;
 
-    PostsLoadListener(ProfileScrollListener profile) {
-        this.profile = profile;
+    PostsLoadListener(ProfileScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     @Override
@@ -25,23 +25,23 @@ final class PostsLoadListener<T> implements Response.Listener<JSONObject> {
             Log.e("responce", response.toString());
             if (response.getInt("success") == 1) {
                 for (int i = 0; i < response.getJSONArray("posts").length(); i++) {
-                    profile.profileView.getPostJson().put(response.getJSONArray("posts").getJSONObject(i));
+                    scrollListener.profileView.getPostJson().put(response.getJSONArray("posts").getJSONObject(i));
                 }
-                RecyclerView recyclerView = (RecyclerView) profile.profileView.findCachedView(ViewIds.posts_recyclerview);
+                RecyclerView recyclerView = (RecyclerView) scrollListener.profileView.findCachedView(ViewIds.posts_recyclerview);
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 adapter.notifyDataSetChanged();
                 // Pages hold 10 posts: exactly 10 keeps loading on, while any other count,
                 // including more than 10, stops it.
                 if (response.getJSONArray("posts").length() != 10) {
-                    profile.profileView.setCanLoadMore(false);
+                    scrollListener.profileView.setCanLoadMore(false);
                 } else {
-                    profile.profileView.setCanLoadMore(true);
+                    scrollListener.profileView.setCanLoadMore(true);
                 }
             } else {
-                ProfileView profileView = profile.profileView;
+                ProfileView profileView = scrollListener.profileView;
                 // Steps page back by one, as ProfileErrorListener does on network failure.
                 profileView.setPage(profileView.getPage() - 1);
-                org.jetbrains.anko.ToastsKt.toast(profile.profileView, "Problem on Get Text");
+                org.jetbrains.anko.ToastsKt.toast(scrollListener.profileView, "Problem on Get Text");
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

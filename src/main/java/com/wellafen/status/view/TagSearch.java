@@ -104,9 +104,9 @@ public class TagSearch extends com.otaliastudios.autocomplete.RecyclerViewPresen
                 // Trailing empty parts are dropped by split.
                 String tags[] = category.getString("tags").split("#");
                 holder.tagGroup.setTags(tags);
-                final String tagNames[]= category.getString("tagids").split("#");
+                final String tagIds[]= category.getString("tagids").split("#");
 
-                holder.tagGroup.setOnTagClickListener(new PostEditorTagSelectListener(CategoryAdapter.this,tags,tagNames));
+                holder.tagGroup.setOnTagClickListener(new PostEditorTagSelectListener(CategoryAdapter.this,tags,tagIds));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

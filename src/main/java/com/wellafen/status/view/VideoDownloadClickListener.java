@@ -25,15 +25,15 @@ final class VideoDownloadClickListener implements View.OnClickListener {
             this.owner.getDialog().setContentView(R.layout.dialog);
             VideoViewPost post = this.owner;
             // The percent TextView is stored on the owner through setDialogText.
-            View view2 = this.owner.getDialog().findViewById(R.id.percent);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<TextView>(R.id.percent)");
-            post.setDialogText((TextView) view2);
+            View percentView = this.owner.getDialog().findViewById(R.id.percent);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(percentView, "dilog.findViewById<TextView>(R.id.percent)");
+            post.setDialogText((TextView) percentView);
             this.owner.getDialog().show();
-            final kotlin.jvm.internal.Ref.ObjectRef dialogHolder = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            final kotlin.jvm.internal.Ref.ObjectRef url = new kotlin.jvm.internal.Ref.ObjectRef<>();
             // The full URL is AppConstants.secondValue followed by post_content.
-            dialogHolder.element = AppConstants.secondValue+ this.owner.getPostJson().getString("post_content");
+            url.element = AppConstants.secondValue+ this.owner.getPostJson().getString("post_content");
             // The download runs off the main thread. The dialog cannot be cancelled.
-            new Thread(new VideoDownloadTask(this,dialogHolder)).start();
+            new Thread(new VideoDownloadTask(this,url)).start();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
