@@ -14,7 +14,7 @@ public final class PinCompleteListener implements Pinview.PinViewEventListener {
     }
 
     @Override
-    public void onDataEntered(Pinview pinview, boolean z) {
+    public void onDataEntered(Pinview pinview, boolean fromUser) {
         if (pinview == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;

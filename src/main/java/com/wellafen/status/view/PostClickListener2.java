@@ -59,9 +59,9 @@ final class PostClickListener2 implements View.OnClickListener {
                 }
             } else {
                 PostVideo postVideo = this.postVideo;
-                CharSequence string = this.postVideo.getLangJson().getString("add_description_first");
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "LangvageJson.getString(\"add_description_first\")");
-                org.jetbrains.anko.ToastsKt.toast(postVideo, string);
+                CharSequence message = this.postVideo.getLangJson().getString("add_description_first");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "LangvageJson.getString(\"add_description_first\")");
+                org.jetbrains.anko.ToastsKt.toast(postVideo, message);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -8,7 +8,7 @@ final class PostErrorListener implements com.android.volley.Response.ErrorListen
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError x) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Called when the PostView request fails. It passes the fixed network-error text.
         org.jetbrains.anko.ToastsKt.toast(this.owner, "Exception check yout network");
     }

@@ -98,8 +98,8 @@ final class PostImageClickListener implements View.OnClickListener {
                 }
             } else {
                 postImage = this.image;
-                String string = postImage.getLangvageJson().getString("add_description_first");
-                org.jetbrains.anko.ToastsKt.toast(postImage, string);
+                String message = postImage.getLangvageJson().getString("add_description_first");
+                org.jetbrains.anko.ToastsKt.toast(postImage, message);
                 TextView textView2 = (TextView) this.image.findCachedView(ViewIds.postimage);
                 textView2.setVisibility(0);
                 ProgressBar progressBar2 = (ProgressBar) this.image.findCachedView(ViewIds.progress);

@@ -8,7 +8,7 @@ final class PostImageErrorListener implements com.android.volley.Response.ErrorL
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError x) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         // Called when the PostImage request fails. It passes the fixed network-error text.
         org.jetbrains.anko.ToastsKt.toast(this.owner, "Exception check yout network");
     }

@@ -32,21 +32,21 @@ final class PostImageListListener<T> implements com.android.volley.Response.List
             View view = this.owner.getTagDialog().findViewById(R.id.posts_recyclerview);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
             ((RecyclerView) view).setLayoutManager(new LinearLayoutManager(this.owner));
-            View view2 = this.owner.getTagDialog().findViewById(R.id.posts_recyclerview);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
+            View recyclerView = this.owner.getTagDialog().findViewById(R.id.posts_recyclerview);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dilog.findViewById<Recyc\u2026(R.id.posts_recyclerview)");
             // A reply without the "data" list (a refusal) shows its message and closes the dialog,
             // so the post can be tried again.
-            JSONArray jSONArray = response.optJSONArray("data");
-            if (jSONArray == null) {
+            JSONArray data = response.optJSONArray("data");
+            if (data == null) {
                 org.jetbrains.anko.ToastsKt.toast(this.owner, response.optString("message"));
                 this.owner.getTagDialog().dismiss();
                 return;
             }
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jSONArray, "response.getJSONArray(\"data\")");
-            ((RecyclerView) view2).setAdapter(new TagSearchImageAdapter(jSONArray, this.owner));
-            View view3 = this.owner.getTagDialog().findViewById(R.id.progress);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "dilog.findViewById<ProgressBar>(R.id.progress)");
-            ((ProgressBar) view3).setVisibility(8);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(data, "response.getJSONArray(\"data\")");
+            ((RecyclerView) recyclerView).setAdapter(new TagSearchImageAdapter(data, this.owner));
+            View progress = this.owner.getTagDialog().findViewById(R.id.progress);
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "dilog.findViewById<ProgressBar>(R.id.progress)");
+            ((ProgressBar) progress).setVisibility(8);
             Log.e("listing", response.toString());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -8,7 +8,7 @@ public final class PostVideoToggleListener implements com.otaliastudios.autocomp
     }
 
     @Override
-    public void onPopupVisibilityChanged(boolean z) {
+    public void onPopupVisibilityChanged(boolean shown) {
         // Intentionally empty.
     }
 }

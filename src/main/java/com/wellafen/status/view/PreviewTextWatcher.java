@@ -31,13 +31,13 @@ public final class PreviewTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // Neither of the other callbacks acts on the text.
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
     }
 }

@@ -4,9 +4,9 @@ final class ProgressUpdateRunnable implements Runnable {
     final PostView postView;
     final int progress;
 
-    ProgressUpdateRunnable(PostView postView, int progressRef) {
+    ProgressUpdateRunnable(PostView postView, int progress) {
         this.postView = postView;
-        this.progress = progressRef;
+        this.progress = progress;
     }
 
     @Override

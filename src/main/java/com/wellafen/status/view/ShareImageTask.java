@@ -29,29 +29,29 @@ final class ShareImageTask implements Runnable {
         try {
                 Intent txtIntent = new Intent(android.content.Intent.ACTION_SEND);
                 txtIntent.setType("image/*");
-                Bitmap bmpsp = null;
+                Bitmap bitmap = null;
                 try {
-                    // The image URL is AppConstants.secondValue followed by the post's share_url.
-                    // Any download failure is only printed and leaves bmpsp null.
+                    // The image URL is AppConstants.secondValue followed by the share_url of the post.
+                    // Any download failure is only printed and leaves bitmap null.
                     URL url = new URL(AppConstants.secondValue+owner.owner.getJsonObject().getString("share_url"));
-                    bmpsp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                 }catch (Exception e){
                     System.out.println(e);
                 }
                 // The returned string is parsed into the URI that is attached as EXTRA_STREAM.
-                String s = MediaStore.Images.Media.insertImage(owner.owner.getContentResolver(), bmpsp, "Title",null);
-                if (s == null) {
+                String path = MediaStore.Images.Media.insertImage(owner.owner.getContentResolver(), bitmap, "Title",null);
+                if (path == null) {
                     // No image could be stored (the download failed): close the dialog and say so.
                     ((Dialog) dialogHolder.element).dismiss();
                     owner.owner.runOnUiThread(new PostViewFailMessage(owner.owner));
                     return;
                 }
-                Uri uri = Uri.parse(s);
-                String Id_key=owner.owner.getJsonObject().getString("post_id");
+                Uri uri = Uri.parse(path);
+                String postId=owner.owner.getJsonObject().getString("post_id");
 
                 String body=owner.owner.getJsonObject().getString("description");
                 String username=owner.owner.getJsonObject().getString("fullname")+" ("+owner.owner.getJsonObject().getString("username")+")";
-                String link="https://www.share.example?id=sharechat"+Id_key;
+                String link="https://www.share.example?id=sharechat"+postId;
                 txtIntent .putExtra(android.content.Intent.EXTRA_STREAM, uri);
                 // The shared text is "fullname (username)", a blank line, the link, a blank line,
                 // then the description.

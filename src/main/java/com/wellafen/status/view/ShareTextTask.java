@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Does the same work as ShareImageTask, but it reads the post from the given JSON and dismisses
- * the owner's dialog.
+ * the dialog of the owner.
  */
 final class ShareTextTask implements Runnable {
     final PostView owner;
@@ -30,30 +30,30 @@ final class ShareTextTask implements Runnable {
         try {
             Intent txtIntent = new Intent(android.content.Intent.ACTION_SEND);
             txtIntent.setType("image/*");
-            Bitmap bmpsp = null;
+            Bitmap bitmap = null;
             try {
                 // The URL is AppConstants.secondValue plus share_url. A failed download is only
-                // printed and leaves bmpsp null.
+                // printed and leaves bitmap null.
                 URL url = new URL(AppConstants.secondValue + postJson.getString("share_url"));
-                bmpsp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
             } catch (Exception e) {
                 System.out.println(e);
             }
             // The returned string becomes the EXTRA_STREAM URI.
-            String s = MediaStore.Images.Media.insertImage(owner.getContentResolver(), bmpsp, "Title", null);
-            if (s == null) {
+            String path = MediaStore.Images.Media.insertImage(owner.getContentResolver(), bitmap, "Title", null);
+            if (path == null) {
                 // No image could be stored (the download failed): close the dialog and say so.
                 owner.getDialog().dismiss();
                 owner.runOnUiThread(new PostViewFailMessage(owner));
                 return;
             }
-            Uri uri = Uri.parse(s);
-            String Id_key = postJson.getString("post_id");
+            Uri uri = Uri.parse(path);
+            String postId = postJson.getString("post_id");
 
             String body = postJson.getString("description");
             String username = postJson.getString("fullname") + " (" + postJson.getString("username") + ")";
             // The link is built from the post_id.
-            String link = "https://www.share.example?id=sharechat" + Id_key;
+            String link = "https://www.share.example?id=sharechat" + postId;
             txtIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
             txtIntent.putExtra(android.content.Intent.EXTRA_TEXT, username + "\n\n" + link + "\n\n" + body);
             owner.startActivity(Intent.createChooser(txtIntent, "share:"));
