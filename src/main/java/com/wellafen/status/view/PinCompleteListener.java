@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -27,10 +28,10 @@ public final class PinCompleteListener implements Pinview.PinViewEventListener {
                 buttonView.setText("Register New Password");
                 LinearLayout linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.optview);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "optview");
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.newpassview);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "newpassview");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 return;
             }
             org.jetbrains.anko.ToastsKt.toast(this.forgetPassword, "Enter Valid OTP");

@@ -32,10 +32,10 @@ final class PostClickListener2 implements View.OnClickListener {
                 } else {
                     findCachedView = (TextView) this.postVideo.findCachedView(ViewIds.postimage);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findCachedView, "postimage");
-                    findCachedView.setVisibility(8);
+                    findCachedView.setVisibility(View.GONE);
                     findCachedView = (ProgressBar) this.postVideo.findCachedView(ViewIds.progress);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findCachedView, "progress");
-                    findCachedView.setVisibility(0);
+                    findCachedView.setVisibility(View.VISIBLE);
                     JSONObject jsonObject = new JSONObject();
                     findCachedView = (EditText) this.postVideo.findCachedView(ViewIds.descriptiontext);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findCachedView, "descriptiontext");

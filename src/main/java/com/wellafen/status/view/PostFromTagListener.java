@@ -1,6 +1,7 @@
 package com.wellafen.status.view;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,8 +49,7 @@ final class PostFromTagListener<T> implements com.android.volley.Response.Listen
             }
 
             ProgressBar progress = (ProgressBar) this.activity.findCachedView(ViewIds.progress);
-            // 8 is View.GONE.
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -46,7 +46,7 @@ final class PostGifListLoadListener<T> implements com.android.volley.Response.Li
             TagSearchAdapter tagAdapter = new TagSearchAdapter(data, this.gif);
             recyclerView.setAdapter(tagAdapter);
             ProgressBar progress = (ProgressBar) this.gif.getDialog().findViewById(R.id.progress);
-            progress.setVisibility(8);
+            progress.setVisibility(View.GONE);
             Log.e("listing", response.toString());
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

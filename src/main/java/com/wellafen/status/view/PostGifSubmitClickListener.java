@@ -29,9 +29,9 @@ final class PostGifSubmitClickListener implements View.OnClickListener {
             // The post button is hidden and the spinner shown up front. The empty-description and
             // tag-dialog branches restore them.
             TextView postImage = (TextView) this.gif.findCachedView(ViewIds.postimage);
-            postImage.setVisibility(8);
+            postImage.setVisibility(View.GONE);
             ProgressBar progress = (ProgressBar) this.gif.findCachedView(ViewIds.progress);
-            progress.setVisibility(0);
+            progress.setVisibility(View.VISIBLE);
 
             EditText description = (EditText) this.gif.findCachedView(ViewIds.descriptiontext);
             CharSequence descriptionText = description.getText();
@@ -40,20 +40,20 @@ final class PostGifSubmitClickListener implements View.OnClickListener {
                 // With no tags selected, the dialog is shown and submitPost() takes over.
                 if (this.gif.getTagArray().isEmpty()) {
                     // The post button is back if the dialog is closed without a tag.
-                    postImage.setVisibility(0);
-                    progress.setVisibility(8);
+                    postImage.setVisibility(View.VISIBLE);
+                    progress.setVisibility(View.GONE);
                     this.gif.getDialog().show();
                     this.gif.submitPost();
                 } else {
                     postImage = (TextView) this.gif.findCachedView(ViewIds.postimage);
-                    postImage.setVisibility(8);
+                    postImage.setVisibility(View.GONE);
                     progress = (ProgressBar) this.gif.findCachedView(ViewIds.progress);
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
 
                     postImage = (TextView) this.gif.findCachedView(ViewIds.postimage);
-                    postImage.setVisibility(8);
+                    postImage.setVisibility(View.GONE);
                     progress = (ProgressBar) this.gif.findCachedView(ViewIds.progress);
-                    progress.setVisibility(0);
+                    progress.setVisibility(View.VISIBLE);
                     JSONObject post = new JSONObject();
                     description = (EditText) this.gif.findCachedView(ViewIds.descriptiontext);
                     post.put("description", description.getText().toString());
@@ -86,9 +86,9 @@ final class PostGifSubmitClickListener implements View.OnClickListener {
                 // key throws.
                 org.jetbrains.anko.ToastsKt.toast(this.gif, this.gif.getLangvageJson().getString("add_description_first"));
                 postImage = (TextView) this.gif.findCachedView(ViewIds.postimage);
-                postImage.setVisibility(0);
+                postImage.setVisibility(View.VISIBLE);
                 progress = (ProgressBar) this.gif.findCachedView(ViewIds.progress);
-                progress.setVisibility(8);
+                progress.setVisibility(View.GONE);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -38,18 +38,18 @@ final class PostImageClickListener implements View.OnClickListener {
             // Hides the post button and shows progress before validation; the empty-description,
             // unreadable-picture and tag-dialog paths restore both.
             TextView textView = (TextView) this.image.findCachedView(ViewIds.postimage);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             ProgressBar progressBar = (ProgressBar) this.image.findCachedView(ViewIds.progress);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             PostImage postImage;
             // Only a non-empty description proceeds; whitespace alone counts as non-empty.
             if ((((EditText) this.image.findCachedView(ViewIds.descriptiontext)).getText().toString().length() > 0 ? 1 : 0) != 0) {
                 // With no tags selected the post goes through the dialog and uploadPost instead.
                 if (!this.image.getTags().isEmpty()) {
                     textView = (TextView) this.image.findCachedView(ViewIds.postimage);
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     progressBar = (ProgressBar) this.image.findCachedView(ViewIds.progress);
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     try {
                         postImage = this.image;
                         // Re-reads the bitmap from the chosen URI; on IOException nothing is sent
@@ -59,8 +59,8 @@ final class PostImageClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         e.printStackTrace();
                         org.jetbrains.anko.ToastsKt.toast(this.image, "Fail");
-                        textView.setVisibility(0);
-                        progressBar.setVisibility(8);
+                        textView.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                         return;
                     }
 
@@ -91,8 +91,8 @@ final class PostImageClickListener implements View.OnClickListener {
                     requestQueue.add(request);
                 } else {
                     // The dialog takes over; the post button is back if it is closed without a tag.
-                    textView.setVisibility(0);
-                    progressBar.setVisibility(8);
+                    textView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                     this.image.getTagDialog().show();
                     this.image.uploadPost();
                 }
@@ -101,9 +101,9 @@ final class PostImageClickListener implements View.OnClickListener {
                 String message = postImage.getLangvageJson().getString("add_description_first");
                 org.jetbrains.anko.ToastsKt.toast(postImage, message);
                 TextView textView2 = (TextView) this.image.findCachedView(ViewIds.postimage);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 ProgressBar progressBar2 = (ProgressBar) this.image.findCachedView(ViewIds.progress);
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -46,7 +46,7 @@ final class PostImageListListener<T> implements com.android.volley.Response.List
             ((RecyclerView) recyclerView).setAdapter(new TagSearchImageAdapter(data, this.owner));
             View progress = this.owner.getTagDialog().findViewById(R.id.progress);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progress, "dilog.findViewById<ProgressBar>(R.id.progress)");
-            ((ProgressBar) progress).setVisibility(8);
+            ((ProgressBar) progress).setVisibility(View.GONE);
             Log.e("listing", response.toString());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,6 +1,7 @@
 package com.wellafen.status.view;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,7 +41,7 @@ final class PostTextResponseListener<T> implements Response.Listener<JSONObject>
             }
             recyclerView.setAdapter(new TagSearchTextAdapter(data, this.postText));
             ProgressBar progressBar = (ProgressBar) this.postText.getDialog().findViewById(R.id.progress);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             Log.e("listing", response.toString());
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -1,6 +1,7 @@
 package com.wellafen.status.view;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,27 +52,27 @@ final class ProfileLoadListener<T> implements com.android.volley.Response.Listen
                 if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.profileView.getMainJson().getString("user_id"), (Object) this.profileView.getProfileId())) {
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
-                    buttonView.setVisibility(8);
+                    buttonView.setVisibility(View.GONE);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_no);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
-                    buttonView.setVisibility(8);
+                    buttonView.setVisibility(View.GONE);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.editnew);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "editnew");
-                    buttonView.setVisibility(0);
+                    buttonView.setVisibility(View.VISIBLE);
                 } else if (response.getInt("followed") == 1) {
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
-                    buttonView.setVisibility(0);
+                    buttonView.setVisibility(View.VISIBLE);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_no);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
-                    buttonView.setVisibility(8);
+                    buttonView.setVisibility(View.GONE);
                 } else {
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_yes);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
-                    buttonView.setVisibility(8);
+                    buttonView.setVisibility(View.GONE);
                     buttonView = (Button) this.profileView.findCachedView(ViewIds.friend_no);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
-                    buttonView.setVisibility(0);
+                    buttonView.setVisibility(View.VISIBLE);
                 }
                 ProfileView profileView = this.profileView;
                 JSONArray jsonArray = response.getJSONArray("posts");
@@ -84,7 +85,7 @@ final class ProfileLoadListener<T> implements com.android.volley.Response.Listen
                 if (this.profileView.getPostJson().length() == 0) {
                     LinearLayout linearLayout = (LinearLayout) this.profileView.findCachedView(ViewIds.layout);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "layout");
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
                 if (this.profileView.getPostJson().length() != 10) {
                     this.profileView.setCanLoadMore(false);

@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.view.View;
 import android.widget.Button;
 
 import com.wellafen.status.ViewIds;
@@ -15,7 +16,7 @@ final class ResetPasswordErrorListener implements com.android.volley.Response.Er
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
-        buttonView.setVisibility(0);
+        buttonView.setVisibility(View.VISIBLE);
         org.jetbrains.anko.ToastsKt.toast(this.clickListener.forgetPassword, "Exception check yout network");
     }
 }

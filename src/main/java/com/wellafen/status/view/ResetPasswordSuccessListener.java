@@ -1,6 +1,7 @@
 package com.wellafen.status.view;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import com.wellafen.status.Login;
@@ -25,7 +26,7 @@ final class ResetPasswordSuccessListener<T> implements com.android.volley.Respon
             }
             Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
-            buttonView.setVisibility(0);
+            buttonView.setVisibility(View.VISIBLE);
             org.jetbrains.anko.ToastsKt.toast(this.clickListener.forgetPassword, "Exception check yout network");
         } catch (Throwable e) {
             throw sneakyThrow(e);

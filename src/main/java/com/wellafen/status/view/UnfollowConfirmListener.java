@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.view.View;
 import android.widget.Button;
 
 import com.wellafen.status.ApiUrls;
@@ -21,10 +22,10 @@ final class UnfollowConfirmListener implements com.afollestad.materialdialogs.Ma
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(which, "which");
             Button buttonView = (Button) this.clickListener.profileView.findCachedView(ViewIds.friend_yes);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
-            buttonView.setVisibility(8);
+            buttonView.setVisibility(View.GONE);
             buttonView = (Button) this.clickListener.profileView.findCachedView(ViewIds.friend_no);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
-            buttonView.setVisibility(0);
+            buttonView.setVisibility(View.VISIBLE);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", this.clickListener.profileView.getMainJson().getString("user_id"));
             jsonObject.put("token", this.clickListener.profileView.getMainJson().getString("token"));

@@ -23,10 +23,10 @@ final class UnfollowSuccessListener<T> implements com.android.volley.Response.Li
             if (response.getInt("success") == 1) {
                 Button buttonView = (Button) this.dialogListener.clickListener.profileView.findCachedView(ViewIds.friend_yes);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
-                buttonView.setVisibility(8);
+                buttonView.setVisibility(View.GONE);
                 buttonView = (Button) this.dialogListener.clickListener.profileView.findCachedView(ViewIds.friend_no);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
-                buttonView.setVisibility(0);
+                buttonView.setVisibility(View.VISIBLE);
                 ProfileView profileView = this.dialogListener.clickListener.profileView;
                 StringBuilder append = new StringBuilder().append(" UnFollowing ");
                 View findCachedView = (TextView) this.dialogListener.clickListener.profileView.findCachedView(ViewIds.username);

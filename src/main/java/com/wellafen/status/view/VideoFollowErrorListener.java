@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import android.view.View;
 import com.wellafen.status.ViewIds;
 
 /**
@@ -15,7 +16,7 @@ final class VideoFollowErrorListener implements com.android.volley.Response.Erro
 
    @Override
    public final void onErrorResponse(com.android.volley.VolleyError error) {
-      this.owner.post.findViewCached(ViewIds.follow_imageview).setVisibility(0);
+      this.owner.post.findViewCached(ViewIds.follow_imageview).setVisibility(View.VISIBLE);
       org.jetbrains.anko.ToastsKt.toast(this.owner.post, "Exception check yout network");
    }
 }

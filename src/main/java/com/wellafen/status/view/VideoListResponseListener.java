@@ -47,7 +47,7 @@ final class VideoListResponseListener<T> implements com.android.volley.Response.
             postsList.setAdapter(new TagSearchVideoAdapter(posts, this.postVideo));
             found = this.postVideo.getDialog().findViewById(R.id.progress);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(found, "dilog.findViewById<ProgressBar>(R.id.progress)");
-            ((ProgressBar) found).setVisibility(8);
+            ((ProgressBar) found).setVisibility(View.GONE);
             Log.e("listing", response.toString());
         } catch (Throwable e) {
             throw sneakyThrow(e);

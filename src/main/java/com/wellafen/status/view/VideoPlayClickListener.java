@@ -20,13 +20,13 @@ final class VideoPlayClickListener implements View.OnClickListener {
         if (videoView.isPlaying()) {
             ImageView imageView = (ImageView) this.postVideo.findCachedView(ViewIds.playpouse);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "playpouse");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ((VideoView) this.postVideo.findCachedView(ViewIds.player)).pause();
             return;
         }
         ImageView imageView = (ImageView) this.postVideo.findCachedView(ViewIds.playpouse);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "playpouse");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         ((VideoView) this.postVideo.findCachedView(ViewIds.player)).start();
     }
 }
