@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.ViewIds;
 
@@ -85,7 +86,7 @@ final class PostClickListener implements View.OnClickListener {
                     data.put("color", this.postText.getGradientId());
                     data.put("type", "text");
                     data.put("app_id", this.postText.getLoginPrefs().getInt("app_id", 1));
-                    com.android.volley.toolbox.Volley.newRequestQueue(this.postText).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.ADD_POST_URL, data, new PostResponseListener<>(this), new PostErrorListener2(this)));
+                    com.android.volley.toolbox.Volley.newRequestQueue(this.postText).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.ADD_POST_URL, data, new PostResponseListener<>(this), new PostErrorListener2(this)));
                     // The logged copy is a separate object, so dropping the token does not affect
                     // the request built above.
                     JSONObject logged = new JSONObject(data.toString());

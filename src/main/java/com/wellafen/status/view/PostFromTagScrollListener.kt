@@ -3,6 +3,7 @@ package com.wellafen.status.view
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 
@@ -27,7 +28,7 @@ class PostFromTagScrollListener(@JvmField val activity: PostFromTag) : RecyclerV
                 Log.e("arraylist new json", activity.paramsJson.toString())
                 Volley.newRequestQueue(activity)
                     .add(JsonObjectRequest(
-                        1,
+                        Request.Method.POST,
                         activity.postUrl,
                         activity.paramsJson,
                         PostFromTagResponseListener<Any>(

@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.android.volley.Request
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.R
 import com.wellafen.status.TagSearchView
@@ -211,7 +212,7 @@ class PostGif : AppCompatActivity() {
         params.put("token",mainJson.getString("token"))
         params.put("language_id",loginShared.getInt("langvage",1))
 
-        val request = com.android.volley.toolbox.JsonObjectRequest(1,ApiUrls.GET_ALL_SEARCHED_TAGS_URL, params, PostGifListLoadListener<Any>(this), PostGifErrorListener(this))
+        val request = com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,ApiUrls.GET_ALL_SEARCHED_TAGS_URL, params, PostGifListLoadListener<Any>(this), PostGifErrorListener(this))
 
 
 

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import com.android.volley.Request
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.R
 import com.wellafen.status.ViewIds
@@ -192,7 +193,7 @@ class PostImage : AppCompatActivity() {
     fun uploadPost() {
         com.android.volley.toolbox.Volley.newRequestQueue(this@PostImage).add(
             com.android.volley.toolbox.JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 ApiUrls.GET_ALL_SEARCHED_TAGS_URL,
                 JSONObject().apply {
                     put("id", userJson.getString("user_id"))

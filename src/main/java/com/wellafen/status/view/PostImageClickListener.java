@@ -82,7 +82,7 @@ final class PostImageClickListener implements View.OnClickListener {
                     params.put("app_id", this.image.getLoginPrefs().getInt("app_id", 1));
                     params.put("image", encodedImage);
                     RequestQueue requestQueue = Volley.newRequestQueue(this.image);
-                    Request<JSONObject> request = new JsonObjectRequest(1, ApiUrls.ADD_POST_URL, params,
+                    Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, ApiUrls.ADD_POST_URL, params,
                             new ImageResponseListener<>(this),
                             new PostImageErrorListener2(this));
                     // Initial timeout 0 ms, at most one retry, backoff multiplier 1.0; a retry

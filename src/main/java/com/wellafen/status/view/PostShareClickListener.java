@@ -2,6 +2,7 @@ package com.wellafen.status.view;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
@@ -43,7 +44,7 @@ final class PostShareClickListener implements View.OnClickListener {
                 request.put("token", this.postView.getMainJson().getString("token"));
                 request.put("post_id", this.postView.getJsonObject().getString("post_id"));
                 // The reply is ignored, and the share does not wait for it.
-                Volley.newRequestQueue(this.postView).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, request, EmptyResponseListener.INSTANCE, new PostViewErrorListener(this)));
+                Volley.newRequestQueue(this.postView).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, request, EmptyResponseListener.INSTANCE, new PostViewErrorListener(this)));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -18,6 +18,7 @@ import android.widget.HorizontalScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import com.android.volley.Request
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.R
 import com.wellafen.status.tagsearch2.TagSearchPopup
@@ -302,7 +303,7 @@ class PostText : AppCompatActivity() {
         arguments.put("language_id", loginPrefs.getInt("langvage", 1))
         val queue = com.android.volley.toolbox.Volley.newRequestQueue(this)
         val request = com.android.volley.toolbox.JsonObjectRequest(
-            1,
+            Request.Method.POST,
             ApiUrls.GET_ALL_SEARCHED_TAGS_URL,
             arguments,
             PostTextResponseListener(this),

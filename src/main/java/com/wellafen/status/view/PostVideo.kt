@@ -18,6 +18,7 @@ import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
+import com.android.volley.Request
 import com.wellafen.status.ApiUrls
 import com.wellafen.status.R
 import com.wellafen.status.ViewIds
@@ -182,7 +183,7 @@ class PostVideo : AppCompatActivity() {
         params.put("language_id", loginPrefs.getInt("langvage", 1))
         com.android.volley.toolbox.Volley.newRequestQueue(this).add(
             com.android.volley.toolbox.JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 ApiUrls.GET_ALL_SEARCHED_TAGS_URL,
                 params,
                 VideoListResponseListener<Any>(this),

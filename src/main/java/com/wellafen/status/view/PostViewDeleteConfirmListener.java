@@ -1,5 +1,6 @@
 package com.wellafen.status.view;
 
+import com.android.volley.Request;
 import org.json.JSONObject;
 
 import com.wellafen.status.ApiUrls;
@@ -23,7 +24,7 @@ final class PostViewDeleteConfirmListener implements com.afollestad.materialdial
             body.put("id", this.owner.view.getMainJson().getString("user_id"));
             body.put("token", this.owner.view.getMainJson().getString("token"));
             body.put("post_id", this.owner.view.getJsonObject().getString("post_id"));
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.DELETE_POST_URL, body, new FinishOnResponseListener<>(this), new PostFinishErrorListener(this));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.DELETE_POST_URL, body, new FinishOnResponseListener<>(this), new PostFinishErrorListener(this));
             com.android.volley.toolbox.Volley.newRequestQueue(this.owner.view).add(request);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -2,6 +2,7 @@ package com.wellafen.status.view;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 
 import org.json.JSONObject;
@@ -30,7 +31,7 @@ public final class PostViewScrollListener extends RecyclerView.OnScrollListener 
                 body.put("token", this.view.getMainJson().getString("token"));
                 body.put("post_id", this.view.getJsonObject().getString("post_id"));
                 body.put("page", this.view.getPage());
-                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.ALL_COMMENTS_URL, body,
+                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.ALL_COMMENTS_URL, body,
                         new PostViewLoadMoreListener<>(this, recyclerView), new PostViewLoadMoreErrorListener(this));
                 com.android.volley.toolbox.Volley.newRequestQueue(this.view).add(request);
             }

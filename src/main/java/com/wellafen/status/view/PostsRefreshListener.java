@@ -2,6 +2,7 @@ package com.wellafen.status.view;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -28,7 +29,7 @@ final class PostsRefreshListener implements SwipeRefreshLayout.OnRefreshListener
             this.postFromTag.getParamsJson().put("page", this.postFromTag.getPage());
             // The response handler replaces the list and moves the page on. The error handler only
             // shows a notice.
-            Volley.newRequestQueue(this.postFromTag).add(new JsonObjectRequest(1, this.postFromTag.getPostUrl(), this.postFromTag.getParamsJson(), new PostsPageResponseListener<>(this), new RefreshErrorListener2(this)));
+            Volley.newRequestQueue(this.postFromTag).add(new JsonObjectRequest(Request.Method.POST, this.postFromTag.getPostUrl(), this.postFromTag.getParamsJson(), new PostsPageResponseListener<>(this), new RefreshErrorListener2(this)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

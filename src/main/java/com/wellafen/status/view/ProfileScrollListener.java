@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 
 import org.json.JSONException;
@@ -37,7 +38,7 @@ public final class ProfileScrollListener extends RecyclerView.OnScrollListener {
                 JSONObject logged = new JSONObject(myjson.toString());
                 logged.remove("token");
                 Log.e("request", logged.toString());
-                com.android.volley.toolbox.Volley.newRequestQueue(this.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_USER_PROFILE_URL, myjson,
+                com.android.volley.toolbox.Volley.newRequestQueue(this.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.GET_USER_PROFILE_URL, myjson,
                         new PostsLoadListener<>(this),
                         new ProfileErrorListener(this)));
             }

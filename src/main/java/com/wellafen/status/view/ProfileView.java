@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
@@ -124,7 +125,7 @@ public final class ProfileView extends AppCompatActivity {
             loggedRequest.remove("token");
             Log.e("request", loggedRequest.toString());
 
-            Volley.newRequestQueue(this).add(new JsonObjectRequest(1, ApiUrls.GET_USER_PROFILE_URL, request, new ProfileLoadListener<>(this), new ProfileErrorListener2(this)));
+            Volley.newRequestQueue(this).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_USER_PROFILE_URL, request, new ProfileLoadListener<>(this), new ProfileErrorListener2(this)));
 
             ((RecyclerView) this.findCachedView(ViewIds.posts_recyclerview)).addOnScrollListener(new ProfileScrollListener(this));
             ((LinearLayout) this.findCachedView(ViewIds.followeclick)).setOnClickListener(new OpenFollowersListener(this));

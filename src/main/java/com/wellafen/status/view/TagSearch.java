@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.AppConstants;
 import com.wellafen.status.R;
@@ -56,7 +57,7 @@ public class TagSearch extends com.otaliastudios.autocomplete.RecyclerViewPresen
                 e.printStackTrace();
             }
             Log.e("jsondtring", requestJson.toString());
-            com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_SEARCHED_TAGS_URL, requestJson, new PostEditorArrayListener(this), new PostEditorToastErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.GET_SEARCHED_TAGS_URL, requestJson, new PostEditorArrayListener(this), new PostEditorToastErrorListener(this)));
         }
     }
 

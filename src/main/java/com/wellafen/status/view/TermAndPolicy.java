@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 import com.wellafen.status.ViewIds;
@@ -49,7 +50,7 @@ public final class TermAndPolicy extends AppCompatActivity {
             // The body carries only this app's package name. No login fields are sent.
             JSONObject post = new JSONObject();
             post.put("package_name", this.getPackageName());
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.GET_SHARE_SETTINGS_URL,
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.GET_SHARE_SETTINGS_URL,
                     post, new TermResponseListener<>(this), new TermErrorListener(this));
             com.android.volley.toolbox.Volley.newRequestQueue(this).add(request);
         } catch (Throwable throwable) {

@@ -3,6 +3,7 @@ package com.wellafen.status.view;
 import android.view.View;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.ViewIds;
 
@@ -31,7 +32,7 @@ final class UnfollowConfirmListener implements com.afollestad.materialdialogs.Ma
             jsonObject.put("token", this.clickListener.profileView.getMainJson().getString("token"));
             jsonObject.put("app_id", this.clickListener.profileView.getLoginPrefs().getInt("app_id", 0));
             jsonObject.put("user_id", this.clickListener.profileView.getProfileId());
-            com.android.volley.toolbox.Volley.newRequestQueue(this.clickListener.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, new UnfollowSuccessListener<>(this), new UnfollowErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.clickListener.profileView).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.FOLLOW_USER_URL, jsonObject, new UnfollowSuccessListener<>(this), new UnfollowErrorListener(this)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

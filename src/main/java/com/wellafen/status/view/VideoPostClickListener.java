@@ -58,7 +58,7 @@ final class VideoPostClickListener implements View.OnClickListener {
                 params.put("post_id", this.post.getPostJson().getString("post_id"));
                 RequestQueue requestQueue = Volley.newRequestQueue(this.post);
                 // The response is ignored; only errors are shown.
-                Request<JSONObject> request = new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params,
+                Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params,
                         EmptyResponseListener2.INSTANCE,
                         new VideoPostErrorListener(this));
                 requestQueue.add(request);
