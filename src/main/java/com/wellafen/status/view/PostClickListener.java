@@ -66,7 +66,7 @@ final class PostClickListener implements View.OnClickListener {
                         // PNG is lossless, so the quality of 100 is ignored.
                         this.postText.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
                         byte[] b = out.toByteArray();
-                        encoded = Base64.encodeToString(b, 0);
+                        encoded = Base64.encodeToString(b, Base64.DEFAULT);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(encoded, "Base64.encodeToString(b, Base64.DEFAULT)");
                     } catch (Exception e) {
                         encoded = "";

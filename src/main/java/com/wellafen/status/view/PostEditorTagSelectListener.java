@@ -1,5 +1,7 @@
 package com.wellafen.status.view;
 
+import android.graphics.Typeface;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 
 import java.util.Arrays;
@@ -26,9 +28,8 @@ class PostEditorTagSelectListener implements TagGroup.OnTagClickListener {
             int start = range[0];
             int end = range[1];
             this.adapter.tagSearch.searchEdit.getText().replace(start, end, tag);
-            // StyleSpan(1) is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For example, start 5
-            // with "music" bolds 5 to 10.
-            this.adapter.tagSearch.searchEdit.getText().setSpan(new StyleSpan(1), start, tag.length() + start, 33);
+            // For example, start 5 with "music" bolds 5 to 10.
+            this.adapter.tagSearch.searchEdit.getText().setSpan(new StyleSpan(Typeface.BOLD), start, tag.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // tagNames and tagIds are parallel arrays. tag must be in tagNames, or indexOf
             // returns -1 and tagIds[-1] throws. Duplicate names resolve to the first match.
             int indexOf = Arrays.asList(this.tagNames).indexOf(tag);

@@ -11,7 +11,7 @@ class PostEditorToastErrorListener implements com.android.volley.Response.ErrorL
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        // Length 0 is Toast.LENGTH_SHORT, and the message ignores the error details.
-        Toast.makeText(this.tagSearch.getContext(), "Error on Request", 0).show();
+        // The message ignores the error details.
+        Toast.makeText(this.tagSearch.getContext(), "Error on Request", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -43,7 +44,7 @@ class PostImage : AppCompatActivity() {
     private var stringTagId = ""
     private fun setupAutocomplete() {
         val editText = findViewById<View>(R.id.descriptiontext) as EditText
-        val drawable = ColorDrawable(-1)
+        val drawable = ColorDrawable(Color.WHITE)
         val policy = com.otaliastudios.autocomplete.CharPolicy('#')
         val tagSearch = TagSearch(
             this@PostImage,
@@ -87,8 +88,8 @@ class PostImage : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // 69 is UCrop's default crop request code. Results for any other code are ignored.
-            69 -> {
+            // Results for any other request code are ignored.
+            UCrop.REQUEST_CROP -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // The file behind the current imageUri is deleted before imageUri is replaced
                     // by the crop output, so every crop discards the previous image file.

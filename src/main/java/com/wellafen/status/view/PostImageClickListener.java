@@ -67,8 +67,8 @@ final class PostImageClickListener implements View.OnClickListener {
                     OutputStream outputStream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality value 100 is ignored by the encoder.
                     this.image.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    // Flag 0 is Base64.DEFAULT, which wraps lines every 76 characters.
-                    String encodedImage = Base64.encodeToString(((ByteArrayOutputStream) outputStream).toByteArray(), 0);
+                    // Base64.DEFAULT wraps lines every 76 characters.
+                    String encodedImage = Base64.encodeToString(((ByteArrayOutputStream) outputStream).toByteArray(), Base64.DEFAULT);
                     JSONObject params = new JSONObject();
                     EditText editText = (EditText) this.image.findCachedView(ViewIds.descriptiontext);
                     params.put("description", editText.getText().toString());

@@ -141,7 +141,7 @@ public final class ProfileView extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         // Any other item goes to the default handling.
-        if (itemId != 16908332) {
+        if (itemId != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         // finish() only marks the screen to close, so the Spalsh start below still runs.

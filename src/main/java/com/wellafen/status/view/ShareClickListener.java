@@ -2,6 +2,7 @@ package com.wellafen.status.view;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.wellafen.status.AppConstants;
@@ -29,7 +30,7 @@ final class ShareClickListener implements View.OnClickListener {
             postView.setDialog(dialog);
             // The window feature must be requested before setContentView; Android rejects it
             // afterwards.
-            this.view.getDialog().requestWindowFeature(1);
+            this.view.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.view.getDialog().setCancelable(false);
             this.view.getDialog().setContentView(R.layout.dialog);
             PostView target = this.view;

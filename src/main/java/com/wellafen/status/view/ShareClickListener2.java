@@ -3,6 +3,7 @@ package com.wellafen.status.view;
 import android.app.Dialog;
 import android.view.View;
 
+import android.view.Window;
 import com.wellafen.status.R;
 
 final class ShareClickListener2 implements View.OnClickListener {
@@ -17,10 +18,10 @@ final class ShareClickListener2 implements View.OnClickListener {
         // The holder carries the dialog into ShareImageTask, which dismisses it once the chooser
         // has been started.
         final  kotlin.jvm.internal.Ref.ObjectRef<Dialog> dialogHolder = new kotlin.jvm.internal.Ref.ObjectRef<>();
-        // 1 is Window.FEATURE_NO_TITLE. The dialog cannot be cancelled, so it stays up until the
+        // The dialog cannot be cancelled, so it stays up until the
         // task dismisses it.
         Dialog dialog = dialogHolder.element = new Dialog(this.owner);
-        ((Dialog) dialog).requestWindowFeature(1);
+        ((Dialog) dialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
         ((Dialog) dialogHolder.element).setCancelable(false);
         ((Dialog) dialogHolder.element).setContentView(R.layout.dialog);
         ((Dialog) dialogHolder.element).show();

@@ -64,8 +64,8 @@ public class TagSearch extends com.otaliastudios.autocomplete.RecyclerViewPresen
     @Override
     protected com.otaliastudios.autocomplete.AutocompletePresenter.PopupDimensions getPopupDimensions() {
         com.otaliastudios.autocomplete.AutocompletePresenter.PopupDimensions layoutConfig = new com.otaliastudios.autocomplete.AutocompletePresenter.PopupDimensions();
-        layoutConfig.width = -2;
-        layoutConfig.height = -2;
+        layoutConfig.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutConfig.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         return layoutConfig;
     }
 

@@ -2,6 +2,7 @@ package com.wellafen.status.view;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.wellafen.status.AppConstants;
@@ -18,9 +19,8 @@ final class VideoDownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             // Each click creates a new dialog that replaces the previous one stored on the owner.
-            // 1 is FEATURE_NO_TITLE.
             this.owner.setDialog(new Dialog(this.owner));
-            this.owner.getDialog().requestWindowFeature(1);
+            this.owner.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.owner.getDialog().setCancelable(false);
             this.owner.getDialog().setContentView(R.layout.dialog);
             VideoViewPost post = this.owner;

@@ -2,6 +2,7 @@ package com.wellafen.status.view;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -31,8 +32,8 @@ final class VideoPostClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             post.setDialog(new Dialog(post));
-            // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-            post.getDialog().requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before setContentView.
+            post.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Not cancelable, so the dialog cannot be dismissed by back press or outside touch.
             post.getDialog().setCancelable(false);
             post.getDialog().setContentView(R.layout.dialog);

@@ -2,6 +2,7 @@ package com.wellafen.status.view;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.wellafen.status.AppConstants;
@@ -25,7 +26,7 @@ final class VideoShareListener implements View.OnClickListener {
         try {
             videoPost.setDialog(new Dialog(videoPost));
             // Window features must be requested before setContentView, or Android throws.
-            videoPost.getDialog().requestWindowFeature(1);
+            videoPost.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             videoPost.getDialog().setCancelable(false);
 
             videoPost.getDialog().setContentView(R.layout.dialog);

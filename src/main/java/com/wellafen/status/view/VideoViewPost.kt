@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.wellafen.status.AppConstants
 import com.wellafen.status.MainActivity
@@ -89,8 +90,8 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
 
         when (state) {
 
-            2 -> findViewById<ProgressBar>(ViewIds.p_bar).setVisibility(View.VISIBLE)
-            3 -> findViewById<ProgressBar>(ViewIds.p_bar).setVisibility(View.GONE)
+            Player.STATE_BUFFERING -> findViewById<ProgressBar>(ViewIds.p_bar).setVisibility(View.VISIBLE)
+            Player.STATE_READY -> findViewById<ProgressBar>(ViewIds.p_bar).setVisibility(View.GONE)
         }
     }
 
@@ -130,7 +131,7 @@ class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.E
         var mediaSource = com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse( AppConstants.secondValue + postJson.getString("post_content")))
 
         player.prepare(mediaSource)
-        player.setRepeatMode(2)
+        player.setRepeatMode(Player.REPEAT_MODE_ALL)
         player.addListener(this)
 
         val playerView      = findViewById<PlayerView>(ViewIds.playerview)
