@@ -20,17 +20,17 @@ public final class PinCompleteListener implements Pinview.PinViewEventListener {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else if (pinview.getValue().length() == 4) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) this.forgetPassword.getOtp(), (Object) pinview.getValue())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.forgetPassword.getOtp(), pinview.getValue())) {
                 ForgetPassword forgetPassword = this.forgetPassword;
                 forgetPassword.hideKeyboard(forgetPassword);
                 Button buttonView = (Button) this.forgetPassword.findView(ViewIds.button);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
                 buttonView.setText("Register New Password");
                 LinearLayout linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.optview);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "optview");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "optview");
                 linearLayout.setVisibility(View.GONE);
                 linearLayout = (LinearLayout) this.forgetPassword.findView(ViewIds.newpassview);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "newpassview");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(linearLayout, "newpassview");
                 linearLayout.setVisibility(View.VISIBLE);
                 return;
             }

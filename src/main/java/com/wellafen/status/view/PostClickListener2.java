@@ -54,7 +54,7 @@ final class PostClickListener2 implements View.OnClickListener {
                     Intent intent = new Intent(this.postVideo, MyForeGroundServiceKotlin.class);
                     intent.setAction("ACTION_START_FOREGROUND_SERVICE");
                     this.postVideo.startService(intent);
-                    org.jetbrains.anko.ToastsKt.toast(this.postVideo, (CharSequence) "Uploading video in background");
+                    org.jetbrains.anko.ToastsKt.toast(this.postVideo, "Uploading video in background");
                     this.postVideo.finish();
                 }
             } else {

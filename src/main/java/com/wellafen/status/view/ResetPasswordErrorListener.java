@@ -15,7 +15,7 @@ final class ResetPasswordErrorListener implements com.android.volley.Response.Er
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
         buttonView.setVisibility(View.VISIBLE);
         org.jetbrains.anko.ToastsKt.toast(this.clickListener.forgetPassword, "Exception check yout network");
     }

@@ -25,7 +25,7 @@ final class ResetPasswordSuccessListener<T> implements com.android.volley.Respon
                 return;
             }
             Button buttonView = (Button) this.clickListener.forgetPassword.findView(ViewIds.button);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "button");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "button");
             buttonView.setVisibility(View.VISIBLE);
             org.jetbrains.anko.ToastsKt.toast(this.clickListener.forgetPassword, "Exception check yout network");
         } catch (Throwable e) {

@@ -41,7 +41,7 @@ final class ShareClickListener implements View.OnClickListener {
             // Share URL is secondValue + share_url.
             url.element = new StringBuilder().append(AppConstants.secondValue).append(view.getJsonObject().getString("share_url")).toString();
             view.isPackageInstalled(view, "com.whatsapp");
-            (new Thread((Runnable)(new ShareRunnable(this, url)))).start();
+            (new Thread(new ShareRunnable(this, url))).start();
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -21,10 +21,10 @@ final class ShareClickListener2 implements View.OnClickListener {
         // The dialog cannot be cancelled, so it stays up until the
         // task dismisses it.
         Dialog dialog = dialogHolder.element = new Dialog(this.owner);
-        ((Dialog) dialog).requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ((Dialog) dialogHolder.element).setCancelable(false);
-        ((Dialog) dialogHolder.element).setContentView(R.layout.dialog);
-        ((Dialog) dialogHolder.element).show();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogHolder.element.setCancelable(false);
+        dialogHolder.element.setContentView(R.layout.dialog);
+        dialogHolder.element.show();
 
         Thread thread = new Thread(new ShareImageTask(this,dialogHolder));
         thread.start();

@@ -22,10 +22,10 @@ final class UnfollowConfirmListener implements com.afollestad.materialdialogs.Ma
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dialog, "dialog");
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(which, "which");
             Button buttonView = (Button) this.clickListener.profileView.findCachedView(ViewIds.friend_yes);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "friend_yes");
             buttonView.setVisibility(View.GONE);
             buttonView = (Button) this.clickListener.profileView.findCachedView(ViewIds.friend_no);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "friend_no");
             buttonView.setVisibility(View.VISIBLE);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", this.clickListener.profileView.getMainJson().getString("user_id"));

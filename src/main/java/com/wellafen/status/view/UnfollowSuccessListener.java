@@ -22,10 +22,10 @@ final class UnfollowSuccessListener<T> implements com.android.volley.Response.Li
             Log.e("foolowno", response.toString());
             if (response.getInt("success") == 1) {
                 Button buttonView = (Button) this.dialogListener.clickListener.profileView.findCachedView(ViewIds.friend_yes);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_yes");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "friend_yes");
                 buttonView.setVisibility(View.GONE);
                 buttonView = (Button) this.dialogListener.clickListener.profileView.findCachedView(ViewIds.friend_no);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) buttonView, "friend_no");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "friend_no");
                 buttonView.setVisibility(View.VISIBLE);
                 ProfileView profileView = this.dialogListener.clickListener.profileView;
                 StringBuilder append = new StringBuilder().append(" UnFollowing ");

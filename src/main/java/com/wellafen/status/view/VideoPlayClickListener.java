@@ -16,16 +16,16 @@ final class VideoPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoView videoView = (VideoView) this.postVideo.findCachedView(ViewIds.player);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) videoView, "player");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(videoView, "player");
         if (videoView.isPlaying()) {
             ImageView imageView = (ImageView) this.postVideo.findCachedView(ViewIds.playpouse);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "playpouse");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "playpouse");
             imageView.setVisibility(View.VISIBLE);
             ((VideoView) this.postVideo.findCachedView(ViewIds.player)).pause();
             return;
         }
         ImageView imageView = (ImageView) this.postVideo.findCachedView(ViewIds.playpouse);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "playpouse");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "playpouse");
         imageView.setVisibility(View.GONE);
         ((VideoView) this.postVideo.findCachedView(ViewIds.player)).start();
     }
