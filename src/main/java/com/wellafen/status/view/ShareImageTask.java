@@ -27,7 +27,7 @@ final class ShareImageTask implements Runnable {
     @Override
     public final void run() {
         try {
-                Intent txtIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent txtIntent = new Intent(Intent.ACTION_SEND);
                 txtIntent.setType("image/*");
                 Bitmap bitmap = null;
                 try {
@@ -52,10 +52,10 @@ final class ShareImageTask implements Runnable {
                 String body=owner.owner.getJsonObject().getString("description");
                 String username=owner.owner.getJsonObject().getString("fullname")+" ("+owner.owner.getJsonObject().getString("username")+")";
                 String link="https://www.share.example?id=sharechat"+postId;
-                txtIntent .putExtra(android.content.Intent.EXTRA_STREAM, uri);
+                txtIntent .putExtra(Intent.EXTRA_STREAM, uri);
                 // The shared text is "fullname (username)", a blank line, the link, a blank line,
                 // then the description.
-                txtIntent .putExtra(android.content.Intent.EXTRA_TEXT, username+"\n\n"+link+"\n\n"+body);
+                txtIntent .putExtra(Intent.EXTRA_TEXT, username+"\n\n"+link+"\n\n"+body);
                 owner.owner.startActivity(Intent.createChooser(txtIntent,"share:"));
                 ((Dialog) dialogHolder.element).dismiss();
         } catch (Throwable thrown) {

@@ -28,7 +28,7 @@ final class ShareTextTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Intent txtIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent txtIntent = new Intent(Intent.ACTION_SEND);
             txtIntent.setType("image/*");
             Bitmap bitmap = null;
             try {
@@ -54,8 +54,8 @@ final class ShareTextTask implements Runnable {
             String username = postJson.getString("fullname") + " (" + postJson.getString("username") + ")";
             // The link is built from the post_id.
             String link = "https://www.share.example?id=sharechat" + postId;
-            txtIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
-            txtIntent.putExtra(android.content.Intent.EXTRA_TEXT, username + "\n\n" + link + "\n\n" + body);
+            txtIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            txtIntent.putExtra(Intent.EXTRA_TEXT, username + "\n\n" + link + "\n\n" + body);
             owner.startActivity(Intent.createChooser(txtIntent, "share:"));
             owner.getDialog().dismiss();
         } catch (Throwable thrown) {

@@ -46,7 +46,7 @@ import org.json.JSONObject
  * Full-screen player for one post. The post arrives as JSON in the "postjason" extra, and the view
  * reacts to player state changes through the overridden callbacks.
  */
-class VideoViewPost: AppCompatActivity(), com.google.android.exoplayer2.Player.EventListener {
+class VideoViewPost: AppCompatActivity(), Player.EventListener {
 
     companion object
     {
