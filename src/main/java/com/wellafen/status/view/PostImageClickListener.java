@@ -43,7 +43,7 @@ final class PostImageClickListener implements View.OnClickListener {
             progressBar.setVisibility(View.VISIBLE);
             PostImage postImage;
             // Only a non-empty description proceeds; whitespace alone counts as non-empty.
-            if ((((EditText) this.image.findCachedView(ViewIds.descriptiontext)).getText().toString().length() > 0 ? 1 : 0) != 0) {
+            if (((EditText) this.image.findCachedView(ViewIds.descriptiontext)).getText().toString().length() > 0) {
                 // With no tags selected the post goes through the dialog and uploadPost instead.
                 if (!this.image.getTags().isEmpty()) {
                     textView = (TextView) this.image.findCachedView(ViewIds.postimage);

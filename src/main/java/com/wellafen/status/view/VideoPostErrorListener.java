@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  * running.
  */
 final class VideoPostErrorListener implements Response.ErrorListener {
-    final VideoPostClickListener post;;
+    final VideoPostClickListener post;
 
     VideoPostErrorListener(VideoPostClickListener post) {
         this.post = post;
