@@ -53,13 +53,12 @@ final class PostClickListener implements View.OnClickListener {
                     String encoded = "";
 
                     try {
-                        PostText post = this.postText;
                         // The snapshot uses image_holder's current size. createBitmap throws when
                         // width or height is 0, for example before layout.
                         Bitmap snapshot = Bitmap.createBitmap(((FrameLayout) this.postText.getCachedView(ViewIds.image_holder)).getWidth(), ((FrameLayout) this.postText.getCachedView(ViewIds.image_holder)).getHeight(), Bitmap.Config.ARGB_8888);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(snapshot, "Bitmap.createBitmap(imag\u2026 Bitmap.Config.ARGB_8888)");
                         // The bitmap is kept on PostText as well as being encoded below.
-                        post.setBitmap(snapshot);
+                        this.postText.setBitmap(snapshot);
                         Canvas canvas = new Canvas(this.postText.getBitmap());
                         ((FrameLayout) this.postText.getCachedView(ViewIds.image_holder)).draw(canvas);
                         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -58,10 +58,9 @@ final class PostClickListener2 implements View.OnClickListener {
                     this.postVideo.finish();
                 }
             } else {
-                PostVideo postVideo = this.postVideo;
                 CharSequence message = this.postVideo.getLangJson().getString("add_description_first");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "LangvageJson.getString(\"add_description_first\")");
-                org.jetbrains.anko.ToastsKt.toast(postVideo, message);
+                org.jetbrains.anko.ToastsKt.toast(this.postVideo, message);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

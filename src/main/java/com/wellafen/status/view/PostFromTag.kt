@@ -316,7 +316,6 @@ class PostFromTag : AppCompatActivity() {
         // Restarting with the same intent resets page to 0 and reloads the first page from
         // scratch.
         findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener {
-            val intent = intent
             finish()
             startActivity(intent)
         }

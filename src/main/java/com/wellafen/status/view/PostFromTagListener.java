@@ -29,13 +29,11 @@ final class PostFromTagListener<T> implements com.android.volley.Response.Listen
             // Any "success" other than 1 passes the server's "message" on instead. The progress
             // bar is hidden in both branches.
             if (response.getInt("success") == 1) {
-                PostFromTag postFromTag = this.activity;
                 JSONArray data = response.getJSONArray("data");
-                postFromTag.setPostsJson(data);
+                this.activity.setPostsJson(data);
                 RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(ViewIds.posts_recyclerview);
                 recyclerView.setAdapter(new PostListAdapter(this.activity.getPostsJson()));
-                PostFromTag current = this.activity;
-                current.setPage(current.getPage() + 1);
+                this.activity.setPage(this.activity.getPage() + 1);
                 // Fewer than 10 posts is treated as the last page, so further loading is switched
                 // off.
                 if (this.activity.getPostsJson().length() < 10)
@@ -43,9 +41,8 @@ final class PostFromTagListener<T> implements com.android.volley.Response.Listen
 
                 Log.e("json", response.toString());
             } else {
-                PostFromTag postFromTag = this.activity;
                 String message = response.getString("message");
-                org.jetbrains.anko.ToastsKt.toast(postFromTag, message);
+                org.jetbrains.anko.ToastsKt.toast(this.activity, message);
             }
 
             ProgressBar progress = (ProgressBar) this.activity.findCachedView(ViewIds.progress);

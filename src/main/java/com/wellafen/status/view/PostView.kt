@@ -335,7 +335,6 @@ class PostView : AppCompatActivity() {
      */
     override fun onBackPressed() {
 
-        val intent = intent
         val fromUrl = intent.getBooleanExtra("url", false)
         if (fromUrl == true) {
             startActivity(Intent(this@PostView, MainActivity::class.java))
@@ -352,7 +351,6 @@ class PostView : AppCompatActivity() {
         when (item.getItemId()) {
             // The toolbar up arrow behaves exactly like the back button.
             android.R.id.home -> {
-                val intent = intent
                 val fromUrl = intent.getBooleanExtra("url", false)
                 if (fromUrl == true) {
                     startActivity(Intent(this@PostView, MainActivity::class.java))

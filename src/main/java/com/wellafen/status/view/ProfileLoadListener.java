@@ -74,10 +74,9 @@ final class ProfileLoadListener<T> implements com.android.volley.Response.Listen
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonView, "friend_no");
                     buttonView.setVisibility(View.VISIBLE);
                 }
-                ProfileView profileView = this.profileView;
                 JSONArray jsonArray = response.getJSONArray("posts");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonArray, "response.getJSONArray(\"posts\")");
-                profileView.setPostJson(jsonArray);
+                this.profileView.setPostJson(jsonArray);
                 RecyclerView recyclerView = (RecyclerView) this.profileView.findCachedView(ViewIds.posts_recyclerview);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(recyclerView, "posts_recyclerview");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(response, "response");

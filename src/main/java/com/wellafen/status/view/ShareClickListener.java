@@ -23,19 +23,17 @@ final class ShareClickListener implements View.OnClickListener {
 
     public final void onClick(View it) {
         try {
-            PostView postView = this.view;
-            Dialog dialog = new Dialog(postView);
+            Dialog dialog = new Dialog(this.view);
             // The dialog and percent view are stored on the view before the thread starts, so the
             // background work can update them.
-            postView.setDialog(dialog);
+            this.view.setDialog(dialog);
             // The window feature must be requested before setContentView; Android rejects it
             // afterwards.
             this.view.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.view.getDialog().setCancelable(false);
             this.view.getDialog().setContentView(R.layout.dialog);
-            PostView target = this.view;
-            View percentView = target.getDialog().findViewById(R.id.percent);
-            target.setPercentView((TextView)percentView);
+            View percentView = this.view.getDialog().findViewById(R.id.percent);
+            this.view.setPercentView((TextView)percentView);
             this.view.getDialog().show();
             kotlin.jvm.internal.Ref.ObjectRef url = new kotlin.jvm.internal.Ref.ObjectRef();
             // Share URL is secondValue + share_url.

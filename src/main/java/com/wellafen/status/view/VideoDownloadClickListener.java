@@ -23,11 +23,10 @@ final class VideoDownloadClickListener implements View.OnClickListener {
             this.owner.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.owner.getDialog().setCancelable(false);
             this.owner.getDialog().setContentView(R.layout.dialog);
-            VideoViewPost post = this.owner;
             // The percent TextView is stored on the owner through setDialogText.
             View percentView = this.owner.getDialog().findViewById(R.id.percent);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(percentView, "dilog.findViewById<TextView>(R.id.percent)");
-            post.setDialogText((TextView) percentView);
+            this.owner.setDialogText((TextView) percentView);
             this.owner.getDialog().show();
             final kotlin.jvm.internal.Ref.ObjectRef url = new kotlin.jvm.internal.Ref.ObjectRef<>();
             // The full URL is AppConstants.secondValue followed by post_content.

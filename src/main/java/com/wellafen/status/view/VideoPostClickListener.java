@@ -37,7 +37,6 @@ final class VideoPostClickListener implements View.OnClickListener {
             // Not cancelable, so the dialog cannot be dismissed by back press or outside touch.
             post.getDialog().setCancelable(false);
             post.getDialog().setContentView(R.layout.dialog);
-            VideoViewPost post = this.post;
             View percentView = post.getDialog().findViewById(R.id.percent);
             // The percent text view is handed over so progress can be written into it.
             post.setDialogText((TextView) percentView);
@@ -48,7 +47,6 @@ final class VideoPostClickListener implements View.OnClickListener {
                     .append(post.getPostJson().getString("post_content"));
             // Wrapped in Ref.ObjectRef so the Runnable reads the same string.
             url.element = urlBuilder.toString();
-            post = this.post;
             post.isPackageInstalled(post, "com.whatsapp");
             (new Thread(new VideoPostDownloadTask(this, url))).start();
             // Without user_id the share is not reported; the download still runs.
