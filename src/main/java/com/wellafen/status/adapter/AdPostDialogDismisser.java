@@ -1,17 +1,17 @@
 package com.wellafen.status.adapter;
 
 /**
- * Dismisses whichever dialog the owner holds when this runs, not at construction.
+ * Dismisses whichever dialog the adapter holds when this runs, not at construction.
  */
 final class AdPostDialogDismisser implements Runnable {
-    final AdPostListFragment owner;
+    final AdPostListFragment adapter;
 
     AdPostDialogDismisser(AdPostListFragment adPostListFragment) {
-        this.owner = adPostListFragment;
+        this.adapter = adPostListFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.owner.getDialog().dismiss();
+        this.adapter.getDialog().dismiss();
     }
 }

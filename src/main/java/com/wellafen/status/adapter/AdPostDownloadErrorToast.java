@@ -1,17 +1,17 @@
 package com.wellafen.status.adapter;
 
 /**
- * Hands the retry-after-one-minute download error text to ToastsKt.toast with the owner's context.
+ * Hands the retry-after-one-minute download error text to ToastsKt.toast with the adapter's context.
  */
 final class AdPostDownloadErrorToast implements Runnable {
-    final AdPostListFragment owner;
+    final AdPostListFragment adapter;
 
     AdPostDownloadErrorToast(AdPostListFragment adPostListFragment) {
-        this.owner = adPostListFragment;
+        this.adapter = adPostListFragment;
     }
 
     @Override
     public final void run() {
-        org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Problem On download, Try Again After One Minute");
     }
 }

@@ -1,18 +1,18 @@
 package com.wellafen.status.adapter;
 
 /**
- * Hands the success text on, then dismisses whichever dialog the owner holds when this runs.
+ * Hands the success text on, then dismisses whichever dialog the adapter holds when this runs.
  */
 final class AdPostDownloadSuccessDismisser implements Runnable {
-    final AdPostListFragment owner;
+    final AdPostListFragment adapter;
 
     AdPostDownloadSuccessDismisser(AdPostListFragment adPostListFragment) {
-        this.owner = adPostListFragment;
+        this.adapter = adPostListFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Download successful");
-        this.owner.getDialog().dismiss();
+        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Download successful");
+        this.adapter.getDialog().dismiss();
     }
 }

@@ -1,15 +1,15 @@
 package com.wellafen.status.adapter;
 
 final class AdPostFailToast implements Runnable {
-    final AdPostListFragment owner;
+    final AdPostListFragment adapter;
 
     AdPostFailToast(AdPostListFragment adPostListFragment) {
-        this.owner = adPostListFragment;
+        this.adapter = adPostListFragment;
     }
 
     @Override
     public final void run() {
-        // Hands the bare text "Fail" to ToastsKt.toast with the owner's context.
-        org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Fail");
+        // Hands the bare text "Fail" to ToastsKt.toast with the adapter's context.
+        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Fail");
     }
 }

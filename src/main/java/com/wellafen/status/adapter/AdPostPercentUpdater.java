@@ -2,10 +2,10 @@ package com.wellafen.status.adapter;
 
 final class AdPostPercentUpdater implements Runnable {
     final kotlin.jvm.internal.Ref.IntRef progress;
-    final AdPostListFragment owner;
+    final AdPostListFragment adapter;
 
     AdPostPercentUpdater(AdPostListFragment adPostListFragment, kotlin.jvm.internal.Ref.IntRef iVar) {
-        this.owner = adPostListFragment;
+        this.adapter = adPostListFragment;
         this.progress = iVar;
     }
 
@@ -13,6 +13,6 @@ final class AdPostPercentUpdater implements Runnable {
     public final void run() {
         // Shows progress.element with a percent sign, e.g. 42 becomes "42%"; must run on the main
         // thread.
-        this.owner.getPercentText().setText(String.valueOf(this.progress.element) + "%");
+        this.adapter.getPercentText().setText(String.valueOf(this.progress.element) + "%");
     }
 }

@@ -7,19 +7,19 @@ import com.wellafen.status.view.CategoryTag;
 
 final class CategoryClickListener implements View.OnClickListener {
     final int position;
-    final CategoryAdapter holder;
+    final CategoryAdapter adapter;
 
     CategoryClickListener(CategoryAdapter categoryAdapter, int i2) {
-        this.holder = categoryAdapter;
+        this.adapter = categoryAdapter;
         this.position = i2;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Intent intent = new Intent(this.holder.getContext1(), CategoryTag.class);
+        Intent intent = new Intent(this.adapter.getContext1(), CategoryTag.class);
         // The key is spelled "posstion" and carries the adapter position as an int; the reading
         // side must use the same spelling.
         intent.putExtra("posstion", this.position);
-        this.holder.getContext1().startActivity(intent);
+        this.adapter.getContext1().startActivity(intent);
     }
 }

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.view.View
 import com.wellafen.status.VerticalPagerActivity
 
-internal class CloseClickListener(val owner: VideoAdapter) :View.OnClickListener {
+internal class CloseClickListener(val adapter: VideoAdapter) :View.OnClickListener {
     /**
-     * The owner's context must be a VerticalPagerActivity, or the second cast throws.
+     * The adapter's context must be a VerticalPagerActivity, or the second cast throws.
      */
     override fun onClick(v: View?) {
-        (owner.context as Activity).finish()
-        (owner.context as VerticalPagerActivity).player?.release()
+        (adapter.context as Activity).finish()
+        (adapter.context as VerticalPagerActivity).player?.release()
     }
 }

@@ -10,25 +10,25 @@ import com.wellafen.status.view.Comment;
  */
 public final class CommentClickListener implements MaterialFavoriteButton.OnFavoriteAnimationEndListener {
     final int position;
-    final PostListAdapter owner;
+    final PostListAdapter adapter;
 
     CommentClickListener(PostListAdapter postListAdapter, int i2) {
-        this.owner = postListAdapter;
+        this.adapter = postListAdapter;
         this.position = i2;
     }
 
     @Override // com.github.ivbaranov.mfb.MaterialFavoriteButton.OnFavoriteAnimationEndListener
     public void onAnimationEnd(MaterialFavoriteButton materialFavoriteButton, boolean z) {
         try {
-            if (this.owner.getLoginJson().has("user_id")) {
-                Intent intent = new Intent(this.owner.getContext(), Comment.class);
+            if (this.adapter.getLoginJson().has("user_id")) {
+                Intent intent = new Intent(this.adapter.getContext(), Comment.class);
                 // A missing "post_id" or an out-of-range position throws out of the callback
                 // unchanged.
-                intent.putExtra("post_id", this.owner.getPosts().getJSONObject(this.position).getString("post_id"));
-                this.owner.getContext().startActivity(intent);
+                intent.putExtra("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
+                this.adapter.getContext().startActivity(intent);
                 return;
             }
-            org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "First Login");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -11,21 +11,21 @@ import org.json.JSONException;
  * Opens the profile of the comment's author at position, with no login check.
  */
 final class CommentProfileOpenListener implements View.OnClickListener {
-    final CommentAdapter host;
+    final CommentAdapter adapter;
     final int position;
 
     CommentProfileOpenListener(CommentAdapter adapter, int position) {
-        this.host = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            Intent intent = new Intent(this.host.getContext(), ProfileView.class);
+            Intent intent = new Intent(this.adapter.getContext(), ProfileView.class);
             // A comment without user_id throws JSONException unchecked out of onClick.
-            intent.putExtra("user_id", this.host.getComments().getJSONObject(this.position).getString("user_id"));
-            this.host.getContext().startActivity(intent);
+            intent.putExtra("user_id", this.adapter.getComments().getJSONObject(this.position).getString("user_id"));
+            this.adapter.getContext().startActivity(intent);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

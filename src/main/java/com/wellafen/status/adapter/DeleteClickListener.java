@@ -9,16 +9,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
  */
 final class DeleteClickListener implements View.OnClickListener {
     final kotlin.jvm.internal.Ref.ObjectRef json;
-    final VideoAdapter owner;
+    final VideoAdapter adapter;
 
     DeleteClickListener(VideoAdapter parent, kotlin.jvm.internal.Ref.ObjectRef json) {
-        owner = parent;
+        adapter = parent;
         this.json = json;
     }
 
     @Override
     public final void onClick(View it) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(VideoAdapter.getContext(owner));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(VideoAdapter.getContext(adapter));
         builder.title("Confirmation");
         builder.content("Are you sure do you want to Delete?");
         builder.positiveText("Yes");

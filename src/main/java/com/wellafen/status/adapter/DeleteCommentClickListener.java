@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Sends a delete request for the comment at position; removal waits for the server's reply.
  */
 final class DeleteCommentClickListener implements View.OnClickListener {
-    final DeletableCommentAdapter host;
+    final DeletableCommentAdapter adapter;
     final int position;
 
     DeleteCommentClickListener(DeletableCommentAdapter adapter, int position) {
-        this.host = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -27,13 +27,13 @@ final class DeleteCommentClickListener implements View.OnClickListener {
             JSONObject params = new JSONObject();
             // There is no login check here: a missing user_id or token throws before any request
             // is sent.
-            params.put("id", this.host.getMainJson().getString("user_id"));
-            params.put("token", this.host.getMainJson().getString("token"));
-            params.put("comment_id", this.host.getComments().getJSONObject(this.position).getString("comment_id"));
-            params.put("post_id", this.host.getComments().getJSONObject(this.position).getString("post_id"));
+            params.put("id", this.adapter.getMainJson().getString("user_id"));
+            params.put("token", this.adapter.getMainJson().getString("token"));
+            params.put("comment_id", this.adapter.getComments().getJSONObject(this.position).getString("comment_id"));
+            params.put("post_id", this.adapter.getComments().getJSONObject(this.position).getString("post_id"));
             // Method 1 is POST. The response listener reads this listener's position, so it
             // removes the same index.
-            Volley.newRequestQueue(this.host.getContext()).add(new JsonObjectRequest(1, ApiUrls.DELETE_COMMENT_URL, params, new DeleteCommentResponseListener<>(this), new DeleteCommentErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.DELETE_COMMENT_URL, params, new DeleteCommentResponseListener<>(this), new DeleteCommentErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Removes the comment locally only after the server's reply.
  */
 final class DeleteCommentResponseListener<T> implements Response.Listener<JSONObject> {
-    final DeleteCommentClickListener owner;
+    final DeleteCommentClickListener clickListener;
 
     DeleteCommentResponseListener(DeleteCommentClickListener listener) {
-        this.owner = listener;
+        this.clickListener = listener;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class DeleteCommentResponseListener<T> implements Response.Listener<JSONOb
             // Only success == 1 removes the comment; any other value does nothing. A missing or
             // non-integer success throws.
             if (response.getInt("success") == 1) {
-                this.owner.host.getComment().removeComment(this.owner.position);
+                this.clickListener.adapter.getComment().removeComment(this.clickListener.position);
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

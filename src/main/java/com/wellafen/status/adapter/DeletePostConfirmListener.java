@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * listener's json.element.
  */
 final class DeletePostConfirmListener implements MaterialDialog.SingleButtonCallback {
-    final DeleteClickListener owner;
+    final DeleteClickListener clickListener;
 
     DeletePostConfirmListener(DeleteClickListener parent) {
-        owner = parent;
+        clickListener = parent;
     }
 
     @Override
@@ -25,11 +25,11 @@ final class DeletePostConfirmListener implements MaterialDialog.SingleButtonCall
         try {
             JSONObject jsonObject=new JSONObject();
             // A login JSON without user_id or token throws here, before any request is sent.
-            jsonObject.put("id", owner.owner.getMainJson().getString("user_id"));
-            jsonObject.put("token", owner.owner.getMainJson().getString("token"));
-            jsonObject.put("post_id", ((JSONObject) owner.json.element).getString("post_id"));
+            jsonObject.put("id", clickListener.adapter.getMainJson().getString("user_id"));
+            jsonObject.put("token", clickListener.adapter.getMainJson().getString("token"));
+            jsonObject.put("post_id", ((JSONObject) clickListener.json.element).getString("post_id"));
 
-            Volley.newRequestQueue(VideoAdapter.getContext(owner.owner)).add(new JsonObjectRequest(1, ApiUrls.DELETE_POST_URL, jsonObject, new FinishOnResponseListener(this), new DeletePostErrorListener(this)));
+            Volley.newRequestQueue(VideoAdapter.getContext(clickListener.adapter)).add(new JsonObjectRequest(1, ApiUrls.DELETE_POST_URL, jsonObject, new FinishOnResponseListener(this), new DeletePostErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 
 final class DeletePostErrorListener implements Response.ErrorListener {
 
-    final DeletePostConfirmListener owner;
+    final DeletePostConfirmListener confirmListener;
 
     DeletePostErrorListener(DeletePostConfirmListener parent) {
-        owner = parent;
+        confirmListener = parent;
     }
 
     /**
@@ -16,7 +16,7 @@ final class DeletePostErrorListener implements Response.ErrorListener {
      */
     @Override
     public final void onErrorResponse(VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(owner.owner.owner), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(confirmListener.clickListener.adapter), "Exception check yout network");
     }
 
 }

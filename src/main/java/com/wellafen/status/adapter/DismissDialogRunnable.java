@@ -2,10 +2,10 @@ package com.wellafen.status.adapter;
 
 final class DismissDialogRunnable implements Runnable {
 
-    final ShareAdapter owner;
+    final ShareAdapter adapter;
 
     DismissDialogRunnable(ShareAdapter parent) {
-        owner = parent;
+        adapter = parent;
     }
 
     /**
@@ -13,6 +13,6 @@ final class DismissDialogRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        owner.getDialog().dismiss();
+        adapter.getDialog().dismiss();
     }
 }

@@ -1,15 +1,15 @@
 package com.wellafen.status.adapter;
 
 final class DismissDialogRunnable2 implements Runnable {
-    final ProfilePostAdapter this$0;
+    final ProfilePostAdapter adapter;
 
     DismissDialogRunnable2(ProfilePostAdapter profilePostAdapter) {
-        this.this$0 = profilePostAdapter;
+        this.adapter = profilePostAdapter;
     }
 
     @Override
     public final void run() {
         // Dismisses whichever dialog the adapter holds now, which is the most recently set one.
-        this.this$0.getDialog().dismiss();
+        this.adapter.getDialog().dismiss();
     }
 }

@@ -4,14 +4,14 @@ package com.wellafen.status.adapter;
  * Error callback. It hands the adapter's context and a fixed network message to ToastsKt.toast.
  */
 final class DoubleTapLikeErrorListener implements com.android.volley.Response.ErrorListener {
-    final DoubleTapLikeListener owner;
+    final DoubleTapLikeListener tapListener;
 
-    DoubleTapLikeErrorListener(DoubleTapLikeListener owner) {
-        this.owner = owner;
+    DoubleTapLikeErrorListener(DoubleTapLikeListener tapListener) {
+        this.tapListener = tapListener;
     }
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.owner.adapter.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.tapListener.adapter.getContext(), "Exception check yout network");
     }
 }

@@ -12,16 +12,16 @@ import org.json.JSONObject;
  */
 final class DownloadAndShareWhatsAppRunnable implements Runnable {
     final Ref.ObjectRef urlRef;
-    final ShareWhatsAppClickListener shareFragment;
+    final ShareWhatsAppClickListener clickListener;
 
     DownloadAndShareWhatsAppRunnable(ShareWhatsAppClickListener shareWhatsAppClickListener, Ref.ObjectRef urlRef) {
-        this.shareFragment = shareWhatsAppClickListener;
+        this.clickListener = shareWhatsAppClickListener;
         this.urlRef = urlRef;
     }
 
     @Override
     public final void run() {
         // Each run builds a fresh name of the form "<random UUID>share.mp4".
-        this.shareFragment.adapter.downloadAndShare((String) this.urlRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.shareFragment.jsonRef.element, true);
+        this.clickListener.adapter.downloadAndShare((String) this.urlRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.clickListener.jsonRef.element, true);
     }
 }

@@ -19,12 +19,12 @@ import org.json.JSONObject;
  * task on a new thread, then reports the share to the server.
  */
 final class DownloadClickListener implements View.OnClickListener {
-    final ShareAdapter this$0;
+    final ShareAdapter adapter;
     final Ref.ObjectRef jsonObject;
     final int position;
 
     DownloadClickListener(ShareAdapter shareAdapter, Ref.ObjectRef objectRef, int i) {
-        this.this$0 = shareAdapter;
+        this.adapter = shareAdapter;
         this.jsonObject = objectRef;
         this.position = i;
     }
@@ -34,18 +34,18 @@ final class DownloadClickListener implements View.OnClickListener {
         try {
             // Each click replaces the adapter's dialog, so later progress and dismiss calls act on
             // this newest one.
-            this.this$0.setDialog(new Dialog(this.this$0.getContext()));
+            this.adapter.setDialog(new Dialog(this.adapter.getContext()));
             // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            this.this$0.getDialog().requestWindowFeature(1);
-            this.this$0.getDialog().setCancelable(false);
-            this.this$0.getDialog().setContentView(R.layout.dialog);
-            ShareAdapter shareAdapter = this.this$0;
+            this.adapter.getDialog().requestWindowFeature(1);
+            this.adapter.getDialog().setCancelable(false);
+            this.adapter.getDialog().setContentView(R.layout.dialog);
+            ShareAdapter shareAdapter = this.adapter;
             View findViewById = shareAdapter.getDialog().findViewById(R.id.percent);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<TextView>(R.id.percent)");
             // Stored on the adapter so progress runnables can write the percentage into this
             // dialog.
             shareAdapter.setDialogTextView((TextView) findViewById);
-            this.this$0.getDialog().show();
+            this.adapter.getDialog().show();
             final Ref.ObjectRef objectRef = new Ref.ObjectRef();
             StringBuilder append = new StringBuilder().append(AppConstants.secondValue);
             Object obj = this.jsonObject.element;
@@ -54,7 +54,7 @@ final class DownloadClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(string, "jsonObject.getString(\"post_content\")");
             // The content URL is the base URL followed by "post_content".
             objectRef.element = append.append(string).toString();
-            ShareAdapter shareAdapter2 = this.this$0;
+            ShareAdapter shareAdapter2 = this.adapter;
             Context context = shareAdapter2.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
             shareAdapter2.isPackageInstalled(context, "com.whatsapp");
@@ -62,8 +62,8 @@ final class DownloadClickListener implements View.OnClickListener {
             JSONObject jSONObject = new JSONObject();
             // The post id is read from the adapter's list at this position, not from the captured
             // jsonObject.
-            jSONObject.put("post_id", this.this$0.getPostList().getJSONObject(this.position).getString("post_id"));
-            com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, NoOpResponseListener.INSTANCE, new DownloadClickErrorListener(this)));
+            jSONObject.put("post_id", this.adapter.getPostList().getJSONObject(this.position).getString("post_id"));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, NoOpResponseListener.INSTANCE, new DownloadClickErrorListener(this)));
         } catch (Throwable e) {
             // A JSONException from any step leaves onClick unwrapped.
             throw sneakyThrow(e);

@@ -5,26 +5,26 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 /**
- * Reads the post from owner.jsonObject.element, which must hold a JSONObject. The file name is a random
+ * Reads the post from clickListener.jsonObject.element, which must hold a JSONObject. The file name is a random
  * UUID plus "share.mp4", and the last argument is true.
  */
 final class DownloadClickSaveThemeTask implements Runnable {
-    final DownloadClickListener owner;
+    final DownloadClickListener clickListener;
     final kotlin.jvm.internal.Ref.ObjectRef urlHolder;
 
-    DownloadClickSaveThemeTask(DownloadClickListener owner, kotlin.jvm.internal.Ref.ObjectRef urlHolder) {
-        this.owner = owner;
+    DownloadClickSaveThemeTask(DownloadClickListener clickListener, kotlin.jvm.internal.Ref.ObjectRef urlHolder) {
+        this.clickListener = clickListener;
         this.urlHolder = urlHolder;
     }
 
     @Override
     public final void run() {
-        ShareAdapter shareAdapter = owner.this$0;
+        ShareAdapter shareAdapter = clickListener.adapter;
         // urlHolder.element must hold a String, or the cast throws.
         String str = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
         StringBuilder append = new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4");
-        Object obj = owner.jsonObject.element;
+        Object obj = clickListener.jsonObject.element;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "jsonObject");
         ShareAdapter.downloadAndShare(shareAdapter, str, "theme", append.toString(), (JSONObject) obj, true);
     }

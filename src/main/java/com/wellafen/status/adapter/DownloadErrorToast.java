@@ -1,17 +1,17 @@
 package com.wellafen.status.adapter;
 
 /**
- * Hands the owner's context and a fixed download-failure message to ToastsKt.toast.
+ * Hands the adapter's context and a fixed download-failure message to ToastsKt.toast.
  */
 final class DownloadErrorToast implements Runnable {
-    final ShareAdapter owner;
+    final ShareAdapter adapter;
 
-    DownloadErrorToast(ShareAdapter owner) {
-        this.owner = owner;
+    DownloadErrorToast(ShareAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void run() {
-        org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Problem On download, Try Again After One Minute");
     }
 }

@@ -1,17 +1,17 @@
 package com.wellafen.status.adapter;
 
 /**
- * Passes the owner's context and the same fixed download-failure message to ToastsKt.toast.
+ * Passes the adapter's context and the same fixed download-failure message to ToastsKt.toast.
  */
 final class DownloadErrorToastRetry implements Runnable {
-    final ShareAdapter owner;
+    final ShareAdapter adapter;
 
-    DownloadErrorToastRetry(ShareAdapter owner) {
-        this.owner = owner;
+    DownloadErrorToastRetry(ShareAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void run() {
-        org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Problem On download, Try Again After One Minute");
     }
 }

@@ -1,10 +1,10 @@
 package com.wellafen.status.adapter;
 
 final class DownloadFailRunnable implements Runnable {
-    final ProfilePostAdapter this$0;
+    final ProfilePostAdapter adapter;
 
     DownloadFailRunnable(ProfilePostAdapter profilePostAdapter) {
-        this.this$0 = profilePostAdapter;
+        this.adapter = profilePostAdapter;
     }
 
     /**
@@ -12,6 +12,6 @@ final class DownloadFailRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Fail");
+        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Fail");
     }
 }

@@ -1,15 +1,15 @@
 package com.wellafen.status.adapter;
 
 final class DownloadFailRunnableB implements Runnable {
-    final ProfilePostAdapter this$0;
+    final ProfilePostAdapter adapter;
 
     DownloadFailRunnableB(ProfilePostAdapter profilePostAdapter) {
-        this.this$0 = profilePostAdapter;
+        this.adapter = profilePostAdapter;
     }
 
     @Override
     public final void run() {
         // Passes only the "Fail" message; the dialog is not dismissed here.
-        org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Fail");
+        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Fail");
     }
 }

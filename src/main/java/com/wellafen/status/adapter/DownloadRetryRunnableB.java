@@ -1,15 +1,15 @@
 package com.wellafen.status.adapter;
 
 final class DownloadRetryRunnableB implements Runnable {
-    final ProfilePostAdapter this$0;
+    final ProfilePostAdapter adapter;
 
     DownloadRetryRunnableB(ProfilePostAdapter profilePostAdapter) {
-        this.this$0 = profilePostAdapter;
+        this.adapter = profilePostAdapter;
     }
 
     @Override
     public final void run() {
         // Passes the retry message only; the dialog stays open.
-        org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Problem On download, Try Again After One Minute");
+        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Problem On download, Try Again After One Minute");
     }
 }

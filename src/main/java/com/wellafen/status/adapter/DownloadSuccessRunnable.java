@@ -1,16 +1,16 @@
 package com.wellafen.status.adapter;
 
 final class DownloadSuccessRunnable implements Runnable {
-    final ProfilePostAdapter this$0;
+    final ProfilePostAdapter adapter;
 
     DownloadSuccessRunnable(ProfilePostAdapter profilePostAdapter) {
-        this.this$0 = profilePostAdapter;
+        this.adapter = profilePostAdapter;
     }
 
     @Override
     public final void run() {
         // The success message comes first, then the adapter's current dialog is dismissed.
-        org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Download successful");
-        this.this$0.getDialog().dismiss();
+        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Download successful");
+        this.adapter.getDialog().dismiss();
     }
 }

@@ -2,15 +2,15 @@ package com.wellafen.status.adapter;
 
 final class FailToastRunnable implements Runnable {
 
-    final ShareAdapter owner;
+    final ShareAdapter adapter;
 
     FailToastRunnable(ShareAdapter parent) {
-        owner = parent;
+        adapter = parent;
     }
 
     @Override
     public final void run() {
         // Passes the fixed message "Fail" along with the adapter's context.
-        org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "Fail");
+        org.jetbrains.anko.ToastsKt.toast(adapter.getContext(), "Fail");
     }
 }

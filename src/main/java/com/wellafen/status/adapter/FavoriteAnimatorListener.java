@@ -16,29 +16,29 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FavoriteAnimatorListener
         extends AnimatorListenerAdapter {
-    final PostListAdapter this$0;
-    final View $view;
-    final ImageView $overFlow;
-    final MaterialFavoriteButton $btnLike;
+    final PostListAdapter adapter;
+    final View view;
+    final ImageView overFlow;
+    final MaterialFavoriteButton btnLike;
 
     FavoriteAnimatorListener(PostListAdapter postListAdapter, View view, ImageView imageView, MaterialFavoriteButton materialFavoriteButton) {
-        this.this$0 = postListAdapter;
-        this.$view = view;
-        this.$overFlow = imageView;
-        this.$btnLike = materialFavoriteButton;
+        this.adapter = postListAdapter;
+        this.view = view;
+        this.overFlow = imageView;
+        this.btnLike = materialFavoriteButton;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
-        PostListAdapter.hideViewsOf(this.this$0, this.$view, this.$overFlow);
+        PostListAdapter.hideViewsOf(this.adapter, this.view, this.overFlow);
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
         super.onAnimationStart(animator);
-        this.$btnLike.setFavorite(true, true);
+        this.btnLike.setFavorite(true, true);
         new HashMap().put("liked", true);
     }
 }

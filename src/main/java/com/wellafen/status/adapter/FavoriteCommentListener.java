@@ -12,22 +12,22 @@ import org.json.JSONException;
  * captured at construction.
  */
 public final class FavoriteCommentListener implements MaterialFavoriteButton.OnFavoriteAnimationEndListener {
-    final ProfilePostAdapter host;
+    final ProfilePostAdapter adapter;
     final int position;
 
     FavoriteCommentListener(ProfilePostAdapter adapter, int position) {
-        this.host = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onAnimationEnd(MaterialFavoriteButton materialFavoriteButton, boolean favorite) {
         try {
-            Intent intent = new Intent(this.host.getContext(), Comment.class);
+            Intent intent = new Intent(this.adapter.getContext(), Comment.class);
             // A post without post_id throws JSONException, rethrown unchecked, so the screen is
             // never started.
-            intent.putExtra("post_id", this.host.getPosts().getJSONObject(this.position).getString("post_id"));
-            this.host.getContext().startActivity(intent);
+            intent.putExtra("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
+            this.adapter.getContext().startActivity(intent);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -12,11 +12,11 @@ import org.json.JSONException;
  * arguments are ignored.
  */
 public final class FavoriteCommentOpenerIfLoggedListener implements MaterialFavoriteButton.OnFavoriteAnimationEndListener {
-    final AdPostListFragment host;
+    final AdPostListFragment adapter;
     final int position;
 
     FavoriteCommentOpenerIfLoggedListener(AdPostListFragment fragment, int position) {
-        this.host = fragment;
+        this.adapter = fragment;
         this.position = position;
     }
 
@@ -24,14 +24,14 @@ public final class FavoriteCommentOpenerIfLoggedListener implements MaterialFavo
     public void onAnimationEnd(MaterialFavoriteButton materialFavoriteButton, boolean favorite) {
         try {
             // Logged in means only that the login JSON has user_id; its value is not checked.
-            if (this.host.getLoginJson().has("user_id")) {
-                Intent intent = new Intent(this.host.getContext(), Comment.class);
+            if (this.adapter.getLoginJson().has("user_id")) {
+                Intent intent = new Intent(this.adapter.getContext(), Comment.class);
                 // position is fixed at construction and indexes getPosts() at click time.
-                intent.putExtra("post_id", this.host.getPosts().getJSONObject(this.position).getString("post_id"));
-                this.host.getContext().startActivity(intent);
+                intent.putExtra("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
+                this.adapter.getContext().startActivity(intent);
                 return;
             }
-            org.jetbrains.anko.ToastsKt.toast(this.host.getContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "First Login");
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

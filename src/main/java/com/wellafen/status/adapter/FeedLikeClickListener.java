@@ -18,12 +18,12 @@ final class FeedLikeClickListener implements View.OnClickListener {
 
     final int position;
 
-    final ProfilePostAdapter owner;
+    final ProfilePostAdapter adapter;
 
     final ProfilePostAdapter.PostViewHolder holder;
 
     FeedLikeClickListener(ProfilePostAdapter parent, int position, ProfilePostAdapter.PostViewHolder holder) {
-        owner = parent;
+        adapter = parent;
         this.position = position;
         this.holder = holder;
     }
@@ -31,35 +31,35 @@ final class FeedLikeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-            if (!owner.getLoginJson().has("user_id")) {
-                org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "First Login");
+            if (!adapter.getLoginJson().has("user_id")) {
+                org.jetbrains.anko.ToastsKt.toast(adapter.getContext(), "First Login");
                 return;
             }
-            Log.e("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
+            Log.e("post_id", adapter.getPosts().getJSONObject(position).getString("post_id"));
             // The button and the cached liked flag flip before the request, so the UI shows the
             // change at once.
             if (holder.getLikeButton().isFavorite()) {
                 holder.getLikeButton().setFavorite(false, true);
-                owner.getPosts().getJSONObject(position).put("liked", 0);
+                adapter.getPosts().getJSONObject(position).put("liked", 0);
             } else {
                 holder.getLikeButton().setFavorite(true, true);
-                owner.getPosts().getJSONObject(position).put("liked", 1);
+                adapter.getPosts().getJSONObject(position).put("liked", 1);
             }
 
             // user_id and token come from the login JSON. If the token is absent, getString throws
             // after the button has already flipped.
             kotlin.jvm.internal.Ref.ObjectRef jsonObjec = new kotlin.jvm.internal.Ref.ObjectRef<>();
             jsonObjec.element = new JSONObject();
-            ((JSONObject) jsonObjec.element).put("id", owner.getLoginJson().getString("user_id"));
-            ((JSONObject) jsonObjec.element).put("token", owner.getLoginJson().getString("token"));
-            ((JSONObject) jsonObjec.element).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
+            ((JSONObject) jsonObjec.element).put("id", adapter.getLoginJson().getString("user_id"));
+            ((JSONObject) jsonObjec.element).put("token", adapter.getLoginJson().getString("token"));
+            ((JSONObject) jsonObjec.element).put("post_id", adapter.getPosts().getJSONObject(position).getString("post_id"));
             // Log the request without the auth token; the copy leaves the body that is sent
             // untouched.
             JSONObject logJson = new JSONObject(((JSONObject) jsonObjec.element).toString());
             logJson.remove("token");
             Log.e("likejson", logJson.toString());
             // Method 1 is a POST. Like and unlike send the same body.
-            AppApplication.getRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) jsonObjec.element, new FeedLikeResponseListener<>(this, jsonObjec), new FeedLikeErrorListener(this)));
+            AppApplication.getRequestQueue(adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) jsonObjec.element, new FeedLikeResponseListener<>(this, jsonObjec), new FeedLikeErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 
 final class FeedLikeErrorListener implements Response.ErrorListener {
 
-    final FeedLikeClickListener owner;
+    final FeedLikeClickListener clickListener;
 
     FeedLikeErrorListener(FeedLikeClickListener parent) {
-        owner = parent;
+        clickListener = parent;
     }
 
     /**
@@ -16,7 +16,7 @@ final class FeedLikeErrorListener implements Response.ErrorListener {
      */
     @Override
     public final void onErrorResponse(VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(owner.owner.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(clickListener.adapter.getContext(), "Exception check yout network");
     }
 
 }

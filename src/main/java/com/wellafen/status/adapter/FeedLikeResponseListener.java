@@ -13,22 +13,22 @@ import org.json.JSONObject;
  */
 final class FeedLikeResponseListener<T> implements Response.Listener<JSONObject> {
 
-    final FeedLikeClickListener owner;
+    final FeedLikeClickListener clickListener;
 
     final kotlin.jvm.internal.Ref.ObjectRef json;
 
     FeedLikeResponseListener(FeedLikeClickListener parent, kotlin.jvm.internal.Ref.ObjectRef json) {
-        owner = parent;
+        clickListener = parent;
         this.json = json;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            owner.holder.getLikeCount().setText(response.getString("count"));
+            clickListener.holder.getLikeCount().setText(response.getString("count"));
             // Only likes is updated here; liked keeps the value the click already set.
-            owner.owner.getPosts().getJSONObject(owner.position).put("likes", response.getString("count"));
-            owner.owner.notifyDataSetChanged();
+            clickListener.adapter.getPosts().getJSONObject(clickListener.position).put("likes", response.getString("count"));
+            clickListener.adapter.notifyDataSetChanged();
             Log.e("likejsonresponce", ((JSONObject) json.element).toString());
         } catch (JSONException e) {
             throw sneakyThrow(e);

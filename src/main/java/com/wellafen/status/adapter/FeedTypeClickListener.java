@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 final class FeedTypeClickListener implements View.OnClickListener {
     final kotlin.jvm.internal.Ref.ObjectRef json;
-    final ProfilePostAdapter owner;
+    final ProfilePostAdapter adapter;
 
     FeedTypeClickListener(ProfilePostAdapter parent, kotlin.jvm.internal.Ref.ObjectRef json) {
-        owner = parent;
+        adapter = parent;
         this.json = json;
     }
 
@@ -25,7 +25,7 @@ final class FeedTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-            ProfilePostAdapter item = owner;
+            ProfilePostAdapter item = adapter;
 
             // A post without type throws here, before any dialog shows.
             String type = ((JSONObject) json.element).getString("type");

@@ -4,11 +4,11 @@ import android.app.Activity
 import com.android.volley.Response
 import org.json.JSONObject
 
-internal class FinishOnResponseListener(val owner: DeletePostConfirmListener) : Response.Listener<JSONObject> {
+internal class FinishOnResponseListener(val confirmListener: DeletePostConfirmListener) : Response.Listener<JSONObject> {
     /**
      * The response body is ignored, and any reply closes the hosting activity.
      */
     override fun onResponse(response: JSONObject?) {
-        (owner.owner.owner.context as Activity).finish()
+        (confirmListener.clickListener.adapter.context as Activity).finish()
     }
 }

@@ -8,13 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class FollowActionListener implements View.OnClickListener {
-    final UserFollowAdapter owner;
+    final UserFollowAdapter adapter;
     final int position;
     final UserFollowAdapter.ViewHolder holder;
 
     FollowActionListener(UserFollowAdapter userFollowAdapter, int position, UserFollowAdapter.ViewHolder holder) {
         super();
-        this.owner = userFollowAdapter;
+        this.adapter = userFollowAdapter;
         this.position = position;
         this.holder = holder;
     }
@@ -25,15 +25,15 @@ final class FollowActionListener implements View.OnClickListener {
         // anything is hidden or sent.
         try {
             JSONObject value = new JSONObject();
-            value.put("id", this.owner.getMainJson().getString("user_id"));
-            value.put("token", this.owner.getMainJson().getString("token"));
+            value.put("id", this.adapter.getMainJson().getString("user_id"));
+            value.put("token", this.adapter.getMainJson().getString("token"));
             // The target comes from the entry's "id" field, not "user_id" as in the post lists.
-            value.put("user_id", this.owner.getUsers().getJSONObject(this.position).getString("id"));
+            value.put("user_id", this.adapter.getUsers().getJSONObject(this.position).getString("id"));
             // Hidden (8 is View.GONE) before sending. ResponseChecker and ErrorIgnoreListener
             // never touch the view, so nothing here shows it again.
             this.holder.getFollowButton().setVisibility(8);
             com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, value, ResponseChecker.INSTANCE, ErrorIgnoreListener.INSTANCE);
-            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(jsonObjectRequest);
+            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(jsonObjectRequest);
         } catch (JSONException e) {
             throw rethrow(e);
         }

@@ -18,12 +18,12 @@ final class FollowClickListener implements View.OnClickListener {
 
     final kotlin.jvm.internal.Ref.ObjectRef json;
 
-    final VideoAdapter owner;
+    final VideoAdapter adapter;
 
     final VideoAdapter.VideoViewHolder holder;
 
     FollowClickListener(VideoAdapter parent, kotlin.jvm.internal.Ref.ObjectRef json, VideoAdapter.VideoViewHolder holder) {
-        owner = parent;
+        adapter = parent;
         this.json = json;
         this.holder = holder;
     }
@@ -32,14 +32,14 @@ final class FollowClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("id", owner.getMainJson().getString("user_id"));
-            jsonObject.put("token", owner.getMainJson().getString("token"));
+            jsonObject.put("id", adapter.getMainJson().getString("user_id"));
+            jsonObject.put("token", adapter.getMainJson().getString("token"));
             jsonObject.put("user_id", ((JSONObject) json.element).getString("user_id"));
             // The image hides before the request. FollowResponseListener hides it again on
             // success, and a failure leaves it hidden.
             holder.getFollowImage().setVisibility(8);
 
-            RequestQueue mQueue = AppApplication.getRequestQueue(VideoAdapter.getContext(owner));
+            RequestQueue mQueue = AppApplication.getRequestQueue(VideoAdapter.getContext(adapter));
             JsonObjectRequest request = new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, new FollowResponseListener<>(this), NoOpFollowErrorListener.INSTANCE);
             mQueue.add(request);
         } catch (JSONException e) {

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 final class FollowClickListener2 implements View.OnClickListener {
     final int position;
     final ProfilePostAdapter.PostViewHolder viewHolder;
-    final ProfilePostAdapter owner;
+    final ProfilePostAdapter adapter;
 
     FollowClickListener2(ProfilePostAdapter profilePostAdapter, int i2, ProfilePostAdapter.PostViewHolder postViewHolder) {
-        this.owner = profilePostAdapter;
+        this.adapter = profilePostAdapter;
         this.position = i2;
         this.viewHolder = postViewHolder;
     }
@@ -25,15 +25,15 @@ final class FollowClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("id", this.owner.getLoginJson().getString("user_id"));
-            jSONObject.put("token", this.owner.getLoginJson().getString("token"));
+            jSONObject.put("id", this.adapter.getLoginJson().getString("user_id"));
+            jSONObject.put("token", this.adapter.getLoginJson().getString("token"));
             // "id" is the logged-in user and "user_id" is the post's author, unlike the login
             // JSON, where "user_id" is the user's own id.
-            jSONObject.put("user_id", this.owner.getPosts().getJSONObject(this.position).getString("user_id"));
+            jSONObject.put("user_id", this.adapter.getPosts().getJSONObject(this.position).getString("user_id"));
             // Hidden before the request goes out; EmptyErrorListener ignores failures, so nothing
             // here shows the button again.
             this.viewHolder.getFollowButton().setVisibility(8);
-            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jSONObject, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jSONObject, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

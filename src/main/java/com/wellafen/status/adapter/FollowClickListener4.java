@@ -8,13 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class FollowClickListener4 implements View.OnClickListener {
-    final PostListAdapter owner;
+    final PostListAdapter adapter;
     final int position;
     final PostListAdapter.FeedViewHolder holder;
 
     FollowClickListener4(PostListAdapter pla, int pos, PostListAdapter.FeedViewHolder holder) {
         super();
-        this.owner = pla;
+        this.adapter = pla;
         this.position = pos;
         this.holder = holder;
     }
@@ -23,19 +23,19 @@ final class FollowClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             // Presence of "user_id" is the login test. Without it nothing is hidden or sent.
-            if (!this.owner.getMainJson().has("user_id")) {
-                org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Login First");
+            if (!this.adapter.getMainJson().has("user_id")) {
+                org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Login First");
             } else {
                 JSONObject obj = new JSONObject();
-                obj.put("id", this.owner.getMainJson().getString("user_id"));
-                obj.put("token", this.owner.getMainJson().getString("token"));
+                obj.put("id", this.adapter.getMainJson().getString("user_id"));
+                obj.put("token", this.adapter.getMainJson().getString("token"));
                 // The followed user is the author of the post at position.
-                obj.put("user_id", this.owner.getPosts().getJSONObject(this.position).getString("user_id"));
+                obj.put("user_id", this.adapter.getPosts().getJSONObject(this.position).getString("user_id"));
                 // Hidden (8 is View.GONE) before sending, so it cannot be tapped again. Errors go
                 // to IgnoreErrorListener, so it stays hidden on failure too.
                 this.holder.getFollowButton().setVisibility(8);
                 com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, obj, new FollowResponseListener3<>(this), IgnoreErrorListener.INSTANCE);
-                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(jsonObjectRequest);
+                com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(jsonObjectRequest);
             }
         } catch (JSONException e) {
             throw rethrow(e);

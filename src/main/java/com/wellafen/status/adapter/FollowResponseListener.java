@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 final class FollowResponseListener<T> implements Response.Listener<JSONObject> {
 
-    final FollowClickListener owner;
+    final FollowClickListener clickListener;
 
     FollowResponseListener(FollowClickListener parent) {
-        owner = parent;
+        clickListener = parent;
     }
 
     @Override
@@ -22,8 +22,8 @@ final class FollowResponseListener<T> implements Response.Listener<JSONObject> {
         try {
             if (response.getInt("success") == 1) {
                 // 8 is View.GONE. The click already hid the image, so this repeats it.
-                owner.holder.getFollowImage().setVisibility(8);
-                org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(owner.owner), "following");
+                clickListener.holder.getFollowImage().setVisibility(8);
+                org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(clickListener.adapter), "following");
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

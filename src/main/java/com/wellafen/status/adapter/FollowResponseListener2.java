@@ -3,10 +3,10 @@ package com.wellafen.status.adapter;
 import org.json.JSONObject;
 
 final class FollowResponseListener2<T> implements com.android.volley.Response.Listener<JSONObject> {
-    final FollowClickListener2 owner;
+    final FollowClickListener2 clickListener;
 
     FollowResponseListener2(FollowClickListener2 followClickListener2) {
-        this.owner = followClickListener2;
+        this.clickListener = followClickListener2;
     }
 
     @Override
@@ -16,8 +16,8 @@ final class FollowResponseListener2<T> implements com.android.volley.Response.Li
             // a missing key throws.
             if (jSONObject.getInt("success") == 1) {
                 // 8 is View.GONE; FollowClickListener2 already hid the button before sending.
-                this.owner.viewHolder.getFollowButton().setVisibility(8);
-                org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Started Following " + this.owner.owner.getPosts().getJSONObject(this.owner.position).getString("username"));
+                this.clickListener.viewHolder.getFollowButton().setVisibility(8);
+                org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "Started Following " + this.clickListener.adapter.getPosts().getJSONObject(this.clickListener.position).getString("username"));
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -4,11 +4,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class FollowResponseListener3<T> implements com.android.volley.Response.Listener<JSONObject> {
-    final FollowClickListener4 owner;
+    final FollowClickListener4 clickListener;
 
     FollowResponseListener3(FollowClickListener4 fcl) {
         super();
-        this.owner = fcl;
+        this.clickListener = fcl;
     }
 
     @Override
@@ -17,12 +17,12 @@ final class FollowResponseListener3<T> implements com.android.volley.Response.Li
             // Any "success" other than 1 leaves the button as it is and ends without a message.
             if (response.getInt("success") == 1) {
                 // 8 is View.GONE.
-                this.owner.holder.getFollowButton().setVisibility(8);
+                this.clickListener.holder.getFollowButton().setVisibility(8);
 
                 // The username is read from the post at position when the response arrives, so the
                 // list must still hold that post there.
-                org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Started Following " + this.owner.owner.getPosts()
-                        .getJSONObject(this.owner.position).getString("username"));
+                org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "Started Following " + this.clickListener.adapter.getPosts()
+                        .getJSONObject(this.clickListener.position).getString("username"));
             }
         } catch (JSONException e) {
             throw rethrow(e);

@@ -18,10 +18,10 @@ final class FollowUserClickListener implements View.OnClickListener {
 
     final int position;
 
-    final AdPostListFragment owner;
+    final AdPostListFragment adapter;
 
     FollowUserClickListener(AdPostListFragment parent, int position, AdPostListFragment.PostViewHolder holder) {
-        owner = parent;
+        adapter = parent;
         this.position = position;
         this.holder = holder;
     }
@@ -29,20 +29,20 @@ final class FollowUserClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-            if (owner.getLoginJson().has("user_id")) {
+            if (adapter.getLoginJson().has("user_id")) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("id", owner.getLoginJson().getString("user_id"));
-                jsonObject.put("token", owner.getLoginJson().getString("token"));
-                jsonObject.put("user_id", owner.getPosts().getJSONObject(position).getString("user_id"));
+                jsonObject.put("id", adapter.getLoginJson().getString("user_id"));
+                jsonObject.put("token", adapter.getLoginJson().getString("token"));
+                jsonObject.put("user_id", adapter.getPosts().getJSONObject(position).getString("user_id"));
                 // 8 is View.GONE. The button hides before the request and is never shown again,
                 // since errors go to NoOpErrorListener.
                 holder.getFollowButton().setVisibility(8);
                 // Method 1 is a POST. EmptyResponseListener only checks the reply for a success
                 // field.
-                Volley.newRequestQueue(owner.getContext()).add(new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, EmptyResponseListener.INSTANCE, NoOpErrorListener.INSTANCE));
+                Volley.newRequestQueue(adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, EmptyResponseListener.INSTANCE, NoOpErrorListener.INSTANCE));
                 return;
             }
-            org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(adapter.getContext(), "First Login");
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

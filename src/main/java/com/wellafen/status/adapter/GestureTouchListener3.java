@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Ref;
  * Its consumed flag is returned as-is.
  */
 final class GestureTouchListener3 implements View.OnTouchListener {
-    final Ref.ObjectRef holder;
+    final Ref.ObjectRef detector;
 
     GestureTouchListener3(Ref.ObjectRef detectorRef) {
-        this.holder = detectorRef;
+        this.detector = detectorRef;
     }
 
     GestureTouchListener3(GestureDetector detector) {
         this(new Ref.ObjectRef());
-        this.holder.element = detector;
+        this.detector.element = detector;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return ((GestureDetector) this.holder.element).onTouchEvent(motionEvent);
+        return ((GestureDetector) this.detector.element).onTouchEvent(motionEvent);
     }
 }

@@ -12,10 +12,10 @@ final class ItemTypeClickListener implements View.OnClickListener {
 
     final kotlin.jvm.internal.Ref.ObjectRef json;
 
-    final AdPostListFragment owner;
+    final AdPostListFragment adapter;
 
     ItemTypeClickListener(AdPostListFragment parent, kotlin.jvm.internal.Ref.ObjectRef json) {
-        owner = parent;
+        adapter = parent;
         this.json = json;
     }
 
@@ -27,7 +27,7 @@ final class ItemTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-            AdPostListFragment adPostListFragment = owner;
+            AdPostListFragment adPostListFragment = adapter;
 
             // The post must carry type; without it getString throws before any download starts.
             String downloadType = ((JSONObject) json.element).getString("type");

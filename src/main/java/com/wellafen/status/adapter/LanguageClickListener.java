@@ -19,10 +19,10 @@ final class LanguageClickListener implements View.OnClickListener {
 
     final int position;
 
-    final LanguageAdapter owner;
+    final LanguageAdapter adapter;
 
     LanguageClickListener(LanguageAdapter parent, int position) {
-        owner = parent;
+        adapter = parent;
         this.position = position;
     }
 
@@ -30,11 +30,11 @@ final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         try {
             JSONObject languageJson = new JSONObject();
-            languageJson.put("language_id", owner.getLanguages().getJSONObject(position).getString("id"));
-            languageJson.put("package_name", owner.getContext().getPackageName());
+            languageJson.put("language_id", adapter.getLanguages().getJSONObject(position).getString("id"));
+            languageJson.put("package_name", adapter.getContext().getPackageName());
             // Each tap builds a new queue and sends a POST, so repeated taps send repeated
             // requests.
-            RequestQueue mQueue = Volley.newRequestQueue(owner.getContext());
+            RequestQueue mQueue = Volley.newRequestQueue(adapter.getContext());
             Response.Listener<JSONObject> listener = new LanguageResponseListener<>(this);
             mQueue.add(new JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, languageJson, listener, new LanguageErrorListener(this)));
         } catch (JSONException e) {

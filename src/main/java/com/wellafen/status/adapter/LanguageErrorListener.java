@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 
 final class LanguageErrorListener implements Response.ErrorListener {
 
-    final LanguageClickListener owner;
+    final LanguageClickListener clickListener;
 
     LanguageErrorListener(LanguageClickListener parent) {
-        owner = parent;
+        clickListener = parent;
     }
 
     /**
@@ -17,7 +17,7 @@ final class LanguageErrorListener implements Response.ErrorListener {
      */
     @Override
     public final void onErrorResponse(VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(owner.owner.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(clickListener.adapter.getContext(), "Exception check yout network");
     }
 
 }

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  */
 final class LanguageResponseListener<T> implements Response.Listener<JSONObject> {
 
-    final LanguageClickListener owner;
+    final LanguageClickListener clickListener;
 
     LanguageResponseListener(LanguageClickListener parent) {
-        owner = parent;
+        clickListener = parent;
     }
 
     @Override
@@ -28,21 +28,21 @@ final class LanguageResponseListener<T> implements Response.Listener<JSONObject>
             // Any success value other than 1 passes the server's message on instead, and nothing
             // is stored.
             if (response.getInt("success") == 1) {
-                SharedPreferences.Editor editor = owner.owner.getLoginPrefs().edit();
+                SharedPreferences.Editor editor = clickListener.adapter.getLoginPrefs().edit();
                 editor.putString("arraylang", response.getJSONObject("data").toString());
                 editor.putString("categories", response.getJSONArray("categories").toString());
                 // The id is stored as an int, so a non-numeric language id throws
                 // NumberFormatException here.
-                editor.putInt("langvage", Integer.parseInt(owner.owner.getLanguages().getJSONObject(owner.position).getString("id")));
+                editor.putInt("langvage", Integer.parseInt(clickListener.adapter.getLanguages().getJSONObject(clickListener.position).getString("id")));
                 editor.apply();
                 editor.commit();
                 // Throws if the stored language data is not valid JSON.
-                new JSONObject(owner.owner.getLoginPrefs().getString("arraylang", "{}"));
+                new JSONObject(clickListener.adapter.getLoginPrefs().getString("arraylang", "{}"));
                 // Reached only after the stored data has parsed, so MainActivity never starts with
                 // unreadable language data.
-                owner.owner.getContext().startActivity(new Intent(owner.owner.getContext(), MainActivity.class));
+                clickListener.adapter.getContext().startActivity(new Intent(clickListener.adapter.getContext(), MainActivity.class));
             } else {
-                Context context = owner.owner.getContext();
+                Context context = clickListener.adapter.getContext();
                 String string = response.getString("message");
                 org.jetbrains.anko.ToastsKt.toast(context, string);
             }

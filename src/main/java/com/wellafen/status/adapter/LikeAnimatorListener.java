@@ -16,29 +16,29 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LikeAnimatorListener
         extends AnimatorListenerAdapter {
-    final ProfilePostAdapter this$0;
-    final View $view;
-    final ImageView $overFlow;
-    final MaterialFavoriteButton $btnLike;
+    final ProfilePostAdapter adapter;
+    final View view;
+    final ImageView overFlow;
+    final MaterialFavoriteButton btnLike;
 
     LikeAnimatorListener(ProfilePostAdapter profilePostAdapter, View view, ImageView imageView, MaterialFavoriteButton materialFavoriteButton) {
-        this.this$0 = profilePostAdapter;
-        this.$view = view;
-        this.$overFlow = imageView;
-        this.$btnLike = materialFavoriteButton;
+        this.adapter = profilePostAdapter;
+        this.view = view;
+        this.overFlow = imageView;
+        this.btnLike = materialFavoriteButton;
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
-        ProfilePostAdapter.hideViewsOf(this.this$0, this.$view, this.$overFlow);
+        ProfilePostAdapter.hideViewsOf(this.adapter, this.view, this.overFlow);
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animation");
         super.onAnimationStart(animator);
-        this.$btnLike.setFavorite(true, true);
+        this.btnLike.setFavorite(true, true);
         new HashMap().put("liked", true);
     }
 }

@@ -14,12 +14,12 @@ import org.json.JSONObject;
  * LikesCountListener.
  */
 final class LikeButtonClickListener implements View.OnClickListener {
-    final VideoAdapter owner;
+    final VideoAdapter adapter;
     final VideoAdapter.VideoViewHolder viewHolder;
     final kotlin.jvm.internal.Ref.ObjectRef postHolder;
 
-    LikeButtonClickListener(VideoAdapter owner, VideoAdapter.VideoViewHolder viewHolder, kotlin.jvm.internal.Ref.ObjectRef postHolder) {
-        this.owner = owner;
+    LikeButtonClickListener(VideoAdapter adapter, VideoAdapter.VideoViewHolder viewHolder, kotlin.jvm.internal.Ref.ObjectRef postHolder) {
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.postHolder = postHolder;
     }
@@ -28,27 +28,27 @@ final class LikeButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             // Without a user_id nothing is toggled and nothing is sent.
-            if (this.owner.getMainJson().has("user_id")) {
-                // The icon, the post's "liked" value and owner's liked state flip together before
+            if (this.adapter.getMainJson().has("user_id")) {
+                // The icon, the post's "liked" value and adapter's liked state flip together before
                 // the request, so they agree even if it fails.
-                if (this.owner.getLiked()) {
-                    this.viewHolder.getLikeImage().setImageDrawable(VideoAdapter.getContext(this.owner).getResources().getDrawable(R.drawable.videodislike));
+                if (this.adapter.getLiked()) {
+                    this.viewHolder.getLikeImage().setImageDrawable(VideoAdapter.getContext(this.adapter).getResources().getDrawable(R.drawable.videodislike));
                     ((JSONObject) this.postHolder.element).put("liked", 0);
-                    this.owner.setLiked(false);
+                    this.adapter.setLiked(false);
                 } else {
-                    this.viewHolder.getLikeImage().setImageDrawable(VideoAdapter.getContext(this.owner).getResources().getDrawable(R.drawable.videolike));
+                    this.viewHolder.getLikeImage().setImageDrawable(VideoAdapter.getContext(this.adapter).getResources().getDrawable(R.drawable.videolike));
                     ((JSONObject) this.postHolder.element).put("liked", 1);
-                    this.owner.setLiked(true);
+                    this.adapter.setLiked(true);
                 }
                 // The body has no liked flag, so liking and unliking send the same request.
                 JSONObject postJson = new JSONObject();
-                postJson.put("id", this.owner.getMainJson().getString("user_id"));
-                postJson.put("token", this.owner.getMainJson().getString("token"));
+                postJson.put("id", this.adapter.getMainJson().getString("user_id"));
+                postJson.put("token", this.adapter.getMainJson().getString("token"));
                 postJson.put("post_id", ((JSONObject) this.postHolder.element).getString("post_id"));
-                com.android.volley.toolbox.Volley.newRequestQueue(VideoAdapter.getContext(this.owner))
+                com.android.volley.toolbox.Volley.newRequestQueue(VideoAdapter.getContext(this.adapter))
                         .add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, postJson, new LikesCountListener<>(this), new LikeButtonErrorListener(this)));
             } else {
-                org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.owner), "lOGIN FIRST");
+                org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.adapter), "lOGIN FIRST");
             }
             // This runs in both branches, so a post without post_id throws here even when logged
             // out.

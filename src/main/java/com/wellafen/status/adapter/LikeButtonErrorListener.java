@@ -5,14 +5,14 @@ package com.wellafen.status.adapter;
  * back.
  */
 final class LikeButtonErrorListener implements com.android.volley.Response.ErrorListener {
-    final LikeButtonClickListener owner;
+    final LikeButtonClickListener clickListener;
 
-    LikeButtonErrorListener(LikeButtonClickListener owner) {
-        this.owner = owner;
+    LikeButtonErrorListener(LikeButtonClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.owner.owner), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.clickListener.adapter), "Exception check yout network");
     }
 }

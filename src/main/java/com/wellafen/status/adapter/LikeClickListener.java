@@ -13,40 +13,40 @@ import org.json.JSONObject;
  * Toggles the like on a post for logged-in users and sends the toggle to the server.
  */
 final class LikeClickListener implements View.OnClickListener {
-    final ShareAdapter this$0;
-    final ShareAdapter.ShareViewHolder $holder;
-    final int $position;
+    final ShareAdapter adapter;
+    final ShareAdapter.ShareViewHolder holder;
+    final int position;
 
-    LikeClickListener(ShareAdapter shareAdapter, ShareAdapter.ShareViewHolder shareViewHolder, int n) {
-        this.this$0 = shareAdapter;
-        this.$holder = shareViewHolder;
-        this.$position = n;
+    LikeClickListener(ShareAdapter shareAdapter, ShareAdapter.ShareViewHolder shareViewHolder, int position) {
+        this.adapter = shareAdapter;
+        this.holder = shareViewHolder;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            if (this.this$0.getMainJson().has("user_id")) {
+            if (this.adapter.getMainJson().has("user_id")) {
                 // The button and the cached "liked" flag (1 or 0) flip before the request, so the
                 // view changes at once. The count arrives later in LikeResponseListener.
-                if (this.$holder.getLikeButton().isFavorite()) {
-                    this.$holder.getLikeButton().setFavorite(false, true);
-                    this.this$0.getPostList().getJSONObject(this.$position).put("liked", 0);
+                if (this.holder.getLikeButton().isFavorite()) {
+                    this.holder.getLikeButton().setFavorite(false, true);
+                    this.adapter.getPostList().getJSONObject(this.position).put("liked", 0);
                 } else {
-                    this.$holder.getLikeButton().setFavorite(true, true);
-                    this.this$0.getPostList().getJSONObject(this.$position).put("liked", 1);
+                    this.holder.getLikeButton().setFavorite(true, true);
+                    this.adapter.getPostList().getJSONObject(this.position).put("liked", 1);
                 }
                 Ref.ObjectRef objectRef = new Ref.ObjectRef();
                 objectRef.element = new JSONObject();
-                ((JSONObject)objectRef.element).put("id", this.this$0.getMainJson().getString("user_id"));
-                ((JSONObject)objectRef.element).put("token", this.this$0.getMainJson().getString("token"));
-                ((JSONObject)objectRef.element).put("post_id", this.this$0.getPostList().getJSONObject(this.$position).getString("post_id"));
+                ((JSONObject)objectRef.element).put("id", this.adapter.getMainJson().getString("user_id"));
+                ((JSONObject)objectRef.element).put("token", this.adapter.getMainJson().getString("token"));
+                ((JSONObject)objectRef.element).put("post_id", this.adapter.getPostList().getJSONObject(this.position).getString("post_id"));
                 Log.e("likejson", ((JSONObject)objectRef.element).toString());
-                com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject)objectRef.element, new LikeResponseListener<>(this, objectRef), new LikeErrorListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject)objectRef.element, new LikeResponseListener<>(this, objectRef), new LikeErrorListener(this)));
                 return;
             }
             // Without a user id, nothing is toggled and only the login message is given.
-            org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "LOGIN First");
+            org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "LOGIN First");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

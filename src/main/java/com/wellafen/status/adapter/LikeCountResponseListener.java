@@ -9,20 +9,20 @@ import org.json.JSONObject;
  * Applies the server's like count after a like gesture and marks the cached post as liked.
  */
 final class LikeCountResponseListener<T> implements Response.Listener<JSONObject> {
-    final PostGestureListener owner;
+    final PostGestureListener gestureListener;
 
     LikeCountResponseListener(PostGestureListener parent) {
-        owner = parent;
+        gestureListener = parent;
     }
 
     @Override
     public void onResponse(JSONObject it) {
         try {
-            owner.holder.getLikeCount().setText(it.getString("count"));
-            owner.adapter.getPosts().getJSONObject(owner.position).put("liked", 1);
+            gestureListener.holder.getLikeCount().setText(it.getString("count"));
+            gestureListener.adapter.getPosts().getJSONObject(gestureListener.position).put("liked", 1);
             // The count is stored as the server's string, the same value the label shows.
-            owner.adapter.getPosts().getJSONObject(owner.position).put("likes", it.getString("count"));
-            owner.adapter.notifyDataSetChanged();
+            gestureListener.adapter.getPosts().getJSONObject(gestureListener.position).put("likes", it.getString("count"));
+            gestureListener.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

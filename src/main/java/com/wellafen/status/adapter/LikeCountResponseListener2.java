@@ -14,24 +14,24 @@ import org.json.JSONObject;
  * order.
  */
 final class LikeCountResponseListener2<T> implements Response.Listener<JSONObject> {
-    final PostLikeClickListener2 holder;
-    final Ref.ObjectRef holder2;
+    final PostLikeClickListener2 clickListener;
+    final Ref.ObjectRef requestRef;
 
     LikeCountResponseListener2(PostLikeClickListener2 listener, Ref.ObjectRef requestRef) {
-        this.holder = listener;
-        this.holder2 = requestRef;
+        this.clickListener = listener;
+        this.requestRef = requestRef;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            this.holder.holder.getLikeCount().setText(response.getString("count"));
+            this.clickListener.holder.getLikeCount().setText(response.getString("count"));
             // The count is stored as a string under "likes", so the cached post matches the label
             // before the refresh.
-            this.holder.adapter.getPosts().getJSONObject(this.holder.position).put("likes", response.getString("count"));
-            this.holder.adapter.notifyDataSetChanged();
+            this.clickListener.adapter.getPosts().getJSONObject(this.clickListener.position).put("likes", response.getString("count"));
+            this.clickListener.adapter.notifyDataSetChanged();
             // Logs the request JSON held in the ref, not the response.
-            Log.e("likejsonresponce", ((JSONObject) this.holder2.element).toString());
+            Log.e("likejsonresponce", ((JSONObject) this.requestRef.element).toString());
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

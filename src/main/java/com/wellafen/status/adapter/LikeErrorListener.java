@@ -1,10 +1,10 @@
 package com.wellafen.status.adapter;
 
 final class LikeErrorListener implements com.android.volley.Response.ErrorListener {
-    final LikeClickListener this$0;
+    final LikeClickListener clickListener;
 
     LikeErrorListener(LikeClickListener likeClickListener) {
-        this.this$0 = likeClickListener;
+        this.clickListener = likeClickListener;
     }
 
     /**
@@ -12,6 +12,6 @@ final class LikeErrorListener implements com.android.volley.Response.ErrorListen
      */
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.this$0.this$0.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "Exception check yout network");
     }
 }

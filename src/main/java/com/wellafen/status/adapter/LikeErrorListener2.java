@@ -7,14 +7,14 @@ import com.android.volley.VolleyError;
  * Every Volley error gets the same message; the save button is not flipped back.
  */
 final class LikeErrorListener2 implements Response.ErrorListener {
-    final LikeFavoriteClickListener owner;
+    final LikeFavoriteClickListener clickListener;
 
     LikeErrorListener2(LikeFavoriteClickListener listener) {
-        this.owner = listener;
+        this.clickListener = listener;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.owner.host.getContext(), "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "Exception check yout network");
     }
 }

@@ -14,38 +14,38 @@ import org.json.JSONObject;
  * "First Login" message.
  */
 final class LikeFavoriteClickListener implements View.OnClickListener {
-    final ProfilePostAdapter host;
-    final ProfilePostAdapter.PostViewHolder item;
+    final ProfilePostAdapter adapter;
+    final ProfilePostAdapter.PostViewHolder holder;
     final int position;
 
     LikeFavoriteClickListener(ProfilePostAdapter adapter, ProfilePostAdapter.PostViewHolder viewHolder, int position) {
-        this.host = adapter;
-        this.item = viewHolder;
+        this.adapter = adapter;
+        this.holder = viewHolder;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            if (!this.host.getLoginJson().has("user_id")) {
-                org.jetbrains.anko.ToastsKt.toast(this.host.getContext(), "First Login");
+            if (!this.adapter.getLoginJson().has("user_id")) {
+                org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "First Login");
                 return;
             }
             // The button flips before the request is sent, so the UI changes even if the request
             // fails.
-            if (!this.item.getSaveButton().isFavorite()) {
-                this.item.getSaveButton().setFavorite(true, true);
+            if (!this.holder.getSaveButton().isFavorite()) {
+                this.holder.getSaveButton().setFavorite(true, true);
             } else {
-                this.item.getSaveButton().setFavorite(false, false);
+                this.holder.getSaveButton().setFavorite(false, false);
             }
             JSONObject params = new JSONObject();
             // Without a token this throws after the button has already flipped, and no request is
             // sent.
-            params.put("id", this.host.getLoginJson().getString("user_id"));
-            params.put("token", this.host.getLoginJson().getString("token"));
-            params.put("post_id", this.host.getPosts().getJSONObject(this.position).getString("post_id"));
+            params.put("id", this.adapter.getLoginJson().getString("user_id"));
+            params.put("token", this.adapter.getLoginJson().getString("token"));
+            params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
             // Method 1 is POST, and the success body is ignored.
-            AppApplication.getRequestQueue(this.host.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, EmptyJsonListener.INSTANCE, new LikeErrorListener2(this)));
+            AppApplication.getRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, EmptyJsonListener.INSTANCE, new LikeErrorListener2(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -10,21 +10,21 @@ import org.json.JSONObject;
  * Success handler for the like request started by LikeClickListener.
  */
 final class LikeResponseListener<T> implements com.android.volley.Response.Listener<JSONObject> {
-    final LikeClickListener this$0;
+    final LikeClickListener clickListener;
     final Ref.ObjectRef json;
 
     LikeResponseListener(LikeClickListener likeClickListener, Ref.ObjectRef objectRef) {
-        this.this$0 = likeClickListener;
+        this.clickListener = likeClickListener;
         this.json = objectRef;
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject response) {
         try {
             // The server's "count" goes to the holder's share text. It is also cached as "likes"
             // in the post list, so a rebind shows the same number.
-            this.this$0.$holder.getShareText().setText(jSONObject.getString("count"));
-            this.this$0.this$0.getPostList().getJSONObject(this.this$0.$position).put("likes", jSONObject.getString("count"));
+            this.clickListener.holder.getShareText().setText(response.getString("count"));
+            this.clickListener.adapter.getPostList().getJSONObject(this.clickListener.position).put("likes", response.getString("count"));
             Log.e("likejsonresponce", ((JSONObject)this.json.element).toString());
         } catch (Throwable e) {
             throw sneakyThrow(e);

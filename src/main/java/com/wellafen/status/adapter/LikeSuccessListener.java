@@ -5,24 +5,24 @@ import org.json.JSONObject;
 
 /**
  * Runs when a like succeeds. It writes the returned count into the view and into the cached post
- * at owner.position, and marks that post as liked.
+ * at tapListener.position, and marks that post as liked.
  */
 final class LikeSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
-    final DoubleTapLikeListener owner;
+    final DoubleTapLikeListener tapListener;
 
-    LikeSuccessListener(DoubleTapLikeListener owner) {
-        this.owner = owner;
+    LikeSuccessListener(DoubleTapLikeListener tapListener) {
+        this.tapListener = tapListener;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            this.owner.holder.getLikeCount().setText(response.getString("count"));
+            this.tapListener.holder.getLikeCount().setText(response.getString("count"));
             // Both keys go on the cached post, so the redraw from notifyDataSetChanged matches the
             // text set above.
-            this.owner.adapter.getPosts().getJSONObject(this.owner.position).put("liked", 1);
-            this.owner.adapter.getPosts().getJSONObject(this.owner.position).put("likes", response.getString("count"));
-            this.owner.adapter.notifyDataSetChanged();
+            this.tapListener.adapter.getPosts().getJSONObject(this.tapListener.position).put("liked", 1);
+            this.tapListener.adapter.getPosts().getJSONObject(this.tapListener.position).put("likes", response.getString("count"));
+            this.tapListener.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             // A response without "count" ends up here.
             throw sneakyThrow(e);

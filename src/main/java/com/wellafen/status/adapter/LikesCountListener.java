@@ -8,17 +8,17 @@ import org.json.JSONObject;
  * "liked" alone because the click handler already set it.
  */
 final class LikesCountListener<T> implements com.android.volley.Response.Listener<JSONObject> {
-    final LikeButtonClickListener owner;
+    final LikeButtonClickListener clickListener;
 
-    LikesCountListener(LikeButtonClickListener owner) {
-        this.owner = owner;
+    LikesCountListener(LikeButtonClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
         try {
-            this.owner.viewHolder.getLikeText().setText(response.getString("count"));
-            ((JSONObject) this.owner.postHolder.element).put("likes", response.getString("count"));
+            this.clickListener.viewHolder.getLikeText().setText(response.getString("count"));
+            ((JSONObject) this.clickListener.postHolder.element).put("likes", response.getString("count"));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

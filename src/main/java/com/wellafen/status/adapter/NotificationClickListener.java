@@ -22,35 +22,35 @@ import org.json.JSONObject;
  * description.
  */
 final class NotificationClickListener implements View.OnClickListener {
-    final NotificationAdapter this$0;
-    final Ref.ObjectRef $jsonObject;
+    final NotificationAdapter adapter;
+    final Ref.ObjectRef notificationRef;
 
     NotificationClickListener(NotificationAdapter notificationAdapter, Ref.ObjectRef objectRef) {
-        this.this$0 = notificationAdapter;
-        this.$jsonObject = objectRef;
+        this.adapter = notificationAdapter;
+        this.notificationRef = objectRef;
     }
 
     @Override
     public final void onClick(View view) {
         try {
             Intent intent;
-            JSONObject jsonObject = (JSONObject)this.$jsonObject.element;
+            JSONObject jsonObject = (JSONObject)this.notificationRef.element;
             Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
             if (Intrinsics.areEqual(jsonObject.getString("type"), "image")) {
-                intent = new Intent(this.this$0.getContext(), PostView.class);
+                intent = new Intent(this.adapter.getContext(), PostView.class);
                 // The nested "post" object is passed as JSON text under "postjason".
                 intent.putExtra("postjason", jsonObject.getJSONObject("post").toString());
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
                 intent.setFlags(268566528);
             } else if (Intrinsics.areEqual(jsonObject.getString("type"), "video")) {
-                intent = new Intent(this.this$0.getContext(), VideoViewPost.class);
+                intent = new Intent(this.adapter.getContext(), VideoViewPost.class);
                 intent.putExtra("postjason", jsonObject.getJSONObject("post").toString());
                 intent.setFlags(268566528);
             } else {
                 String key;
                 String value;
                 if (Intrinsics.areEqual(jsonObject.getString("type"), "followed")) {
-                    intent = new Intent(this.this$0.getContext(), ProfileView.class);
+                    intent = new Intent(this.adapter.getContext(), ProfileView.class);
                     intent.setFlags(268566528);
                     key = "user_id";
                     // Only the followed user's id is passed, under "user_id".
@@ -59,7 +59,7 @@ final class NotificationClickListener implements View.OnClickListener {
                     // Other types start no activity. The description is passed on and the method
                     // returns.
                     if (!Intrinsics.areEqual(jsonObject.getString("type"), "post_notification")) {
-                        Context context = this.this$0.getContext();
+                        Context context = this.adapter.getContext();
                         String description = jsonObject.getString("notification_description");
                         Intrinsics.checkExpressionValueIsNotNull(description, "jsonObject.getString(\"notification_description\")");
                         org.jetbrains.anko.ToastsKt.toast(context, description);
@@ -70,10 +70,10 @@ final class NotificationClickListener implements View.OnClickListener {
                     boolean isImage = Intrinsics.areEqual(jsonObject.getString("post_type"), "image");
                     key = "jsonmain";
                     if (isImage) {
-                        intent = new Intent(this.this$0.getContext(), NotiPostView.class);
+                        intent = new Intent(this.adapter.getContext(), NotiPostView.class);
                     } else {
                         Log.e("jsonget", "Video");
-                        intent = new Intent(this.this$0.getContext(), NotivideoPOst.class);
+                        intent = new Intent(this.adapter.getContext(), NotivideoPOst.class);
                     }
                     intent.setFlags(268566528);
                     // The whole notification JSON is passed under "jsonmain", not just the post.
@@ -82,7 +82,7 @@ final class NotificationClickListener implements View.OnClickListener {
                 intent.putExtra(key, value);
             }
             // Every branch that reaches here has set the same flags.
-            this.this$0.getContext().startActivity(intent);
+            this.adapter.getContext().startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

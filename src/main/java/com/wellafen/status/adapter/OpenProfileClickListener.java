@@ -14,10 +14,10 @@ final class OpenProfileClickListener implements View.OnClickListener {
 
     final int position;
 
-    final ProfilePostAdapter owner;
+    final ProfilePostAdapter adapter;
 
     OpenProfileClickListener(ProfilePostAdapter parent, int position) {
-        owner = parent;
+        adapter = parent;
         this.position = position;
     }
 
@@ -25,14 +25,14 @@ final class OpenProfileClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         try {
             // A login JSON without user_id counts as logged out.
-            if (owner.getLoginJson().has("user_id")) {
-                Intent intent = new Intent(owner.getContext(), ProfileView.class);
+            if (adapter.getLoginJson().has("user_id")) {
+                Intent intent = new Intent(adapter.getContext(), ProfileView.class);
                 // The post must carry user_id, or getString throws and the JSONException escapes
                 // unchecked.
-                intent.putExtra("user_id", owner.getPosts().getJSONObject(position).getString("user_id"));
-                owner.getContext().startActivity(intent);
+                intent.putExtra("user_id", adapter.getPosts().getJSONObject(position).getString("user_id"));
+                adapter.getContext().startActivity(intent);
             } else {
-                org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "First Login");
+                org.jetbrains.anko.ToastsKt.toast(adapter.getContext(), "First Login");
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

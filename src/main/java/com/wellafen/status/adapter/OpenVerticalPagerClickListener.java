@@ -10,20 +10,20 @@ import com.wellafen.status.VerticalPagerActivity;
  * JSON as strings, so position indexes into that list.
  */
 final class OpenVerticalPagerClickListener implements View.OnClickListener {
-    final ShareAdapter owner;
+    final ShareAdapter adapter;
     final int position;
 
-    OpenVerticalPagerClickListener(ShareAdapter owner, int position) {
-        this.owner = owner;
+    OpenVerticalPagerClickListener(ShareAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        Intent intent = new Intent(owner.getContext(), VerticalPagerActivity.class);
-        intent.putExtra("JsonArray", owner.getPostList().toString());
+        Intent intent = new Intent(adapter.getContext(), VerticalPagerActivity.class);
+        intent.putExtra("JsonArray", adapter.getPostList().toString());
         intent.putExtra("position", position);
-        intent.putExtra("bitmapjson", owner.getBitmapJson().toString());
-        owner.getContext().startActivity(intent);
+        intent.putExtra("bitmapjson", adapter.getBitmapJson().toString());
+        adapter.getContext().startActivity(intent);
     }
 }
