@@ -209,23 +209,23 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                 }
                 c.close()
             }
-            catch (eb: IllegalArgumentException) {
+            catch (e: IllegalArgumentException) {
                 (context as Activity).runOnUiThread(YDownloadErrorToast(this))
-                val responseb = eb.toString()
+                val error = e.toString()
                 finished = true
-                Log.e("IllegalArgument", responseb)
+                Log.e("IllegalArgument", error)
             }
-            catch (eb: NullPointerException) {
+            catch (e: NullPointerException) {
                 (context as Activity).runOnUiThread(YDownloadErrorToastB(this))
-                val responseb = eb.toString()
+                val error = e.toString()
                 finished = true
-                Log.e("NullPointerException", responseb)
+                Log.e("NullPointerException", error)
             }
-            catch (eb: Exception) {
+            catch (e: Exception) {
                 (context as Activity).runOnUiThread(YDownloadErrorToastC(this))
-                val responseb = eb.toString()
+                val error = e.toString()
                 finished = true
-                Log.e("Exception", responseb)
+                Log.e("Exception", error)
             }
         }
         return true
@@ -301,26 +301,26 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                 }
                 c.close()
             }
-            catch (eb: IllegalArgumentException) {
-                val responseb = eb.toString()
+            catch (e: IllegalArgumentException) {
+                val error = e.toString()
                 finished = true
 
                 (context as Activity).runOnUiThread(YDownloadErrorToastD(this))
-                Log.e("IllegalArgument", responseb)
+                Log.e("IllegalArgument", error)
             }
-            catch (eb: NullPointerException) {
-                val responseb = eb.toString()
+            catch (e: NullPointerException) {
+                val error = e.toString()
                 finished = true
 
                 (context as Activity).runOnUiThread(YDownloadErrorToastE(this))
-                Log.e("NullPointerException", responseb)
+                Log.e("NullPointerException", error)
             }
-            catch (eb: Exception) {
-                val responseb = eb.toString()
+            catch (e: Exception) {
+                val error = e.toString()
                 finished = true
 
                 (context as Activity).runOnUiThread(DownloadFailedToast(this))
-                Log.e("Exception", responseb)
+                Log.e("Exception", error)
             }
         }
         return true

@@ -4,9 +4,9 @@ final class AdPostPercentUpdater implements Runnable {
     final kotlin.jvm.internal.Ref.IntRef progress;
     final AdPostListFragment adapter;
 
-    AdPostPercentUpdater(AdPostListFragment adPostListFragment, kotlin.jvm.internal.Ref.IntRef iVar) {
+    AdPostPercentUpdater(AdPostListFragment adPostListFragment, kotlin.jvm.internal.Ref.IntRef progress) {
         this.adapter = adPostListFragment;
-        this.progress = iVar;
+        this.progress = progress;
     }
 
     @Override // java.lang.Runnable

@@ -9,9 +9,9 @@ final class CategoryClickListener implements View.OnClickListener {
     final int position;
     final CategoryAdapter adapter;
 
-    CategoryClickListener(CategoryAdapter categoryAdapter, int i2) {
+    CategoryClickListener(CategoryAdapter categoryAdapter, int position) {
         this.adapter = categoryAdapter;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,9 +12,9 @@ public final class CommentClickListener implements MaterialFavoriteButton.OnFavo
     final int position;
     final PostListAdapter adapter;
 
-    CommentClickListener(PostListAdapter postListAdapter, int i2) {
+    CommentClickListener(PostListAdapter postListAdapter, int position) {
         this.adapter = postListAdapter;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override // com.github.ivbaranov.mfb.MaterialFavoriteButton.OnFavoriteAnimationEndListener

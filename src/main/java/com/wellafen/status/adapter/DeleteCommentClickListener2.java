@@ -16,9 +16,9 @@ final class DeleteCommentClickListener2 implements View.OnClickListener {
     final CommentAdapter adapter;
     final int position;
 
-    DeleteCommentClickListener2(CommentAdapter commentAdapter, int i) {
+    DeleteCommentClickListener2(CommentAdapter commentAdapter, int position) {
         this.adapter = commentAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -31,24 +31,24 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
     // not also open the post.
     override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
 
-        val i: Intent
+        val intent: Intent
         if (post.getString("type") != "video") {
-            i = Intent(adapter.context, PostView::class.java)
+            intent = Intent(adapter.context, PostView::class.java)
         } else {
-            i = Intent(adapter.context, VideoViewPost::class.java)
+            intent = Intent(adapter.context, VideoViewPost::class.java)
             // Ads are only offered on every second opened post
             if (adapter.viewMode % 2 == 0) {
 
-                    i.putExtra("ads",true)
+                    intent.putExtra("ads",true)
 
             } else {
-                i.putExtra("ads",false)
+                intent.putExtra("ads",false)
             }
 
         }
-        i.putExtra("postjason", adapter.posts.getJSONObject(position).toString())
+        intent.putExtra("postjason", adapter.posts.getJSONObject(position).toString())
 
-        adapter.context.startActivity(i)
+        adapter.context.startActivity(intent)
 
 
             // This runs for every post type and checks parity before the increment. Counts 0, 2
@@ -73,16 +73,16 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
         if (adapter.isNetworkAvailable() && adapter.loginJson.has("user_id")) {
             // Only send the like request when the post is not liked yet
             if (!holder.likeButton.isFavorite) {
-                val obj = JSONObject()
-                obj.put("id", adapter.loginJson.getString("user_id"))
-                obj.put("token", adapter.loginJson.getString("token"))
-                obj.put("post_id", post.getString("post_id"))
+                val params = JSONObject()
+                params.put("id", adapter.loginJson.getString("user_id"))
+                params.put("token", adapter.loginJson.getString("token"))
+                params.put("post_id", post.getString("post_id"))
 
                 // The body holds user id, token and post_id. Both response listeners receive this
                 // handler.
-                val o = JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, obj, LikeSuccessListener<JSONObject>(this), DoubleTapLikeErrorListener(this))
+                val request = JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, params, LikeSuccessListener<JSONObject>(this), DoubleTapLikeErrorListener(this))
                 // Each like builds a new request queue from the adapter's context.
-                Volley.newRequestQueue(adapter.context).add(o)
+                Volley.newRequestQueue(adapter.context).add(request)
             }
             adapter.playLikeAnimationOf(holder.likeBgView, holder.likeIcon, holder.likeButton)
         }

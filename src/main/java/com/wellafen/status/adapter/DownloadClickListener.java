@@ -23,10 +23,10 @@ final class DownloadClickListener implements View.OnClickListener {
     final Ref.ObjectRef jsonObject;
     final int position;
 
-    DownloadClickListener(ShareAdapter shareAdapter, Ref.ObjectRef objectRef, int i) {
+    DownloadClickListener(ShareAdapter shareAdapter, Ref.ObjectRef postRef, int position) {
         this.adapter = shareAdapter;
-        this.jsonObject = objectRef;
-        this.position = i;
+        this.jsonObject = postRef;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -46,24 +46,24 @@ final class DownloadClickListener implements View.OnClickListener {
             // dialog.
             shareAdapter.setDialogTextView((TextView) findViewById);
             this.adapter.getDialog().show();
-            final Ref.ObjectRef objectRef = new Ref.ObjectRef();
+            final Ref.ObjectRef urlRef = new Ref.ObjectRef();
             StringBuilder append = new StringBuilder().append(AppConstants.secondValue);
-            Object obj = this.jsonObject.element;
-            Intrinsics.checkExpressionValueIsNotNull(obj, "jsonObject");
-            String string = ((JSONObject) obj).getString("post_content");
-            Intrinsics.checkExpressionValueIsNotNull(string, "jsonObject.getString(\"post_content\")");
+            Object post = this.jsonObject.element;
+            Intrinsics.checkExpressionValueIsNotNull(post, "jsonObject");
+            String postContent = ((JSONObject) post).getString("post_content");
+            Intrinsics.checkExpressionValueIsNotNull(postContent, "jsonObject.getString(\"post_content\")");
             // The content URL is the base URL followed by "post_content".
-            objectRef.element = append.append(string).toString();
+            urlRef.element = append.append(postContent).toString();
             ShareAdapter shareAdapter2 = this.adapter;
             Context context = shareAdapter2.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
             shareAdapter2.isPackageInstalled(context, "com.whatsapp");
-            new Thread(new DownloadClickSaveThemeTask(this, objectRef)).start();
-            JSONObject jSONObject = new JSONObject();
+            new Thread(new DownloadClickSaveThemeTask(this, urlRef)).start();
+            JSONObject params = new JSONObject();
             // The post id is read from the adapter's list at this position, not from the captured
             // jsonObject.
-            jSONObject.put("post_id", this.adapter.getPostList().getJSONObject(this.position).getString("post_id"));
-            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, NoOpResponseListener.INSTANCE, new DownloadClickErrorListener(this)));
+            params.put("post_id", this.adapter.getPostList().getJSONObject(this.position).getString("post_id"));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, NoOpResponseListener.INSTANCE, new DownloadClickErrorListener(this)));
         } catch (Throwable e) {
             // A JSONException from any step leaves onClick unwrapped.
             throw sneakyThrow(e);

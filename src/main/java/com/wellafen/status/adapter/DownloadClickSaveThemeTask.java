@@ -21,11 +21,11 @@ final class DownloadClickSaveThemeTask implements Runnable {
     public final void run() {
         ShareAdapter shareAdapter = clickListener.adapter;
         // urlHolder.element must hold a String, or the cast throws.
-        String str = (String) urlHolder.element;
+        String url = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
         StringBuilder append = new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4");
-        Object obj = clickListener.jsonObject.element;
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(obj, "jsonObject");
-        ShareAdapter.downloadAndShare(shareAdapter, str, "theme", append.toString(), (JSONObject) obj, true);
+        Object post = clickListener.jsonObject.element;
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(post, "jsonObject");
+        ShareAdapter.downloadAndShare(shareAdapter, url, "theme", append.toString(), (JSONObject) post, true);
     }
 }

@@ -7,6 +7,6 @@ final class EmptyErrorListener implements com.android.volley.Response.ErrorListe
     public static final EmptyErrorListener INSTANCE = new EmptyErrorListener();
 
     @Override // com.android.volley.Response.ErrorListener
-    public final void onErrorResponse(com.android.volley.VolleyError xVar) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -9,6 +9,6 @@ final class EmptyJsonResponseListener<T> implements com.android.volley.Response.
     public static final EmptyJsonResponseListener INSTANCE = new EmptyJsonResponseListener<>();
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject response) {
     }
 }

@@ -9,6 +9,6 @@ final class EmptyJsonResponseListenerB<T> implements com.android.volley.Response
     public static final EmptyJsonResponseListenerB INSTANCE = new EmptyJsonResponseListenerB<>();
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject response) {
     }
 }

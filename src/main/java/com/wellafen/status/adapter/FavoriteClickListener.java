@@ -17,10 +17,10 @@ final class FavoriteClickListener implements View.OnClickListener {
     final AdPostListFragment.PostViewHolder holder;
     final int position;
 
-    FavoriteClickListener(AdPostListFragment adPostListFragment, AdPostListFragment.PostViewHolder postViewHolder, int i) {
+    FavoriteClickListener(AdPostListFragment adPostListFragment, AdPostListFragment.PostViewHolder postViewHolder, int position) {
         this.adapter = adPostListFragment;
         this.holder = postViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

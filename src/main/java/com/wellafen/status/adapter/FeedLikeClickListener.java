@@ -48,18 +48,18 @@ final class FeedLikeClickListener implements View.OnClickListener {
 
             // user_id and token come from the login JSON. If the token is absent, getString throws
             // after the button has already flipped.
-            kotlin.jvm.internal.Ref.ObjectRef jsonObjec = new kotlin.jvm.internal.Ref.ObjectRef<>();
-            jsonObjec.element = new JSONObject();
-            ((JSONObject) jsonObjec.element).put("id", adapter.getLoginJson().getString("user_id"));
-            ((JSONObject) jsonObjec.element).put("token", adapter.getLoginJson().getString("token"));
-            ((JSONObject) jsonObjec.element).put("post_id", adapter.getPosts().getJSONObject(position).getString("post_id"));
+            kotlin.jvm.internal.Ref.ObjectRef requestRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+            requestRef.element = new JSONObject();
+            ((JSONObject) requestRef.element).put("id", adapter.getLoginJson().getString("user_id"));
+            ((JSONObject) requestRef.element).put("token", adapter.getLoginJson().getString("token"));
+            ((JSONObject) requestRef.element).put("post_id", adapter.getPosts().getJSONObject(position).getString("post_id"));
             // Log the request without the auth token; the copy leaves the body that is sent
             // untouched.
-            JSONObject logJson = new JSONObject(((JSONObject) jsonObjec.element).toString());
+            JSONObject logJson = new JSONObject(((JSONObject) requestRef.element).toString());
             logJson.remove("token");
             Log.e("likejson", logJson.toString());
             // Method 1 is a POST. Like and unlike send the same body.
-            AppApplication.getRequestQueue(adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) jsonObjec.element, new FeedLikeResponseListener<>(this, jsonObjec), new FeedLikeErrorListener(this)));
+            AppApplication.getRequestQueue(adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.element, new FeedLikeResponseListener<>(this, requestRef), new FeedLikeErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -27,31 +27,31 @@ internal class FeedTapListener(feed: AdPostListFragment, post: JSONObject, posit
 
     override fun onSingleTapUp(event: MotionEvent): Boolean {
 
-        val i: Intent
+        val intent: Intent
         if (post.getString("type") != "video") {
-            i = Intent(feed.context, PostView::class.java)
+            intent = Intent(feed.context, PostView::class.java)
         } else {
-            i = Intent(feed.context, VideoViewPost::class.java)
+            intent = Intent(feed.context, VideoViewPost::class.java)
             // Ads are only offered on every second opened post
             if (feed.viewMode % 2 == 0) {
 
                 val application: AppApplication = (feed.context as Activity).application as AppApplication
 
                 if (application.showAds) {
-                    i.putExtra("ads",true)
+                    intent.putExtra("ads",true)
                 }else {
-                    i.putExtra("ads",false)
+                    intent.putExtra("ads",false)
                 }
             }else {
-                i.putExtra("ads",false)
+                intent.putExtra("ads",false)
             }
 
         }
         // The extra comes from feed.posts at position, not from post, so both must describe the
         // same item.
-        i.putExtra("postjason", feed.posts.getJSONObject(position).toString())
+        intent.putExtra("postjason", feed.posts.getJSONObject(position).toString())
 
-        feed.context.startActivity(i)
+        feed.context.startActivity(intent)
             // This reads viewMode before the increment below, so it uses the same parity as the
             // "ads" extra. Opens 0, 2 and 4 show an interstitial when showAds is set, for any post
             // type.

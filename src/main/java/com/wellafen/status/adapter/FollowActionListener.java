@@ -24,15 +24,15 @@ final class FollowActionListener implements View.OnClickListener {
         // There is no login check here. A main JSON without "user_id" or "token" throws before
         // anything is hidden or sent.
         try {
-            JSONObject value = new JSONObject();
-            value.put("id", this.adapter.getMainJson().getString("user_id"));
-            value.put("token", this.adapter.getMainJson().getString("token"));
+            JSONObject params = new JSONObject();
+            params.put("id", this.adapter.getMainJson().getString("user_id"));
+            params.put("token", this.adapter.getMainJson().getString("token"));
             // The target comes from the entry's "id" field, not "user_id" as in the post lists.
-            value.put("user_id", this.adapter.getUsers().getJSONObject(this.position).getString("id"));
+            params.put("user_id", this.adapter.getUsers().getJSONObject(this.position).getString("id"));
             // Hidden (8 is View.GONE) before sending. ResponseChecker and ErrorIgnoreListener
             // never touch the view, so nothing here shows it again.
             this.holder.getFollowButton().setVisibility(8);
-            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, value, ResponseChecker.INSTANCE, ErrorIgnoreListener.INSTANCE);
+            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, ResponseChecker.INSTANCE, ErrorIgnoreListener.INSTANCE);
             com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(jsonObjectRequest);
         } catch (JSONException e) {
             throw rethrow(e);

@@ -15,25 +15,25 @@ final class FollowClickListener2 implements View.OnClickListener {
     final ProfilePostAdapter.PostViewHolder viewHolder;
     final ProfilePostAdapter adapter;
 
-    FollowClickListener2(ProfilePostAdapter profilePostAdapter, int i2, ProfilePostAdapter.PostViewHolder postViewHolder) {
+    FollowClickListener2(ProfilePostAdapter profilePostAdapter, int position, ProfilePostAdapter.PostViewHolder postViewHolder) {
         this.adapter = profilePostAdapter;
-        this.position = i2;
+        this.position = position;
         this.viewHolder = postViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("id", this.adapter.getLoginJson().getString("user_id"));
-            jSONObject.put("token", this.adapter.getLoginJson().getString("token"));
+            JSONObject params = new JSONObject();
+            params.put("id", this.adapter.getLoginJson().getString("user_id"));
+            params.put("token", this.adapter.getLoginJson().getString("token"));
             // "id" is the logged-in user and "user_id" is the post's author, unlike the login
             // JSON, where "user_id" is the user's own id.
-            jSONObject.put("user_id", this.adapter.getPosts().getJSONObject(this.position).getString("user_id"));
+            params.put("user_id", this.adapter.getPosts().getJSONObject(this.position).getString("user_id"));
             // Hidden before the request goes out; EmptyErrorListener ignores failures, so nothing
             // here shows the button again.
             this.viewHolder.getFollowButton().setVisibility(8);
-            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jSONObject, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

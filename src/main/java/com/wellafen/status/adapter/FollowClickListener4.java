@@ -12,10 +12,10 @@ final class FollowClickListener4 implements View.OnClickListener {
     final int position;
     final PostListAdapter.FeedViewHolder holder;
 
-    FollowClickListener4(PostListAdapter pla, int pos, PostListAdapter.FeedViewHolder holder) {
+    FollowClickListener4(PostListAdapter adapter, int position, PostListAdapter.FeedViewHolder holder) {
         super();
-        this.adapter = pla;
-        this.position = pos;
+        this.adapter = adapter;
+        this.position = position;
         this.holder = holder;
     }
 
@@ -26,15 +26,15 @@ final class FollowClickListener4 implements View.OnClickListener {
             if (!this.adapter.getMainJson().has("user_id")) {
                 org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Login First");
             } else {
-                JSONObject obj = new JSONObject();
-                obj.put("id", this.adapter.getMainJson().getString("user_id"));
-                obj.put("token", this.adapter.getMainJson().getString("token"));
+                JSONObject params = new JSONObject();
+                params.put("id", this.adapter.getMainJson().getString("user_id"));
+                params.put("token", this.adapter.getMainJson().getString("token"));
                 // The followed user is the author of the post at position.
-                obj.put("user_id", this.adapter.getPosts().getJSONObject(this.position).getString("user_id"));
+                params.put("user_id", this.adapter.getPosts().getJSONObject(this.position).getString("user_id"));
                 // Hidden (8 is View.GONE) before sending, so it cannot be tapped again. Errors go
                 // to IgnoreErrorListener, so it stays hidden on failure too.
                 this.holder.getFollowButton().setVisibility(8);
-                com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, obj, new FollowResponseListener3<>(this), IgnoreErrorListener.INSTANCE);
+                com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, new FollowResponseListener3<>(this), IgnoreErrorListener.INSTANCE);
                 com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(jsonObjectRequest);
             }
         } catch (JSONException e) {

@@ -10,11 +10,11 @@ final class FollowResponseListener2<T> implements com.android.volley.Response.Li
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject) {
+    public final void onResponse(JSONObject response) {
         try {
             // Only "success" equal to 1 hides the button and reports; other values do nothing, and
             // a missing key throws.
-            if (jSONObject.getInt("success") == 1) {
+            if (response.getInt("success") == 1) {
                 // 8 is View.GONE; FollowClickListener2 already hid the button before sending.
                 this.clickListener.viewHolder.getFollowButton().setVisibility(8);
                 org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "Started Following " + this.clickListener.adapter.getPosts().getJSONObject(this.clickListener.position).getString("username"));

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 final class FollowResponseListener3<T> implements com.android.volley.Response.Listener<JSONObject> {
     final FollowClickListener4 clickListener;
 
-    FollowResponseListener3(FollowClickListener4 fcl) {
+    FollowResponseListener3(FollowClickListener4 clickListener) {
         super();
-        this.clickListener = fcl;
+        this.clickListener = clickListener;
     }
 
     @Override

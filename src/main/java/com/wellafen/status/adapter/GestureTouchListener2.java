@@ -7,8 +7,8 @@ import android.view.View;
 final class GestureTouchListener2 implements View.OnTouchListener {
     final kotlin.jvm.internal.Ref.ObjectRef detector;
 
-    GestureTouchListener2(kotlin.jvm.internal.Ref.ObjectRef jVar) {
-        this.detector = jVar;
+    GestureTouchListener2(kotlin.jvm.internal.Ref.ObjectRef detectorRef) {
+        this.detector = detectorRef;
     }
 
     GestureTouchListener2(GestureDetector detector) {

@@ -36,13 +36,13 @@ final class LikeClickListener implements View.OnClickListener {
                     this.holder.getLikeButton().setFavorite(true, true);
                     this.adapter.getPostList().getJSONObject(this.position).put("liked", 1);
                 }
-                Ref.ObjectRef objectRef = new Ref.ObjectRef();
-                objectRef.element = new JSONObject();
-                ((JSONObject)objectRef.element).put("id", this.adapter.getMainJson().getString("user_id"));
-                ((JSONObject)objectRef.element).put("token", this.adapter.getMainJson().getString("token"));
-                ((JSONObject)objectRef.element).put("post_id", this.adapter.getPostList().getJSONObject(this.position).getString("post_id"));
-                Log.e("likejson", ((JSONObject)objectRef.element).toString());
-                com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject)objectRef.element, new LikeResponseListener<>(this, objectRef), new LikeErrorListener(this)));
+                Ref.ObjectRef requestRef = new Ref.ObjectRef();
+                requestRef.element = new JSONObject();
+                ((JSONObject)requestRef.element).put("id", this.adapter.getMainJson().getString("user_id"));
+                ((JSONObject)requestRef.element).put("token", this.adapter.getMainJson().getString("token"));
+                ((JSONObject)requestRef.element).put("post_id", this.adapter.getPostList().getJSONObject(this.position).getString("post_id"));
+                Log.e("likejson", ((JSONObject)requestRef.element).toString());
+                com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject)requestRef.element, new LikeResponseListener<>(this, requestRef), new LikeErrorListener(this)));
                 return;
             }
             // Without a user id, nothing is toggled and only the login message is given.

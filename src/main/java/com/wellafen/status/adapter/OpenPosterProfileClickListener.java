@@ -12,9 +12,9 @@ final class OpenPosterProfileClickListener implements View.OnClickListener {
     final AdPostListFragment adapter;
     final int position;
 
-    OpenPosterProfileClickListener(AdPostListFragment adPostListFragment, int i) {
+    OpenPosterProfileClickListener(AdPostListFragment adPostListFragment, int position) {
         this.adapter = adPostListFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

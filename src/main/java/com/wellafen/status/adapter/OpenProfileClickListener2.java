@@ -12,9 +12,9 @@ final class OpenProfileClickListener2 implements View.OnClickListener {
     final UserFollowAdapter adapter;
     final int position;
 
-    OpenProfileClickListener2(UserFollowAdapter userFollowAdapter, int i) {
+    OpenProfileClickListener2(UserFollowAdapter userFollowAdapter, int position) {
         this.adapter = userFollowAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class OpenUserProfileClickListener implements View.OnClickListener {
     final UserFollowAdapter adapter;
     final int position;
 
-    OpenUserProfileClickListener(UserFollowAdapter userFollowAdapter, int i) {
+    OpenUserProfileClickListener(UserFollowAdapter userFollowAdapter, int position) {
         this.adapter = userFollowAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
