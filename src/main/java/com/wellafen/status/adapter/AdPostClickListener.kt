@@ -17,14 +17,14 @@ internal class AdPostClickListener(
         intent.putExtra("postjason", fragment.posts.getJSONObject(position).toString())
         fragment.context.startActivity(intent)
         // Every second opened post shows an interstitial ad, if ads are enabled
-        if(fragment.viewMode % 2 == 0) {
+        if(fragment.openCount % 2 == 0) {
             if ((((fragment.context as Activity).application) as AppApplication).showAds == true) {
                 (((fragment.context as Activity).application) as AppApplication).showInterstitialAd()
             }
         }
         // The counter advances whether or not ads are enabled, so the every-second pattern keeps
         // its phase when showAds changes.
-        fragment.viewMode += 1
+        fragment.openCount += 1
     }
 
 }

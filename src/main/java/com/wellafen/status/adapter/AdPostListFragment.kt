@@ -67,8 +67,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
     lateinit var dialog: Dialog
     lateinit var percentText: TextView
     var percentView: TextView get() = percentText; set(v) { percentText = v }
-    var step = 1
-    var viewMode: Int get() = step; set(v) { step = v }
+    var openCount = 1
 
     private val decelerator = DecelerateInterpolator()
     private val accelerator = AccelerateInterpolator()
@@ -653,8 +652,8 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         // The "loading" key must exist in arraylang; otherwise JSONException is thrown after the
         // dialog is shown and before any thread starts.
         val arrayLang = loginPrefs.getString("arraylang", "{}")
-        val batteryForLang = JSONObject(arrayLang)
-        percentText.text = batteryForLang.getString("loading")
+        val languageJson = JSONObject(arrayLang)
+        percentText.text = languageJson.getString("loading")
 
         // "image" and "text" share one task; "video" and "gif" download post_content. Any other
         // type shows the dialog but starts no thread.
@@ -694,8 +693,8 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         dialog.show()
 
         val arrayLang = loginPrefs.getString("arraylang", "{}")
-        val batteryForLang = JSONObject(arrayLang)
-        percentText.text = batteryForLang.getString("loading")
+        val languageJson = JSONObject(arrayLang)
+        percentText.text = languageJson.getString("loading")
 
         if(type == "image" || type == "text"){
             val thread = Thread(ShareImageChooserTask(this, jsonPost))
@@ -730,16 +729,16 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         dialog.setContentView(R.layout.report)
 
         val arrayLang = loginPrefs.getString("arraylang", "{}")
-        val batteryForLang = JSONObject(arrayLang)
+        val languageJson = JSONObject(arrayLang)
 
-        dialog.findViewById<RadioButton>(R.id.report_wrong_tag).text = batteryForLang.getString("report_wrong_tag")
-        dialog.findViewById<RadioButton>(R.id.report_spam).text = batteryForLang.getString("report_spam")
-        dialog.findViewById<RadioButton>(R.id.report_adult).text = batteryForLang.getString("report_adult")
-        dialog.findViewById<RadioButton>(R.id.report_violence).text = batteryForLang.getString("report_violence")
-        dialog.findViewById<RadioButton>(R.id.report_wrong_message).text = batteryForLang.getString("report_wrong_message")
-        dialog.findViewById<RadioButton>(R.id.report_personal_message).text = batteryForLang.getString("report_personal_message")
-        dialog.findViewById<RadioButton>(R.id.report_i_dont_agree_with_you).text = batteryForLang.getString("report_i_dont_agree_with_you")
-        dialog.findViewById<RadioButton>(R.id.report_other).text = batteryForLang.getString("report_other")
+        dialog.findViewById<RadioButton>(R.id.report_wrong_tag).text = languageJson.getString("report_wrong_tag")
+        dialog.findViewById<RadioButton>(R.id.report_spam).text = languageJson.getString("report_spam")
+        dialog.findViewById<RadioButton>(R.id.report_adult).text = languageJson.getString("report_adult")
+        dialog.findViewById<RadioButton>(R.id.report_violence).text = languageJson.getString("report_violence")
+        dialog.findViewById<RadioButton>(R.id.report_wrong_message).text = languageJson.getString("report_wrong_message")
+        dialog.findViewById<RadioButton>(R.id.report_personal_message).text = languageJson.getString("report_personal_message")
+        dialog.findViewById<RadioButton>(R.id.report_i_dont_agree_with_you).text = languageJson.getString("report_i_dont_agree_with_you")
+        dialog.findViewById<RadioButton>(R.id.report_other).text = languageJson.getString("report_other")
 
         val radioGroup = dialog.findViewById<RadioGroup>(R.id.radioSex)
         val reportButton = dialog.findViewById<Button>(R.id.btnDisplay)

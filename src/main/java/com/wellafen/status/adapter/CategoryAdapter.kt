@@ -17,18 +17,18 @@ import com.wellafen.status.R
 import org.json.JSONArray
 
 /**
- * One card per category object in name, showing its image and name. Card clicks go to
+ * One card per category object in categories, showing its image and category_name. Card clicks go to
  * CategoryClickListener.
  */
-class CategoryAdapter(private val name: JSONArray) : RecyclerView.Adapter<CategoryAdapter.CategoryHolder>() {
+class CategoryAdapter(private val categories: JSONArray) : RecyclerView.Adapter<CategoryAdapter.CategoryHolder>() {
     private val decelerateInterpolator = DecelerateInterpolator()
     /**
      * Assigned in onCreateViewHolder, which always runs before the first bind.
      */
-    lateinit var context1: Context
+    lateinit var context: Context
     private val accelerateInterpolator = AccelerateInterpolator()
 
-    override fun getItemCount() = name.length()
+    override fun getItemCount() = categories.length()
 
     class CategoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val categoryImage: ImageView = itemView.findViewById(R.id.categoryimage)
@@ -43,17 +43,17 @@ class CategoryAdapter(private val name: JSONArray) : RecyclerView.Adapter<Catego
      * the bind.
      */
     override fun onBindViewHolder(holder: CategoryHolder, position: Int) {
-        val market = name.getJSONObject(position)
-        Glide.with(context1)
+        val category = categories.getJSONObject(position)
+        Glide.with(context)
                 .setDefaultRequestOptions(
                         RequestOptions()
                                 .placeholder(R.drawable.default_user_art_g_2))
-                .load( AppConstants.secondValue + "upload/categoryimage/" + market.getString("image"))
+                .load( AppConstants.secondValue + "upload/categoryimage/" + category.getString("image"))
                 .into(holder.categoryImage)
 
 
 
-        holder.categoryName.text = market.getString("category_name")
+        holder.categoryName.text = category.getString("category_name")
         // The position is fixed at bind time and is not re-read when the click happens.
         holder.cardView.setOnClickListener(CategoryClickListener(this, position))
 
@@ -62,7 +62,7 @@ class CategoryAdapter(private val name: JSONArray) : RecyclerView.Adapter<Catego
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
-        context1 = parent.context
+        context = parent.context
         return CategoryHolder(view)
 
     }

@@ -16,10 +16,10 @@ final class CategoryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Intent intent = new Intent(this.adapter.getContext1(), CategoryTag.class);
+        Intent intent = new Intent(this.adapter.getContext(), CategoryTag.class);
         // The key is spelled "posstion" and carries the adapter position as an int; the reading
         // side must use the same spelling.
         intent.putExtra("posstion", this.position);
-        this.adapter.getContext1().startActivity(intent);
+        this.adapter.getContext().startActivity(intent);
     }
 }

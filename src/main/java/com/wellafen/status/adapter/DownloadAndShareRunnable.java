@@ -11,17 +11,17 @@ import org.json.JSONObject;
  */
 final class DownloadAndShareRunnable implements Runnable {
     final ShareDialogClickListener clickListener;
-    final Ref.ObjectRef jsonRef;
+    final Ref.ObjectRef urlRef;
 
     DownloadAndShareRunnable(ShareDialogClickListener shareDialogClickListener, Ref.ObjectRef urlRef) {
         this.clickListener = shareDialogClickListener;
-        this.jsonRef = urlRef;
+        this.urlRef = urlRef;
     }
 
     @Override
     public final void run() {
-        // jsonRef here holds the URL string, and the post JSON comes from clickListener.jsonRef.
+        // urlRef holds the URL string, and the post JSON comes from clickListener.jsonRef.
         // The name is "<random UUID>share.mp4".
-        this.clickListener.shareFragment.downloadAndShare((String) this.jsonRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.clickListener.jsonRef.element, false);
+        this.clickListener.shareFragment.downloadAndShare((String) this.urlRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.clickListener.jsonRef.element, false);
     }
 }

@@ -10,7 +10,7 @@ import com.wellafen.status.view.VideoViewPost
 import org.json.JSONObject
 
 /**
- * Tap handler for one feed post. It opens the post viewer and counts each open in feed.viewMode,
+ * Tap handler for one feed post. It opens the post viewer and counts each open in feed.openCount,
  * whose parity decides ads.
  */
 internal class FeedTapListener(feed: AdPostListFragment, post: JSONObject, position: Int) : GestureDetector.SimpleOnGestureListener() {
@@ -33,7 +33,7 @@ internal class FeedTapListener(feed: AdPostListFragment, post: JSONObject, posit
         } else {
             intent = Intent(feed.context, VideoViewPost::class.java)
             // Ads are only offered on every second opened post
-            if (feed.viewMode % 2 == 0) {
+            if (feed.openCount % 2 == 0) {
 
                 val application: AppApplication = (feed.context as Activity).application as AppApplication
 
@@ -52,10 +52,10 @@ internal class FeedTapListener(feed: AdPostListFragment, post: JSONObject, posit
         intent.putExtra("postjason", feed.posts.getJSONObject(position).toString())
 
         feed.context.startActivity(intent)
-            // This reads viewMode before the increment below, so it uses the same parity as the
+            // This reads openCount before the increment below, so it uses the same parity as the
             // "ads" extra. Opens 0, 2 and 4 show an interstitial when showAds is set, for any post
             // type.
-            if (feed.viewMode % 2 == 0) {
+            if (feed.openCount % 2 == 0) {
                 val application: AppApplication = (feed.context as Activity).application as AppApplication
                 if (application.showAds) {
                     val application: AppApplication = (feed.context as Activity).application as AppApplication
@@ -64,7 +64,7 @@ internal class FeedTapListener(feed: AdPostListFragment, post: JSONObject, posit
 
             }
         // Every open counts, video or not, so ads alternate per opened post.
-        feed.viewMode = feed.viewMode + 1
+        feed.openCount = feed.openCount + 1
 
         return true
     }

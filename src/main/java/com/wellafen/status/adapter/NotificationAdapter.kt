@@ -21,18 +21,18 @@ import org.json.JSONObject
  * Shows notifications from a JSONArray. Each element needs notification_header,
  * notification_description, large_image and small_image, since getString throws on a missing key.
  */
-internal class NotificationAdapter(private var name: JSONArray) : RecyclerView.Adapter<NotificationAdapter.NotificationHolder>() {
+internal class NotificationAdapter(private var notifications: JSONArray) : RecyclerView.Adapter<NotificationAdapter.NotificationHolder>() {
 
     private val decelerator = DecelerateInterpolator()
     private val accelerator = AccelerateInterpolator()
     lateinit var context: Context
 
     override fun getItemCount(): Int {
-        return name.length()
+        return notifications.length()
     }
 
     override fun onBindViewHolder(holder: NotificationHolder, position: Int) {
-        val notification = name.getJSONObject(position)
+        val notification = notifications.getJSONObject(position)
 
         holder.title.text = notification.getString("notification_header")
         holder.text.text = notification.getString("notification_description")
