@@ -45,6 +45,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.File
 
+import kotlin.jvm.internal.Ref
+
 import me.grantland.widget.AutofitTextView
 import me.gujun.android.taggroup.TagGroup
 
@@ -155,7 +157,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                     val downloaded = c.getInt(downloadedIndex)
                     // Whole percent, rounded down: 2,500,000 of 10,000,000 bytes gives 25.
                     progress = (downloaded * 100 / size)
-                    (context as Activity).runOnUiThread(YPercentUpdater(this, progress))
+                    (context as Activity).runOnUiThread(AdPostPercentUpdater(this, Ref.IntRef().apply { element = progress }))
                     when (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             val uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
@@ -188,13 +190,13 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                                 share.setPackage("com.whatsapp")
                             }
                             context.startActivity(Intent.createChooser(share, "share:"))
-                            (context as Activity).runOnUiThread(YDialogDismisser(this))
+                            (context as Activity).runOnUiThread(AdPostDialogDismisser(this))
                             // Only SUCCESSFUL, FAILED or a thrown exception ends the loop; paused,
                             // pending and running rows keep it polling.
                             finished = true
                         }
                         DownloadManager.STATUS_FAILED -> {
-                            (context as Activity).runOnUiThread(YFailToast(this))
+                            (context as Activity).runOnUiThread(AdPostFailToast(this))
                             finished = true
                         }
                         DownloadManager.STATUS_PAUSED -> {
@@ -209,19 +211,19 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                 c.close()
             }
             catch (e: IllegalArgumentException) {
-                (context as Activity).runOnUiThread(YDownloadErrorToast(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToast(this))
                 val error = e.toString()
                 finished = true
                 Log.e("IllegalArgument", error)
             }
             catch (e: NullPointerException) {
-                (context as Activity).runOnUiThread(YDownloadErrorToastB(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToastB(this))
                 val error = e.toString()
                 finished = true
                 Log.e("NullPointerException", error)
             }
             catch (e: Exception) {
-                (context as Activity).runOnUiThread(YDownloadErrorToastC(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToastC(this))
                 val error = e.toString()
                 finished = true
                 Log.e("Exception", error)
@@ -275,18 +277,18 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                     val downloaded = c.getInt(downloadedIndex)
                     progress = (downloaded * 100 / size)
 
-                    (context as Activity).runOnUiThread(YPercentUpdaterB(this, progress))
+                    (context as Activity).runOnUiThread(AdPostPercentUpdaterB(this, Ref.IntRef().apply { element = progress }))
 
                     when (c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
                         DownloadManager.STATUS_SUCCESSFUL -> {
                             val uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
 
-                            (context as Activity).runOnUiThread(YDownloadSuccessDismisser(this))
+                            (context as Activity).runOnUiThread(AdPostDownloadSuccessDismisser(this))
                             finished = true
                         }
                         DownloadManager.STATUS_FAILED -> {
 
-                            (context as Activity).runOnUiThread(YFailToastB(this))
+                            (context as Activity).runOnUiThread(AdPostFailToastB(this))
                             finished = true
 
                         }
@@ -304,14 +306,14 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
                 val error = e.toString()
                 finished = true
 
-                (context as Activity).runOnUiThread(YDownloadErrorToastD(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToastD(this))
                 Log.e("IllegalArgument", error)
             }
             catch (e: NullPointerException) {
                 val error = e.toString()
                 finished = true
 
-                (context as Activity).runOnUiThread(YDownloadErrorToastE(this))
+                (context as Activity).runOnUiThread(AdPostDownloadErrorToastE(this))
                 Log.e("NullPointerException", error)
             }
             catch (e: Exception) {
@@ -449,8 +451,8 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             holder.adsCard.visibility = View.GONE
         }
 
-        holder.username.setOnClickListener(UsernameClickListener(this, position))
-        holder.likeButton.setOnClickListener(LikeClickListener(this, position, holder))
+        holder.username.setOnClickListener(ProfileClickListener3(this, position))
+        holder.likeButton.setOnClickListener(PostLikeClickListener(this, position, holder))
         holder.shareButton.setOnClickListener(ItemTypeClickListener(this, jsonPost))
         holder.whatsappButton.setOnClickListener(WhatsAppTypeClickListener(this, jsonPost))
 
@@ -569,7 +571,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
 
             reportButton.setOnClickListener(PostOpenClickListener3(this@AdPostListFragment, position))
 
-            downloadButton.setOnClickListener(ShareViaWhatsAppYListener(this@AdPostListFragment, jsonPost))
+            downloadButton.setOnClickListener(ShareAdPostViaWhatsAppListener(this@AdPostListFragment, Ref.ObjectRef<JSONObject>().apply { element = jsonPost }))
 
             commentButton.setOnFavoriteAnimationEndListener(FavoriteCommentOpenerIfLoggedListener(this@AdPostListFragment, position))
 
@@ -754,18 +756,3 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
         @JvmStatic fun downloadVideoFileOf(fragment: AdPostListFragment, url: String, extra: String, name: String, finalJson: JSONObject, whatsApp: Boolean) = fragment.saveAfterDownload(url, extra, name, finalJson, whatsApp)
     }
 }
-
-private fun YPercentUpdater(owner: AdPostListFragment, progress: Int) = AdPostPercentUpdater(owner, kotlin.jvm.internal.Ref.IntRef().apply { element = progress })
-private fun YDialogDismisser(owner: AdPostListFragment) = AdPostDialogDismisser(owner)
-private fun YFailToast(owner: AdPostListFragment) = AdPostFailToast(owner)
-private fun YDownloadErrorToast(owner: AdPostListFragment) = AdPostDownloadErrorToast(owner)
-private fun YDownloadErrorToastB(owner: AdPostListFragment) = AdPostDownloadErrorToastB(owner)
-private fun YDownloadErrorToastC(owner: AdPostListFragment) = AdPostDownloadErrorToastC(owner)
-private fun YPercentUpdaterB(owner: AdPostListFragment, progress: Int) = AdPostPercentUpdaterB(owner, kotlin.jvm.internal.Ref.IntRef().apply { element = progress })
-private fun YDownloadSuccessDismisser(owner: AdPostListFragment) = AdPostDownloadSuccessDismisser(owner)
-private fun YFailToastB(owner: AdPostListFragment) = AdPostFailToastB(owner)
-private fun YDownloadErrorToastD(owner: AdPostListFragment) = AdPostDownloadErrorToastD(owner)
-private fun YDownloadErrorToastE(owner: AdPostListFragment) = AdPostDownloadErrorToastE(owner)
-private fun UsernameClickListener(owner: AdPostListFragment, position: Int) = ProfileClickListener3(owner, position)
-private fun LikeClickListener(owner: AdPostListFragment, position: Int, holder: AdPostListFragment.PostViewHolder) = PostLikeClickListener(owner, position, holder)
-private fun ShareViaWhatsAppYListener(owner: AdPostListFragment, post: JSONObject) = ShareAdPostViaWhatsAppListener(owner, kotlin.jvm.internal.Ref.ObjectRef<JSONObject>().apply { element = post })
