@@ -29,9 +29,9 @@ final class FollowActionListener implements View.OnClickListener {
             params.put("token", this.adapter.getMainJson().getString("token"));
             // The target comes from the entry's "id" field, not "user_id" as in the post lists.
             params.put("user_id", this.adapter.getUsers().getJSONObject(this.position).getString("id"));
-            // Hidden (8 is View.GONE) before sending. ResponseChecker and ErrorIgnoreListener
+            // Hidden before sending. ResponseChecker and ErrorIgnoreListener
             // never touch the view, so nothing here shows it again.
-            this.holder.getFollowButton().setVisibility(8);
+            this.holder.getFollowButton().setVisibility(View.GONE);
             com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, ResponseChecker.INSTANCE, ErrorIgnoreListener.INSTANCE);
             com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(jsonObjectRequest);
         } catch (JSONException e) {

@@ -26,8 +26,8 @@ final class FollowButtonClickListener implements View.OnClickListener {
         try {
             // The buttons switch before the request is sent. FollowSuccessListener sets the same
             // state again on success == 1.
-            this.holder.getFriendYesButton().setVisibility(0);
-            this.holder.getFriendNoButton().setVisibility(8);
+            this.holder.getFriendYesButton().setVisibility(View.VISIBLE);
+            this.holder.getFriendNoButton().setVisibility(View.GONE);
             JSONObject params = new JSONObject();
             params.put("id", this.adapter.getLoginJson().getString("user_id"));
             params.put("token", this.adapter.getLoginJson().getString("token"));

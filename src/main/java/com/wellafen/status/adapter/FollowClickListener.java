@@ -37,7 +37,7 @@ final class FollowClickListener implements View.OnClickListener {
             jsonObject.put("user_id", ((JSONObject) json.element).getString("user_id"));
             // The image hides before the request. FollowResponseListener hides it again on
             // success, and a failure leaves it hidden.
-            holder.getFollowImage().setVisibility(8);
+            holder.getFollowImage().setVisibility(View.GONE);
 
             RequestQueue mQueue = AppApplication.getRequestQueue(VideoAdapter.getContext(adapter));
             JsonObjectRequest request = new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, new FollowResponseListener<>(this), NoOpFollowErrorListener.INSTANCE);

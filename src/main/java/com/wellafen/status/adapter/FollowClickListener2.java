@@ -32,7 +32,7 @@ final class FollowClickListener2 implements View.OnClickListener {
             params.put("user_id", this.adapter.getPosts().getJSONObject(this.position).getString("user_id"));
             // Hidden before the request goes out; EmptyErrorListener ignores failures, so nothing
             // here shows the button again.
-            this.viewHolder.getFollowButton().setVisibility(8);
+            this.viewHolder.getFollowButton().setVisibility(View.GONE);
             com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

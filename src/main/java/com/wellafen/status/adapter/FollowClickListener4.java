@@ -31,9 +31,9 @@ final class FollowClickListener4 implements View.OnClickListener {
                 params.put("token", this.adapter.getMainJson().getString("token"));
                 // The followed user is the author of the post at position.
                 params.put("user_id", this.adapter.getPosts().getJSONObject(this.position).getString("user_id"));
-                // Hidden (8 is View.GONE) before sending, so it cannot be tapped again. Errors go
+                // Hidden before sending, so it cannot be tapped again. Errors go
                 // to IgnoreErrorListener, so it stays hidden on failure too.
-                this.holder.getFollowButton().setVisibility(8);
+                this.holder.getFollowButton().setVisibility(View.GONE);
                 com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, new FollowResponseListener3<>(this), IgnoreErrorListener.INSTANCE);
                 com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(jsonObjectRequest);
             }

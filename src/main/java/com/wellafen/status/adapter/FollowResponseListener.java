@@ -1,5 +1,7 @@
 package com.wellafen.status.adapter;
 
+import android.view.View;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -21,8 +23,8 @@ final class FollowResponseListener<T> implements Response.Listener<JSONObject> {
     public final void onResponse(JSONObject response) {
         try {
             if (response.getInt("success") == 1) {
-                // 8 is View.GONE. The click already hid the image, so this repeats it.
-                clickListener.holder.getFollowImage().setVisibility(8);
+                // The click already hid the image, so this repeats it.
+                clickListener.holder.getFollowImage().setVisibility(View.GONE);
                 org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(clickListener.adapter), "following");
             }
         } catch (JSONException e) {

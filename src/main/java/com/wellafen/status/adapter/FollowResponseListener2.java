@@ -1,5 +1,7 @@
 package com.wellafen.status.adapter;
 
+import android.view.View;
+
 import org.json.JSONObject;
 
 final class FollowResponseListener2<T> implements com.android.volley.Response.Listener<JSONObject> {
@@ -15,8 +17,8 @@ final class FollowResponseListener2<T> implements com.android.volley.Response.Li
             // Only "success" equal to 1 hides the button and reports; other values do nothing, and
             // a missing key throws.
             if (response.getInt("success") == 1) {
-                // 8 is View.GONE; FollowClickListener2 already hid the button before sending.
-                this.clickListener.viewHolder.getFollowButton().setVisibility(8);
+                // FollowClickListener2 already hid the button before sending.
+                this.clickListener.viewHolder.getFollowButton().setVisibility(View.GONE);
                 org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "Started Following " + this.clickListener.adapter.getPosts().getJSONObject(this.clickListener.position).getString("username"));
             }
         } catch (Throwable thrown) {

@@ -1,5 +1,7 @@
 package com.wellafen.status.adapter;
 
+import android.view.View;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,8 +18,7 @@ final class FollowResponseListener3<T> implements com.android.volley.Response.Li
         try {
             // Any "success" other than 1 leaves the button as it is and ends without a message.
             if (response.getInt("success") == 1) {
-                // 8 is View.GONE.
-                this.clickListener.holder.getFollowButton().setVisibility(8);
+                this.clickListener.holder.getFollowButton().setVisibility(View.GONE);
 
                 // The username is read from the post at position when the response arrives, so the
                 // list must still hold that post there.

@@ -1,6 +1,7 @@
 package com.wellafen.status.adapter;
 
 import android.util.Log;
+import android.view.View;
 
 import org.json.JSONObject;
 
@@ -21,10 +22,9 @@ final class FollowSuccessListener<T> implements com.android.volley.Response.List
             // Only success == 1 counts as followed. Any other value shows "error in follow", and a
             // reply without success throws.
             if (response.getInt("success") == 1) {
-                // 0 is View.VISIBLE and 8 is View.GONE: the yes button is shown and the no button
-                // is hidden.
-                this.clickListener.holder.getFriendYesButton().setVisibility(0);
-                this.clickListener.holder.getFriendNoButton().setVisibility(8);
+                // The yes button is shown and the no button is hidden.
+                this.clickListener.holder.getFriendYesButton().setVisibility(View.VISIBLE);
+                this.clickListener.holder.getFriendNoButton().setVisibility(View.GONE);
                 org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.getContext(), "Started Following " + this.clickListener.holder.getUsernameText().getText());
                 return;
             }

@@ -34,9 +34,9 @@ final class FollowUserClickListener implements View.OnClickListener {
                 jsonObject.put("id", adapter.getLoginJson().getString("user_id"));
                 jsonObject.put("token", adapter.getLoginJson().getString("token"));
                 jsonObject.put("user_id", adapter.getPosts().getJSONObject(position).getString("user_id"));
-                // 8 is View.GONE. The button hides before the request and is never shown again,
+                // The button hides before the request and is never shown again,
                 // since errors go to NoOpErrorListener.
-                holder.getFollowButton().setVisibility(8);
+                holder.getFollowButton().setVisibility(View.GONE);
                 // Method 1 is a POST. EmptyResponseListener only checks the reply for a success
                 // field.
                 Volley.newRequestQueue(adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, EmptyResponseListener.INSTANCE, NoOpErrorListener.INSTANCE));
