@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
@@ -31,9 +32,9 @@ final class DeleteCommentClickListener implements View.OnClickListener {
             params.put("token", this.adapter.getMainJson().getString("token"));
             params.put("comment_id", this.adapter.getComments().getJSONObject(this.position).getString("comment_id"));
             params.put("post_id", this.adapter.getComments().getJSONObject(this.position).getString("post_id"));
-            // Method 1 is POST. The response listener reads this listener's position, so it
+            // The response listener reads this listener's position, so it
             // removes the same index.
-            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.DELETE_COMMENT_URL, params, new DeleteCommentResponseListener<>(this), new DeleteCommentErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.DELETE_COMMENT_URL, params, new DeleteCommentResponseListener<>(this), new DeleteCommentErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -32,7 +33,7 @@ final class DeleteCommentClickListener2 implements View.OnClickListener {
             params.put("comment_id", this.adapter.getComments().getJSONObject(this.position).getString("comment_id"));
             params.put("post_id", this.adapter.getComments().getJSONObject(this.position).getString("post_id"));
             // The comment list is not changed here, and the response listener ignores the reply.
-            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.DELETE_COMMENT_URL, params, CommentDeleteSuccessListener.INSTANCE, new CommentDeleteErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.DELETE_COMMENT_URL, params, CommentDeleteSuccessListener.INSTANCE, new CommentDeleteErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
@@ -29,7 +30,7 @@ final class DeletePostConfirmListener implements MaterialDialog.SingleButtonCall
             jsonObject.put("token", clickListener.adapter.getMainJson().getString("token"));
             jsonObject.put("post_id", ((JSONObject) clickListener.json.element).getString("post_id"));
 
-            Volley.newRequestQueue(VideoAdapter.getContext(clickListener.adapter)).add(new JsonObjectRequest(1, ApiUrls.DELETE_POST_URL, jsonObject, new FinishOnResponseListener(this), new DeletePostErrorListener(this)));
+            Volley.newRequestQueue(VideoAdapter.getContext(clickListener.adapter)).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.DELETE_POST_URL, jsonObject, new FinishOnResponseListener(this), new DeletePostErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.wellafen.status.AppConstants;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
@@ -63,7 +64,7 @@ final class DownloadClickListener implements View.OnClickListener {
             // The post id is read from the adapter's list at this position, not from the captured
             // jsonObject.
             params.put("post_id", this.adapter.getPostList().getJSONObject(this.position).getString("post_id"));
-            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, NoOpResponseListener.INSTANCE, new DownloadClickErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, NoOpResponseListener.INSTANCE, new DownloadClickErrorListener(this)));
         } catch (Throwable e) {
             // A JSONException from any step leaves onClick unwrapped.
             throw sneakyThrow(e);

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -39,7 +40,7 @@ final class FavoriteClickListener implements View.OnClickListener {
                 params.put("id", this.adapter.getLoginJson().getString("user_id"));
                 params.put("token", this.adapter.getLoginJson().getString("token"));
                 params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
-                Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, FavoriteSuccessListener.INSTANCE, new FavoriteErrorListener(this)));
+                Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.SAVE_POST_URL, params, FavoriteSuccessListener.INSTANCE, new FavoriteErrorListener(this)));
             } else {
                 org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "First Login");
             }

@@ -3,6 +3,7 @@ package com.wellafen.status.adapter;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.AppApplication;
@@ -58,8 +59,8 @@ final class FeedLikeClickListener implements View.OnClickListener {
             JSONObject logJson = new JSONObject(((JSONObject) requestRef.element).toString());
             logJson.remove("token");
             Log.e("likejson", logJson.toString());
-            // Method 1 is a POST. Like and unlike send the same body.
-            AppApplication.getRequestQueue(adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.element, new FeedLikeResponseListener<>(this, requestRef), new FeedLikeErrorListener(this)));
+            // Like and unlike send the same body.
+            AppApplication.getRequestQueue(adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.element, new FeedLikeResponseListener<>(this, requestRef), new FeedLikeErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 
 import org.json.JSONException;
@@ -32,7 +33,7 @@ final class FollowActionListener implements View.OnClickListener {
             // Hidden before sending. ResponseChecker and ErrorIgnoreListener
             // never touch the view, so nothing here shows it again.
             this.holder.getFollowButton().setVisibility(View.GONE);
-            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, ResponseChecker.INSTANCE, ErrorIgnoreListener.INSTANCE);
+            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.FOLLOW_USER_URL, params, ResponseChecker.INSTANCE, ErrorIgnoreListener.INSTANCE);
             com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(jsonObjectRequest);
         } catch (JSONException e) {
             throw rethrow(e);

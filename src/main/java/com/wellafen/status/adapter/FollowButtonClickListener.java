@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -34,7 +35,7 @@ final class FollowButtonClickListener implements View.OnClickListener {
             // app_id is 0 when the login prefs hold none.
             params.put("app_id", this.adapter.getLoginPrefs().getInt("app_id", 0));
             params.put("user_id", this.adapter.getProfileId());
-            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, new FollowSuccessListener<>(this), new FollowErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.FOLLOW_USER_URL, params, new FollowSuccessListener<>(this), new FollowErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

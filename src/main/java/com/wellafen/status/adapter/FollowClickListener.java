@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.wellafen.status.ApiUrls;
@@ -40,7 +41,7 @@ final class FollowClickListener implements View.OnClickListener {
             holder.getFollowImage().setVisibility(View.GONE);
 
             RequestQueue mQueue = AppApplication.getRequestQueue(VideoAdapter.getContext(adapter));
-            JsonObjectRequest request = new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, new FollowResponseListener<>(this), NoOpFollowErrorListener.INSTANCE);
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiUrls.FOLLOW_USER_URL, jsonObject, new FollowResponseListener<>(this), NoOpFollowErrorListener.INSTANCE);
             mQueue.add(request);
         } catch (JSONException e) {
             throw sneakyThrow(e);

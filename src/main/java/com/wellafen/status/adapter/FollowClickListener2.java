@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 
 import org.json.JSONObject;
@@ -33,7 +34,7 @@ final class FollowClickListener2 implements View.OnClickListener {
             // Hidden before the request goes out; EmptyErrorListener ignores failures, so nothing
             // here shows the button again.
             this.viewHolder.getFollowButton().setVisibility(View.GONE);
-            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.FOLLOW_USER_URL, params, new FollowResponseListener2<>(this), EmptyErrorListener.INSTANCE));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 
 import org.json.JSONException;
@@ -34,7 +35,7 @@ final class FollowClickListener4 implements View.OnClickListener {
                 // Hidden before sending, so it cannot be tapped again. Errors go
                 // to IgnoreErrorListener, so it stays hidden on failure too.
                 this.holder.getFollowButton().setVisibility(View.GONE);
-                com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, params, new FollowResponseListener3<>(this), IgnoreErrorListener.INSTANCE);
+                com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.FOLLOW_USER_URL, params, new FollowResponseListener3<>(this), IgnoreErrorListener.INSTANCE);
                 com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(jsonObjectRequest);
             }
         } catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
@@ -37,9 +38,9 @@ final class FollowUserClickListener implements View.OnClickListener {
                 // The button hides before the request and is never shown again,
                 // since errors go to NoOpErrorListener.
                 holder.getFollowButton().setVisibility(View.GONE);
-                // Method 1 is a POST. EmptyResponseListener only checks the reply for a success
+                // EmptyResponseListener only checks the reply for a success
                 // field.
-                Volley.newRequestQueue(adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.FOLLOW_USER_URL, jsonObject, EmptyResponseListener.INSTANCE, NoOpErrorListener.INSTANCE));
+                Volley.newRequestQueue(adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.FOLLOW_USER_URL, jsonObject, EmptyResponseListener.INSTANCE, NoOpErrorListener.INSTANCE));
                 return;
             }
             org.jetbrains.anko.ToastsKt.toast(adapter.getContext(), "First Login");

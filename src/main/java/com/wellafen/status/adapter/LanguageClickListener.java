@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -36,7 +37,7 @@ final class LanguageClickListener implements View.OnClickListener {
             // requests.
             RequestQueue mQueue = Volley.newRequestQueue(adapter.getContext());
             Response.Listener<JSONObject> listener = new LanguageResponseListener<>(this);
-            mQueue.add(new JsonObjectRequest(1, ApiUrls.GET_LANGUAGE_JSON_URL, languageJson, listener, new LanguageErrorListener(this)));
+            mQueue.add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_LANGUAGE_JSON_URL, languageJson, listener, new LanguageErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -3,6 +3,7 @@ package com.wellafen.status.adapter;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 
@@ -46,7 +47,7 @@ final class LikeButtonClickListener implements View.OnClickListener {
                 postJson.put("token", this.adapter.getMainJson().getString("token"));
                 postJson.put("post_id", ((JSONObject) this.postHolder.element).getString("post_id"));
                 com.android.volley.toolbox.Volley.newRequestQueue(VideoAdapter.getContext(this.adapter))
-                        .add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, postJson, new LikesCountListener<>(this), new LikeButtonErrorListener(this)));
+                        .add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, postJson, new LikesCountListener<>(this), new LikeButtonErrorListener(this)));
             } else {
                 org.jetbrains.anko.ToastsKt.toast(VideoAdapter.getContext(this.adapter), "lOGIN FIRST");
             }

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
@@ -41,9 +42,9 @@ final class LikeButtonClickListener2 implements View.OnClickListener {
                 params.put("id", this.host.getLoginJson().getString("user_id"));
                 params.put("token", this.host.getLoginJson().getString("token"));
                 params.put("post_id", this.host.getPosts().getJSONObject(this.position).getString("post_id"));
-                // Method 1 is POST in Volley. A new queue is made on every click, and the success
+                // A new queue is made on every click, and the success
                 // body is ignored.
-                Volley.newRequestQueue(this.host.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, EmptyJsonResponseListenerB.INSTANCE, new ProfileErrorListener(this)));
+                Volley.newRequestQueue(this.host.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.SAVE_POST_URL, params, EmptyJsonResponseListenerB.INSTANCE, new ProfileErrorListener(this)));
                 return;
             }
             org.jetbrains.anko.ToastsKt.toast(this.host.getContext(), "First Login");

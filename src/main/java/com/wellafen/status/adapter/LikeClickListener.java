@@ -3,6 +3,7 @@ package com.wellafen.status.adapter;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.wellafen.status.ApiUrls;
 
 import kotlin.jvm.internal.Ref;
@@ -42,7 +43,7 @@ final class LikeClickListener implements View.OnClickListener {
                 ((JSONObject)requestRef.element).put("token", this.adapter.getMainJson().getString("token"));
                 ((JSONObject)requestRef.element).put("post_id", this.adapter.getPostList().getJSONObject(this.position).getString("post_id"));
                 Log.e("likejson", ((JSONObject)requestRef.element).toString());
-                com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject)requestRef.element, new LikeResponseListener<>(this, requestRef), new LikeErrorListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.adapter.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, (JSONObject)requestRef.element, new LikeResponseListener<>(this, requestRef), new LikeErrorListener(this)));
                 return;
             }
             // Without a user id, nothing is toggled and only the login message is given.

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.AppApplication;
@@ -44,8 +45,8 @@ final class LikeFavoriteClickListener implements View.OnClickListener {
             params.put("id", this.adapter.getLoginJson().getString("user_id"));
             params.put("token", this.adapter.getLoginJson().getString("token"));
             params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
-            // Method 1 is POST, and the success body is ignored.
-            AppApplication.getRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.SAVE_POST_URL, params, EmptyJsonListener.INSTANCE, new LikeErrorListener2(this)));
+            // The success body is ignored.
+            AppApplication.getRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.SAVE_POST_URL, params, EmptyJsonListener.INSTANCE, new LikeErrorListener2(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
