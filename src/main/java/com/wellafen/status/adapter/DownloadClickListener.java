@@ -3,6 +3,7 @@ package com.wellafen.status.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -36,8 +37,8 @@ final class DownloadClickListener implements View.OnClickListener {
             // Each click replaces the adapter's dialog, so later progress and dismiss calls act on
             // this newest one.
             this.adapter.setDialog(new Dialog(this.adapter.getContext()));
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            this.adapter.getDialog().requestWindowFeature(1);
+            // Must be requested before setContentView.
+            this.adapter.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.adapter.getDialog().setCancelable(false);
             this.adapter.getDialog().setContentView(R.layout.dialog);
             ShareAdapter shareAdapter = this.adapter;

@@ -40,18 +40,17 @@ final class NotificationClickListener implements View.OnClickListener {
                 intent = new Intent(this.adapter.getContext(), PostView.class);
                 // The nested "post" object is passed as JSON text under "postjason".
                 intent.putExtra("postjason", jsonObject.getJSONObject("post").toString());
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_REORDER_TO_FRONT
-                intent.setFlags(268566528);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else if (Intrinsics.areEqual(jsonObject.getString("type"), "video")) {
                 intent = new Intent(this.adapter.getContext(), VideoViewPost.class);
                 intent.putExtra("postjason", jsonObject.getJSONObject("post").toString());
-                intent.setFlags(268566528);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             } else {
                 String key;
                 String value;
                 if (Intrinsics.areEqual(jsonObject.getString("type"), "followed")) {
                     intent = new Intent(this.adapter.getContext(), ProfileView.class);
-                    intent.setFlags(268566528);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     key = "user_id";
                     // Only the followed user's id is passed, under "user_id".
                     value = jsonObject.getString("user_id");
@@ -75,7 +74,7 @@ final class NotificationClickListener implements View.OnClickListener {
                         Log.e("jsonget", "Video");
                         intent = new Intent(this.adapter.getContext(), NotivideoPOst.class);
                     }
-                    intent.setFlags(268566528);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     // The whole notification JSON is passed under "jsonmain", not just the post.
                     value = jsonObject.toString();
                 }
