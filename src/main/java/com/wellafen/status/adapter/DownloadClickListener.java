@@ -41,12 +41,11 @@ final class DownloadClickListener implements View.OnClickListener {
             this.adapter.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.adapter.getDialog().setCancelable(false);
             this.adapter.getDialog().setContentView(R.layout.dialog);
-            ShareAdapter shareAdapter = this.adapter;
-            View findViewById = shareAdapter.getDialog().findViewById(R.id.percent);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<TextView>(R.id.percent)");
+            View percentView = this.adapter.getDialog().findViewById(R.id.percent);
+            Intrinsics.checkExpressionValueIsNotNull(percentView, "dilog.findViewById<TextView>(R.id.percent)");
             // Stored on the adapter so progress runnables can write the percentage into this
             // dialog.
-            shareAdapter.setDialogTextView((TextView) findViewById);
+            this.adapter.setDialogTextView((TextView) percentView);
             this.adapter.getDialog().show();
             final Ref.ObjectRef urlRef = new Ref.ObjectRef();
             StringBuilder append = new StringBuilder().append(AppConstants.secondValue);
@@ -56,10 +55,9 @@ final class DownloadClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(postContent, "jsonObject.getString(\"post_content\")");
             // The content URL is the base URL followed by "post_content".
             urlRef.element = append.append(postContent).toString();
-            ShareAdapter shareAdapter2 = this.adapter;
-            Context context = shareAdapter2.getContext();
+            Context context = this.adapter.getContext();
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
-            shareAdapter2.isPackageInstalled(context, "com.whatsapp");
+            this.adapter.isPackageInstalled(context, "com.whatsapp");
             new Thread(new DownloadClickSaveThemeTask(this, urlRef)).start();
             JSONObject params = new JSONObject();
             // The post id is read from the adapter's list at this position, not from the captured

@@ -19,13 +19,12 @@ final class DownloadClickSaveThemeTask implements Runnable {
 
     @Override
     public final void run() {
-        ShareAdapter shareAdapter = clickListener.adapter;
         // urlHolder.element must hold a String, or the cast throws.
         String url = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
         StringBuilder append = new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4");
         Object post = clickListener.jsonObject.element;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(post, "jsonObject");
-        ShareAdapter.downloadAndShare(shareAdapter, url, "theme", append.toString(), (JSONObject) post, true);
+        ShareAdapter.downloadAndShare(clickListener.adapter, url, "theme", append.toString(), (JSONObject) post, true);
     }
 }

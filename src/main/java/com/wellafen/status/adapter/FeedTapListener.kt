@@ -58,7 +58,6 @@ internal class FeedTapListener(feed: AdPostListFragment, post: JSONObject, posit
             if (feed.openCount % 2 == 0) {
                 val application: AppApplication = (feed.context as Activity).application as AppApplication
                 if (application.showAds) {
-                    val application: AppApplication = (feed.context as Activity).application as AppApplication
                     application.showInterstitialAd();
                 }
 

@@ -25,13 +25,10 @@ final class FeedTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-            ProfilePostAdapter item = adapter;
-
             // A post without type throws here, before any dialog shows.
             String type = ((JSONObject) json.element).getString("type");
 
-            JSONObject object = (JSONObject) json.element;
-            item.showDownloadDialog(type, object);
+            adapter.showDownloadDialog(type, (JSONObject) json.element);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -27,13 +27,10 @@ final class ItemTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         try {
-            AdPostListFragment adPostListFragment = adapter;
-
             // The post must carry type; without it getString throws before any download starts.
             String downloadType = ((JSONObject) json.element).getString("type");
 
-            JSONObject post = (JSONObject) json.element;
-            adPostListFragment.downloadPost(downloadType, post);
+            adapter.downloadPost(downloadType, (JSONObject) json.element);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellafen.status.ApiUrls;
@@ -36,8 +35,7 @@ final class LanguageClickListener implements View.OnClickListener {
             // Each tap builds a new queue and sends a POST, so repeated taps send repeated
             // requests.
             RequestQueue mQueue = Volley.newRequestQueue(adapter.getContext());
-            Response.Listener<JSONObject> listener = new LanguageResponseListener<>(this);
-            mQueue.add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_LANGUAGE_JSON_URL, languageJson, listener, new LanguageErrorListener(this)));
+            mQueue.add(new JsonObjectRequest(Request.Method.POST, ApiUrls.GET_LANGUAGE_JSON_URL, languageJson, new LanguageResponseListener<>(this), new LanguageErrorListener(this)));
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

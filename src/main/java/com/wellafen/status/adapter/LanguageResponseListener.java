@@ -1,6 +1,5 @@
 package com.wellafen.status.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -42,9 +41,7 @@ final class LanguageResponseListener<T> implements Response.Listener<JSONObject>
                 // unreadable language data.
                 clickListener.adapter.getContext().startActivity(new Intent(clickListener.adapter.getContext(), MainActivity.class));
             } else {
-                Context context = clickListener.adapter.getContext();
-                String string = response.getString("message");
-                org.jetbrains.anko.ToastsKt.toast(context, string);
+                org.jetbrains.anko.ToastsKt.toast(clickListener.adapter.getContext(), response.getString("message"));
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -1,6 +1,5 @@
 package com.wellafen.status.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -58,10 +57,9 @@ final class NotificationClickListener implements View.OnClickListener {
                     // Other types start no activity. The description is passed on and the method
                     // returns.
                     if (!Intrinsics.areEqual(jsonObject.getString("type"), "post_notification")) {
-                        Context context = this.adapter.getContext();
                         String description = jsonObject.getString("notification_description");
                         Intrinsics.checkExpressionValueIsNotNull(description, "jsonObject.getString(\"notification_description\")");
-                        org.jetbrains.anko.ToastsKt.toast(context, description);
+                        org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), description);
                         return;
                     }
                     Log.e("jsonget", "post_notification");
