@@ -55,7 +55,7 @@ import org.json.JSONObject
 
 /**
  * Feed adapter. Position 0 adds trending tags and a banner, position 1 adds suggested users, and
- * every adApi-th row shows an ad. dialog and percentText hold the state of the most recent
+ * every adInterval-th row shows an ad. dialog and percentText hold the state of the most recent
  * progress dialog.
  */
 class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostListFragment.PostViewHolder>() {
@@ -422,7 +422,7 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             holder.friendCard.visibility = View.GONE
         }
         val mApp = (context as Activity).application as AppApplication
-        val adApi = mApp.adInterval
+        val adInterval = mApp.adInterval
 
         // Example: "funny_cats,love," becomes "funny cats,love," and then ["funny cats", "love"]
         // after the trailing empty entry is dropped. Without tag_string a recycled holder drops
@@ -441,9 +441,9 @@ class AdPostListFragment(var posts: JSONArray) : RecyclerView.Adapter<AdPostList
             holder.tagGroup.setTags(emptyList())
         }
 
-        // One ad row every adApi rows: with adApi 5, positions 4, 9, 14. An adApi of 0 throws
+        // One ad row every adInterval rows: with adInterval 5, positions 4, 9, 14. An adInterval of 0 throws
         // ArithmeticException, and the outer catch stops binding here.
-        if((position + 1) % adApi == 0 && mApp.showAds){
+        if((position + 1) % adInterval == 0 && mApp.showAds){
             holder.adView.loadAd(adRequest)
             holder.adsCard.visibility = View.VISIBLE
         }
