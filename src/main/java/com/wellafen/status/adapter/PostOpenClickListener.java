@@ -12,33 +12,33 @@ import kotlin.jvm.internal.Ref;
 import org.json.JSONObject;
 
 final class PostOpenClickListener implements View.OnClickListener {
-    final PostAdapter this$0;
-    final Ref.ObjectRef $jsonObject;
-    final int $position;
+    final PostAdapter owner;
+    final Ref.ObjectRef jsonRef;
+    final int position;
 
-    PostOpenClickListener(PostAdapter postAdapter, Ref.ObjectRef objectRef, int n) {
-        this.this$0 = postAdapter;
-        this.$jsonObject = objectRef;
-        this.$position = n;
+    PostOpenClickListener(PostAdapter postAdapter, Ref.ObjectRef jsonRef, int position) {
+        this.owner = postAdapter;
+        this.jsonRef = jsonRef;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         try {
             Intent intent;
-            Object object = (JSONObject)this.$jsonObject.element;
+            Object object = (JSONObject)this.jsonRef.element;
             Intrinsics.checkExpressionValueIsNotNull(object, "jsonObject");
             // Only type "video" opens VideoViewPost. Every other type opens PostView.
             if (!Intrinsics.areEqual(((JSONObject)object).getString("type"), "video")) {
-                intent = new Intent(this.this$0.getContext1(), PostView.class);
+                intent = new Intent(this.owner.getContext1(), PostView.class);
             } else {
-                intent = new Intent(this.this$0.getContext1(), VideoViewPost.class);
+                intent = new Intent(this.owner.getContext1(), VideoViewPost.class);
             }
             // The extra comes from the adapter's posts at this position, while the type comes from
             // the captured jsonObject. Both must describe the same post.
-            object = this.this$0.getName().getJSONObject(this.$position).toString();
+            object = this.owner.getName().getJSONObject(this.position).toString();
             intent.putExtra("postjason", (String)object);
-            this.this$0.getContext1().startActivity(intent);
+            this.owner.getContext1().startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens a user profile, but only when a login is stored.
  */
 final class ProfileClickListener2 implements View.OnClickListener {
-    final UserAdapter this$0;
-    final int $position;
+    final UserAdapter owner;
+    final int position;
 
-    ProfileClickListener2(UserAdapter userAdapter, int n) {
-        this.this$0 = userAdapter;
-        this.$position = n;
+    ProfileClickListener2(UserAdapter userAdapter, int position) {
+        this.owner = userAdapter;
+        this.position = position;
     }
 
     @Override
@@ -24,14 +24,14 @@ final class ProfileClickListener2 implements View.OnClickListener {
         try {
             // A missing "login" key reads as "{}" and gets the login message. Any other stored
             // value counts as logged in.
-            if (!Intrinsics.areEqual(this.this$0.getLoginPrefs().getString("login", "{}"), "{}")) {
-                Intent intent = new Intent(this.this$0.getContext(), ProfileView.class);
+            if (!Intrinsics.areEqual(this.owner.getLoginPrefs().getString("login", "{}"), "{}")) {
+                Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
                 // A user without "id" throws here, and the exception propagates from onClick.
-                Object object = this.this$0.getName().getJSONObject(this.$position).getString("id");
+                Object object = this.owner.getName().getJSONObject(this.position).getString("id");
                 intent.putExtra("user_id", (String)object);
-                this.this$0.getContext().startActivity(intent);
+                this.owner.getContext().startActivity(intent);
             } else {
-                org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "Login First");
+                org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Login First");
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

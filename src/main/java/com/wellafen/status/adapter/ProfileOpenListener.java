@@ -9,22 +9,22 @@ import com.wellafen.status.view.ProfileView;
  * Opens a user profile with no login check, unlike ProfileClickListener2.
  */
 final class ProfileOpenListener implements View.OnClickListener {
-    final UserAdapter this$0;
-    final int $position;
+    final UserAdapter owner;
+    final int position;
 
-    ProfileOpenListener(UserAdapter userAdapter, int n) {
-        this.this$0 = userAdapter;
-        this.$position = n;
+    ProfileOpenListener(UserAdapter userAdapter, int position) {
+        this.owner = userAdapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            Intent intent = new Intent(this.this$0.getContext(), ProfileView.class);
+            Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
             // A user without "id" throws here, and the exception propagates from onClick.
-            Object object = this.this$0.getName().getJSONObject(this.$position).getString("id");
+            Object object = this.owner.getName().getJSONObject(this.position).getString("id");
             intent.putExtra("user_id", (String)object);
-            this.this$0.getContext().startActivity(intent);
+            this.owner.getContext().startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

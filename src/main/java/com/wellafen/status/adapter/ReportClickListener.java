@@ -20,52 +20,52 @@ import org.json.JSONObject;
  * "user_id".
  */
 final class ReportClickListener implements View.OnClickListener {
-    final AdPostListFragment this$0;
-    final Ref.ObjectRef $btnDisplay;
-    final Ref.ObjectRef $radioGroup;
-    final String $postId;
+    final AdPostListFragment owner;
+    final Ref.ObjectRef buttonHolder;
+    final Ref.ObjectRef radioGroupHolder;
+    final String postId;
 
-    ReportClickListener(AdPostListFragment adPostListFragment, Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, String string) {
-        this.this$0 = adPostListFragment;
-        this.$btnDisplay = objectRef;
-        this.$radioGroup = objectRef2;
-        this.$postId = string;
+    ReportClickListener(AdPostListFragment adPostListFragment, Ref.ObjectRef buttonHolder, Ref.ObjectRef radioGroupHolder, String postId) {
+        this.owner = adPostListFragment;
+        this.buttonHolder = buttonHolder;
+        this.radioGroupHolder = radioGroupHolder;
+        this.postId = postId;
     }
 
-    ReportClickListener(AdPostListFragment adPostListFragment, Button btnDisplay, RadioGroup radioGroup, String string) {
-        this(adPostListFragment, new Ref.ObjectRef(), new Ref.ObjectRef(), string);
-        this.$btnDisplay.element = btnDisplay;
-        this.$radioGroup.element = radioGroup;
+    ReportClickListener(AdPostListFragment adPostListFragment, Button btnDisplay, RadioGroup radioGroup, String postId) {
+        this(adPostListFragment, new Ref.ObjectRef(), new Ref.ObjectRef(), postId);
+        this.buttonHolder.element = btnDisplay;
+        this.radioGroupHolder.element = radioGroup;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            if (this.this$0.getLoginJson().has("user_id")) {
+            if (this.owner.getLoginJson().has("user_id")) {
                 // With no reason checked nothing is sent, and the button stays for another try.
-                if (((RadioGroup)this.$radioGroup.element).getCheckedRadioButtonId() == -1) {
+                if (((RadioGroup)this.radioGroupHolder.element).getCheckedRadioButtonId() == -1) {
                     return;
                 }
-                Button button = (Button)this.$btnDisplay.element;
+                Button button = (Button)this.buttonHolder.element;
                 Intrinsics.checkExpressionValueIsNotNull(button, "btnDisplay");
                 // 8 is View.GONE. The submit button is hidden while the request runs.
                 button.setVisibility(8);
                 // The progress bar takes the button's place (0 is View.VISIBLE).
-                Object object = this.this$0.getDialog().findViewById(R.id.progress);
+                Object object = this.owner.getDialog().findViewById(R.id.progress);
                 Intrinsics.checkExpressionValueIsNotNull(object, "dilog.findViewById<ProgressBar>(R.id.progress)");
                 ((ProgressBar)object).setVisibility(0);
-                object = (RadioGroup)this.$radioGroup.element;
+                object = (RadioGroup)this.radioGroupHolder.element;
                 Intrinsics.checkExpressionValueIsNotNull(object, "radioGroup");
                 // A reason is checked (see above), so the lookup finds its RadioButton.
                 int selectedId = ((RadioGroup)object).getCheckedRadioButtonId();
                 object = new JSONObject();
-                View view2 = this.this$0.getDialog().findViewById(selectedId);
+                View view2 = this.owner.getDialog().findViewById(selectedId);
                 Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<RadioButton>(radioid)");
                 // The checked button's label is sent as both reason_choice and reason_text.
                 CharSequence reason = ((RadioButton)view2).getText();
-                ((JSONObject)object).put("id", this.this$0.getLoginJson().getString("user_id"));
-                ((JSONObject)object).put("token", this.this$0.getLoginJson().getString("token"));
-                ((JSONObject)object).put("post_id", this.$postId);
+                ((JSONObject)object).put("id", this.owner.getLoginJson().getString("user_id"));
+                ((JSONObject)object).put("token", this.owner.getLoginJson().getString("token"));
+                ((JSONObject)object).put("post_id", this.postId);
                 ((JSONObject)object).put("reason_choice", reason);
                 ((JSONObject)object).put("reason_text", reason);
                 // The token is left out of the log; the copy leaves the body that is sent untouched.
@@ -73,11 +73,11 @@ final class ReportClickListener implements View.OnClickListener {
                 logged.remove("token");
                 Log.e("reportarry", logged.toString());
                 // Failure dismisses the dialog through ReportErrorListener2.
-                com.android.volley.toolbox.Volley.newRequestQueue(this.this$0.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportClickSuccessListener<>(this), new ReportErrorListener2(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportClickSuccessListener<>(this), new ReportErrorListener2(this)));
                 return;
             }
             // Without a user id, no request is sent and only the login message is given.
-            org.jetbrains.anko.ToastsKt.toast(this.this$0.getContext(), "First Login");
+            org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

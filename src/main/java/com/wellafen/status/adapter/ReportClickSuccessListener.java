@@ -14,6 +14,6 @@ final class ReportClickSuccessListener<T> implements com.android.volley.Response
 
     @Override
     public final void onResponse(JSONObject response) {
-        this.owner.this$0.getDialog().dismiss();
+        this.owner.owner.getDialog().dismiss();
     }
 }

@@ -1,10 +1,10 @@
 package com.wellafen.status.adapter;
 
 final class ReportErrorDismissListener implements com.android.volley.Response.ErrorListener {
-    final ReportSubmitClickListener2 this$0;
+    final ReportSubmitClickListener2 owner;
 
     ReportErrorDismissListener(ReportSubmitClickListener2 reportSubmitClickListener2) {
-        this.this$0 = reportSubmitClickListener2;
+        this.owner = reportSubmitClickListener2;
     }
 
     /**
@@ -13,7 +13,7 @@ final class ReportErrorDismissListener implements com.android.volley.Response.Er
      */
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.this$0.this$0.getContext(), "Exception check yout network");
-        this.this$0.this$0.getDilog().dismiss();
+        org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Exception check yout network");
+        this.owner.owner.getDilog().dismiss();
     }
 }

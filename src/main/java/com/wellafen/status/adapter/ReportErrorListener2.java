@@ -1,10 +1,10 @@
 package com.wellafen.status.adapter;
 
 final class ReportErrorListener2 implements com.android.volley.Response.ErrorListener {
-    final ReportClickListener this$0;
+    final ReportClickListener owner;
 
     ReportErrorListener2(ReportClickListener reportClickListener) {
-        this.this$0 = reportClickListener;
+        this.owner = reportClickListener;
     }
 
     /**
@@ -12,7 +12,7 @@ final class ReportErrorListener2 implements com.android.volley.Response.ErrorLis
      */
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.this$0.this$0.getContext(), "Exception check yout network");
-        this.this$0.this$0.getDialog().dismiss();
+        org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Exception check yout network");
+        this.owner.owner.getDialog().dismiss();
     }
 }

@@ -15,32 +15,32 @@ import org.json.JSONObject;
  * Opens PostFromTag for the tag at this position.
  */
 final class TagClickListener2 implements View.OnClickListener {
-    final TagAdapter this$0;
-    final int $position;
-    final Ref.ObjectRef $jsonObject;
+    final TagAdapter owner;
+    final int position;
+    final Ref.ObjectRef jsonRef;
 
-    TagClickListener2(TagAdapter tagAdapter, int n, Ref.ObjectRef objectRef) {
-        this.this$0 = tagAdapter;
-        this.$position = n;
-        this.$jsonObject = objectRef;
+    TagClickListener2(TagAdapter tagAdapter, int position, Ref.ObjectRef jsonRef) {
+        this.owner = tagAdapter;
+        this.position = position;
+        this.jsonRef = jsonRef;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            Intent intent = new Intent(this.this$0.getContext(), PostFromTag.class);
+            Intent intent = new Intent(this.owner.getContext(), PostFromTag.class);
             // The id comes from the adapter's tag list and is sent as a string. getInt throws if
             // it is missing or not numeric.
-            Object object = this.this$0.getName().getJSONObject(this.$position).getInt("id");
+            Object object = this.owner.getName().getJSONObject(this.position).getInt("id");
             intent.putExtra("tagid", String.valueOf(object));
-            object = (JSONObject)this.$jsonObject.element;
+            object = (JSONObject)this.jsonRef.element;
             Intrinsics.checkExpressionValueIsNotNull(object, "jsonObject");
             object = ((JSONObject)object).getString("sub_category");
             Intrinsics.checkExpressionValueIsNotNull(object, "jsonObject.getString(\"sub_category\")");
             // Underscores become spaces for the shown name, e.g. "love_quotes" becomes "love
             // quotes".
             intent.putExtra("name", StringsKt.replace((String)object, "_", " ", false));
-            this.this$0.getContext().startActivity(intent);
+            this.owner.getContext().startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
