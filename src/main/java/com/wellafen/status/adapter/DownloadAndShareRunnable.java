@@ -22,6 +22,6 @@ final class DownloadAndShareRunnable implements Runnable {
     public final void run() {
         // urlRef holds the URL string, and the post JSON comes from clickListener.jsonRef.
         // The name is "<random UUID>share.mp4".
-        this.clickListener.shareFragment.downloadAndShare((String) this.urlRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.clickListener.jsonRef.element, false);
+        this.clickListener.adapter.downloadAndShare((String) this.urlRef.element, "theme", UUID.randomUUID().toString() + "share.mp4", (JSONObject) this.clickListener.jsonRef.element, false);
     }
 }

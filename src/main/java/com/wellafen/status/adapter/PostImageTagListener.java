@@ -11,23 +11,23 @@ import me.gujun.android.taggroup.TagGroup;
  */
 final class PostImageTagListener implements TagGroup.OnTagClickListener {
     final String[] keys;
-    final TagSearchImageAdapter holder;
+    final TagSearchImageAdapter adapter;
     final String[] values;
 
-    PostImageTagListener(TagSearchImageAdapter tagSearchImageAdapter, String[] strArr, String[] strArr2) {
-        this.holder = tagSearchImageAdapter;
-        this.keys = strArr;
-        this.values = strArr2;
+    PostImageTagListener(TagSearchImageAdapter tagSearchImageAdapter, String[] keys, String[] values) {
+        this.adapter = tagSearchImageAdapter;
+        this.keys = keys;
+        this.values = values;
     }
 
     @Override // me.gujun.android.taggroup.TagGroup.OnTagClickListener
-    public final void onTagClick(String str) {
-        String[] strArr = this.keys;
+    public final void onTagClick(String tag) {
+        String[] keys = this.keys;
         // A tag missing from keys gives -1, and values[-1] then throws; duplicate keys resolve to
         // the first match.
-        int indexOf = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length)).indexOf(str);
-        PostImage postImage = this.holder.getPostText();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str, "tag");
-        postImage.addTag(str, this.values[indexOf]);
+        int indexOf = Arrays.asList((String[]) Arrays.copyOf(keys, keys.length)).indexOf(tag);
+        PostImage postImage = this.adapter.getPostText();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
+        postImage.addTag(tag, this.values[indexOf]);
     }
 }

@@ -42,21 +42,21 @@ final class PostLikeClickListener implements View.OnClickListener {
                     owner.getPosts().getJSONObject(position).put("liked", 1);
                 }
                 // The body sits in a holder so LikeResponseListener2 can read the same object.
-                kotlin.jvm.internal.Ref.ObjectRef postview = new kotlin.jvm.internal.Ref.ObjectRef<>();
-                postview.element = new JSONObject();
-                ((JSONObject) postview.element).put("id", owner.getLoginJson().getString("user_id"));
-                ((JSONObject) postview.element).put("token", owner.getLoginJson().getString("token"));
-                ((JSONObject) postview.element).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
+                kotlin.jvm.internal.Ref.ObjectRef requestRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                requestRef.element = new JSONObject();
+                ((JSONObject) requestRef.element).put("id", owner.getLoginJson().getString("user_id"));
+                ((JSONObject) requestRef.element).put("token", owner.getLoginJson().getString("token"));
+                ((JSONObject) requestRef.element).put("post_id", owner.getPosts().getJSONObject(position).getString("post_id"));
                 // Log the request without the auth token; the copy leaves the body that is sent
                 // untouched.
-                JSONObject logJson = new JSONObject(((JSONObject) postview.element).toString());
+                JSONObject logJson = new JSONObject(((JSONObject) requestRef.element).toString());
                 logJson.remove("token");
                 Log.e("likejson", logJson.toString());
                 RequestQueue mQueue = AppApplication.getRequestQueue(owner.getContext());
-                Response.Listener<JSONObject> listener = new LikeResponseListener2<>(this, postview);
+                Response.Listener<JSONObject> listener = new LikeResponseListener2<>(this, requestRef);
                 // Method 1 is a POST. The body has no like flag, so like and unlike send the same
                 // request.
-                mQueue.add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) postview.element, listener, new PostLikeErrorListener(this)));
+                mQueue.add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.element, listener, new PostLikeErrorListener(this)));
                 return;
             }
             org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "First Login");

@@ -21,10 +21,10 @@ final class PostLikeClickListener2 implements View.OnClickListener {
     final PostListAdapter.FeedViewHolder holder;
     final int position;
 
-    PostLikeClickListener2(PostListAdapter postListAdapter, PostListAdapter.FeedViewHolder feedViewHolder, int i) {
+    PostLikeClickListener2(PostListAdapter postListAdapter, PostListAdapter.FeedViewHolder feedViewHolder, int position) {
         this.adapter = postListAdapter;
         this.holder = feedViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -4,9 +4,9 @@ final class PostListPercentUpdater implements Runnable {
     final PostListAdapter owner;
     final kotlin.jvm.internal.Ref.IntRef progress;
 
-    PostListPercentUpdater(PostListAdapter postListAdapter, kotlin.jvm.internal.Ref.IntRef iVar) {
+    PostListPercentUpdater(PostListAdapter postListAdapter, kotlin.jvm.internal.Ref.IntRef progress) {
         this.owner = postListAdapter;
-        this.progress = iVar;
+        this.progress = progress;
     }
 
     @Override // java.lang.Runnable

@@ -6,9 +6,9 @@ final class PostOpenClickListener2 implements View.OnClickListener {
     final int position;
     final ProfilePostAdapter owner;
 
-    PostOpenClickListener2(ProfilePostAdapter profilePostAdapter, int i2) {
+    PostOpenClickListener2(ProfilePostAdapter profilePostAdapter, int position) {
         this.owner = profilePostAdapter;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -17,9 +17,9 @@ final class PostOpenClickListener2 implements View.OnClickListener {
             ProfilePostAdapter profilePostAdapter = this.owner;
             // The post's "post_id" goes to showReportDialog; a missing id or out-of-range position
             // throws out of onClick.
-            String string = profilePostAdapter.getPosts().getJSONObject(this.position).getString("post_id");
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "name.getJSONObject(position).getString(\"post_id\")");
-            profilePostAdapter.showReportDialog(string);
+            String postId = profilePostAdapter.getPosts().getJSONObject(this.position).getString("post_id");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(postId, "name.getJSONObject(position).getString(\"post_id\")");
+            profilePostAdapter.showReportDialog(postId);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

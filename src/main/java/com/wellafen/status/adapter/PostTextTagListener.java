@@ -11,23 +11,23 @@ import me.gujun.android.taggroup.TagGroup;
  */
 final class PostTextTagListener implements TagGroup.OnTagClickListener {
     final String[] keys;
-    final TagSearchTextAdapter holder;
+    final TagSearchTextAdapter adapter;
     final String[] values;
 
-    PostTextTagListener(TagSearchTextAdapter tagSearchTextAdapter, String[] strArr, String[] strArr2) {
-        this.holder = tagSearchTextAdapter;
-        this.keys = strArr;
-        this.values = strArr2;
+    PostTextTagListener(TagSearchTextAdapter tagSearchTextAdapter, String[] keys, String[] values) {
+        this.adapter = tagSearchTextAdapter;
+        this.keys = keys;
+        this.values = values;
     }
 
     @Override // me.gujun.android.taggroup.TagGroup.OnTagClickListener
-    public final void onTagClick(String str) {
-        String[] strArr = this.keys;
+    public final void onTagClick(String tag) {
+        String[] keys = this.keys;
         // A tag missing from keys gives -1, and values[-1] then throws; duplicate keys resolve to
         // the first match.
-        int indexOf = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length)).indexOf(str);
-        PostText postText = this.holder.getPostText();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str, "tag");
-        postText.addTag(str, this.values[indexOf]);
+        int indexOf = Arrays.asList((String[]) Arrays.copyOf(keys, keys.length)).indexOf(tag);
+        PostText postText = this.adapter.getPostText();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
+        postText.addTag(tag, this.values[indexOf]);
     }
 }

@@ -11,23 +11,23 @@ import me.gujun.android.taggroup.TagGroup;
  */
 final class PostVideoTagListener implements TagGroup.OnTagClickListener {
     final String[] keys;
-    final TagSearchVideoAdapter holder;
+    final TagSearchVideoAdapter adapter;
     final String[] values;
 
-    PostVideoTagListener(TagSearchVideoAdapter tagSearchVideoAdapter, String[] strArr, String[] strArr2) {
-        this.holder = tagSearchVideoAdapter;
-        this.keys = strArr;
-        this.values = strArr2;
+    PostVideoTagListener(TagSearchVideoAdapter tagSearchVideoAdapter, String[] keys, String[] values) {
+        this.adapter = tagSearchVideoAdapter;
+        this.keys = keys;
+        this.values = values;
     }
 
     @Override // me.gujun.android.taggroup.TagGroup.OnTagClickListener
-    public final void onTagClick(String str) {
-        String[] strArr = this.keys;
+    public final void onTagClick(String tag) {
+        String[] keys = this.keys;
         // A tag missing from keys gives -1, and values[-1] then throws; duplicate keys resolve to
         // the first match.
-        int indexOf = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length)).indexOf(str);
-        PostVideo postVideo = this.holder.getPostText();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(str, "tag");
-        postVideo.addTag(str, this.values[indexOf]);
+        int indexOf = Arrays.asList((String[]) Arrays.copyOf(keys, keys.length)).indexOf(tag);
+        PostVideo postVideo = this.adapter.getPostText();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
+        postVideo.addTag(tag, this.values[indexOf]);
     }
 }

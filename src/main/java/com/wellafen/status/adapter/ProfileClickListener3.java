@@ -12,9 +12,9 @@ final class ProfileClickListener3 implements View.OnClickListener {
     final AdPostListFragment owner;
     final int position;
 
-    ProfileClickListener3(AdPostListFragment fragment, int i) {
+    ProfileClickListener3(AdPostListFragment fragment, int position) {
         this.owner = fragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -8,8 +8,8 @@ final class ProfileErrorListener implements com.android.volley.Response.ErrorLis
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError xVar) {
-        // Reaches the context through owner.host; the error value xVar is not inspected.
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        // Reaches the context through owner.host; the error value itself is not inspected.
         org.jetbrains.anko.ToastsKt.toast(this.owner.host.getContext(), "Exception check yout network");
     }
 }

@@ -12,9 +12,9 @@ final class ProfileOpenClickListener implements View.OnClickListener {
     final UserAdapter2 owner;
     final int position;
 
-    ProfileOpenClickListener(UserAdapter2 userAdapter2, int i2) {
+    ProfileOpenClickListener(UserAdapter2 userAdapter2, int position) {
         this.owner = userAdapter2;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

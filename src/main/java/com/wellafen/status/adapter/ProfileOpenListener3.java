@@ -12,9 +12,9 @@ final class ProfileOpenListener3 implements View.OnClickListener {
     final VideoAdapter owner;
     final int position;
 
-    ProfileOpenListener3(VideoAdapter adapter, int i) {
+    ProfileOpenListener3(VideoAdapter adapter, int position) {
         this.owner = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -59,10 +59,10 @@ final class ReportClickListener implements View.OnClickListener {
                 // A reason is checked (see above), so the lookup finds its RadioButton.
                 int selectedId = ((RadioGroup)object).getCheckedRadioButtonId();
                 object = new JSONObject();
-                View view2 = this.owner.getDialog().findViewById(selectedId);
-                Intrinsics.checkExpressionValueIsNotNull(view2, "dilog.findViewById<RadioButton>(radioid)");
+                View checkedButton = this.owner.getDialog().findViewById(selectedId);
+                Intrinsics.checkExpressionValueIsNotNull(checkedButton, "dilog.findViewById<RadioButton>(radioid)");
                 // The checked button's label is sent as both reason_choice and reason_text.
-                CharSequence reason = ((RadioButton)view2).getText();
+                CharSequence reason = ((RadioButton)checkedButton).getText();
                 ((JSONObject)object).put("id", this.owner.getLoginJson().getString("user_id"));
                 ((JSONObject)object).put("token", this.owner.getLoginJson().getString("token"));
                 ((JSONObject)object).put("post_id", this.postId);

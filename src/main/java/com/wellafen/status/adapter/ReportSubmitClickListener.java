@@ -60,23 +60,23 @@ final class ReportSubmitClickListener implements View.OnClickListener {
                 // A reason is checked (see above), so the dialog finds its RadioButton.
                 int radioid = radioGroup.getCheckedRadioButtonId();
 
-                JSONObject ra = new JSONObject();
+                JSONObject params = new JSONObject();
                 View findViewById2 = this.owner.getDialog().findViewById(radioid);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById2, "dilog.findViewById<RadioButton>(radioid)");
                 CharSequence selectedText = ((RadioButton) findViewById2).getText();
-                ra.put("id", this.owner.getLoginJson().getString("user_id"));
-                ra.put("token", this.owner.getLoginJson().getString("token"));
-                ra.put("post_id", this.postId);
+                params.put("id", this.owner.getLoginJson().getString("user_id"));
+                params.put("token", this.owner.getLoginJson().getString("token"));
+                params.put("post_id", this.postId);
                 // The checked button's label fills both reason_choice and reason_text.
-                ra.put("reason_choice", selectedText);
-                ra.put("reason_text", selectedText);
+                params.put("reason_choice", selectedText);
+                params.put("reason_text", selectedText);
                 // The token is left out of the log; the copy leaves the body that is sent untouched.
-                JSONObject logged = new JSONObject(ra.toString());
+                JSONObject logged = new JSONObject(params.toString());
                 logged.remove("token");
                 Log.e("reportarry", logged.toString());
                 // Success and failure both close the dialog, but only failure also calls
                 // ToastsKt.toast with a network message.
-                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, ra, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, params, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));
             } else {
                 org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");
             }

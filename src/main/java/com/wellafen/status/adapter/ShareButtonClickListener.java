@@ -14,12 +14,12 @@ import org.json.JSONObject;
  * "share_url".
  */
 final class ShareButtonClickListener implements View.OnClickListener {
-    final kotlin.jvm.internal.Ref.ObjectRef jsonHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef postHolder;
     final PostListAdapter owner;
 
-    ShareButtonClickListener(PostListAdapter postListAdapter, kotlin.jvm.internal.Ref.ObjectRef jVar) {
+    ShareButtonClickListener(PostListAdapter postListAdapter, kotlin.jvm.internal.Ref.ObjectRef postHolder) {
         this.owner = postListAdapter;
-        this.jsonHolder = jVar;
+        this.postHolder = postHolder;
     }
 
     @Override
@@ -38,10 +38,10 @@ final class ShareButtonClickListener implements View.OnClickListener {
             // Set before the thread starts, because the percent updaters read this view.
             postListAdapter.setPercentView((TextView) findViewById);
             this.owner.getDialog().show();
-            kotlin.jvm.internal.Ref.ObjectRef jVar = new kotlin.jvm.internal.Ref.ObjectRef();
-            jVar.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.jsonHolder.element).getString("share_url");
+            kotlin.jvm.internal.Ref.ObjectRef urlHolder = new kotlin.jvm.internal.Ref.ObjectRef();
+            urlHolder.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.postHolder.element).getString("share_url");
             this.owner.isPackageInstalled(this.owner.getContext(), "com.whatsapp");
-            new Thread(new ShareDownloadTask(this, jVar)).start();
+            new Thread(new ShareDownloadTask(this, urlHolder)).start();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

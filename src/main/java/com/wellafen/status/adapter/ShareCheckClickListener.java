@@ -20,10 +20,10 @@ final class ShareCheckClickListener implements View.OnClickListener {
     final Ref.ObjectRef jsonRef;
     final int position;
 
-    ShareCheckClickListener(PostListAdapter postListAdapter, Ref.ObjectRef jsonRef, int i) {
+    ShareCheckClickListener(PostListAdapter postListAdapter, Ref.ObjectRef jsonRef, int position) {
         this.adapter = postListAdapter;
         this.jsonRef = jsonRef;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -15,14 +15,14 @@ final class ShareClickListener implements View.OnClickListener {
     final int position;
     final ProfilePostAdapter owner;
 
-    ShareClickListener(ProfilePostAdapter profilePostAdapter, kotlin.jvm.internal.Ref.ObjectRef jVar, int i2) {
+    ShareClickListener(ProfilePostAdapter profilePostAdapter, kotlin.jvm.internal.Ref.ObjectRef jsonHolder, int position) {
         this.owner = profilePostAdapter;
-        this.jsonHolder = jVar;
-        this.position = i2;
+        this.jsonHolder = jsonHolder;
+        this.position = position;
     }
 
-    ShareClickListener(ProfilePostAdapter profilePostAdapter, JSONObject json, int i2) {
-        this(profilePostAdapter, new kotlin.jvm.internal.Ref.ObjectRef(), i2);
+    ShareClickListener(ProfilePostAdapter profilePostAdapter, JSONObject json, int position) {
+        this(profilePostAdapter, new kotlin.jvm.internal.Ref.ObjectRef(), position);
         this.jsonHolder.element = json;
     }
 
@@ -33,27 +33,27 @@ final class ShareClickListener implements View.OnClickListener {
             // dialog opens.
             if (this.owner.isPackageInstalled(this.owner.getContext(), "com.whatsapp")) {
                 ProfilePostAdapter profilePostAdapter = this.owner;
-                String string = ((JSONObject) this.jsonHolder.element).getString("type");
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "jsonObject.getString(\"type\")");
+                String type = ((JSONObject) this.jsonHolder.element).getString("type");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(type, "jsonObject.getString(\"type\")");
                 JSONObject jsonObject = (JSONObject) this.jsonHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
-                profilePostAdapter.showProgressDialog(string, jsonObject);
+                profilePostAdapter.showProgressDialog(type, jsonObject);
             } else {
-                ProfilePostAdapter profilePostAdapter2 = this.owner;
-                String string2 = ((JSONObject) this.jsonHolder.element).getString("type");
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string2, "jsonObject.getString(\"type\")");
-                JSONObject jsonObject2 = (JSONObject) this.jsonHolder.element;
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject2, "jsonObject");
-                profilePostAdapter2.showDownloadDialog(string2, jsonObject2);
+                ProfilePostAdapter profilePostAdapter = this.owner;
+                String type = ((JSONObject) this.jsonHolder.element).getString("type");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(type, "jsonObject.getString(\"type\")");
+                JSONObject jsonObject = (JSONObject) this.jsonHolder.element;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
+                profilePostAdapter.showDownloadDialog(type, jsonObject);
             }
             // Built after the dialog opens, so a missing "user_id", "token" or "post_id" throws
             // with the dialog already showing.
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("id", this.owner.getLoginJson().getString("user_id"));
-            jSONObject.put("token", this.owner.getLoginJson().getString("token"));
-            jSONObject.put("post_id", this.owner.getPosts().getJSONObject(this.position).getString("post_id"));
+            JSONObject params = new JSONObject();
+            params.put("id", this.owner.getLoginJson().getString("user_id"));
+            params.put("token", this.owner.getLoginJson().getString("token"));
+            params.put("post_id", this.owner.getPosts().getJSONObject(this.position).getString("post_id"));
             // Responses are dropped by EmptyJsonResponseListener; errors go to ShareErrorListener.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, jSONObject, EmptyJsonResponseListener.INSTANCE, new ShareErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, EmptyJsonResponseListener.INSTANCE, new ShareErrorListener(this)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -20,39 +20,39 @@ import org.json.JSONObject;
  * USER_SHARE_POST_URL, and its runnable passes false.
  */
 final class ShareDialogClickListener implements View.OnClickListener {
-    final VideoAdapter shareFragment;
+    final VideoAdapter adapter;
     final Ref.ObjectRef jsonRef;
     final int position;
 
-    ShareDialogClickListener(VideoAdapter videoAdapter, Ref.ObjectRef jsonRef, int i) {
-        this.shareFragment = videoAdapter;
+    ShareDialogClickListener(VideoAdapter videoAdapter, Ref.ObjectRef jsonRef, int position) {
+        this.adapter = videoAdapter;
         this.jsonRef = jsonRef;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         try {
-            VideoAdapter videoAdapter = this.shareFragment;
-            videoAdapter.setDialog(new Dialog(this.shareFragment.context));
+            VideoAdapter videoAdapter = this.adapter;
+            videoAdapter.setDialog(new Dialog(this.adapter.context));
             // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-            this.shareFragment.getDialog().requestWindowFeature(1);
+            this.adapter.getDialog().requestWindowFeature(1);
             // Not cancelable, so back or an outside touch does not close it.
-            this.shareFragment.getDialog().setCancelable(false);
-            this.shareFragment.getDialog().setContentView(R.layout.dialog);
-            VideoAdapter percentAdapter = this.shareFragment;
-            View findViewById = this.shareFragment.getDialog().findViewById(R.id.percent);
+            this.adapter.getDialog().setCancelable(false);
+            this.adapter.getDialog().setContentView(R.layout.dialog);
+            VideoAdapter percentAdapter = this.adapter;
+            View findViewById = this.adapter.getDialog().findViewById(R.id.percent);
             // The dialog and the percent view are stored on the adapter before the thread starts.
             percentAdapter.setTextView((TextView) findViewById);
-            this.shareFragment.getDialog().show();
+            this.adapter.getDialog().show();
             Ref.ObjectRef urlRef = new Ref.ObjectRef();
             // The URL is AppConstants.secondValue followed by the post's post_content.
             urlRef.element = AppConstants.secondValue + ((JSONObject) this.jsonRef.element).getString("post_content");
             // The share request below is sent without waiting for the download.
             new Thread(new DownloadAndShareRunnable(this, urlRef)).start();
             JSONObject params = new JSONObject();
-            params.put("post_id", this.shareFragment.jsonArray.getJSONObject(this.position).getString("post_id"));
-            Volley.newRequestQueue(this.shareFragment.context).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_URL, params, ShareDialogSuccessListener.INSTANCE, new ShareDialogErrorListener(this)));
+            params.put("post_id", this.adapter.jsonArray.getJSONObject(this.position).getString("post_id"));
+            Volley.newRequestQueue(this.adapter.context).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_URL, params, ShareDialogSuccessListener.INSTANCE, new ShareDialogErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -15,6 +15,6 @@ final class ShareDialogErrorListener implements com.android.volley.Response.Erro
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        org.jetbrains.anko.ToastsKt.toast(this.clickListener.shareFragment.context, "Exception check yout network");
+        org.jetbrains.anko.ToastsKt.toast(this.clickListener.adapter.context, "Exception check yout network");
     }
 }

@@ -11,58 +11,58 @@ import org.json.JSONObject;
  * and passes them to downloadVideoFileOf.
  */
 final class ShareDownloadTask implements Runnable {
-    final kotlin.jvm.internal.Ref.ObjectRef jsonHolder;
+    final kotlin.jvm.internal.Ref.ObjectRef urlHolder;
     final ShareButtonClickListener owner;
 
-    ShareDownloadTask(ShareButtonClickListener shareButtonClickListener, kotlin.jvm.internal.Ref.ObjectRef jVar) {
+    ShareDownloadTask(ShareButtonClickListener shareButtonClickListener, kotlin.jvm.internal.Ref.ObjectRef urlHolder) {
         this.owner = shareButtonClickListener;
-        this.jsonHolder = jVar;
+        this.urlHolder = urlHolder;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            String str;
-            // owner.jsonHolder.element holds the post JSON, while this.jsonHolder.element holds the URL to
+            String fileName;
+            // owner.postHolder.element holds the post JSON, while this.urlHolder.element holds the URL to
             // fetch.
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((JSONObject) this.owner.jsonHolder.element).getString("type"), (Object) "video")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((JSONObject) this.owner.postHolder.element).getString("type"), (Object) "video")) {
                 // For video and gif, the URL becomes AppConstants.secondValue plus "post_content",
                 // replacing the one built from "share_url".
-                this.jsonHolder.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.owner.jsonHolder.element).getString("post_content");
+                this.urlHolder.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.owner.postHolder.element).getString("post_content");
                 PostListAdapter postListAdapter = this.owner.owner;
-                String str2 = (String) this.jsonHolder.element;
-                StringBuilder sb = new StringBuilder();
+                String url = (String) this.urlHolder.element;
+                StringBuilder nameBuilder = new StringBuilder();
                 // A random UUID with the suffix appended directly, as "<uuid>share.mp4", so
                 // repeated shares get distinct names.
-                sb.append(UUID.randomUUID().toString());
-                sb.append("share.mp4");
-                str = sb.toString();
-                JSONObject jsonObject = (JSONObject) this.owner.jsonHolder.element;
+                nameBuilder.append(UUID.randomUUID().toString());
+                nameBuilder.append("share.mp4");
+                fileName = nameBuilder.toString();
+                JSONObject jsonObject = (JSONObject) this.owner.postHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
                 // "theme" and true are the same for every type; only the URL and the file name
                 // differ.
-                PostListAdapter.downloadVideoFileOf(postListAdapter, str2, "theme", str, jsonObject, true);
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((JSONObject) this.owner.jsonHolder.element).getString("type"), (Object) "gif")) {
-                this.jsonHolder.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.owner.jsonHolder.element).getString("post_content");
-                PostListAdapter postListAdapter2 = this.owner.owner;
-                String str3 = (String) this.jsonHolder.element;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(UUID.randomUUID().toString());
-                sb2.append("share.gif");
-                str = sb2.toString();
-                JSONObject jsonObject2 = (JSONObject) this.owner.jsonHolder.element;
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject2, "jsonObject");
-                PostListAdapter.downloadVideoFileOf(postListAdapter2, str3, "theme", str, jsonObject2, true);
+                PostListAdapter.downloadVideoFileOf(postListAdapter, url, "theme", fileName, jsonObject, true);
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((JSONObject) this.owner.postHolder.element).getString("type"), (Object) "gif")) {
+                this.urlHolder.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.owner.postHolder.element).getString("post_content");
+                PostListAdapter postListAdapter = this.owner.owner;
+                String url = (String) this.urlHolder.element;
+                StringBuilder nameBuilder = new StringBuilder();
+                nameBuilder.append(UUID.randomUUID().toString());
+                nameBuilder.append("share.gif");
+                fileName = nameBuilder.toString();
+                JSONObject jsonObject = (JSONObject) this.owner.postHolder.element;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
+                PostListAdapter.downloadVideoFileOf(postListAdapter, url, "theme", fileName, jsonObject, true);
             } else {
-                PostListAdapter postListAdapter3 = this.owner.owner;
-                String str4 = (String) this.jsonHolder.element;
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(UUID.randomUUID().toString());
-                sb3.append("share.png");
-                str = sb3.toString();
-                JSONObject jsonObject3 = (JSONObject) this.owner.jsonHolder.element;
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject3, "jsonObject");
-                PostListAdapter.downloadVideoFileOf(postListAdapter3, str4, "theme", str, jsonObject3, true);
+                PostListAdapter postListAdapter = this.owner.owner;
+                String url = (String) this.urlHolder.element;
+                StringBuilder nameBuilder = new StringBuilder();
+                nameBuilder.append(UUID.randomUUID().toString());
+                nameBuilder.append("share.png");
+                fileName = nameBuilder.toString();
+                JSONObject jsonObject = (JSONObject) this.owner.postHolder.element;
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
+                PostListAdapter.downloadVideoFileOf(postListAdapter, url, "theme", fileName, jsonObject, true);
             }
         } catch (Throwable thrown) {
             // A missing "type" or "post_content" propagates out of run and ends this thread.

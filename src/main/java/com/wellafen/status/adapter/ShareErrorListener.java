@@ -8,10 +8,10 @@ final class ShareErrorListener implements com.android.volley.Response.ErrorListe
     }
 
     /**
-     * Reaches the ProfilePostAdapter through parent.owner; the error value xVar is not inspected.
+     * Reaches the ProfilePostAdapter through parent.owner; the error value itself is not inspected.
      */
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError xVar) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         org.jetbrains.anko.ToastsKt.toast(this.parent.owner.getContext(), "Exception check yout network");
     }
 }

@@ -19,10 +19,10 @@ final class ShareTypeClickListener implements View.OnClickListener {
     final Ref.ObjectRef jsonRef;
     final int position;
 
-    ShareTypeClickListener(PostListAdapter postListAdapter, Ref.ObjectRef jsonRef, int i) {
+    ShareTypeClickListener(PostListAdapter postListAdapter, Ref.ObjectRef jsonRef, int position) {
         this.adapter = postListAdapter;
         this.jsonRef = jsonRef;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -24,10 +24,10 @@ final class ShareWhatsAppClickListener implements View.OnClickListener {
     final Ref.ObjectRef jsonRef;
     final int position;
 
-    ShareWhatsAppClickListener(VideoAdapter videoAdapter, Ref.ObjectRef jsonRef, int i) {
+    ShareWhatsAppClickListener(VideoAdapter videoAdapter, Ref.ObjectRef jsonRef, int position) {
         this.adapter = videoAdapter;
         this.jsonRef = jsonRef;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

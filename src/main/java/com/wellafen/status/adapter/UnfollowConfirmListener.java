@@ -12,13 +12,13 @@ import org.json.JSONObject;
 final class UnfollowConfirmListener implements MaterialDialog.SingleButtonCallback {
     final UnfollowClickListener2 owner;
 
-    UnfollowConfirmListener(UnfollowClickListener2 ucl) {
+    UnfollowConfirmListener(UnfollowClickListener2 clickListener) {
         super();
-        this.owner = ucl;
+        this.owner = clickListener;
     }
 
     @Override
-    public final void onClick(MaterialDialog dailog, DialogAction which) {
+    public final void onClick(MaterialDialog dialog, DialogAction which) {
         try {
             // The buttons are swapped before the request is queued, so the screen changes even if
             // the request later fails.

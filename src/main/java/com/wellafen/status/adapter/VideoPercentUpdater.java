@@ -4,9 +4,9 @@ final class VideoPercentUpdater implements Runnable {
     final kotlin.jvm.internal.Ref.IntRef progress;
     final VideoAdapter owner;
 
-    VideoPercentUpdater(VideoAdapter videoAdapter, kotlin.jvm.internal.Ref.IntRef iVar) {
+    VideoPercentUpdater(VideoAdapter videoAdapter, kotlin.jvm.internal.Ref.IntRef progress) {
         this.owner = videoAdapter;
-        this.progress = iVar;
+        this.progress = progress;
     }
 
     @Override // java.lang.Runnable

@@ -4,9 +4,9 @@ final class VideoPercentUpdaterB implements Runnable {
     final kotlin.jvm.internal.Ref.IntRef progress;
     final VideoAdapter owner;
 
-    VideoPercentUpdaterB(VideoAdapter videoAdapter, kotlin.jvm.internal.Ref.IntRef iVar) {
+    VideoPercentUpdaterB(VideoAdapter videoAdapter, kotlin.jvm.internal.Ref.IntRef progress) {
         this.owner = videoAdapter;
-        this.progress = iVar;
+        this.progress = progress;
     }
 
     @Override // java.lang.Runnable
