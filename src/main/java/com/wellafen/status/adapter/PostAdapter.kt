@@ -21,25 +21,25 @@ import org.json.JSONObject
  * Binds a JSONArray of post objects. Every item needs a "type" field, and getString throws
  * JSONException when a requested field is absent.
  */
-class PostAdapter(val name: JSONArray) : RecyclerView.Adapter<PostAdapter.PostViewHolder>() {
+class PostAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostAdapter.PostViewHolder>() {
 
     private val decelerateInterpolator = DecelerateInterpolator()
     private val accelerateInterpolator = AccelerateInterpolator()
-    lateinit var context1:Context
+    lateinit var context:Context
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.itempost, parent, false)
         // onCreateViewHolder always runs before any bind, so this lateinit context is set before
         // onBindViewHolder reads it.
-        this.context1 = parent.context
+        this.context = parent.context
         return PostViewHolder(itemView)
     }
 
     override fun getItemCount(): Int {
-        return name.length()
+        return posts.length()
     }
 
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
-        val item = name.getJSONObject(position)
+        val item = posts.getJSONObject(position)
 
         // The listener is attached again on every bind, so a recycled holder always opens the item
         // now at this position.
@@ -55,15 +55,15 @@ class PostAdapter(val name: JSONArray) : RecyclerView.Adapter<PostAdapter.PostVi
         if (item.getString("type") == "image") {
             // Image and gif posts load SecondValue followed directly by post_content, with no
             // separator added.
-            Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +item.getString("post_content")) .into(holder.categoryimage)
+            Glide.with(context).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +item.getString("post_content")) .into(holder.categoryimage)
         }
 else if (item.getString("type") == "video") {
             // A video shows its thumbnail instead of its content. For example, a thumbnail of
             // "t.jpg" loads SecondValue + "upload/thumb/t.jpg".
-            Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +"upload/thumb/"+item.getString("thumbnail")) .into(holder.categoryimage)
+            Glide.with(context).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +"upload/thumb/"+item.getString("thumbnail")) .into(holder.categoryimage)
         }
         else if (item.getString("type") == "gif") {
-            Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +item.getString("post_content")) .into(holder.categoryimage)
+            Glide.with(context).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +item.getString("post_content")) .into(holder.categoryimage)
 
         }
         else {
@@ -72,30 +72,30 @@ else if (item.getString("type") == "video") {
             // string must parse as an integer, or toInt throws NumberFormatException. Values
             // outside 1 to 19 leave the image empty. A recycled holder's earlier image load is
             // cancelled first, so it can't replace the gradient.
-            Glide.with(context1).clear(holder.categoryimage)
+            Glide.with(context).clear(holder.categoryimage)
             holder.textPreview.text = item.getString("post_content")
 
             // Text posts show a gradient background picked by the "color" index
             when (item.getString("color").toInt()) {
-                1 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_1))
-                2 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_2))
-                3 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_3))
-                4 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_4))
-                5 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_5))
-                6 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_6))
-                7 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_7))
-                8 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_8))
-                9 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_9))
-                10 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_10))
-                11 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_11))
-                12 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_12))
-                13 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_13))
-                14 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_14))
-                15 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_15))
-                16 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_16))
-                17 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_17))
-                18 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_18))
-                19 -> holder.categoryimage.setImageDrawable(context1.resources.getDrawable( R.drawable.gradient_19))
+                1 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_1))
+                2 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_2))
+                3 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_3))
+                4 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_4))
+                5 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_5))
+                6 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_6))
+                7 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_7))
+                8 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_8))
+                9 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_9))
+                10 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_10))
+                11 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_11))
+                12 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_12))
+                13 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_13))
+                14 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_14))
+                15 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_15))
+                16 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_16))
+                17 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_17))
+                18 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_18))
+                19 -> holder.categoryimage.setImageDrawable(context.resources.getDrawable( R.drawable.gradient_19))
                 else -> holder.categoryimage.setImageDrawable(null)
 
             }}

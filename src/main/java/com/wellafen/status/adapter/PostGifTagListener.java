@@ -26,8 +26,8 @@ final class PostGifTagListener implements TagGroup.OnTagClickListener {
         // A tag missing from keys gives -1, and values[-1] then throws; duplicates resolve to the
         // first match.
         int indexOf = Arrays.asList((String[]) Arrays.copyOf(keys, keys.length)).indexOf(tag);
-        PostGif postText = this.adapter.getPostText();
+        PostGif postGif = this.adapter.getPostGif();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
-        postText.addTag(tag, this.values[indexOf]);
+        postGif.addTag(tag, this.values[indexOf]);
     }
 }

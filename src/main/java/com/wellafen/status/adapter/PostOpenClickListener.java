@@ -30,15 +30,15 @@ final class PostOpenClickListener implements View.OnClickListener {
             Intrinsics.checkExpressionValueIsNotNull(object, "jsonObject");
             // Only type "video" opens VideoViewPost. Every other type opens PostView.
             if (!Intrinsics.areEqual(((JSONObject)object).getString("type"), "video")) {
-                intent = new Intent(this.owner.getContext1(), PostView.class);
+                intent = new Intent(this.owner.getContext(), PostView.class);
             } else {
-                intent = new Intent(this.owner.getContext1(), VideoViewPost.class);
+                intent = new Intent(this.owner.getContext(), VideoViewPost.class);
             }
             // The extra comes from the adapter's posts at this position, while the type comes from
             // the captured jsonObject. Both must describe the same post.
-            object = this.owner.getName().getJSONObject(this.position).toString();
+            object = this.owner.getPosts().getJSONObject(this.position).toString();
             intent.putExtra("postjason", (String)object);
-            this.owner.getContext1().startActivity(intent);
+            this.owner.getContext().startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -27,7 +27,7 @@ final class ProfileClickListener2 implements View.OnClickListener {
             if (!Intrinsics.areEqual(this.owner.getLoginPrefs().getString("login", "{}"), "{}")) {
                 Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
                 // A user without "id" throws here, and the exception propagates from onClick.
-                Object object = this.owner.getName().getJSONObject(this.position).getString("id");
+                Object object = this.owner.getUsers().getJSONObject(this.position).getString("id");
                 intent.putExtra("user_id", (String)object);
                 this.owner.getContext().startActivity(intent);
             } else {

@@ -25,13 +25,13 @@ final class ProfileClickListenerB implements View.OnClickListener {
             // A missing "login" key reads as "{}" and gets the login message. Any other value
             // counts as logged in.
             if (!Intrinsics.areEqual(this.owner.getLoginShared().getString("login", "{}"), "{}")) {
-                Intent intent = new Intent(this.owner.getContext1(), ProfileView.class);
+                Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
                 // A user without "id" throws here, and the exception propagates from onClick.
-                Object o = this.owner.getName().getJSONObject(this.position).getString("id");
+                Object o = this.owner.getUsers().getJSONObject(this.position).getString("id");
                 intent.putExtra("user_id", (String)o);
-                this.owner.getContext1().startActivity(intent);
+                this.owner.getContext().startActivity(intent);
             } else {
-                org.jetbrains.anko.ToastsKt.toast(this.owner.getContext1(), "Login First");
+                org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Login First");
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

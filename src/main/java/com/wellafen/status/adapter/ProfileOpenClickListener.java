@@ -23,13 +23,13 @@ final class ProfileOpenClickListener implements View.OnClickListener {
             // The login string defaults to "{}" when the key is absent; only a false result from
             // this check against "{}" opens the profile.
             if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.owner.getLoginShared().getString("login", "{}"), (Object) "{}")) {
-                Intent intent = new Intent(this.owner.getContext1(), ProfileView.class);
+                Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
                 // The extra is named "user_id" but carries the user's "id" field.
-                intent.putExtra("user_id", this.owner.getName().getJSONObject(this.position).getString("id"));
-                this.owner.getContext1().startActivity(intent);
+                intent.putExtra("user_id", this.owner.getUsers().getJSONObject(this.position).getString("id"));
+                this.owner.getContext().startActivity(intent);
                 return;
             }
-            org.jetbrains.anko.ToastsKt.toast(this.owner.getContext1(), "Login First");
+            org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Login First");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -22,7 +22,7 @@ final class ProfileOpenListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
             // A user without "id" throws here, and the exception propagates from onClick.
-            Object object = this.owner.getName().getJSONObject(this.position).getString("id");
+            Object object = this.owner.getUsers().getJSONObject(this.position).getString("id");
             intent.putExtra("user_id", (String)object);
             this.owner.getContext().startActivity(intent);
         } catch (Throwable e) {

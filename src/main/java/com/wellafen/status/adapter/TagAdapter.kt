@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Lists tags from a JSONArray. Every element needs image_icon, sub_category and new_tag, because
  * getString and getInt throw when a key is absent.
  */
-internal class TagAdapter(var name: JSONArray) : RecyclerView.Adapter<TagAdapter.TagHolder>() {
+internal class TagAdapter(var tags: JSONArray) : RecyclerView.Adapter<TagAdapter.TagHolder>() {
 
     private val decelerator = DecelerateInterpolator()
     private val accelerator = AccelerateInterpolator()
@@ -29,12 +29,12 @@ internal class TagAdapter(var name: JSONArray) : RecyclerView.Adapter<TagAdapter
     lateinit var langJson: JSONObject
 
     override fun getItemCount(): Int {
-        return name.length()
+        return tags.length()
     }
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: TagHolder, position: Int) {
-        val tag = name.getJSONObject(position)
+        val tag = tags.getJSONObject(position)
 
         // Prefs are re-read on every bind. A missing entry falls back to "{}", so parsing still
         // succeeds.

@@ -31,7 +31,7 @@ final class TagClickListener2 implements View.OnClickListener {
             Intent intent = new Intent(this.owner.getContext(), PostFromTag.class);
             // The id comes from the adapter's tag list and is sent as a string. getInt throws if
             // it is missing or not numeric.
-            Object object = this.owner.getName().getJSONObject(this.position).getInt("id");
+            Object object = this.owner.getTags().getJSONObject(this.position).getInt("id");
             intent.putExtra("tagid", String.valueOf(object));
             object = (JSONObject)this.jsonRef.element;
             Intrinsics.checkExpressionValueIsNotNull(object, "jsonObject");

@@ -24,7 +24,7 @@ import org.json.JSONObject
  * Binds one row per category object in categories. Each row's tag clicks go to a
  * PostGifTagListener built with this adapter.
  */
-class TagSearchAdapter(private val categories: JSONArray, val postText: PostGif) : RecyclerView.Adapter<TagSearchAdapter.TagViewHolder>() {
+class TagSearchAdapter(private val categories: JSONArray, val postGif: PostGif) : RecyclerView.Adapter<TagSearchAdapter.TagViewHolder>() {
     lateinit var context: Context
     private val decelerateInterpolator = DecelerateInterpolator()
     private val accelerateInterpolator = AccelerateInterpolator()

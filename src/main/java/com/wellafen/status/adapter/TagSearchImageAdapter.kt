@@ -19,20 +19,20 @@ import org.json.JSONArray
 import org.json.JSONException
 
 /**
- * One row per object in name: category name, icon and its tags. Tag clicks go to
+ * One row per object in categories: category title, icon and its tags. Tag clicks go to
  * PostImageTagListener, which gets this adapter.
  */
-class TagSearchImageAdapter(private val name: JSONArray,
-                            val postText: PostImage) : RecyclerView.Adapter<TagSearchImageAdapter.TagSearchImageHolder>() {
+class TagSearchImageAdapter(private val categories: JSONArray,
+                            val postImage: PostImage) : RecyclerView.Adapter<TagSearchImageAdapter.TagSearchImageHolder>() {
     private val decelerateInterpolator = DecelerateInterpolator()
     /**
      * Set in onCreateViewHolder. RecyclerView always creates a holder before binding it, so
      * onBindViewHolder can read this.
      */
-    lateinit var context1: Context
+    lateinit var context: Context
     private val accelerateInterpolator = AccelerateInterpolator()
 
-    override fun getItemCount() = name.length()
+    override fun getItemCount() = categories.length()
 
     class TagSearchImageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val questionText: TextView = itemView.findViewById(R.id.question)
@@ -45,17 +45,17 @@ class TagSearchImageAdapter(private val name: JSONArray,
         // getString throws when a key is absent. Binding stops at that step, and later fields keep
         // what the recycled view last showed.
         try {
-            val market = name.getJSONObject(position)
-            Log.e("liosrt", market.toString())
-            holder.questionText.text = market.getString("category_name")
-            Glide.with(context1).load( AppConstants.secondValue + "upload/categoryimage/" + market.getString("icon")).into(holder.profileImage)
+            val category = categories.getJSONObject(position)
+            Log.e("liosrt", category.toString())
+            holder.questionText.text = category.getString("category_name")
+            Glide.with(context).load( AppConstants.secondValue + "upload/categoryimage/" + category.getString("icon")).into(holder.profileImage)
 
                 // tags and their ids are '#'-separated; trailing empty entries are dropped
-                val tags = market.getString("tags").replace("_", " ").split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val tags = category.getString("tags").replace("_", " ").split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 holder.tagGroup.setTags(*tags)
                 // The '_' to ' ' change touches only tags and runs before the split, so counts
                 // match: "a_b#c#" gives ["a b", "c"].
-                val tagids = market.getString("tagids").split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val tagids = category.getString("tagids").split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 // Tags and ids stay paired by index only while both strings hold the same number
                 // of '#' entries.
                 holder.tagGroup.setOnTagClickListener(PostImageTagListener(this,tags,tagids))
@@ -67,7 +67,7 @@ class TagSearchImageAdapter(private val name: JSONArray,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagSearchImageHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_tag_search, parent, false)
-        context1 = parent.context
+        context = parent.context
         return TagSearchImageHolder(view)
 
     }

@@ -23,7 +23,7 @@ import org.json.JSONObject
  * Lists users from a JSONArray. Each element needs profile, fullname and user_bio, or getString
  * throws.
  */
-internal class UserAdapter(var name: JSONArray) : RecyclerView.Adapter<UserAdapter.UserHolder>() {
+internal class UserAdapter(var users: JSONArray) : RecyclerView.Adapter<UserAdapter.UserHolder>() {
 
     private val decelerator = DecelerateInterpolator()
     private val accelerator = AccelerateInterpolator()
@@ -32,11 +32,11 @@ internal class UserAdapter(var name: JSONArray) : RecyclerView.Adapter<UserAdapt
     lateinit var loginJson: JSONObject
 
     override fun getItemCount(): Int {
-        return name.length()
+        return users.length()
     }
 
     override fun onBindViewHolder(holder: UserHolder, position: Int) {
-        val blog = name.getJSONObject(position)
+        val user = users.getJSONObject(position)
 
         // loginJson is refreshed from prefs on every bind. A missing "login" entry yields an empty
         // object.
@@ -45,10 +45,10 @@ internal class UserAdapter(var name: JSONArray) : RecyclerView.Adapter<UserAdapt
 
         val requestManager = Glide.with(context)
         requestManager.applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2))
-        requestManager.load(AppConstants.secondValue + blog.getString("profile")).into(holder.userImage)
-        holder.username.text = name.getJSONObject(position).getString("fullname")
+        requestManager.load(AppConstants.secondValue + user.getString("profile")).into(holder.userImage)
+        holder.username.text = users.getJSONObject(position).getString("fullname")
         // The bio goes into the view named timestamp.
-        holder.timestamp.text = blog.getString("user_bio")
+        holder.timestamp.text = user.getString("user_bio")
         // Both listeners capture the position at bind time, not the item.
         holder.cardImage.setOnClickListener(ProfileOpenListener(this, position))
         holder.button.setOnClickListener(ProfileClickListener2(this, position))

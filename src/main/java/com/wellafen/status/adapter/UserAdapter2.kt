@@ -23,35 +23,35 @@ import org.json.JSONObject
  * Binds user objects that need "profile", "fullname" and "user_bio" fields. A missing field makes
  * getString throw JSONException.
  */
-class UserAdapter2(val name: JSONArray) : RecyclerView.Adapter<UserAdapter2.UserViewHolder>() {
+class UserAdapter2(val users: JSONArray) : RecyclerView.Adapter<UserAdapter2.UserViewHolder>() {
     lateinit var langJson : JSONObject
     lateinit var loginJson : JSONObject
     lateinit var LoginShared : SharedPreferences
     private val decelerateInterpolator = DecelerateInterpolator()
     private val accelerateInterpolator = AccelerateInterpolator()
-    lateinit var context1:Context
+    lateinit var context:Context
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_user_list, parent, false)
-        this.context1 = parent.context
+        this.context = parent.context
         return UserViewHolder(itemView)
     }
 
     override fun getItemCount(): Int {
-        return name.length()
+        return users.length()
     }
 
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
-        val item = name.getJSONObject(position)
+        val item = users.getJSONObject(position)
 
         // Preferences are read again on every bind. A missing key falls back to "{}", which parses
         // to an empty object.
-        LoginShared = context1.getSharedPreferences("Login", Context.MODE_PRIVATE)
+        LoginShared = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
         loginJson = JSONObject(LoginShared.getString("login","{}"))
         langJson = JSONObject(LoginShared.getString("arraylang","{}"))
 
         // The image URL is SecondValue followed by the "profile" value.
-        Glide.with(context1).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +item.getString("profile")) .into(holder.postUserImage)
-        holder.postUsername.text = name.getJSONObject(position).getString("fullname")
+        Glide.with(context).setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2)).load(AppConstants.secondValue +item.getString("profile")) .into(holder.postUserImage)
+        holder.postUsername.text = users.getJSONObject(position).getString("fullname")
         // This view shows the user's bio, whatever its id says.
         holder.postTimestamp.text = item.getString("user_bio")
 
