@@ -12,13 +12,13 @@ class  PostClickListener2(private val adapter: PostListAdapter, private val posi
         intent.putExtra("postjason", adapter.posts.getJSONObject(position).toString())
         adapter.context.startActivity(intent)
         // every other opened post shows an interstitial, if one is ready
-        if (adapter.page%2==0) {
+        if (adapter.openCount%2==0) {
             if (((adapter.context as Activity).application as AppApplication).isInterstitialLoaded()) {
                 ((adapter.context as Activity).application as AppApplication).showInterstitialAd()
             }
         }
-        // page is shared by every row of the adapter.
-        adapter.apply { page++}
+        // openCount is shared by every row of the adapter.
+        adapter.apply { openCount++}
 
     }
 }

@@ -7,21 +7,21 @@ import com.wellafen.status.AppApplication
 import com.wellafen.status.view.PostView
 
 internal class PostClickListener3(
-    private val fragment: ProfilePostAdapter,
+    private val adapter: ProfilePostAdapter,
     private val position: Int
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        val intent = Intent(fragment.context, PostView::class.java)
+        val intent = Intent(adapter.context, PostView::class.java)
         // The post goes to PostView as a JSON string under "postjason".
-        intent.putExtra("postjason", fragment.posts.getJSONObject(position).toString())
-        fragment.context.startActivity(intent)
+        intent.putExtra("postjason", adapter.posts.getJSONObject(position).toString())
+        adapter.context.startActivity(intent)
         // Every second opened post shows an interstitial ad
-        if(fragment.viewMode % 2 == 0) {
-            (((fragment.context as Activity).application) as AppApplication).showInterstitialAd()
+        if(adapter.viewMode % 2 == 0) {
+            (((adapter.context as Activity).application) as AppApplication).showInterstitialAd()
         }
         // The counter lives on the adapter, so it is shared by every post opened from that list.
-        fragment.viewMode += 1
+        adapter.viewMode += 1
     }
 
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class PostGestureListener(
   @JvmField val adapter: PostListAdapter,
-  private val jsonRef: JSONObject,
+  private val post: JSONObject,
   @JvmField val position: Int,
   @JvmField val holder: PostListAdapter.FeedViewHolder
 
@@ -38,29 +38,29 @@ class PostGestureListener(
    */
   override fun onSingleTapConfirmed(event: MotionEvent?): Boolean {
 
-    val i: Intent
+    val intent: Intent
 
-    if (jsonRef.getString("type") != "video") {
-      i = Intent(adapter.context, PostView::class.java)
+    if (post.getString("type") != "video") {
+      intent = Intent(adapter.context, PostView::class.java)
     } else {
 
-      i = Intent(adapter.context, VideoViewPost::class.java)
+      intent = Intent(adapter.context, VideoViewPost::class.java)
 
-      // The "ads" extra is true only when page is even and showAds is set. The inner check repeats
+      // The "ads" extra is true only when openCount is even and showAds is set. The inner check repeats
       // the outer one.
-      if (adapter.page.rem(2) == 0) {
-        if (adapter.page.rem(2) == 0) {
+      if (adapter.openCount.rem(2) == 0) {
+        if (adapter.openCount.rem(2) == 0) {
           if (((adapter.context as Activity).application as AppApplication).showAds) {
-            i.putExtra("ads", true)
+            intent.putExtra("ads", true)
           } else {
-            i.putExtra("ads", false)
+            intent.putExtra("ads", false)
           }
         } else {
-          i.putExtra("ads", false)
+          intent.putExtra("ads", false)
         }
 
       } else {
-        i.putExtra("ads", false)
+        intent.putExtra("ads", false)
       }
 
 
@@ -69,21 +69,21 @@ class PostGestureListener(
 
 
     // The receiving activity must read this exact key.
-    i.putExtra(
+    intent.putExtra(
       "postjason",
       adapter.posts.getJSONObject(position).toString()
     )
-    adapter.context.startActivity(i)
+    adapter.context.startActivity(intent)
 
 
-    // page is shared by all rows and counted after each tap. Taps at page 0, 2, 4 can show an
+    // openCount is shared by all rows and counted after each tap. Taps at openCount 0, 2, 4 can show an
     // interstitial; taps at 1 and 3 cannot.
-    if (adapter.page.rem(2) == 0) {
+    if (adapter.openCount.rem(2) == 0) {
       if (((adapter.context as Activity).application as AppApplication).showAds) {
         ((adapter.context as Activity).application as AppApplication).showInterstitialAd()
       }
     }
-    adapter.page++
+    adapter.openCount++
 
 
 
@@ -105,7 +105,7 @@ class PostGestureListener(
           val json = JSONObject()
           json.put("id", adapter.loginJson.getString("user_id"))
           json.put("token", adapter.loginJson.getString("token"))
-          json.put("post_id", jsonRef.getString("post_id"))
+          json.put("post_id", post.getString("post_id"))
 
           val request = JsonObjectRequest(
             Request.Method.POST,

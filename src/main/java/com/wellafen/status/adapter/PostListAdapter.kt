@@ -69,8 +69,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
     lateinit var mainJsonObject: JSONObject
     var loginJson: JSONObject get() = mainJsonObject; set(v) { mainJsonObject = v }
     val mainJson: JSONObject get() = mainJsonObject
-    var mode = 1
-    var page: Int get() = mode; set(v) { mode = v }
+    var openCount = 1
 
     lateinit var context: Context
     private val decelerateInterpolator = DecelerateInterpolator()
@@ -229,10 +228,10 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
     }
 
-    private fun downloadPost(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
-        val r = Uri.parse(url)
+    private fun downloadPost(url: String, title: String, fileName: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
+        val uri = Uri.parse(url)
         val perc = IntArray(1)
-        val downloadRequest = DownloadManager.Request(r)
+        val downloadRequest = DownloadManager.Request(uri)
         // A hidden notification requires the DOWNLOAD_WITHOUT_NOTIFICATION permission. Without it,
         // enqueue throws SecurityException.
         downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
@@ -241,8 +240,8 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         if (!folder.exists()) {
             folder.mkdirs()
         }
-        val outputFile = File(Environment.getExternalStorageDirectory(), "HeyStatus/$userAgent")
-        downloadRequest.setDestinationInExternalPublicDir("HeyStatus",userAgent)
+        val outputFile = File(Environment.getExternalStorageDirectory(), "HeyStatus/$fileName")
+        downloadRequest.setDestinationInExternalPublicDir("HeyStatus",fileName)
         val dm = context.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadId = dm.enqueue(downloadRequest)
         var downloading = true
@@ -337,10 +336,10 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         }
     }
 
-    private fun downloadAndShare(url: String, cookies: String, userAgent: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
-        val r = Uri.parse(url)
+    private fun downloadAndShare(url: String, title: String, fileName: String, item:JSONObject, isWhatsapp: Boolean): Boolean {
+        val uri = Uri.parse(url)
         val perc = IntArray(1)
-        val downloadRequest = DownloadManager.Request(r)
+        val downloadRequest = DownloadManager.Request(uri)
         downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
         downloadRequest.setVisibleInDownloadsUi(false)
         // The leading dot keeps this working folder apart from the visible "HeyStatus" folder that
@@ -351,8 +350,8 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         }
         // This must name the same file as the DownloadManager destination below, so the content
         // URI shared next points at the downloaded bytes.
-        val outputFile = File(Environment.getExternalStorageDirectory(), ".HeyStatus/$userAgent")
-        downloadRequest.setDestinationInExternalPublicDir(".HeyStatus",userAgent)
+        val outputFile = File(Environment.getExternalStorageDirectory(), ".HeyStatus/$fileName")
+        downloadRequest.setDestinationInExternalPublicDir(".HeyStatus",fileName)
         val dm = context.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadId = dm.enqueue(downloadRequest)
         var downloading = true
@@ -379,17 +378,17 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                             // configured paths, which the IllegalArgumentException handler below
                             // catches.
                             val photoURI = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", outputFile)
-                            val posttitle = item.getString("post_id")
-                            val postusername = item.getString("description")
+                            val postId = item.getString("post_id")
+                            val description = item.getString("description")
                             val username = item.getString("fullname")+" ("+item.getString("username")+")"
-                            val posttitle2 = "https://www.statusfeed.example?id=sharechat"+posttitle
+                            val shareLink = "https://www.statusfeed.example?id=sharechat"+postId
                             // Without the read grant, the receiving app cannot open the content
                             // URI.
                             previewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             previewIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
                             // Shared text layout: "fullname (username)", a blank line, the post
                             // link, a blank line, then the description.
-                            previewIntent.putExtra(Intent.EXTRA_TEXT,username+"\n\n"+posttitle2+"\n\n"+postusername)
+                            previewIntent.putExtra(Intent.EXTRA_TEXT,username+"\n\n"+shareLink+"\n\n"+description)
                             // Restricting the intent to this package means the chooser offers only
                             // that app.
                             previewIntent.setPackage("com.whatsapp")
@@ -402,13 +401,13 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                             val previewIntent = Intent(android.content.Intent.ACTION_SEND)
                             previewIntent.type = "video/*"
                             val photoURI = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", outputFile)
-                            val posttitle = item.getString("post_id")
-                            val postusername = item.getString("description")
+                            val postId = item.getString("post_id")
+                            val description = item.getString("description")
                             val username = item.getString("fullname")+" ("+item.getString("username")+")"
-                            val posttitle2 = "https://www.statusfeed.example?id=sharechat"+posttitle
+                            val shareLink = "https://www.statusfeed.example?id=sharechat"+postId
                             previewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             previewIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
-                            previewIntent.putExtra(Intent.EXTRA_TEXT,username+"\n\n"+posttitle2+"\n\n"+postusername)
+                            previewIntent.putExtra(Intent.EXTRA_TEXT,username+"\n\n"+shareLink+"\n\n"+description)
                             context.startActivity(Intent.createChooser(previewIntent, "share:"))
                             (context as Activity).runOnUiThread(DismissRunnable(this))
                         }
@@ -518,25 +517,25 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                 intent.putExtra("user_id", posts.getJSONObject(position).getString("user_id"))
                 context.startActivity(intent)
             }
-            val variable = (context as Activity).application as AppApplication
-            val number = variable.adInterval
+            val application = (context as Activity).application as AppApplication
+            val adInterval = application.adInterval
             if (postItem.has("tag_string")) {
 
-                val langsString = postItem.getString("tag_string")
-                val string = langsString.replace("_"," ")
+                val tagString = postItem.getString("tag_string")
+                val spacedTags = tagString.replace("_"," ")
                 // Split into tags, dropping trailing empty entries
-                val stringArray = string.split(",".toRegex()).dropLastWhile { it.isEmpty() }
-                holder.tagGroup.setTags(stringArray)
+                val tagNames = spacedTags.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                holder.tagGroup.setTags(tagNames)
                 holder.tagGroup.setOnTagClickListener {
-                    val langsString = postItem.getString("tag_string")
-                    val string = langsString.replace("_"," ")
+                    val tagString = postItem.getString("tag_string")
+                    val spacedTags = tagString.replace("_"," ")
 
                     val intent = Intent(context, TagContentActivity::class.java)
                     intent.putExtra("name",it)
-                    intent.putExtra("tagid",postItem.getString("tag_id").split(",")[string.split(",").indexOf(it)])
+                    intent.putExtra("tagid",postItem.getString("tag_id").split(",")[spacedTags.split(",").indexOf(it)])
                     // The receiving screen gets both the clicked tag and the full space-separated
-                    // tag string.
-                    intent.putExtra("tag_id2",string)
+                    // tag list.
+                    intent.putExtra("tag_id2",spacedTags)
                     intent.putExtra("color","#ffffff")
                     context.startActivity(intent)
                 }
@@ -545,11 +544,11 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                 holder.tagGroup.setTags(emptyList())
             }
 
-            // An ad is shown on every number-th row, counted from 1. With number = 5, the ad card
+            // An ad is shown on every adInterval-th row, counted from 1. With adInterval = 5, the ad card
             // appears at positions 4, 9, 14 and so on.
-            if ((position+1)%number == 0){
-                val variable = (context as Activity).application as AppApplication
-                if (variable.showAds){
+            if ((position+1)%adInterval == 0){
+                val application = (context as Activity).application as AppApplication
+                if (application.showAds){
                     holder.adView.loadAd(adRequest)
                     holder.adsCard.visibility = View.VISIBLE
                 }
@@ -841,9 +840,9 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
     companion object {
         @JvmStatic fun hideViewsOf(adapter: PostListAdapter, bgView: View, imageView: ImageView) = adapter.hideLikeViews(bgView, imageView)
-        @JvmStatic fun downloadVideoFileOf(adapter: PostListAdapter, url: String, cookies: String, userAgent: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadPost(url, cookies, userAgent, item, isWhatsapp)
-        @JvmStatic fun downloadAndShare(adapter: PostListAdapter, url: String, cookies: String, userAgent: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(url, cookies, userAgent, item, isWhatsapp)
-        @JvmStatic fun downloadFile(adapter: PostListAdapter, url: String, cookies: String, userAgent: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(url, cookies, userAgent, item, isWhatsapp)
+        @JvmStatic fun downloadVideoFileOf(adapter: PostListAdapter, url: String, title: String, fileName: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadPost(url, title, fileName, item, isWhatsapp)
+        @JvmStatic fun downloadAndShare(adapter: PostListAdapter, url: String, title: String, fileName: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(url, title, fileName, item, isWhatsapp)
+        @JvmStatic fun downloadFile(adapter: PostListAdapter, url: String, title: String, fileName: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(url, title, fileName, item, isWhatsapp)
     }
 }
 

@@ -7,26 +7,26 @@ import org.json.JSONObject
 
 class TagClickListener(
   private val adapter: ProfilePostAdapter,
-  private val jsonRef: JSONObject
+  private val post: JSONObject
 ) : TagGroup.OnTagClickListener {
   override fun onTagClick(tag: String?) {
 
-    val tagString = jsonRef.getString("tag_string")
+    val tagString = post.getString("tag_string")
 
-    val new = tagString.replace("_", " ")
+    val spacedTags = tagString.replace("_", " ")
 
     // "tag_string" and "tag_id" are parallel comma lists matched by index. For "a_b,c" and "7,9",
     // tapping "c" sends "9". Underscores become spaces first, so tags are matched in their spaced
     // form.
-    val list1 = new.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+    val tagNames = spacedTags.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-    val tagid = list1.indexOf(tag)
+    val tagid = tagNames.indexOf(tag)
 
-    val tagidString = jsonRef.getString("tag_id")
-    val list2 = tagidString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+    val tagidString = post.getString("tag_id")
+    val tagIds = tagidString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
     val tagIntent = Intent(adapter.context, PostFromTag::class.java)
-    tagIntent.putExtra("tagid", list2[tagid].toString())
+    tagIntent.putExtra("tagid", tagIds[tagid].toString())
     tagIntent.putExtra("name", tag)
     adapter.context.startActivity(tagIntent)
   }

@@ -11,25 +11,25 @@ import org.json.JSONObject
  * holds at that moment.
  */
 internal class TagClickListener3(
-    private val fragment: PostListAdapter,
+    private val adapter: PostListAdapter,
     private val jsonRef: Ref.ObjectRef<JSONObject>
 ) :
     TagGroup.OnTagClickListener {
     override fun onTagClick(tag:String) {
-        val selectedTag = jsonRef.element.getString("tag_string")
-        val selectedStrNew = selectedTag.replace("_"," ")
+        val tagString = jsonRef.element.getString("tag_string")
+        val spacedTags = tagString.replace("_"," ")
         // Underscores become spaces so the tapped tag text can match. Entries are comma-separated,
         // and indexOf returns the first match or -1.
-        val selectedTagArr = selectedStrNew.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-       val selectedTagIndex = selectedTagArr.indexOf(tag)
-        val selectedTagString = jsonRef.element.getString("tag_id")
-       val selectedTagString1 = selectedTagString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val intent = Intent(fragment.context, PostFromTag::class.java)
+        val tagNames = spacedTags.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+       val tagIndex = tagNames.indexOf(tag)
+        val tagIdString = jsonRef.element.getString("tag_id")
+       val tagIds = tagIdString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        val intent = Intent(adapter.context, PostFromTag::class.java)
         // tag_id must list ids in the same order as tag_string so the same index selects the
         // matching id.
-        intent.putExtra("tagid", selectedTagString1[selectedTagIndex].toString())
+        intent.putExtra("tagid", tagIds[tagIndex].toString())
         intent.putExtra("name", tag)
-        fragment.context.startActivity(intent)
+        adapter.context.startActivity(intent)
 
 
         }

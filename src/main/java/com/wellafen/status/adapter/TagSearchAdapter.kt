@@ -47,19 +47,19 @@ class TagSearchAdapter(private val categories: JSONArray, val postGif: PostGif) 
             Log.e("liosrt", cat.toString())
             holder.question.text = cat.getString("category_name")
             Glide.with(context).load("${AppConstants.secondValue}upload/categoryimage/${cat.getString("image")}").into(holder.profileImage)
-            val selectedTag = cat.getString("tags")
+            val tagString = cat.getString("tags")
             // Underscores become spaces before splitting, so the displayed tags and the names
             // handed to the listener both contain spaces.
-            val selectedStrNew = selectedTag.replace("_"," ")
+            val spacedTags = tagString.replace("_"," ")
             // Splits on "#" and drops trailing empties: "funny#cute_cats#" gives ["funny", "cute
             // cats"].
-            val selectedTagArr = selectedStrNew.split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            holder.tagGroup.setTags(*selectedTagArr)
-            val selectedTagString = cat.getString("tagids")
+            val tagNames = spacedTags.split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            holder.tagGroup.setTags(*tagNames)
+            val tagIdString = cat.getString("tagids")
             // Ids are split the same way but keep their underscores. The listener gets both arrays
             // and pairs them by index, so tags and tagids must list entries in the same order.
-            val selectedTagString1 = selectedTagString.split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            holder.tagGroup.setOnTagClickListener(PostGifTagListener(this, selectedTagArr, selectedTagString1))
+            val tagIds = tagIdString.split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            holder.tagGroup.setOnTagClickListener(PostGifTagListener(this, tagNames, tagIds))
         } catch (e: JSONException) {
             e.printStackTrace()}
 

@@ -77,8 +77,8 @@ class UserFollowAdapter(val users: JSONArray) : RecyclerView.Adapter<UserFollowA
                 // Both ids are compared as strings, so the logged-in user's own row never shows a
                 // follow button.
                 if (mainJson.has("user_id")) {
-                        val duser_id = users.getJSONObject(position).getString("id")
-    if(duser_id==mainJson.getString("user_id")){
+                        val userId = users.getJSONObject(position).getString("id")
+    if(userId==mainJson.getString("user_id")){
         holder.followButton.visibility = View.GONE
 
     }else{

@@ -319,8 +319,8 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
             val requestManager = Glide.with(context)
             requestManager.applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2))
             val userImage = json.getString("profile")
-            val finalUI = AppConstants.secondValue + userImage
-            requestManager.load(finalUI).into(holder.userImage)
+            val profileUrl = AppConstants.secondValue + userImage
+            requestManager.load(profileUrl).into(holder.userImage)
             holder.userName.text = json.getString("fullname")
             holder.downloadImage.setOnClickListener(ShareVideoViaWhatsAppListener(this,jsonRef))
             holder.waImageView.setOnClickListener(ShareWhatsAppClickListener(this,jsonRef,position))
