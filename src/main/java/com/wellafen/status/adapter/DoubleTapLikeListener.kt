@@ -37,7 +37,7 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
         } else {
             intent = Intent(adapter.context, VideoViewPost::class.java)
             // Ads are only offered on every second opened post
-            if (adapter.viewMode % 2 == 0) {
+            if (adapter.openCount % 2 == 0) {
 
                     intent.putExtra("ads",true)
 
@@ -53,7 +53,7 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
 
             // This runs for every post type and checks parity before the increment. Counts 0, 2
             // and 4 trigger an interstitial.
-            if (adapter.viewMode % 2 == 0) {
+            if (adapter.openCount % 2 == 0) {
                     val application: AppApplication = (adapter.context as Activity).application as AppApplication
                     application.showInterstitialAd();
 
@@ -62,7 +62,7 @@ internal class DoubleTapLikeListener(adapter: ProfilePostAdapter, post: JSONObje
 
 
 
-        adapter.viewMode = adapter.viewMode + 1
+        adapter.openCount = adapter.openCount + 1
 
         return true
     }

@@ -17,11 +17,11 @@ internal class PostClickListener3(
         intent.putExtra("postjason", adapter.posts.getJSONObject(position).toString())
         adapter.context.startActivity(intent)
         // Every second opened post shows an interstitial ad
-        if(adapter.viewMode % 2 == 0) {
+        if(adapter.openCount % 2 == 0) {
             (((adapter.context as Activity).application) as AppApplication).showInterstitialAd()
         }
         // The counter lives on the adapter, so it is shared by every post opened from that list.
-        adapter.viewMode += 1
+        adapter.openCount += 1
     }
 
 }

@@ -50,27 +50,23 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * name holds the posts, response holds the profile header ("data" plus the follower, following and
- * post counts), and Profile_id is compared with the logged-in user_id to choose owner or visitor
+ * posts holds the posts, response holds the profile header ("data" plus the follower, following and
+ * post counts), and profileId is compared with the logged-in user_id to choose owner or visitor
  * controls.
  */
 class ProfilePostAdapter(
-    var name: JSONArray,
+    var posts: JSONArray,
     private var response: JSONObject,
-    var Profile_id: String
+    var profileId: String
 ) : RecyclerView.Adapter<ProfilePostAdapter.PostViewHolder>() {
-    var posts: JSONArray get() = name; set(v) { name = v }
-    var profileId: String get() = Profile_id; set(v) { Profile_id = v }
     /**
      * Assigned only in onBindViewHolder, so the dialog methods must not run before a row has been
      * bound, or this lateinit access throws.
      */
-    lateinit var LoginShared: SharedPreferences
-    val loginPrefs: SharedPreferences get() = LoginShared
+    lateinit var loginPrefs: SharedPreferences
     private var initialized = false
-    var viewMode = 1
-    lateinit var context1: Context
-    val context: Context get() = context1
+    var openCount = 1
+    lateinit var context: Context
     /**
      * Shared by every like animation instead of being allocated per tap.
      */
@@ -81,46 +77,43 @@ class ProfilePostAdapter(
      */
     private val adRequest = AdRequest.Builder().build()
 
-    lateinit var Mainjsopn: JSONObject
-    val loginJson: JSONObject get() = Mainjsopn
-    lateinit var textdilopag: TextView
-    var percentView: TextView get() = textdilopag; set(v) { textdilopag = v }
-    lateinit var dilog: Dialog
-    var dialog: Dialog get() = dilog; set(v) { dilog = v }
+    lateinit var loginJson: JSONObject
+    lateinit var percentView: TextView
+    lateinit var dialog: Dialog
     /**
      * INVISIBLE rather than GONE keeps the row layout from shifting.
      */
-    private fun hideViews(v: View, icon: ImageView) {
-        v.setVisibility(View.INVISIBLE)
+    private fun hideViews(bgView: View, icon: ImageView) {
+        bgView.setVisibility(View.INVISIBLE)
         icon.setVisibility(View.INVISIBLE)
     }
 
-    fun playLikeAnimationOf(v: View, icon: ImageView, likeButton1: MaterialFavoriteButton) = playLikeAnimation(v, icon, likeButton1)
+    fun playLikeAnimationOf(bgView: View, icon: ImageView, likeButton: MaterialFavoriteButton) = playLikeAnimation(bgView, icon, likeButton)
 
     /**
      * Shows the background and icon, scales both up, fades the background, then shrinks the icon.
      */
-    private fun playLikeAnimation(v: View, icon: ImageView, likeButton1: MaterialFavoriteButton) {
+    private fun playLikeAnimation(bgView: View, icon: ImageView, likeButton: MaterialFavoriteButton) {
 
-        v.setVisibility(View.VISIBLE)
+        bgView.setVisibility(View.VISIBLE)
         icon.setVisibility(View.VISIBLE)
         // Both views restart from 0.1 scale and the background from full alpha, because an earlier
         // run left the background at alpha 0 and the icon at scale 0.
-        v.setScaleY(0.1f)
-        v.setScaleX((0.1f))
-        v.setAlpha(1f)
+        bgView.setScaleY(0.1f)
+        bgView.setScaleX((0.1f))
+        bgView.setAlpha(1f)
         icon.setScaleY(0.1f)
         icon.setScaleX((0.1f))
 
         val animatorSet = AnimatorSet()
 
-        val bgScaleYAnim = ObjectAnimator.ofFloat(v, "scaleY", 0.1f, 1f)
+        val bgScaleYAnim = ObjectAnimator.ofFloat(bgView, "scaleY", 0.1f, 1f)
         bgScaleYAnim.setDuration(300)
         bgScaleYAnim.setInterpolator(decelerateInterpolator)
-        val bgScaleXAnim = ObjectAnimator.ofFloat(v, "scaleX", 0.1f, 1f)
+        val bgScaleXAnim = ObjectAnimator.ofFloat(bgView, "scaleX", 0.1f, 1f)
         bgScaleXAnim.setDuration(300)
         bgScaleXAnim.setInterpolator(decelerateInterpolator)
-        val bgAlphaAnim = ObjectAnimator.ofFloat(v, "alpha", 1f, 0f)
+        val bgAlphaAnim = ObjectAnimator.ofFloat(bgView, "alpha", 1f, 0f)
         bgAlphaAnim.setDuration(300)
         bgAlphaAnim.setStartDelay(150)
         bgAlphaAnim.setInterpolator(decelerateInterpolator)
@@ -152,7 +145,7 @@ class ProfilePostAdapter(
 
         // The listener is on the whole set, so its end callback fires after the last child ends,
         // at about 600 ms.
-        animatorSet.addListener(LikeAnimatorListener(this, v, icon, likeButton1))
+        animatorSet.addListener(LikeAnimatorListener(this, bgView, icon, likeButton))
 
         animatorSet.start()
     }
@@ -162,7 +155,7 @@ class ProfilePostAdapter(
      * array shows no header either.
      */
     override fun getItemCount(): Int {
-        return name.length()
+        return posts.length()
     }
 
     /**
@@ -171,7 +164,7 @@ class ProfilePostAdapter(
      */
     override fun onViewRecycled(holder: PostViewHolder) {
         super.onViewRecycled(holder)
-        Glide.with(context1).clear(holder.postImage)
+        Glide.with(context).clear(holder.postImage)
     }
 
     class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -219,21 +212,21 @@ class ProfilePostAdapter(
 
 
     override fun onBindViewHolder(holder: PostViewHolder, position: Int) {
-        val post = name.getJSONObject(position)
-        LoginShared = context1.getSharedPreferences("Login", Context.MODE_PRIVATE)
+        val post = posts.getJSONObject(position)
+        loginPrefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
         // With no stored login the default "{}" parses, but getString("user_id") below then throws
         // JSONException.
-        Mainjsopn = JSONObject(LoginShared.getString("login", "{}"))
-        Glide.with(context1)
+        loginJson = JSONObject(loginPrefs.getString("login", "{}"))
+        Glide.with(context)
             .setDefaultRequestOptions(
                 RequestOptions().placeholder(R.drawable.default_user_art_g_2)
             )
             .load(AppConstants.secondValue + post.getString("profile"))
             .into(holder.userImage)
-        holder.usernameView.text = name.getJSONObject(position).getString("fullname")
+        holder.usernameView.text = posts.getJSONObject(position).getString("fullname")
         // The first row also carries the profile header
         if (position == 0) {
-            Glide.with(context1)
+            Glide.with(context)
                 .setDefaultRequestOptions(
                     RequestOptions().placeholder(R.drawable.default_user_art_g_2)
                 )
@@ -252,7 +245,7 @@ class ProfilePostAdapter(
                 response.getInt("totalpost").toString()
             // A visitor sees exactly one of the follow and unfollow buttons, chosen by "followed".
             // The owner sees neither and gets the edit card.
-            if (Mainjsopn.getString("user_id") != Profile_id) {
+            if (loginJson.getString("user_id") != profileId) {
                 if (response.getInt("followed") == 1) {
 
                     holder.friendYesButton.visibility = View.VISIBLE
@@ -303,9 +296,9 @@ class ProfilePostAdapter(
         )
         // Requires an Activity context whose application class is AppApplication, or the casts
         // throw ClassCastException.
-        val adVariable =
-            (context1 as Activity).application as AppApplication
-        var listVariable = adVariable.adInterval
+        val application =
+            (context as Activity).application as AppApplication
+        var listVariable = application.adInterval
 
         if (post.has("tag_string")) {
             val tagList = post.getString("tag_string")
@@ -389,7 +382,7 @@ class ProfilePostAdapter(
                 holder.followButton.visibility = View.GONE
 
             } else {
-                if (Mainjsopn.getString("user_id") != name.getJSONObject(position)
+                if (loginJson.getString("user_id") != posts.getJSONObject(position)
                         .getString("user_id")
                 ) {
                     holder.followButton.visibility = View.VISIBLE
@@ -414,7 +407,7 @@ class ProfilePostAdapter(
         // A detector is built on every bind so the double tap acts on this row's current post and
         // position, not on a recycled one.
         val gestureDetector =
-            GestureDetector(context1, DoubleTapLikeListener(this, post, position, holder))
+            GestureDetector(context, DoubleTapLikeListener(this, post, position, holder))
         holder.postImage.setOnTouchListener(GestureTouchListener2(gestureDetector))
 
 
@@ -427,7 +420,7 @@ class ProfilePostAdapter(
         if (
             post.getString("type") == "image") {
             holder.postImage.visibility = View.VISIBLE
-            Glide.with(context1)
+            Glide.with(context)
                 .setDefaultRequestOptions(
                     RequestOptions().placeholder(R.drawable.placeholder2)
                 )
@@ -435,12 +428,12 @@ class ProfilePostAdapter(
                 .into(holder.postImage)
             holder.descriptionView.visibility = View.VISIBLE
             holder.textPreview.visibility = View.GONE
-            holder.descriptionView.text = name.getJSONObject(position).getString("description")
+            holder.descriptionView.text = posts.getJSONObject(position).getString("description")
         }
         if (
             post.getString("type") == "gif") {
             holder.postImage.visibility = View.VISIBLE
-            Glide.with(context1)
+            Glide.with(context)
                 .setDefaultRequestOptions(
                     RequestOptions().placeholder(R.drawable.placeholder2)
                 )
@@ -448,7 +441,7 @@ class ProfilePostAdapter(
                 .into(holder.postImage)
             holder.descriptionView.visibility = View.VISIBLE
             holder.textPreview.visibility = View.GONE
-            holder.descriptionView.text = name.getJSONObject(position).getString("description")
+            holder.descriptionView.text = posts.getJSONObject(position).getString("description")
 
         }
         // Videos show a still thumbnail from the "upload/thumb/" path, while images and gifs load
@@ -456,14 +449,14 @@ class ProfilePostAdapter(
         if (
             post.getString("type") == "video") {
             holder.postImage.visibility = View.VISIBLE
-            Glide.with(context1)
+            Glide.with(context)
                 .setDefaultRequestOptions(RequestOptions().placeholder(R.drawable.placeholder2))
                 .load(AppConstants.secondValue + "upload/thumb/" + post.getString("thumbnail"))
                 .into(holder.postImage)
 
             holder.descriptionView.visibility = View.VISIBLE
             holder.textPreview.visibility = View.GONE
-            holder.descriptionView.text = name.getJSONObject(position).getString("description")
+            holder.descriptionView.text = posts.getJSONObject(position).getString("description")
         }
         holder.reportButton.setOnClickListener(
             PostOpenClickListener2(
@@ -532,51 +525,51 @@ class ProfilePostAdapter(
             )
             if (number in 1..18) {
                 holder.imageHolderNew.background =
-                    context1.resources.getDrawable(gradientList.get(number - 1))
+                    context.resources.getDrawable(gradientList.get(number - 1))
             }
             if (number == 19) {
                 holder.imageHolderNew.background =
-                    context1.resources.getDrawable(R.drawable.gradient_19)
+                    context.resources.getDrawable(R.drawable.gradient_19)
             }
 
         }
     }
 
     /**
-     * Each call replaces the dilog field, so only the latest dialog stays reachable through it.
+     * Each call replaces the dialog field, so only the latest dialog stays reachable through it.
      */
     fun showReportDialog(postid: String) {
         // Create custom dialog object
-        dilog = Dialog(context1)
-        dilog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dilog.setCancelable(true)
-        dilog.setContentView(R.layout.report)
+        dialog = Dialog(context)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.setContentView(R.layout.report)
 
         // Every report label key must exist in the stored language JSON, or getString throws
         // JSONException before the dialog is shown.
         val langArray =
-            LoginShared.getString("arraylang", "{}")
+            loginPrefs.getString("arraylang", "{}")
         val langArrayJson = JSONObject(langArray)
-        (dilog.findViewById(R.id.report_wrong_tag) as RadioButton).text =
+        (dialog.findViewById(R.id.report_wrong_tag) as RadioButton).text =
             langArrayJson.getString("report_wrong_tag")
-        (dilog.findViewById(R.id.report_spam) as RadioButton).text =
+        (dialog.findViewById(R.id.report_spam) as RadioButton).text =
             langArrayJson.getString("report_spam")
-        (dilog.findViewById(R.id.report_adult) as RadioButton).text =
+        (dialog.findViewById(R.id.report_adult) as RadioButton).text =
             langArrayJson.getString("report_adult")
-        (dilog.findViewById(R.id.report_violence) as RadioButton).text =
+        (dialog.findViewById(R.id.report_violence) as RadioButton).text =
             langArrayJson.getString("report_violence")
-        (dilog.findViewById(R.id.report_wrong_message) as RadioButton).text =
+        (dialog.findViewById(R.id.report_wrong_message) as RadioButton).text =
             langArrayJson.getString("report_wrong_message")
-        (dilog.findViewById(R.id.report_personal_message) as RadioButton).text =
+        (dialog.findViewById(R.id.report_personal_message) as RadioButton).text =
             langArrayJson.getString("report_personal_message")
-        (dilog.findViewById(R.id.report_i_dont_agree_with_you) as RadioButton).text =
+        (dialog.findViewById(R.id.report_i_dont_agree_with_you) as RadioButton).text =
             langArrayJson.getString("report_i_dont_agree_with_you")
-        (dilog.findViewById(R.id.report_other) as RadioButton).text =
+        (dialog.findViewById(R.id.report_other) as RadioButton).text =
             langArrayJson.getString("report_other")
-        val radiogroup: RadioGroup = dilog.findViewById<View>(R.id.radioSex) as RadioGroup
+        val radiogroup: RadioGroup = dialog.findViewById<View>(R.id.radioSex) as RadioGroup
 
 
-        val btnDisplay: Button = dilog.findViewById(R.id.btnDisplay) as Button
+        val btnDisplay: Button = dialog.findViewById(R.id.btnDisplay) as Button
         btnDisplay.setOnClickListener(
             ReportSubmitClickListener2(
                 this,
@@ -585,31 +578,31 @@ class ProfilePostAdapter(
                 postid
             )
         )
-        dilog.show()
+        dialog.show()
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_post_profile, parent, false)
-        // Every later use of context1 depends on this assignment; the casts elsewhere require it
+        // Every later use of context depends on this assignment; the casts elsewhere require it
         // to be an Activity.
-        context1 = parent.context
+        context = parent.context
         return PostViewHolder(view)
     }
 
     /**
      * Blocks the calling thread until the download reaches SUCCESSFUL or FAILED, and posts every
      * UI change through runOnUiThread, so it is meant to run off the main thread. It requires
-     * context1 to be an Activity.
+     * context to be an Activity.
      */
     private fun downloadAndShare(
-        fileName: String,
-        fileTitle: String,
-        fileDesc: String,
+        url: String,
+        title: String,
+        outputName: String,
         postData: JSONObject,
         isWhatsapp: Boolean
     ): Boolean {
-        val fileUrl = fileName
+        val fileUrl = url
         var downloading = true
 
         val downloadUri = Uri.parse(fileUrl)
@@ -630,10 +623,10 @@ class ProfilePostAdapter(
         // This path must name the same file that setDestinationInExternalPublicDir writes, because
         // the share intent hands out a content URI for it.
         val filePath: File =
-            File(Environment.getExternalStorageDirectory(), ".HeyStatus/" + fileDesc)
-        request.setDestinationInExternalPublicDir(".HeyStatus", fileDesc)
+            File(Environment.getExternalStorageDirectory(), ".HeyStatus/" + outputName)
+        request.setDestinationInExternalPublicDir(".HeyStatus", outputName)
 
-        val manager = context1.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadId = manager.enqueue(request)
         try {
             var progress = 0
@@ -651,7 +644,7 @@ class ProfilePostAdapter(
                     var bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     // Integer percent, for example 512000 of 2048000 bytes gives 25.
                     progress = (bytesDownloaded * 100 / bytesTotal);
-                    (context1 as Activity).runOnUiThread(
+                    (context as Activity).runOnUiThread(
                         ProgressTextRunnable(
                             this,
                             progress
@@ -665,32 +658,32 @@ class ProfilePostAdapter(
                         // This authority must match the FileProvider declared in the manifest,
                         // otherwise getUriForFile throws IllegalArgumentException and the first
                         // catch below runs.
-                        val PACKAGE: String =
-                            context1.getApplicationContext().getPackageName() + ".my.package.name.provider"
+                        val authority: String =
+                            context.getApplicationContext().getPackageName() + ".my.package.name.provider"
                         val contentUri =
-                            FileProvider.getUriForFile(context1, PACKAGE, filePath)
-                        val fileTitleNew: String? = postData.getString("post_id")
-                        val fileDescNew: String? = postData.getString("description")
+                            FileProvider.getUriForFile(context, authority, filePath)
+                        val postId: String? = postData.getString("post_id")
+                        val description: String? = postData.getString("description")
                         val titleName: String =
                             postData.getString("fullname") + " (" + postData.getString("username") + ")"
 
                         val downloadLink: String? =
-                            "https://www.sample.example?id=sharechat" + fileTitleNew
+                            "https://www.sample.example?id=sharechat" + postId
 
                         // Without this grant the receiving app cannot open the content URI.
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
                         shareIntent.putExtra(
                             Intent.EXTRA_TEXT,
-                            "" + titleName + "\n\n" + downloadLink + "\n\n" + fileDescNew
+                            "" + titleName + "\n\n" + downloadLink + "\n\n" + description
                         )
                         // When isWhatsapp is set, the intent is limited to the com.whatsapp
                         // package, so only that app is offered.
                         if (isWhatsapp) {
                             shareIntent.setPackage("com.whatsapp")
                         }
-                        context1.startActivity(Intent.createChooser(shareIntent, "share:"))
-                        (context1 as Activity).runOnUiThread(
+                        context.startActivity(Intent.createChooser(shareIntent, "share:"))
+                        (context as Activity).runOnUiThread(
                             DismissDialogRunnable2(
                                 this
                             )
@@ -699,7 +692,7 @@ class ProfilePostAdapter(
 
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                         downloading = false;
-                        (context1 as Activity).runOnUiThread(
+                        (context as Activity).runOnUiThread(
                             DownloadFailRunnable(
                                 this
                             )
@@ -709,21 +702,21 @@ class ProfilePostAdapter(
                 cursor.close()
             }
         } catch (e: IllegalArgumentException) {
-            (context1 as Activity).runOnUiThread(
+            (context as Activity).runOnUiThread(
                 DownloadRetryRunnable(
                     this
                 )
             )
             Log.e("IllegalArgument", e.toString())
         } catch (e: java.lang.NullPointerException) {
-            (context1 as Activity).runOnUiThread(
+            (context as Activity).runOnUiThread(
                 DownloadRetryRunnableAlt(
                     this
                 )
             )
             Log.e("NullPointerException", e.toString())
         } catch (e: Exception) {
-            (context1 as Activity).runOnUiThread(
+            (context as Activity).runOnUiThread(
                 DownloadRetryRunnableB(
                     this
                 )
@@ -735,31 +728,31 @@ class ProfilePostAdapter(
         return true
     }
 
-    fun showDownloadDialog(type: String, Url: JSONObject) {
+    fun showDownloadDialog(type: String, postData: JSONObject) {
 
         // Create custom dialog object
-        dilog = Dialog(context1)
+        dialog = Dialog(context)
         // Include dialog.xml file
-        dilog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so it stays up until code dismisses it. Any type other than image, text
         // or video starts no task.
-        dilog.setCancelable(false)
-        dilog.setContentView(R.layout.dialog)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialog)
 
-        textdilopag = dilog.findViewById(R.id.percent) as TextView
-        dilog.show()
+        percentView = dialog.findViewById(R.id.percent) as TextView
+        dialog.show()
         val langArray =
-            LoginShared.getString("arraylang", "{}")
+            loginPrefs.getString("arraylang", "{}")
         val langArrayJson = JSONObject(langArray)
-        textdilopag.setText(langArrayJson.getString("loading"))
+        percentView.setText(langArrayJson.getString("loading"))
         if (type == "image" || type == "text") {
-            val thread = Thread(ShareImageChooserObTask(this, Url))
+            val thread = Thread(ShareImageChooserObTask(this, postData))
             thread.start()
         }
         if (type == "video") {
-            val fileNameFinal =
-                AppConstants.secondValue + Url.getString("post_content")
-            val thread = Thread(SaveThemeMp4ObTask(this, fileNameFinal, Url))
+            val fileUrl =
+                AppConstants.secondValue + postData.getString("post_content")
+            val thread = Thread(SaveThemeMp4ObTask(this, fileUrl, postData))
             thread.start()
 
         }
@@ -768,38 +761,38 @@ class ProfilePostAdapter(
 
     fun isNetworkAvailable(): Boolean {
         val connectivityManager =
-            context1.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Null when there is no default network; a network that is still connecting also counts as
         // available.
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
     }
 
-    fun showProgressDialog(type: String, Url: JSONObject) {
+    fun showProgressDialog(type: String, postData: JSONObject) {
 
         // Create custom dialog object
-        dilog = Dialog(context1)
+        dialog = Dialog(context)
         // Include dialog.xml file
-        dilog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, and built like showDownloadDialog but handing the post to the other pair
         // of tasks.
-        dilog.setCancelable(false)
-        dilog.setContentView(R.layout.dialog)
+        dialog.setCancelable(false)
+        dialog.setContentView(R.layout.dialog)
 
-        textdilopag = dilog.findViewById(R.id.percent) as TextView
-        dilog.show()
+        percentView = dialog.findViewById(R.id.percent) as TextView
+        dialog.show()
         val langArray =
-            LoginShared.getString("arraylang", "{}")
+            loginPrefs.getString("arraylang", "{}")
         val langArrayJson = JSONObject(langArray)
-        textdilopag.setText(langArrayJson.getString("loading"))
+        percentView.setText(langArrayJson.getString("loading"))
         if (type == "image" || type == "text") {
-            val thread = Thread(ShareImageWhatsAppObTask(this, Url))
+            val thread = Thread(ShareImageWhatsAppObTask(this, postData))
             thread.start()
         }
         if (type == "video") {
-            val fileName_final =
-                AppConstants.secondValue + Url.getString("post_content")
-            val thread = Thread(SaveThemeMp4ObShareTask(this, fileName_final, Url))
+            val fileUrl =
+                AppConstants.secondValue + postData.getString("post_content")
+            val thread = Thread(SaveThemeMp4ObShareTask(this, fileUrl, postData))
             thread.start()
 
         }
@@ -811,13 +804,13 @@ class ProfilePostAdapter(
      * success instead of sharing.
      */
     private fun downloadVideoFile(
-        fileName: String,
-        fileTitle: String,
-        fileDesc: String,
+        url: String,
+        title: String,
+        outputName: String,
         postData: JSONObject,
         isWhatsapp: Boolean
     ): Boolean {
-        val fileUrl = fileName
+        val fileUrl = url
         var downloading = true
 
         val downloadUri = Uri.parse(fileUrl)
@@ -832,13 +825,13 @@ class ProfilePostAdapter(
             myDir.mkdirs()
         }
         val filePath: File =
-            File(Environment.getExternalStorageDirectory(), "HeyStatus/" + fileDesc)
-        request.setDestinationInExternalPublicDir("HeyStatus", fileDesc)
+            File(Environment.getExternalStorageDirectory(), "HeyStatus/" + outputName)
+        request.setDestinationInExternalPublicDir("HeyStatus", outputName)
 
-        val manager = context1.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadId = manager.enqueue(request)
         val langArray =
-            LoginShared.getString("arraylang", "{}")
+            loginPrefs.getString("arraylang", "{}")
         JSONObject(langArray)
         try {
             // Poll the download manager until the download succeeds or fails
@@ -852,7 +845,7 @@ class ProfilePostAdapter(
                     var bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     var bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     val progress = (bytesDownloaded * 100 / bytesTotal);
-                    (context1 as Activity).runOnUiThread(
+                    (context as Activity).runOnUiThread(
                         ProgressTextUpdaterB(
                             this,
                             progress
@@ -861,7 +854,7 @@ class ProfilePostAdapter(
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false;
                         cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
-                        (context1 as Activity).runOnUiThread(
+                        (context as Activity).runOnUiThread(
                             DownloadSuccessRunnable(
                                 this
                             )
@@ -870,7 +863,7 @@ class ProfilePostAdapter(
 
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                         downloading = false;
-                        (context1 as Activity).runOnUiThread(
+                        (context as Activity).runOnUiThread(
                             DownloadFailRunnableB(
                                 this
                             )
@@ -880,21 +873,21 @@ class ProfilePostAdapter(
                 cursor.close()
             }
         } catch (e: IllegalArgumentException) {
-            (context1 as Activity).runOnUiThread(
+            (context as Activity).runOnUiThread(
                 VideoDownloadRetryRunnable(
                     this
                 )
             )
             Log.e("IllegalArgument", e.toString())
         } catch (e: java.lang.NullPointerException) {
-            (context1 as Activity).runOnUiThread(
+            (context as Activity).runOnUiThread(
                 VideoDownloadRetryRunnableAlt(
                     this
                 )
             )
             Log.e("NullPointerException", e.toString())
         } catch (e: Exception) {
-            (context1 as Activity).runOnUiThread(
+            (context as Activity).runOnUiThread(
                 VideoDownloadRetryRunnableB(
                     this
                 )
@@ -919,9 +912,9 @@ class ProfilePostAdapter(
     }
 
     companion object {
-        @JvmStatic fun hideViewsOf(adapter: ProfilePostAdapter, v: View, icon: ImageView) = adapter.hideViews(v, icon)
-        @JvmStatic fun downloadAndShareOf(adapter: ProfilePostAdapter, fileName: String, fileTitle: String, fileDesc: String, postData: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(fileName, fileTitle, fileDesc, postData, isWhatsapp)
-        @JvmStatic fun downloadVideoFileOf(adapter: ProfilePostAdapter, fileName: String, fileTitle: String, fileDesc: String, postData: JSONObject, isWhatsapp: Boolean) = adapter.downloadVideoFile(fileName, fileTitle, fileDesc, postData, isWhatsapp)
+        @JvmStatic fun hideViewsOf(adapter: ProfilePostAdapter, bgView: View, icon: ImageView) = adapter.hideViews(bgView, icon)
+        @JvmStatic fun downloadAndShareOf(adapter: ProfilePostAdapter, url: String, title: String, outputName: String, postData: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(url, title, outputName, postData, isWhatsapp)
+        @JvmStatic fun downloadVideoFileOf(adapter: ProfilePostAdapter, url: String, title: String, outputName: String, postData: JSONObject, isWhatsapp: Boolean) = adapter.downloadVideoFile(url, title, outputName, postData, isWhatsapp)
     }
 }
 

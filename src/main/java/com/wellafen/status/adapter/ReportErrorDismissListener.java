@@ -14,6 +14,6 @@ final class ReportErrorDismissListener implements com.android.volley.Response.Er
     @Override
     public final void onErrorResponse(com.android.volley.VolleyError error) {
         org.jetbrains.anko.ToastsKt.toast(this.owner.owner.getContext(), "Exception check yout network");
-        this.owner.owner.getDilog().dismiss();
+        this.owner.owner.getDialog().dismiss();
     }
 }

@@ -14,6 +14,6 @@ final class ReportSubmitSuccessListener2<T> implements com.android.volley.Respon
 
     @Override
     public final void onResponse(JSONObject it) {
-        this.owner.owner.getDilog().dismiss();
+        this.owner.owner.getDialog().dismiss();
     }
 }

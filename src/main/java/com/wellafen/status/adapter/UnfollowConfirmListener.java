@@ -29,7 +29,7 @@ final class UnfollowConfirmListener implements MaterialDialog.SingleButtonCallba
             params.put("id", this.owner.owner.getLoginJson().getString("user_id"));
             params.put("token", this.owner.owner.getLoginJson().getString("token"));
             // Falls back to 0 when "app_id" was never stored.
-            params.put("app_id", this.owner.owner.getLoginShared().getInt("app_id", 0));
+            params.put("app_id", this.owner.owner.getLoginPrefs().getInt("app_id", 0));
             params.put("user_id", this.owner.owner.getProfileId());
 
             com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
