@@ -49,7 +49,6 @@ import com.wellafen.status.view.ShareImageView
 import com.luseen.autolinklibrary.AutoLinkTextView
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
-import kotlin.jvm.internal.Ref
 import me.grantland.widget.AutofitTextView
 import me.gujun.android.taggroup.TagGroup
 import org.json.JSONArray
@@ -211,18 +210,18 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         // Only "image", "text", "video" and "gif" start a worker. Any other type leaves the dialog
         // showing with no thread behind it.
         if (type=="image"  || type =="text"){
-            Thread(ShareImageWhatsAppRaTask(this, item)).start()
+            Thread(PostListShareWhatsAppTask(this, item)).start()
         }
 
         if (type=="video"){
             // Server-relative content paths are turned into full URLs by prefixing
             // AppConstants.secondValue.
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(SaveThemeMp4RaTask(this, fileUrl, item)).start()
+            Thread(PostListSaveThemeMp4Task(this, fileUrl, item)).start()
         }
         if (type=="gif"){
             val fileUrl = AppConstants.secondValue+item.getString("post_content")
-            Thread(SaveThemeGifRaTask(this, fileUrl, item)).start()
+            Thread(PostListSaveThemeGifTask(this, fileUrl, item)).start()
         }
 
 
@@ -263,16 +262,16 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                     // Integer percentage of bytes received so far. For example, 512 of 2048 bytes
                     // gives 512 * 100 / 2048 = 25.
                     perc[0] = (bytes_downloaded * 100 / bytes_total)
-                    (context as Activity).runOnUiThread(RaPercentUpdater(this, perc))
+                    (context as Activity).runOnUiThread(PostListPercentUpdater(this, perc))
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         downloading = false
                         val downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
 
-                        (context as Activity).runOnUiThread(RaDownloadSuccessDismisser(this))
+                        (context as Activity).runOnUiThread(PostListDownloadSuccessDismisser(this))
                     }
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                         downloading = false
-                        (context as Activity).runOnUiThread(RaFailToast(this))
+                        (context as Activity).runOnUiThread(PostListFailToast(this))
                     }
                     if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_RUNNING) {
                         perc[0]
@@ -283,7 +282,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                 cursor.close()
 
             } catch (e: IllegalArgumentException) {
-                (context as Activity).runOnUiThread(RaDownloadErrorToast(this))
+                (context as Activity).runOnUiThread(PostListDownloadErrorToast(this))
                 Log.e("IllegalArgument",e.toString())
                 return true
             }
@@ -291,7 +290,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
              * Exception Handling
              */
             catch (e: NullPointerException) {
-                (context as Activity).runOnUiThread(RaDownloadErrorToastB(this))
+                (context as Activity).runOnUiThread(PostListDownloadErrorToastB(this))
                 Log.e("NullPointerException",e.toString())
                 return true
 
@@ -300,7 +299,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
              * Exception Handling
              */
             catch (e: Exception) {
-                (context as Activity).runOnUiThread(RaDownloadErrorToastC(this))
+                (context as Activity).runOnUiThread(PostListDownloadErrorToastC(this))
                 Log.e("Exception",e.toString())
                 return true
 
@@ -513,7 +512,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             holder.trendingLayout.visibility = View.GONE
 
             holder.profileImage.setOnClickListener {
-                val intent =Intent(context, ProfileActivity::class.java)
+                val intent =Intent(context, ProfileView::class.java)
                 intent.putExtra("user_id", posts.getJSONObject(position).getString("user_id"))
                 context.startActivity(intent)
             }
@@ -530,7 +529,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                     val tagString = postItem.getString("tag_string")
                     val spacedTags = tagString.replace("_"," ")
 
-                    val intent = Intent(context, TagContentActivity::class.java)
+                    val intent = Intent(context, PostFromTag::class.java)
                     intent.putExtra("name",it)
                     intent.putExtra("tagid",postItem.getString("tag_id").split(",")[spacedTags.split(",").indexOf(it)])
                     // The receiving screen gets both the clicked tag and the full space-separated
@@ -574,7 +573,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
                     }
                     else{
-                        val intent =Intent(context, ProfileActivity::class.java)
+                        val intent =Intent(context, ProfileView::class.java)
                         intent.putExtra("user_id", posts.getJSONObject(position).getString("user_id"))
                         context.startActivity(intent)
                     }
@@ -585,7 +584,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
             }
 
-            holder.likeButton.setOnClickListener(LikeClickListener(this, holder, position))
+            holder.likeButton.setOnClickListener(PostLikeClickListener2(this, holder, position))
 
             holder.shareButton.setOnClickListener {
 
@@ -619,7 +618,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
             }
 
-            holder.whatsappButton.setOnClickListener(WhatsAppShareClickListener(this, postItem, position))
+            holder.whatsappButton.setOnClickListener(ShareCheckClickListener(this, postItem, position))
 
             if(posts.getJSONObject(position).getInt("liked")==1){
                 // Setting the state with animation off means rebinding a recycled row does not
@@ -671,7 +670,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                 holder.followButton.visibility = View.GONE
             }
 
-            holder.followButton.setOnClickListener(FollowClickListener(this, position, holder))
+            holder.followButton.setOnClickListener(FollowClickListener4(this, position, holder))
 
             val gestureDetector = GestureDetector(context, PostGestureListener(this, postItem, position, holder))
             // Returning true claims the whole touch sequence. GestureDetector needs the initial
@@ -746,7 +745,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             // tap.
             holder.commentButton.setOnFavoriteAnimationEndListener(CommentClickListener(this, position))
 
-            holder.downloadButton.setOnClickListener(DownloadClickListener(this, postItem))
+            holder.downloadButton.setOnClickListener(ShareButtonClickListener(this, postItem))
 
 
             holder.imageHolder.setOnClickListener{
@@ -756,7 +755,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
                     }
                     else{
-                        val intent = Intent(context, ContentActivity::class.java)
+                        val intent = Intent(context, PostView::class.java)
                         intent.putExtra("postjason",posts.getJSONObject(position).toString())
                         context.startActivity(intent)
                     }
@@ -768,7 +767,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             }
 
 
-            holder.saveButton.setOnClickListener(SaveClickListener(this, holder, position))
+            holder.saveButton.setOnClickListener(LikeButtonClickListener2(this, holder, position))
 
             // Text posts hide the image and description and show post_content in the auto-fitting
             // preview instead.
@@ -845,21 +844,3 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         @JvmStatic fun downloadFile(adapter: PostListAdapter, url: String, title: String, fileName: String, item: JSONObject, isWhatsapp: Boolean) = adapter.downloadAndShare(url, title, fileName, item, isWhatsapp)
     }
 }
-
-private typealias ProfileActivity = ProfileView
-private typealias TagContentActivity = PostFromTag
-private typealias ContentActivity = PostView
-private fun ShareImageWhatsAppRaTask(owner: PostListAdapter, item: JSONObject) = PostListShareWhatsAppTask(owner, item)
-private fun SaveThemeMp4RaTask(owner: PostListAdapter, url: String, item: JSONObject) = PostListSaveThemeMp4Task(owner, Ref.ObjectRef<String>().apply { element = url }, item)
-private fun SaveThemeGifRaTask(owner: PostListAdapter, url: String, item: JSONObject) = PostListSaveThemeGifTask(owner, Ref.ObjectRef<String>().apply { element = url }, item)
-private fun RaPercentUpdater(owner: PostListAdapter, perc: IntArray) = PostListPercentUpdater(owner, Ref.IntRef().apply { element = perc[0] })
-private fun RaDownloadSuccessDismisser(owner: PostListAdapter) = PostListDownloadSuccessDismisser(owner)
-private fun RaFailToast(owner: PostListAdapter) = PostListFailToast(owner)
-private fun RaDownloadErrorToast(owner: PostListAdapter) = PostListDownloadErrorToast(owner)
-private fun RaDownloadErrorToastB(owner: PostListAdapter) = PostListDownloadErrorToastB(owner)
-private fun RaDownloadErrorToastC(owner: PostListAdapter) = PostListDownloadErrorToastC(owner)
-private fun LikeClickListener(owner: PostListAdapter, holder: PostListAdapter.FeedViewHolder, position: Int) = PostLikeClickListener2(owner, holder, position)
-private fun WhatsAppShareClickListener(owner: PostListAdapter, post: JSONObject, position: Int) = ShareCheckClickListener(owner, Ref.ObjectRef<JSONObject>().apply { element = post }, position)
-private fun FollowClickListener(owner: PostListAdapter, position: Int, holder: PostListAdapter.FeedViewHolder) = FollowClickListener4(owner, position, holder)
-private fun DownloadClickListener(owner: PostListAdapter, post: JSONObject) = ShareButtonClickListener(owner, Ref.ObjectRef<JSONObject>().apply { element = post })
-private fun SaveClickListener(owner: PostListAdapter, holder: PostListAdapter.FeedViewHolder, position: Int) = LikeButtonClickListener2(owner, holder, position)

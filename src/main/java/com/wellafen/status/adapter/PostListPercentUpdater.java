@@ -9,6 +9,11 @@ final class PostListPercentUpdater implements Runnable {
         this.progress = progress;
     }
 
+    PostListPercentUpdater(PostListAdapter postListAdapter, int[] progress) {
+        this(postListAdapter, new kotlin.jvm.internal.Ref.IntRef());
+        this.progress.element = progress[0];
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         // Shows progress.element with a percent sign, e.g. 42 becomes "42%"; main thread only.

@@ -18,6 +18,11 @@ final class PostListSaveThemeGifTask implements Runnable {
         this.postJson = postJson;
     }
 
+    PostListSaveThemeGifTask(PostListAdapter owner, String url, JSONObject postJson) {
+        this(owner, new kotlin.jvm.internal.Ref.ObjectRef(), postJson);
+        this.urlHolder.element = url;
+    }
+
     @Override
     public final void run() {
         // urlHolder.element must hold a String, or the cast fails.

@@ -19,6 +19,11 @@ final class PostListSaveThemeMp4Task implements Runnable {
         this.postJson = postJson;
     }
 
+    PostListSaveThemeMp4Task(PostListAdapter owner, String url, JSONObject postJson) {
+        this(owner, new kotlin.jvm.internal.Ref.ObjectRef(), postJson);
+        this.urlHolder.element = url;
+    }
+
     @Override
     public final void run() {
         // urlHolder.element must hold a String, or the cast throws.

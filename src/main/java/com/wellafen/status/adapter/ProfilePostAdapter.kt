@@ -746,13 +746,13 @@ class ProfilePostAdapter(
         val langArrayJson = JSONObject(langArray)
         percentView.setText(langArrayJson.getString("loading"))
         if (type == "image" || type == "text") {
-            val thread = Thread(ShareImageChooserObTask(this, postData))
+            val thread = Thread(ProfileShareImageChooserTask(this, postData))
             thread.start()
         }
         if (type == "video") {
             val fileUrl =
                 AppConstants.secondValue + postData.getString("post_content")
-            val thread = Thread(SaveThemeMp4ObTask(this, fileUrl, postData))
+            val thread = Thread(ProfileSaveThemeMp4Task(this, fileUrl, postData))
             thread.start()
 
         }
@@ -786,13 +786,13 @@ class ProfilePostAdapter(
         val langArrayJson = JSONObject(langArray)
         percentView.setText(langArrayJson.getString("loading"))
         if (type == "image" || type == "text") {
-            val thread = Thread(ShareImageWhatsAppObTask(this, postData))
+            val thread = Thread(ProfileShareWhatsAppTask(this, postData))
             thread.start()
         }
         if (type == "video") {
             val fileUrl =
                 AppConstants.secondValue + postData.getString("post_content")
-            val thread = Thread(SaveThemeMp4ObShareTask(this, fileUrl, postData))
+            val thread = Thread(ProfileSaveThemeMp4ShareTask(this, fileUrl, postData))
             thread.start()
 
         }
@@ -874,21 +874,21 @@ class ProfilePostAdapter(
             }
         } catch (e: IllegalArgumentException) {
             (context as Activity).runOnUiThread(
-                VideoDownloadRetryRunnable(
+                ProfilePostDownloadErrorToast(
                     this
                 )
             )
             Log.e("IllegalArgument", e.toString())
         } catch (e: java.lang.NullPointerException) {
             (context as Activity).runOnUiThread(
-                VideoDownloadRetryRunnableAlt(
+                ProfilePostDownloadErrorToastB(
                     this
                 )
             )
             Log.e("NullPointerException", e.toString())
         } catch (e: Exception) {
             (context as Activity).runOnUiThread(
-                VideoDownloadRetryRunnableB(
+                ProfilePostDownloadErrorToastC(
                     this
                 )
             )
@@ -917,11 +917,3 @@ class ProfilePostAdapter(
         @JvmStatic fun downloadVideoFileOf(adapter: ProfilePostAdapter, url: String, title: String, outputName: String, postData: JSONObject, isWhatsapp: Boolean) = adapter.downloadVideoFile(url, title, outputName, postData, isWhatsapp)
     }
 }
-
-private fun ShareImageChooserObTask(owner: ProfilePostAdapter, post: JSONObject) = ProfileShareImageChooserTask(owner, post)
-private fun SaveThemeMp4ObTask(owner: ProfilePostAdapter, url: String, post: JSONObject) = ProfileSaveThemeMp4Task(owner, url, post)
-private fun ShareImageWhatsAppObTask(owner: ProfilePostAdapter, post: JSONObject) = ProfileShareWhatsAppTask(owner, post)
-private fun SaveThemeMp4ObShareTask(owner: ProfilePostAdapter, url: String, post: JSONObject) = ProfileSaveThemeMp4ShareTask(owner, url, post)
-private fun VideoDownloadRetryRunnable(owner: ProfilePostAdapter) = ProfilePostDownloadErrorToast(owner)
-private fun VideoDownloadRetryRunnableAlt(owner: ProfilePostAdapter) = ProfilePostDownloadErrorToastB(owner)
-private fun VideoDownloadRetryRunnableB(owner: ProfilePostAdapter) = ProfilePostDownloadErrorToastC(owner)

@@ -22,6 +22,11 @@ final class ShareButtonClickListener implements View.OnClickListener {
         this.postHolder = postHolder;
     }
 
+    ShareButtonClickListener(PostListAdapter postListAdapter, JSONObject post) {
+        this(postListAdapter, new kotlin.jvm.internal.Ref.ObjectRef());
+        this.postHolder.element = post;
+    }
+
     @Override
     public final void onClick(View view) {
         try {

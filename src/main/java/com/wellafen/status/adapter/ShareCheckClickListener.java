@@ -26,6 +26,11 @@ final class ShareCheckClickListener implements View.OnClickListener {
         this.position = position;
     }
 
+    ShareCheckClickListener(PostListAdapter postListAdapter, JSONObject post, int position) {
+        this(postListAdapter, new Ref.ObjectRef(), position);
+        this.jsonRef.element = post;
+    }
+
     @Override
     public final void onClick(View view) {
         try {
