@@ -3,6 +3,7 @@ package com.wellafen.status.adapter;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -54,9 +55,9 @@ final class PostLikeClickListener implements View.OnClickListener {
                 Log.e("likejson", logJson.toString());
                 RequestQueue mQueue = AppApplication.getRequestQueue(owner.getContext());
                 Response.Listener<JSONObject> listener = new LikeResponseListener2<>(this, requestRef);
-                // Method 1 is a POST. The body has no like flag, so like and unlike send the same
+                // The body has no like flag, so like and unlike send the same
                 // request.
-                mQueue.add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.element, listener, new PostLikeErrorListener(this)));
+                mQueue.add(new JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.element, listener, new PostLikeErrorListener(this)));
                 return;
             }
             org.jetbrains.anko.ToastsKt.toast(owner.getContext(), "First Login");

@@ -3,6 +3,7 @@ package com.wellafen.status.adapter;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -53,7 +54,7 @@ final class PostLikeClickListener2 implements View.OnClickListener {
                 // that is sent.
                 logJson.remove("token");
                 Log.e("likejson", logJson.toString());
-                Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.element, new LikeCountResponseListener2<>(this, requestRef), new LikeErrorNotifier(this)));
+                Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.USER_LIKE_POST_URL, (JSONObject) requestRef.element, new LikeCountResponseListener2<>(this, requestRef), new LikeErrorNotifier(this)));
             } else {
                 org.jetbrains.anko.ToastsKt.toast(this.adapter.getContext(), "Login First");
             }

@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.android.volley.Request;
+
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 
@@ -48,12 +50,12 @@ final class ReportClickListener implements View.OnClickListener {
                 }
                 Button button = (Button)this.buttonHolder.element;
                 Intrinsics.checkExpressionValueIsNotNull(button, "btnDisplay");
-                // 8 is View.GONE. The submit button is hidden while the request runs.
-                button.setVisibility(8);
-                // The progress bar takes the button's place (0 is View.VISIBLE).
+                // The submit button is hidden while the request runs.
+                button.setVisibility(View.GONE);
+                // The progress bar takes the button's place.
                 Object object = this.owner.getDialog().findViewById(R.id.progress);
                 Intrinsics.checkExpressionValueIsNotNull(object, "dilog.findViewById<ProgressBar>(R.id.progress)");
-                ((ProgressBar)object).setVisibility(0);
+                ((ProgressBar)object).setVisibility(View.VISIBLE);
                 object = (RadioGroup)this.radioGroupHolder.element;
                 Intrinsics.checkExpressionValueIsNotNull(object, "radioGroup");
                 // A reason is checked (see above), so the lookup finds its RadioButton.
@@ -73,7 +75,7 @@ final class ReportClickListener implements View.OnClickListener {
                 logged.remove("token");
                 Log.e("reportarry", logged.toString());
                 // Failure dismisses the dialog through ReportErrorListener2.
-                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportClickSuccessListener<>(this), new ReportErrorListener2(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportClickSuccessListener<>(this), new ReportErrorListener2(this)));
                 return;
             }
             // Without a user id, no request is sent and only the login message is given.

@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.android.volley.Request;
+
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 
@@ -48,12 +50,12 @@ final class ReportSubmitClickListener implements View.OnClickListener {
                 }
                 Button buttonDisplay = (Button) this.buttonHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(buttonDisplay, "btnDisplay");
-                // 8 is View.GONE and 0 below is View.VISIBLE. Both listeners close the dialog
+                // The button is hidden and the progress bar shown. Both listeners close the dialog
                 // instead of restoring these, and a JSONException later on leaves them as set.
-                buttonDisplay.setVisibility(8);
+                buttonDisplay.setVisibility(View.GONE);
                 View findViewById = this.owner.getDialog().findViewById(R.id.progress);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<ProgressBar>(R.id.progress)");
-                ((ProgressBar) findViewById).setVisibility(0);
+                ((ProgressBar) findViewById).setVisibility(View.VISIBLE);
 
                 RadioGroup radioGroup = (RadioGroup) this.radioGroupHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(radioGroup, "radioGroup");
@@ -76,7 +78,7 @@ final class ReportSubmitClickListener implements View.OnClickListener {
                 Log.e("reportarry", logged.toString());
                 // Success and failure both close the dialog, but only failure also calls
                 // ToastsKt.toast with a network message.
-                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, params, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REPORT_POST_URL, params, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));
             } else {
                 org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");
             }

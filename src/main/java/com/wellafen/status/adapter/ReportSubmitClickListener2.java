@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.android.volley.Request;
+
 import com.wellafen.status.ApiUrls;
 import com.wellafen.status.R;
 
@@ -51,12 +53,12 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             }
             Button button = (Button)this.buttonHolder.element;
             Intrinsics.checkExpressionValueIsNotNull(button, "btnDisplay");
-            // 8 is View.GONE. The submit button is hidden while the request runs.
-            button.setVisibility(8);
-            // The progress bar takes the button's place (0 is View.VISIBLE).
+            // The submit button is hidden while the request runs.
+            button.setVisibility(View.GONE);
+            // The progress bar takes the button's place.
             Object object = this.owner.getDialog().findViewById(R.id.progress);
             Intrinsics.checkExpressionValueIsNotNull(object, "dilog.findViewById<ProgressBar>(R.id.progress)");
-            ((ProgressBar)object).setVisibility(0);
+            ((ProgressBar)object).setVisibility(View.VISIBLE);
             object = (RadioGroup)this.radioGroupHolder.element;
             Intrinsics.checkExpressionValueIsNotNull(object, "radioGroup");
             // A reason is checked (see above), so the lookup finds its RadioButton.
@@ -77,7 +79,7 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             Log.e("reportarry", logged.toString());
             // A login JSON with "user_id" but without "token" throws above, before this request
             // is built.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSubmitSuccessListener2<>(this), new ReportErrorDismissListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSubmitSuccessListener2<>(this), new ReportErrorDismissListener(this)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

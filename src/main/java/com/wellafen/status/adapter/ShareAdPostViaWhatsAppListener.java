@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.wellafen.status.AppConstants;
@@ -31,9 +32,9 @@ final class ShareAdPostViaWhatsAppListener implements View.OnClickListener {
             AdPostListFragment adPostListFragment = this.host;
             // Every click creates a new Dialog that replaces the host's previous one.
             adPostListFragment.setDialog(new Dialog(adPostListFragment.getContext()));
-            // 1 is Window.FEATURE_NO_TITLE; it must come before setContentView, or the platform
+            // FEATURE_NO_TITLE must come before setContentView, or the platform
             // throws.
-            this.host.getDialog().requestWindowFeature(1);
+            this.host.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.host.getDialog().setCancelable(false);
             this.host.getDialog().setContentView(R.layout.dialog);
             AdPostListFragment adPostListFragment2 = this.host;

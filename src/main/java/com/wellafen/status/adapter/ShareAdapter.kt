@@ -117,8 +117,7 @@ class ShareAdapter(
         var dl_progress = 0
 
         val request = DownloadManager.Request(uri)
-        // 2 is DownloadManager.Request.VISIBILITY_HIDDEN, so no notification is shown.
-        request.setNotificationVisibility(2)
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
         request.setVisibleInDownloadsUi(false)
 
         val folder = File(Environment.getExternalStorageDirectory(), ".HeyStatus")

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.wellafen.status.AppConstants;
@@ -33,8 +34,8 @@ final class ShareButtonClickListener implements View.OnClickListener {
             // Each click replaces the owner's dialog; the dismissers and percent updaters act on
             // whichever dialog is current.
             this.owner.setDialog(new Dialog(this.owner.getContext()));
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            this.owner.getDialog().requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before setContentView.
+            this.owner.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.owner.getDialog().setCancelable(false);
             this.owner.getDialog().setContentView(R.layout.dialog);
             PostListAdapter postListAdapter = this.owner;

@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -52,7 +53,7 @@ final class ShareCheckClickListener implements View.OnClickListener {
             // The share is reported even when only the download dialog was shown.
             JSONObject params = new JSONObject();
             params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
-            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, ShareSuccessListener.INSTANCE, new ShareCheckErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, ShareSuccessListener.INSTANCE, new ShareCheckErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -2,6 +2,8 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
+
 import com.wellafen.status.ApiUrls;
 
 import org.json.JSONObject;
@@ -53,7 +55,7 @@ final class ShareClickListener implements View.OnClickListener {
             params.put("token", this.owner.getLoginJson().getString("token"));
             params.put("post_id", this.owner.getPosts().getJSONObject(this.position).getString("post_id"));
             // Responses are dropped by EmptyJsonResponseListener; errors go to ShareErrorListener.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, EmptyJsonResponseListener.INSTANCE, new ShareErrorListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.USER_SHARE_POST_WHATSAPP_URL, params, EmptyJsonResponseListener.INSTANCE, new ShareErrorListener(this)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -2,8 +2,10 @@ package com.wellafen.status.adapter;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -35,8 +37,8 @@ final class ShareDialogClickListener implements View.OnClickListener {
         try {
             VideoAdapter videoAdapter = this.adapter;
             videoAdapter.setDialog(new Dialog(this.adapter.context));
-            // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-            this.adapter.getDialog().requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before setContentView.
+            this.adapter.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Not cancelable, so back or an outside touch does not close it.
             this.adapter.getDialog().setCancelable(false);
             this.adapter.getDialog().setContentView(R.layout.dialog);
@@ -52,7 +54,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
             new Thread(new DownloadAndShareRunnable(this, urlRef)).start();
             JSONObject params = new JSONObject();
             params.put("post_id", this.adapter.jsonArray.getJSONObject(this.position).getString("post_id"));
-            Volley.newRequestQueue(this.adapter.context).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_URL, params, ShareDialogSuccessListener.INSTANCE, new ShareDialogErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.context).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.USER_SHARE_POST_URL, params, ShareDialogSuccessListener.INSTANCE, new ShareDialogErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

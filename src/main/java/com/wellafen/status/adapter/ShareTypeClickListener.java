@@ -2,6 +2,7 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -36,7 +37,7 @@ final class ShareTypeClickListener implements View.OnClickListener {
             JSONObject params = new JSONObject();
             // post_id is read from getPosts at position, not from jsonRef.
             params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));
-            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(1, ApiUrls.USER_SHARE_POST_URL, params, ShareTypeSuccessListener.INSTANCE, new ShareTypeErrorListener(this)));
+            Volley.newRequestQueue(this.adapter.getContext()).add(new JsonObjectRequest(Request.Method.POST, ApiUrls.USER_SHARE_POST_URL, params, ShareTypeSuccessListener.INSTANCE, new ShareTypeErrorListener(this)));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

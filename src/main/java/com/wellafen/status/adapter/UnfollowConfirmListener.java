@@ -2,6 +2,8 @@ package com.wellafen.status.adapter;
 
 import android.view.View;
 
+import com.android.volley.Request;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.wellafen.status.ApiUrls;
@@ -33,7 +35,7 @@ final class UnfollowConfirmListener implements MaterialDialog.SingleButtonCallba
             params.put("user_id", this.owner.owner.getProfileId());
 
             com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
-                    1, ApiUrls.FOLLOW_USER_URL, params,
+                    Request.Method.POST, ApiUrls.FOLLOW_USER_URL, params,
                     new UnfollowSuccessListener<>(this), new UnfollowErrorListener(this)
             );
             com.android.volley.toolbox.Volley.newRequestQueue(this.owner.owner.getContext()).add(jsonObjectRequest);

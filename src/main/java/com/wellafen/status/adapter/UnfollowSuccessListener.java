@@ -1,6 +1,7 @@
 package com.wellafen.status.adapter;
 
 import android.util.Log;
+import android.view.View;
 
 import org.json.JSONObject;
 
@@ -21,8 +22,8 @@ final class UnfollowSuccessListener<T> implements com.android.volley.Response.Li
             // Only success == 1 switches the buttons, hiding yes and showing no. Any other value
             // shows "error in follow".
             if (response.getInt("success") == 1) {
-                this.holder.owner.holder.getFriendYesButton().setVisibility(8);
-                this.holder.owner.holder.getFriendNoButton().setVisibility(0);
+                this.holder.owner.holder.getFriendYesButton().setVisibility(View.GONE);
+                this.holder.owner.holder.getFriendNoButton().setVisibility(View.VISIBLE);
                 org.jetbrains.anko.ToastsKt.toast(this.holder.owner.owner.getContext(), " UnFollowing " + this.holder.owner.holder.getUsernameText().getText());
                 return;
             }

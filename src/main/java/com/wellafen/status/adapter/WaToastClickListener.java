@@ -12,7 +12,7 @@ final class WaToastClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Length 1 is Toast.LENGTH_LONG; the click does nothing else.
-        Toast.makeText(VideoAdapter.getContext(this.host), "Wa", 1).show();
+        // The click does nothing else.
+        Toast.makeText(VideoAdapter.getContext(this.host), "Wa", Toast.LENGTH_LONG).show();
     }
 }
