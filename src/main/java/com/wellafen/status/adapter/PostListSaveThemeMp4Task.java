@@ -27,8 +27,8 @@ final class PostListSaveThemeMp4Task implements Runnable {
     @Override
     public final void run() {
         // urlHolder.element must hold a String, or the cast throws.
-        String str = (String) urlHolder.element;
+        String url = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        PostListAdapter.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
+        PostListAdapter.downloadAndShare(this.owner, url, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, true);
     }
 }

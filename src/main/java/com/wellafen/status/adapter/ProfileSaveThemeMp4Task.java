@@ -27,8 +27,8 @@ final class ProfileSaveThemeMp4Task implements Runnable {
     @Override
     public final void run() {
         // urlHolder.element must hold a String, or this cast throws.
-        String str = (String) urlHolder.element;
+        String url = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        ProfilePostAdapter.downloadAndShareOf(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, false);
+        ProfilePostAdapter.downloadAndShareOf(this.owner, url, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.mp4").toString(), this.postJson, false);
     }
 }

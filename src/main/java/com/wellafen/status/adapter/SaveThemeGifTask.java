@@ -27,8 +27,8 @@ final class SaveThemeGifTask implements Runnable {
     @Override
     public final void run() {
         // urlHolder.element must hold a String, or the cast fails.
-        String str = (String) urlHolder.element;
+        String url = (String) urlHolder.element;
         UUID randomUUID = UUID.randomUUID();
-        AdPostListFragment.downloadAndShare(this.owner, str, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.gif").toString(), this.postJson, false);
+        AdPostListFragment.downloadAndShare(this.owner, url, "theme", new StringBuilder(String.valueOf(randomUUID.toString())).append("share.gif").toString(), this.postJson, false);
     }
 }

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Handles the unfollow reply, reaching the buttons through UnfollowConfirmListener's owner.
  */
 final class UnfollowSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
-    final UnfollowConfirmListener holder;
+    final UnfollowConfirmListener listener;
 
     UnfollowSuccessListener(UnfollowConfirmListener unfollowConfirmListener) {
-        this.holder = unfollowConfirmListener;
+        this.listener = unfollowConfirmListener;
     }
 
     @Override
@@ -22,12 +22,12 @@ final class UnfollowSuccessListener<T> implements com.android.volley.Response.Li
             // Only success == 1 switches the buttons, hiding yes and showing no. Any other value
             // shows "error in follow".
             if (response.getInt("success") == 1) {
-                this.holder.owner.holder.getFriendYesButton().setVisibility(View.GONE);
-                this.holder.owner.holder.getFriendNoButton().setVisibility(View.VISIBLE);
-                org.jetbrains.anko.ToastsKt.toast(this.holder.owner.owner.getContext(), " UnFollowing " + this.holder.owner.holder.getUsernameText().getText());
+                this.listener.owner.holder.getFriendYesButton().setVisibility(View.GONE);
+                this.listener.owner.holder.getFriendNoButton().setVisibility(View.VISIBLE);
+                org.jetbrains.anko.ToastsKt.toast(this.listener.owner.owner.getContext(), " UnFollowing " + this.listener.owner.holder.getUsernameText().getText());
                 return;
             }
-            org.jetbrains.anko.ToastsKt.toast(this.holder.owner.owner.getContext(), "error in follow");
+            org.jetbrains.anko.ToastsKt.toast(this.listener.owner.owner.getContext(), "error in follow");
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

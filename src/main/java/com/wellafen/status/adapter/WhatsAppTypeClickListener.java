@@ -30,16 +30,16 @@ final class WhatsAppTypeClickListener implements View.OnClickListener {
             // Shares straight to WhatsApp when it is installed.
             if (owner.isAppInstalled(owner.getContext(), "com.whatsapp")) {
                 AdPostListFragment adPostListFragment = owner;
-                String txt = ((JSONObject) json.element).getString("type");
+                String type = ((JSONObject) json.element).getString("type");
                 JSONObject post = (JSONObject) json.element;
-                adPostListFragment.shareToWhatsApp(txt, post);
+                adPostListFragment.shareToWhatsApp(type, post);
                 return;
             }
             AdPostListFragment adPostListFragment = owner;
             // Both branches read type, so a post without it throws whichever path runs.
-            String txt2 = ((JSONObject) json.element).getString("type");
+            String type = ((JSONObject) json.element).getString("type");
             JSONObject fallbackPost = (JSONObject) json.element;
-            adPostListFragment.downloadPost(txt2, fallbackPost);
+            adPostListFragment.downloadPost(type, fallbackPost);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
