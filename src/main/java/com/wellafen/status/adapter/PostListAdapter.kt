@@ -63,11 +63,9 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
      */
     private val adRequest: AdRequest = AdRequest.Builder().build()
     lateinit var dialog: Dialog
-    lateinit var percentText: TextView
-    var percentView: TextView get() = percentText; set(v) { percentText = v }
-    lateinit var mainJsonObject: JSONObject
-    var loginJson: JSONObject get() = mainJsonObject; set(v) { mainJsonObject = v }
-    val mainJson: JSONObject get() = mainJsonObject
+    lateinit var percentView: TextView
+    lateinit var loginJson: JSONObject
+    val mainJson: JSONObject get() = loginJson
     var openCount = 1
 
     lateinit var context: Context
@@ -190,7 +188,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
 
     @SuppressLint("WrongThread")
     fun startDownloadWithProgress(type:String, item:JSONObject){
-        // Every call replaces the shared dialog and percentText fields, so later updates and
+        // Every call replaces the shared dialog and percentView fields, so later updates and
         // dismissals reach only the most recent dialog.
         dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -199,14 +197,14 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog)
 
-        percentText = dialog.findViewById(R.id.percent) as TextView
+        percentView = dialog.findViewById(R.id.percent) as TextView
 
         dialog.show()
         val langjsonString = loginPrefs.getString("arraylang","{}")
         val langjsonObject = JSONObject(langjsonString)
         // "arraylang" holds the localized strings as JSON. If the key is missing, getString throws
         // JSONException before any worker thread starts.
-        percentText.text = langjsonObject.getString("loading")
+        percentView.text = langjsonObject.getString("loading")
         // Only "image", "text", "video" and "gif" start a worker. Any other type leaves the dialog
         // showing with no thread behind it.
         if (type=="image"  || type =="text"){
@@ -314,14 +312,14 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog)
 
-        percentText = dialog.findViewById(R.id.percent) as TextView
+        percentView = dialog.findViewById(R.id.percent) as TextView
 
         dialog.show()
         // loginPrefs is assigned in onBindViewHolder. At least one row must have been bound before
         // this runs, or the lateinit access throws.
         val langjsonString = loginPrefs.getString("arraylang","{}")
         val langjsonObject = JSONObject(langjsonString)
-        percentText.text = langjsonObject.getString("loading")
+        percentView.text = langjsonObject.getString("loading")
         if (type=="image" || type == "text"){
             Thread(ShareImageRunnable(this, item)).start()
         }
@@ -498,11 +496,11 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         try {
 
             val postItem = posts.getJSONObject(position)
-            // loginPrefs and mainJsonObject are reloaded on every bind, so the follow check below
+            // loginPrefs and loginJson are reloaded on every bind, so the follow check below
             // always sees the current stored login.
             loginPrefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
             val jsonString = loginPrefs.getString("login","{}")
-            mainJsonObject = JSONObject(jsonString)
+            loginJson = JSONObject(jsonString)
 
             Glide.with(context)
                 .applyDefaultRequestOptions(RequestOptions().placeholder(R.drawable.default_user_art_g_2))
@@ -649,9 +647,9 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
             // The follow button shows only when the post has a "followed" value, the stored login
             // has a user_id, the post is not followed, and the post is not the viewer's own.
             if (postItem.has("followed")){
-                if (mainJsonObject.has("user_id")){
+                if (loginJson.has("user_id")){
                     if (posts.getJSONObject(position).getInt("followed")!=1){
-                        if(mainJsonObject.getString("user_id")!=posts.getJSONObject(position).getString("user_id")){
+                        if(loginJson.getString("user_id")!=posts.getJSONObject(position).getString("user_id")){
                             holder.followButton.visibility = View.VISIBLE
                         }
                         else{

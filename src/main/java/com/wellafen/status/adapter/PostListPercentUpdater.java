@@ -17,6 +17,6 @@ final class PostListPercentUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Shows progress.element with a percent sign, e.g. 42 becomes "42%"; main thread only.
-        this.owner.getPercentText().setText(String.valueOf(this.progress.element) + "%");
+        this.owner.getPercentView().setText(String.valueOf(this.progress.element) + "%");
     }
 }
