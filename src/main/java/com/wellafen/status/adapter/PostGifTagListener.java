@@ -25,7 +25,7 @@ final class PostGifTagListener implements TagGroup.OnTagClickListener {
         String[] keys = this.keys;
         // A tag missing from keys gives -1, and values[-1] then throws; duplicates resolve to the
         // first match.
-        int indexOf = Arrays.asList((String[]) Arrays.copyOf(keys, keys.length)).indexOf(tag);
+        int indexOf = Arrays.asList(Arrays.copyOf(keys, keys.length)).indexOf(tag);
         PostGif postGif = this.adapter.getPostGif();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
         postGif.addTag(tag, this.values[indexOf]);

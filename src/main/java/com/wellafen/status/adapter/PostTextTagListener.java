@@ -25,7 +25,7 @@ final class PostTextTagListener implements TagGroup.OnTagClickListener {
         String[] keys = this.keys;
         // A tag missing from keys gives -1, and values[-1] then throws; duplicate keys resolve to
         // the first match.
-        int indexOf = Arrays.asList((String[]) Arrays.copyOf(keys, keys.length)).indexOf(tag);
+        int indexOf = Arrays.asList(Arrays.copyOf(keys, keys.length)).indexOf(tag);
         PostText postText = this.adapter.getPostText();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
         postText.addTag(tag, this.values[indexOf]);

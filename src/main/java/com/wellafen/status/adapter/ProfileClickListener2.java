@@ -27,8 +27,8 @@ final class ProfileClickListener2 implements View.OnClickListener {
             if (!Intrinsics.areEqual(this.owner.getLoginPrefs().getString("login", "{}"), "{}")) {
                 Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
                 // A user without "id" throws here, and the exception propagates from onClick.
-                Object object = this.owner.getUsers().getJSONObject(this.position).getString("id");
-                intent.putExtra("user_id", (String)object);
+                String userId = this.owner.getUsers().getJSONObject(this.position).getString("id");
+                intent.putExtra("user_id", userId);
                 this.owner.getContext().startActivity(intent);
             } else {
                 org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Login First");

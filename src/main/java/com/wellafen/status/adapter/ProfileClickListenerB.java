@@ -27,8 +27,8 @@ final class ProfileClickListenerB implements View.OnClickListener {
             if (!Intrinsics.areEqual(this.owner.getLoginShared().getString("login", "{}"), "{}")) {
                 Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
                 // A user without "id" throws here, and the exception propagates from onClick.
-                Object o = this.owner.getUsers().getJSONObject(this.position).getString("id");
-                intent.putExtra("user_id", (String)o);
+                String userId = this.owner.getUsers().getJSONObject(this.position).getString("id");
+                intent.putExtra("user_id", userId);
                 this.owner.getContext().startActivity(intent);
             } else {
                 org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "Login First");

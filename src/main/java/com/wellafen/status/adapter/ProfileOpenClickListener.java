@@ -22,7 +22,7 @@ final class ProfileOpenClickListener implements View.OnClickListener {
         try {
             // The login string defaults to "{}" when the key is absent; only a false result from
             // this check against "{}" opens the profile.
-            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) this.owner.getLoginShared().getString("login", "{}"), (Object) "{}")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.owner.getLoginShared().getString("login", "{}"), "{}")) {
                 Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
                 // The extra is named "user_id" but carries the user's "id" field.
                 intent.putExtra("user_id", this.owner.getUsers().getJSONObject(this.position).getString("id"));

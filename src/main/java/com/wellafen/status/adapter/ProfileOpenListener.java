@@ -22,8 +22,8 @@ final class ProfileOpenListener implements View.OnClickListener {
         try {
             Intent intent = new Intent(this.owner.getContext(), ProfileView.class);
             // A user without "id" throws here, and the exception propagates from onClick.
-            Object object = this.owner.getUsers().getJSONObject(this.position).getString("id");
-            intent.putExtra("user_id", (String)object);
+            String userId = this.owner.getUsers().getJSONObject(this.position).getString("id");
+            intent.putExtra("user_id", userId);
             this.owner.getContext().startActivity(intent);
         } catch (Throwable e) {
             throw sneakyThrow(e);

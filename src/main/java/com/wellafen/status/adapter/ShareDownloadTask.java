@@ -25,7 +25,7 @@ final class ShareDownloadTask implements Runnable {
             String fileName;
             // owner.postHolder.element holds the post JSON, while this.urlHolder.element holds the URL to
             // fetch.
-            if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((JSONObject) this.owner.postHolder.element).getString("type"), (Object) "video")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((JSONObject) this.owner.postHolder.element).getString("type"), "video")) {
                 // For video and gif, the URL becomes AppConstants.secondValue plus "post_content",
                 // replacing the one built from "share_url".
                 this.urlHolder.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.owner.postHolder.element).getString("post_content");
@@ -42,7 +42,7 @@ final class ShareDownloadTask implements Runnable {
                 // "theme" and true are the same for every type; only the URL and the file name
                 // differ.
                 PostListAdapter.downloadVideoFileOf(postListAdapter, url, "theme", fileName, jsonObject, true);
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual((Object) ((JSONObject) this.owner.postHolder.element).getString("type"), (Object) "gif")) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(((JSONObject) this.owner.postHolder.element).getString("type"), "gif")) {
                 this.urlHolder.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.owner.postHolder.element).getString("post_content");
                 PostListAdapter postListAdapter = this.owner.owner;
                 String url = (String) this.urlHolder.element;

@@ -28,7 +28,7 @@ final class ShareMediaJob implements Runnable {
         try {
             // For "video" and "gif", the share_url-based URL in the ref is replaced with
             // secondValue + post_content. Any other type keeps the URL the listener built.
-            if (Intrinsics.areEqual((Object) ((JSONObject) this.host.holder.element).getString("type"), (Object) "video")) {
+            if (Intrinsics.areEqual(((JSONObject) this.host.holder.element).getString("type"), "video")) {
                 this.holder.element = AppConstants.secondValue + ((JSONObject) this.host.holder.element).getString("post_content");
                 AdPostListFragment adPostListFragment = this.host.host;
                 // This is read after the reassignment above, so it holds the post_content URL.
@@ -41,7 +41,7 @@ final class ShareMediaJob implements Runnable {
                 String fileName = stringBuilder.toString();
                 JSONObject jsonObject = (JSONObject) this.host.holder.element;
                 AdPostListFragment.downloadVideoFileOf(adPostListFragment, url, "theme", fileName, jsonObject, true);
-            } else if (Intrinsics.areEqual((Object) ((JSONObject) this.host.holder.element).getString("type"), (Object) "gif")) {
+            } else if (Intrinsics.areEqual(((JSONObject) this.host.holder.element).getString("type"), "gif")) {
                 this.holder.element = AppConstants.secondValue + ((JSONObject) this.host.holder.element).getString("post_content");
                 AdPostListFragment adPostListFragment = this.host.host;
                 String url = (String) this.holder.element;
