@@ -239,7 +239,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         }
         val outputFile = File(Environment.getExternalStorageDirectory(), "HeyStatus/$fileName")
         downloadRequest.setDestinationInExternalPublicDir("HeyStatus",fileName)
-        val dm = context.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
+        val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadId = dm.enqueue(downloadRequest)
         var downloading = true
         val jsonString = loginPrefs.getString("arraylang","{}")
@@ -349,7 +349,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
         // URI shared next points at the downloaded bytes.
         val outputFile = File(Environment.getExternalStorageDirectory(), ".HeyStatus/$fileName")
         downloadRequest.setDestinationInExternalPublicDir(".HeyStatus",fileName)
-        val dm = context.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
+        val dm = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadId = dm.enqueue(downloadRequest)
         var downloading = true
         // Poll the download manager until the download has finished or failed
@@ -368,7 +368,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                         downloading = false
                         val downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
                         if (isWhatsapp){
-                            val previewIntent = Intent(android.content.Intent.ACTION_SEND)
+                            val previewIntent = Intent(Intent.ACTION_SEND)
                             previewIntent.type = "video/*"
                             // The authority must match a FileProvider declared in the manifest.
                             // getUriForFile throws IllegalArgumentException for a path outside its
@@ -395,7 +395,7 @@ class PostListAdapter(val posts: JSONArray) : RecyclerView.Adapter<PostListAdapt
                         }
                         else{
 
-                            val previewIntent = Intent(android.content.Intent.ACTION_SEND)
+                            val previewIntent = Intent(Intent.ACTION_SEND)
                             previewIntent.type = "video/*"
                             val photoURI = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".my.package.name.provider", outputFile)
                             val postId = item.getString("post_id")

@@ -189,7 +189,7 @@ class ProfilePostAdapter(
         val reportButton: ImageView = itemView.findViewById(R.id.report_button)
         val downloadButton: ImageView = itemView.findViewById(R.id.download_buttonitem)
         val adsCard: CardView = itemView.findViewById(R.id.adsview)
-        val adView: com.google.android.gms.ads.AdView = itemView.findViewById(R.id.adView)
+        val adView: AdView = itemView.findViewById(R.id.adView)
         val followButton: ImageView = itemView.findViewById(R.id.follow_button)
         val tagGroup: TagGroup =
             itemView.findViewById(R.id.tag_group)
