@@ -283,10 +283,10 @@ class ShareAdapter(
          * Gives callers outside the class a route to the private startDownload on a given adapter.
          */
         @JvmStatic fun downloadAndShare(
-                e: ShareAdapter, url: String, title: String, fileName: String,
+                adapter: ShareAdapter, url: String, title: String, fileName: String,
                 postJson: JSONObject, whatsApp: Boolean
         ): Boolean {
-            return e.startDownload(url, title, fileName, postJson, whatsApp)
+            return adapter.startDownload(url, title, fileName, postJson, whatsApp)
 
         }
     }

@@ -20,13 +20,13 @@ class TagClickListener(
     // form.
     val tagNames = spacedTags.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-    val tagid = tagNames.indexOf(tag)
+    val tagIndex = tagNames.indexOf(tag)
 
     val tagidString = post.getString("tag_id")
     val tagIds = tagidString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
     val tagIntent = Intent(adapter.context, PostFromTag::class.java)
-    tagIntent.putExtra("tagid", tagIds[tagid].toString())
+    tagIntent.putExtra("tagid", tagIds[tagIndex].toString())
     tagIntent.putExtra("name", tag)
     adapter.context.startActivity(tagIntent)
   }
