@@ -75,7 +75,7 @@ final class ReportClickListener implements View.OnClickListener {
                 logged.remove("token");
                 Log.e("reportarry", logged.toString());
                 // Failure dismisses the dialog through ReportErrorListener2.
-                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportClickSuccessListener<>(this), new ReportErrorListener2(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportClickSuccessListener(this), new ReportErrorListener2(this)));
                 return;
             }
             // Without a user id, no request is sent and only the login message is given.

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Closes the owner adapter's dialog on any success. The response content is not read.
  */
-final class ReportClickSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
+final class ReportClickSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final ReportClickListener owner;
 
     ReportClickSuccessListener(ReportClickListener owner) {

@@ -78,7 +78,7 @@ final class ReportSubmitClickListener implements View.OnClickListener {
                 Log.e("reportarry", logged.toString());
                 // Success and failure both close the dialog, but only failure also calls
                 // ToastsKt.toast with a network message.
-                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REPORT_POST_URL, params, new ReportSuccessDismissListener<>(this), new NetworkErrorDismissListener(this)));
+                com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REPORT_POST_URL, params, new ReportSuccessDismissListener(this), new NetworkErrorDismissListener(this)));
             } else {
                 org.jetbrains.anko.ToastsKt.toast(this.owner.getContext(), "First Login");
             }

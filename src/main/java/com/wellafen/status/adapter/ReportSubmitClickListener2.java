@@ -79,7 +79,7 @@ final class ReportSubmitClickListener2 implements View.OnClickListener {
             Log.e("reportarry", logged.toString());
             // A login JSON with "user_id" but without "token" throws above, before this request
             // is built.
-            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSubmitSuccessListener2<>(this), new ReportErrorDismissListener(this)));
+            com.android.volley.toolbox.Volley.newRequestQueue(this.owner.getContext()).add(new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, ApiUrls.REPORT_POST_URL, (JSONObject)object, new ReportSubmitSuccessListener2(this), new ReportErrorDismissListener(this)));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

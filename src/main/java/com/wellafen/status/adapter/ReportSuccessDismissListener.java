@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Closes the owner's dialog on any success. The response body is ignored.
  */
-final class ReportSuccessDismissListener<T> implements com.android.volley.Response.Listener<JSONObject> {
+final class ReportSuccessDismissListener implements com.android.volley.Response.Listener<JSONObject> {
     final ReportSubmitClickListener owner;
 
     ReportSuccessDismissListener(ReportSubmitClickListener owner) {

@@ -6,8 +6,8 @@ import org.json.JSONObject;
 /**
  * Stateless, so one shared INSTANCE serves every request that uses it.
  */
-final class ResponseChecker<T> implements com.android.volley.Response.Listener<JSONObject> {
-    public static final ResponseChecker INSTANCE = new ResponseChecker<>();
+final class ResponseChecker implements com.android.volley.Response.Listener<JSONObject> {
+    public static final ResponseChecker INSTANCE = new ResponseChecker();
 
     @Override
     public final void onResponse(JSONObject response) {

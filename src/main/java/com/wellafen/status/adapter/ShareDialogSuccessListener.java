@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Stateless, so the one INSTANCE is reused for every ShareDialogClickListener request.
  */
-final class ShareDialogSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
+final class ShareDialogSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     public static final ShareDialogSuccessListener INSTANCE = new ShareDialogSuccessListener();
 
     ShareDialogSuccessListener() {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Stateless, so the one INSTANCE is reused for every ShareCheckClickListener request.
  */
-final class ShareSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
+final class ShareSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     public static final ShareSuccessListener INSTANCE = new ShareSuccessListener();
 
     ShareSuccessListener() {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Stateless, so the one INSTANCE is reused for every ShareTypeClickListener request.
  */
-final class ShareTypeSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
+final class ShareTypeSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     public static final ShareTypeSuccessListener INSTANCE = new ShareTypeSuccessListener();
 
     ShareTypeSuccessListener() {

@@ -36,7 +36,7 @@ final class UnfollowConfirmListener implements MaterialDialog.SingleButtonCallba
 
             com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(
                     Request.Method.POST, ApiUrls.FOLLOW_USER_URL, params,
-                    new UnfollowSuccessListener<>(this), new UnfollowErrorListener(this)
+                    new UnfollowSuccessListener(this), new UnfollowErrorListener(this)
             );
             com.android.volley.toolbox.Volley.newRequestQueue(this.owner.owner.getContext()).add(jsonObjectRequest);
         } catch (JSONException e) {

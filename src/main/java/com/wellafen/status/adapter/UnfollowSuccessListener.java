@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Handles the unfollow reply, reaching the buttons through UnfollowConfirmListener's owner.
  */
-final class UnfollowSuccessListener<T> implements com.android.volley.Response.Listener<JSONObject> {
+final class UnfollowSuccessListener implements com.android.volley.Response.Listener<JSONObject> {
     final UnfollowConfirmListener listener;
 
     UnfollowSuccessListener(UnfollowConfirmListener unfollowConfirmListener) {
