@@ -35,17 +35,15 @@ final class ShareDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            VideoAdapter videoAdapter = this.adapter;
-            videoAdapter.setDialog(new Dialog(this.adapter.context));
+            this.adapter.setDialog(new Dialog(this.adapter.context));
             // FEATURE_NO_TITLE must be requested before setContentView.
             this.adapter.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Not cancelable, so back or an outside touch does not close it.
             this.adapter.getDialog().setCancelable(false);
             this.adapter.getDialog().setContentView(R.layout.dialog);
-            VideoAdapter percentAdapter = this.adapter;
             View findViewById = this.adapter.getDialog().findViewById(R.id.percent);
             // The dialog and the percent view are stored on the adapter before the thread starts.
-            percentAdapter.setTextView((TextView) findViewById);
+            this.adapter.setTextView((TextView) findViewById);
             this.adapter.getDialog().show();
             Ref.ObjectRef urlRef = new Ref.ObjectRef();
             // The URL is AppConstants.secondValue followed by the post's post_content.

@@ -34,17 +34,15 @@ final class ShareViaWhatsAppListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            ProfilePostAdapter profilePostAdapter = this.host;
             // Every click creates a new Dialog that replaces the host's previous one.
-            profilePostAdapter.setDialog(new Dialog(profilePostAdapter.getContext()));
+            this.host.setDialog(new Dialog(this.host.getContext()));
             // FEATURE_NO_TITLE must come before setContentView, or the platform
             // throws.
             this.host.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.host.getDialog().setCancelable(false);
             this.host.getDialog().setContentView(R.layout.dialog);
-            ProfilePostAdapter profilePostAdapter2 = this.host;
-            View findViewById = profilePostAdapter2.getDialog().findViewById(R.id.percent);
-            profilePostAdapter2.setPercentView((TextView) findViewById);
+            View findViewById = this.host.getDialog().findViewById(R.id.percent);
+            this.host.setPercentView((TextView) findViewById);
             this.host.getDialog().show();
             Ref.ObjectRef urlRef = new Ref.ObjectRef();
             StringBuilder stringBuilder = new StringBuilder();
@@ -53,8 +51,7 @@ final class ShareViaWhatsAppListener implements View.OnClickListener {
             // Plain concatenation: base + "x.png" gives base immediately followed by "x.png", so
             // share_url must carry any slash needed.
             urlRef.element = stringBuilder.toString();
-            profilePostAdapter2 = this.host;
-            profilePostAdapter2.isPackageInstalled(profilePostAdapter2.getContext(), "com.whatsapp");
+            this.host.isPackageInstalled(this.host.getContext(), "com.whatsapp");
             // The dialog is shown before the thread starts. The worker reads the post through the
             // same ref.
             new Thread(new ShareMediaTask(this, urlRef)).start();

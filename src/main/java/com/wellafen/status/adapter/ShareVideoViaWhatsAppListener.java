@@ -29,17 +29,15 @@ final class ShareVideoViaWhatsAppListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            VideoAdapter videoAdapter = this.host;
             // Every click creates a new Dialog that replaces the host's previous one.
-            videoAdapter.setDialog(new Dialog(VideoAdapter.getContext(videoAdapter)));
+            this.host.setDialog(new Dialog(VideoAdapter.getContext(this.host)));
             // FEATURE_NO_TITLE must come before setContentView, or the platform
             // throws.
             this.host.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.host.getDialog().setCancelable(false);
             this.host.getDialog().setContentView(R.layout.dialog);
-            VideoAdapter videoAdapter2 = this.host;
-            View findViewById = videoAdapter2.getDialog().findViewById(R.id.percent);
-            videoAdapter2.setTextView((TextView) findViewById);
+            View findViewById = this.host.getDialog().findViewById(R.id.percent);
+            this.host.setTextView((TextView) findViewById);
             this.host.getDialog().show();
             Ref.ObjectRef urlRef = new Ref.ObjectRef();
             StringBuilder stringBuilder = new StringBuilder();
@@ -48,8 +46,7 @@ final class ShareVideoViaWhatsAppListener implements View.OnClickListener {
             // This uses post_content, not share_url. Plain concatenation, so post_content must
             // carry any slash needed.
             urlRef.element = stringBuilder.toString();
-            videoAdapter2 = this.host;
-            videoAdapter2.isAppInstalled(VideoAdapter.getContext(videoAdapter2), "com.whatsapp");
+            this.host.isAppInstalled(VideoAdapter.getContext(this.host), "com.whatsapp");
             // The dialog is shown before the thread starts. The worker reads the post through the
             // same ref.
             new Thread(new ShareVideoTask(this, urlRef)).start();

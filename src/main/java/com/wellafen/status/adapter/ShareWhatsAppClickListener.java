@@ -35,23 +35,20 @@ final class ShareWhatsAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            VideoAdapter videoAdapter = this.adapter;
-            videoAdapter.setDialog(new Dialog(this.adapter.context));
+            this.adapter.setDialog(new Dialog(this.adapter.context));
             // FEATURE_NO_TITLE has to be requested before setContentView.
             this.adapter.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Not cancelable, so back or an outside touch does not close it.
             this.adapter.getDialog().setCancelable(false);
             this.adapter.getDialog().setContentView(R.layout.dialog);
-            VideoAdapter percentAdapter = this.adapter;
             View findViewById = this.adapter.getDialog().findViewById(R.id.percent);
             // The dialog and the percent view are stored on the adapter before the thread starts.
-            percentAdapter.setTextView((TextView) findViewById);
+            this.adapter.setTextView((TextView) findViewById);
             this.adapter.getDialog().show();
             Ref.ObjectRef urlRef = new Ref.ObjectRef();
             // The URL is AppConstants.secondValue followed by the post's post_content.
             urlRef.element = AppConstants.secondValue + ((JSONObject) this.jsonRef.element).getString("post_content");
-            VideoAdapter installCheckAdapter = this.adapter;
-            installCheckAdapter.isAppInstalled(installCheckAdapter.context, "com.whatsapp");
+            this.adapter.isAppInstalled(this.adapter.context, "com.whatsapp");
             // The share request below is sent without waiting for the download.
             new Thread(new DownloadAndShareWhatsAppRunnable(this, urlRef)).start();
             JSONObject params = new JSONObject();

@@ -54,8 +54,7 @@ class UserFollowAdapter(val users: JSONArray) : RecyclerView.Adapter<UserFollowA
             // The login record is reread on every bind. If "login" is absent, the "{}" fallback
             // has no "user_id", so the follow button stays visible.
             loginPrefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
-            val jsonObject = JSONObject(loginPrefs.getString("login", "{}"))
-            mainJson = jsonObject
+            mainJson = JSONObject(loginPrefs.getString("login", "{}"))
             holder.username.setText(user.getString("fullname"))
             holder.timestamp.setText(user.getString("user_bio"))
 

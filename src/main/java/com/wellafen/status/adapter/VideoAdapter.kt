@@ -65,7 +65,6 @@ class VideoAdapter(mcontext: Context, jarray: JSONArray) : RecyclerView.Adapter<
      * has("user_id") checks read as logged out.
      */
     init {
-        val context = context
         loginPreferences = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
         var string = loginPreferences.getString("login", "{}")
         mainJson = JSONObject(string)
