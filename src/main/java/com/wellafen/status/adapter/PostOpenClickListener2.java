@@ -14,12 +14,11 @@ final class PostOpenClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ProfilePostAdapter profilePostAdapter = this.owner;
             // The post's "post_id" goes to showReportDialog; a missing id or out-of-range position
             // throws out of onClick.
-            String postId = profilePostAdapter.getPosts().getJSONObject(this.position).getString("post_id");
+            String postId = this.owner.getPosts().getJSONObject(this.position).getString("post_id");
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(postId, "name.getJSONObject(position).getString(\"post_id\")");
-            profilePostAdapter.showReportDialog(postId);
+            this.owner.showReportDialog(postId);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

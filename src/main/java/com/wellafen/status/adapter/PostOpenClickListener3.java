@@ -19,10 +19,9 @@ final class PostOpenClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            AdPostListFragment adPostListFragment = this.host;
             // A missing post_id throws before any dialog is shown.
-            String string = adPostListFragment.getPosts().getJSONObject(this.position).getString("post_id");
-            adPostListFragment.showReportDialog(string);
+            String postId = this.host.getPosts().getJSONObject(this.position).getString("post_id");
+            this.host.showReportDialog(postId);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }

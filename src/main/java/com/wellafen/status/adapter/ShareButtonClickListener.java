@@ -38,11 +38,10 @@ final class ShareButtonClickListener implements View.OnClickListener {
             this.owner.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.owner.getDialog().setCancelable(false);
             this.owner.getDialog().setContentView(R.layout.dialog);
-            PostListAdapter postListAdapter = this.owner;
-            View findViewById = postListAdapter.getDialog().findViewById(R.id.percent);
+            View findViewById = this.owner.getDialog().findViewById(R.id.percent);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(findViewById, "dilog.findViewById<TextView>(R.id.percent)");
             // Set before the thread starts, because the percent updaters read this view.
-            postListAdapter.setPercentView((TextView) findViewById);
+            this.owner.setPercentView((TextView) findViewById);
             this.owner.getDialog().show();
             kotlin.jvm.internal.Ref.ObjectRef urlHolder = new kotlin.jvm.internal.Ref.ObjectRef();
             urlHolder.element = String.valueOf(AppConstants.secondValue) + ((JSONObject) this.postHolder.element).getString("share_url");

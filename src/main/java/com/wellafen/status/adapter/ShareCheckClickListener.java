@@ -38,17 +38,15 @@ final class ShareCheckClickListener implements View.OnClickListener {
             // If the package is installed, the progress dialog is shown. Otherwise the download
             // dialog is shown.
             if (this.adapter.isPackageInstalled(this.adapter.getContext(), "com.whatsapp")) {
-                PostListAdapter postListAdapter = this.adapter;
                 // jsonRef.element must hold a JSONObject with a type key, or this throws before any
                 // request.
                 JSONObject jsonObject = (JSONObject) this.jsonRef.element;
                 String type = jsonObject.getString("type");
-                postListAdapter.startDownloadWithProgress(type, (JSONObject) this.jsonRef.element);
+                this.adapter.startDownloadWithProgress(type, (JSONObject) this.jsonRef.element);
             } else {
-                PostListAdapter postListAdapter = this.adapter;
                 JSONObject jsonObject = (JSONObject) this.jsonRef.element;
                 String type = jsonObject.getString("type");
-                postListAdapter.startDownload(type, (JSONObject) this.jsonRef.element);
+                this.adapter.startDownload(type, (JSONObject) this.jsonRef.element);
             }
             // The share is reported even when only the download dialog was shown.
             JSONObject params = new JSONObject();

@@ -34,19 +34,17 @@ final class ShareClickListener implements View.OnClickListener {
             // jsonHolder.element must be a JSONObject with "type"; the package check only picks which
             // dialog opens.
             if (this.owner.isPackageInstalled(this.owner.getContext(), "com.whatsapp")) {
-                ProfilePostAdapter profilePostAdapter = this.owner;
                 String type = ((JSONObject) this.jsonHolder.element).getString("type");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(type, "jsonObject.getString(\"type\")");
                 JSONObject jsonObject = (JSONObject) this.jsonHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
-                profilePostAdapter.showProgressDialog(type, jsonObject);
+                this.owner.showProgressDialog(type, jsonObject);
             } else {
-                ProfilePostAdapter profilePostAdapter = this.owner;
                 String type = ((JSONObject) this.jsonHolder.element).getString("type");
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(type, "jsonObject.getString(\"type\")");
                 JSONObject jsonObject = (JSONObject) this.jsonHolder.element;
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(jsonObject, "jsonObject");
-                profilePostAdapter.showDownloadDialog(type, jsonObject);
+                this.owner.showDownloadDialog(type, jsonObject);
             }
             // Built after the dialog opens, so a missing "user_id", "token" or "post_id" throws
             // with the dialog already showing.

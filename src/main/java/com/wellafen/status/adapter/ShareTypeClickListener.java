@@ -29,11 +29,10 @@ final class ShareTypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            PostListAdapter postListAdapter = this.adapter;
             JSONObject jsonObject = (JSONObject) this.jsonRef.element;
             // jsonRef.element must hold a JSONObject with a type key, or this throws before any request.
             String type = jsonObject.getString("type");
-            postListAdapter.startDownload(type, (JSONObject) this.jsonRef.element);
+            this.adapter.startDownload(type, (JSONObject) this.jsonRef.element);
             JSONObject params = new JSONObject();
             // post_id is read from getPosts at position, not from jsonRef.
             params.put("post_id", this.adapter.getPosts().getJSONObject(this.position).getString("post_id"));

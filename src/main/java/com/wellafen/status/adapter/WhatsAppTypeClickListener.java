@@ -29,17 +29,15 @@ final class WhatsAppTypeClickListener implements View.OnClickListener {
         try {
             // Shares straight to WhatsApp when it is installed.
             if (owner.isAppInstalled(owner.getContext(), "com.whatsapp")) {
-                AdPostListFragment adPostListFragment = owner;
                 String type = ((JSONObject) json.element).getString("type");
                 JSONObject post = (JSONObject) json.element;
-                adPostListFragment.shareToWhatsApp(type, post);
+                owner.shareToWhatsApp(type, post);
                 return;
             }
-            AdPostListFragment adPostListFragment = owner;
             // Both branches read type, so a post without it throws whichever path runs.
             String type = ((JSONObject) json.element).getString("type");
             JSONObject fallbackPost = (JSONObject) json.element;
-            adPostListFragment.downloadPost(type, fallbackPost);
+            owner.downloadPost(type, fallbackPost);
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
