@@ -22,10 +22,9 @@ final class PostTextTagListener implements TagGroup.OnTagClickListener {
 
     @Override // me.gujun.android.taggroup.TagGroup.OnTagClickListener
     public final void onTagClick(String tag) {
-        String[] keys = this.keys;
         // A tag missing from keys gives -1, and values[-1] then throws; duplicate keys resolve to
         // the first match.
-        int indexOf = Arrays.asList(Arrays.copyOf(keys, keys.length)).indexOf(tag);
+        int indexOf = Arrays.asList(Arrays.copyOf(this.keys, this.keys.length)).indexOf(tag);
         PostText postText = this.adapter.getPostText();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "tag");
         postText.addTag(tag, this.values[indexOf]);

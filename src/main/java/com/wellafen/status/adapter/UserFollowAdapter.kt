@@ -49,8 +49,7 @@ class UserFollowAdapter(val users: JSONArray) : RecyclerView.Adapter<UserFollowA
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val user: JSONObject
-            user = users.getJSONObject(position)
+            val user = users.getJSONObject(position)
             // The login record is reread on every bind. If "login" is absent, the "{}" fallback
             // has no "user_id", so the follow button stays visible.
             loginPrefs = context.getSharedPreferences("Login", Context.MODE_PRIVATE)
