@@ -50,14 +50,14 @@ final class ShareImageRunnable implements Runnable {
             }
             Uri bmpUri = Uri.parse(path);
 
-            String pid = post.getString("post_id");
-            String hashtag = post.getString("description");
+            String postId = post.getString("post_id");
+            String description = post.getString("description");
             String name = post.getString("fullname") + " (" + post.getString("username") + ")";
-            String sharelink = "https://www.share-host.example?id=sharechat" + pid;
+            String sharelink = "https://www.share-host.example?id=sharechat" + postId;
             share.putExtra(Intent.EXTRA_STREAM, bmpUri);
             // Text layout: "fullname (username)", a blank line, the link built from post_id, a
             // blank line, then the description.
-            share.putExtra(Intent.EXTRA_TEXT, name + "\n\n" + sharelink + "\n\n" + hashtag);
+            share.putExtra(Intent.EXTRA_TEXT, name + "\n\n" + sharelink + "\n\n" + description);
             owner.getContext().startActivity(Intent.createChooser(share, "share:"));
             // The dialog closes only after the chooser has been started.
             owner.getDialog().dismiss();
