@@ -27,7 +27,7 @@ import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.wellafen.status.adapter.VideoAdapter
-import com.lsjwzhmy.widget.recyclerviewpager.RecyclerViewPager
+import com.lsjwzh.widget.recyclerviewpager.RecyclerViewPager
 import de.hdodenhof.circleimageview.CircleImageView
 import org.json.JSONArray
 import org.json.JSONException

@@ -1,5 +1,5 @@
-// Stand-in for RecyclerViewPager (package as the app names it, com.lsjwzhmy.widget.recyclerviewpager; not served): RecyclerViewPager.
-package com.lsjwzhmy.widget.recyclerviewpager;
+// Stand-in for RecyclerViewPager (com.lsjwzh:recyclerviewpager, not served): RecyclerViewPager.
+package com.lsjwzh.widget.recyclerviewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
