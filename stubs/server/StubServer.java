@@ -313,7 +313,7 @@ public final class StubServer {
 
     private String time(long t) { return new SimpleDateFormat("dd MMM yyyy, HH:mm").format(new Date(t)); }
 
-    // ---------------------------------------------------------------- JSON shapes (api.md §2)
+    // ---------------------------------------------------------------- JSON shapes
 
     private JSONObject userJson(User u, User v) throws JSONException {
         return new JSONObject().put("id", String.valueOf(u.id)).put("user_id", String.valueOf(u.id)).put("fullname", u.fullname)
@@ -529,7 +529,7 @@ public final class StubServer {
         return ok().put("data", out);
     }
 
-    /** Tag pickers (api.md §2.4): per category, its tags whose name holds the query, minus those already chosen. */
+    /** Tag pickers: per category, its tags whose name holds the query, minus those already chosen. */
     private JSONObject tagCategories(JSONObject b, String query) throws Exception {
         viewer(b);
         Set<String> chosen = new HashSet<>();
@@ -677,7 +677,7 @@ public final class StubServer {
         return rel;
     }
 
-    /** Multipart upload (api.md §4): one part, field uploaded_file; headers up to the first blank line are skipped, duplicates and all. */
+    /** Multipart upload: one part, field uploaded_file; headers up to the first blank line are skipped, duplicates and all. */
     private JSONObject upload(String kind, String contentType, byte[] body) throws Exception {
         String boundary = contentType == null || !contentType.contains("boundary=") ? null : contentType.substring(contentType.indexOf("boundary=") + 9).trim();
         if (boundary == null) throw new Fail("Not a multipart upload");

@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 8: register with an OTP (J4), log in (J5), reset a password (J6), log out (J39), delete the account (J40). */
+/** Register with an OTP, log in, reset a password, log out, delete the account. */
 public class AccountJobsTest extends ServerTest {
     private static int serial;
 
-    // ---------------------------------------------------------------- J4 register
+    // ---------------------------------------------------------------- register
 
     @Test
     public void registerWithTheOtpOpensLoginAndTheUserCanLogIn() throws Exception {
@@ -97,7 +97,7 @@ public class AccountJobsTest extends ServerTest {
         assertEquals("This mobile number is already registered", lastToast());
     }
 
-    // ---------------------------------------------------------------- J5 log in
+    // ---------------------------------------------------------------- log in
 
     @Test
     public void loginStoresTheUserAndOpensTheMainScreenEvenWithoutPermissions() throws Exception {
@@ -148,7 +148,7 @@ public class AccountJobsTest extends ServerTest {
         assertFalse(prefs().contains("login"));
     }
 
-    // ---------------------------------------------------------------- J6 reset a password
+    // ---------------------------------------------------------------- reset a password
 
     @Test
     public void resetPasswordWithTheOtpThenOnlyTheNewPasswordLogsIn() throws Exception {
@@ -202,7 +202,7 @@ public class AccountJobsTest extends ServerTest {
         assertEquals(View.GONE, reset.findViewById(R.id.newpassview).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J39 log out
+    // ---------------------------------------------------------------- log out
 
     @Test
     public void settingsLogoutClearsTheLoginAndOpensLogin() throws Exception {
@@ -232,7 +232,7 @@ public class AccountJobsTest extends ServerTest {
         assertFalse(guest.getPageTitles().contains("Profile"));
     }
 
-    // ---------------------------------------------------------------- J40 delete the account
+    // ---------------------------------------------------------------- delete the account
 
     @Test
     public void deleteAccountOnYesLogsOutAndTheUserCannotLogInAgain() throws Exception {

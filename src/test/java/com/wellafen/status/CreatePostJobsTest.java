@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import me.gujun.android.taggroup.TagGroup;
 
-/** J25..J28: text, image, video and GIF posts, from the main screen's create sheet to the server. */
+/** Text, image, video and GIF posts, from the main screen's create sheet to the server. */
 @Config(shadows = CreatePostJobsTest.FileImageDecoder.class)
 public class CreatePostJobsTest extends ServerTest {
     /**
@@ -114,7 +114,7 @@ public class CreatePostJobsTest extends ServerTest {
                 .putString("login", user.toString()).commit();
     }
 
-    // ---------------------------------------------------------------- the jobs
+    // ---------------------------------------------------------------- the four kinds of post
 
     @Test
     public void textPostFromTheSheetWithAGradientAndAHashTag() throws Exception {

@@ -55,7 +55,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Random;
 
-/** Issue 14: search (J32), friends from contacts (J33), notification history (J34), opened pushes (J35), promotional posts (J36). */
+/** Search, friends from contacts, notification history, opened pushes, promotional posts. */
 @Config(shadows = {ShareJobsTest.HostDownloadManager.class, ShareJobsTest.HostRequest.class})
 public class DiscoverJobsTest extends ServerTest {
     private static final Random RANDOM = new Random();
@@ -66,7 +66,7 @@ public class DiscoverJobsTest extends ServerTest {
         storeLanguagePack();
     }
 
-    // ---------------------------------------------------------------- J32 search
+    // ---------------------------------------------------------------- search
 
     @Test
     public void searchButtonListsUsersPostsAndTagsAndTheirRowsOpenTheirScreens() throws Exception {
@@ -172,7 +172,7 @@ public class DiscoverJobsTest extends ServerTest {
         assertNull(shadowOf(search.getActivity()).getNextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- J33 friends from contacts
+    // ---------------------------------------------------------------- friends from contacts
 
     @Test
     public void findFriendsListsTheContactsWhoUseTheAppAndOpensThem() throws Exception {
@@ -228,7 +228,7 @@ public class DiscoverJobsTest extends ServerTest {
         waitFor("the friend", () -> count(list) == 1);
     }
 
-    // ---------------------------------------------------------------- J34 notification history
+    // ---------------------------------------------------------------- notification history
 
     @Test
     public void historyShowsLikesCommentsFollowsAndPushesAndEachRowOpensItsScreen() throws Exception {
@@ -286,7 +286,7 @@ public class DiscoverJobsTest extends ServerTest {
         waitFor("the empty history", () -> count(list) == 0);
     }
 
-    // ---------------------------------------------------------------- J35 an opened push
+    // ---------------------------------------------------------------- an opened push
 
     @Test
     public void anOpenedPushOpensTheScreenItsTypeNames() throws Exception {
@@ -329,7 +329,7 @@ public class DiscoverJobsTest extends ServerTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- J36 promotional posts
+    // ---------------------------------------------------------------- promotional posts
 
     @Test
     public void aPromotionalImagePostShowsSharesItsImageAndGoesBackToTheMainScreen() throws Exception {

@@ -57,7 +57,7 @@ import java.util.function.Predicate;
 
 import me.gujun.android.taggroup.TagGroup;
 
-/** J7..J12: the main screen, its feeds (popular, typed, categories), the video pager and the posts of a tag. */
+/** The main screen, its feeds (popular, typed, categories), the video pager and the posts of a tag. */
 public class FeedJobsTest extends ServerTest {
 
 
@@ -68,7 +68,7 @@ public class FeedJobsTest extends ServerTest {
                 .putString("as_link", pack.getString("as_link")).putString("as_image", pack.getString("as_image")).commit();
     }
 
-    // ---------------------------------------------------------------- J7 the main screen
+    // ---------------------------------------------------------------- the main screen
 
     @Test
     public void mainScreenTabsAndPagerMoveTogetherAndTheGuestStripShowsOnPageZeroOnly() {
@@ -121,7 +121,7 @@ public class FeedJobsTest extends ServerTest {
         assertTrue(main.getBottomSheetDialog().isShowing());
     }
 
-    // ---------------------------------------------------------------- J8 the popular feed
+    // ---------------------------------------------------------------- the popular feed
 
     @Test
     public void popularFeedShowsPostsTrendingChipsBannerAndSuggestedUsers() throws Exception {
@@ -233,7 +233,7 @@ public class FeedJobsTest extends ServerTest {
         assertEquals(10, images.getAdapter().getItemCount());
     }
 
-    // ---------------------------------------------------------------- J9 typed feeds
+    // ---------------------------------------------------------------- typed feeds
 
     /** Each of the first ten rows shows its own post's tags, and none where the post has none, though rows are recycled. */
     private static void assertRowTags(RecyclerView list, JSONArray posts) throws Exception {
@@ -338,7 +338,7 @@ public class FeedJobsTest extends ServerTest {
         waitFor("the second page of clips", () -> videos.getAdapter().getItemCount() == 12 + clips + (clips - 1) / 4);
     }
 
-    // ---------------------------------------------------------------- J10 categories
+    // ---------------------------------------------------------------- categories
 
     @Test
     public void categoryGridOpensTheCategoryTabsAndATagOpensItsPosts() throws Exception {
@@ -390,7 +390,7 @@ public class FeedJobsTest extends ServerTest {
         assertEquals("Love", ((androidx.appcompat.widget.Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
-    // ---------------------------------------------------------------- J11 the vertical video pager
+    // ---------------------------------------------------------------- the vertical video pager
 
     @Test
     public void videoPagerLikesFollowsCommentsSharesAndCloses() throws Exception {
@@ -468,7 +468,7 @@ public class FeedJobsTest extends ServerTest {
         assertEquals(0, post(clip).getInt("likes"));
     }
 
-    // ---------------------------------------------------------------- J12 posts of a tag
+    // ---------------------------------------------------------------- posts of a tag
 
     @Test
     public void postsOfATagPageOnScrollAndRefreshRestartsTheScreen() throws Exception {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.gujun.android.taggroup.TagGroup;
 
-/** J13..J18, J21, J22: open a post, like, save, comment, follow, delete and report, from the feed rows and post screens. */
+/** Open a post, like, save, comment, follow, delete and report, from the feed rows and post screens. */
 public class PostJobsTest extends ServerTest {
     /** A 1x1 PNG, as the app sends a post's image. */
 
@@ -53,7 +53,7 @@ public class PostJobsTest extends ServerTest {
         storeLanguagePack();
     }
 
-    // ---------------------------------------------------------------- the jobs
+    // ---------------------------------------------------------------- a post and its actions
 
     @Test
     public void feedTapOpensThePostWithItsTagsAndComments() throws Exception {

@@ -40,11 +40,11 @@ import java.io.FileOutputStream;
 
 import me.gujun.android.taggroup.TagGroup;
 
-/** Issue 11: another user's profile (J19), followers and following (J20), my profile and posts (J23), edit my profile (J24). */
+/** Another user's profile, followers and following, my profile and posts, edit my profile. */
 public class ProfileJobsTest extends ServerTest {
     private static int serial;
 
-    // ---------------------------------------------------------------- J19 another user's profile
+    // ---------------------------------------------------------------- another user's profile
 
     @Test
     public void profileViewShowsTheHeaderAndPagesThroughThePostsAndFollows() throws Exception {
@@ -138,7 +138,7 @@ public class ProfileJobsTest extends ServerTest {
         assertEquals(0, serverProfile(me, owner).getInt("followed"));
     }
 
-    // ---------------------------------------------------------------- J20 followers and following
+    // ---------------------------------------------------------------- followers and following
 
     @Test
     public void followersAndFollowingOpenFromTheCountsAndPageOn() throws Exception {
@@ -217,7 +217,7 @@ public class ProfileJobsTest extends ServerTest {
         assertEquals(View.VISIBLE, expired.findViewById(R.id.progressBar).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J23 my profile and my posts
+    // ---------------------------------------------------------------- my profile and my posts
 
     @Test
     public void myProfileShowsMyDetailsAndMyPostsByType() throws Exception {
@@ -312,7 +312,7 @@ public class ProfileJobsTest extends ServerTest {
         assertEquals(0, api("user_detail", auth(me)).getInt("success"));
     }
 
-    // ---------------------------------------------------------------- J24 edit my profile
+    // ---------------------------------------------------------------- edit my profile
 
     @Test
     public void editMyProfileWithANewPictureAndNamesShowsThemOnMyProfile() throws Exception {
@@ -380,8 +380,8 @@ public class ProfileJobsTest extends ServerTest {
         String mobile;
         do {
             mobile = String.format("911%07d", ++serial);
-        } while (api("register", new JSONObject().put("fullname", fullname).put("username", "j11user" + serial)
-                .put("email", "j11user" + serial + "@example.com").put("mobile_no", mobile).put("password", "secret1")).getInt("success") != 1);
+        } while (api("register", new JSONObject().put("fullname", fullname).put("username", "profileuser" + serial)
+                .put("email", "profileuser" + serial + "@example.com").put("mobile_no", mobile).put("password", "secret1")).getInt("success") != 1);
         return api("login", new JSONObject().put("mobile_no", mobile).put("password", "secret1")).getJSONObject("data");
     }
 

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 15: language (J3), settings (J38), earn money (J37), night mode (J41), terms and privacy (J42), ads (J43). */
+/** Language, settings, earn money, night mode, terms and privacy, ads. */
 public class SettingsJobsTest extends ServerTest {
     private static final String STORE_LINK = "http://play.google.com/store/apps/details?id=com.wellafen.status";
     private static final String NO_NETWORK = "Exception check yout network";
@@ -64,7 +64,7 @@ public class SettingsJobsTest extends ServerTest {
         prefs.edit().putString("ad_setting", pack.getJSONObject("ad_setting").toString()).putInt("app_id", pack.getInt("app_id")).commit();
     }
 
-    // ---------------------------------------------------------------- J3 language
+    // ---------------------------------------------------------------- language
 
     @Test
     public void aLanguageChosenInSettingsIsStoredWithItsPackAndTheMainScreenRestartsInIt() throws Exception {
@@ -148,7 +148,7 @@ public class SettingsJobsTest extends ServerTest {
         assertEquals(2, prefs.getInt("langvage", 0));
     }
 
-    // ---------------------------------------------------------------- J38 settings
+    // ---------------------------------------------------------------- settings
 
     @Test
     public void settingsAndTheProfileRateAndShareTheStoreLink() throws Exception {
@@ -185,7 +185,7 @@ public class SettingsJobsTest extends ServerTest {
         assertEquals("Earn money", full.findItem(2).getTitle().toString());
     }
 
-    // ---------------------------------------------------------------- J37 earn money
+    // ---------------------------------------------------------------- earn money
 
     @Test
     public void earnMoneyShowsTheCoinsOfTheUsersPostsTheRedeemCardAndSharesTheReferralLink() throws Exception {
@@ -240,7 +240,7 @@ public class SettingsJobsTest extends ServerTest {
         assertEquals(View.GONE, earn.findViewById(R.id.progress).getVisibility());
     }
 
-    // ---------------------------------------------------------------- J41 night mode
+    // ---------------------------------------------------------------- night mode
 
     @Test
     public void theNightModeSwitchStoresTheChoiceAndRestartsAtTheSplash() throws Exception {
@@ -269,7 +269,7 @@ public class SettingsJobsTest extends ServerTest {
         assertRestartAtTheSplash(dark);
     }
 
-    // ---------------------------------------------------------------- J42 terms and privacy
+    // ---------------------------------------------------------------- terms and privacy
 
     @Test
     public void termsAndPrivacyFromTheProfileShowTheirText() throws Exception {
@@ -299,7 +299,7 @@ public class SettingsJobsTest extends ServerTest {
         });
     }
 
-    // ---------------------------------------------------------------- J43 ads
+    // ---------------------------------------------------------------- ads
 
     @Test
     public void everySecondPostOpenAsksForTheInterstitialAndOnlyThatVideoWaits() throws Exception {

@@ -52,7 +52,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13: share a post through the chooser (J29), share it to WhatsApp (J30), download it to the HeyStatus folder (J31). */
+/** Share a post through the chooser, share it to WhatsApp, download it to the HeyStatus folder. */
 @Config(shadows = {ShareJobsTest.HostDownloadManager.class, ShareJobsTest.HostRequest.class})
 public class ShareJobsTest extends ServerTest {
     /** A 1x1 PNG, as the app sends a post's image. */
@@ -66,7 +66,7 @@ public class ShareJobsTest extends ServerTest {
         prefs.edit().putString("ad_setting", pack.getJSONObject("ad_setting").toString()).commit();
     }
 
-    // ---------------------------------------------------------------- J29 share through the chooser
+    // ---------------------------------------------------------------- share through the chooser
 
     @Test
     public void feedShareButtonSharesAnImageAndAVideoThroughTheChooser() throws Exception {
@@ -124,7 +124,7 @@ public class ShareJobsTest extends ServerTest {
         waitFor("the share count", () -> count(video, "shares") == 1);
     }
 
-    // ---------------------------------------------------------------- J30 share to WhatsApp
+    // ---------------------------------------------------------------- share to WhatsApp
 
     @Test
     public void whatsAppButtonSharesToWhatsAppAndCountsTheShare() throws Exception {
@@ -172,7 +172,7 @@ public class ShareJobsTest extends ServerTest {
         assertEquals("com.whatsapp", chooser(main).getPackage());
     }
 
-    // ---------------------------------------------------------------- J31 download to the phone
+    // ---------------------------------------------------------------- download to the phone
 
     @Test
     public void downloadButtonSavesTheImageAndTheVideoIntoHeyStatus() throws Exception {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the start, from the launcher Spalsh, through the language pack, to the main screen; J2: a shared link. */
+/** The start, from the launcher Spalsh, through the language pack, to the main screen; a shared link. */
 public class StartTest extends ServerTest {
     @Test
     public void splashStoresTheLanguagePackAndOpensTheMainScreen() throws Exception {
