@@ -45,7 +45,6 @@ import me.gujun.android.taggroup.TagGroup;
 
 /** Open a post, like, save, comment, follow, delete and report, from the feed rows and post screens. */
 public class PostJobsTest extends ServerTest {
-    /** A 1x1 PNG, as the app sends a post's image. */
 
 
     @Before

@@ -139,7 +139,6 @@ public abstract class ServerTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A single tap, as a finger gives it. */
     /** Counts the requests of the app's queue that are out: added and not yet finished with their reply delivered. */
     protected static AtomicInteger requestsOut(Context context) {
         AtomicInteger out = new AtomicInteger();
@@ -150,6 +149,7 @@ public abstract class ServerTest {
         return out;
     }
 
+    /** A single tap, as a finger gives it. */
     protected static void tap(View v) {
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));

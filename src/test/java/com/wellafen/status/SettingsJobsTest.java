@@ -54,8 +54,6 @@ import java.util.List;
 public class SettingsJobsTest extends ServerTest {
     private static final String STORE_LINK = "http://play.google.com/store/apps/details?id=com.wellafen.status";
     private static final String NO_NETWORK = "Exception check yout network";
-    /** A 1x1 PNG, as the app sends a post's picture. */
-    private static int serial;
 
 
     @Before

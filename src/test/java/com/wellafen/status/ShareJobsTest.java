@@ -55,7 +55,6 @@ import java.util.List;
 /** Share a post through the chooser, share it to WhatsApp, download it to the HeyStatus folder. */
 @Config(shadows = {ShareJobsTest.HostDownloadManager.class, ShareJobsTest.HostRequest.class})
 public class ShareJobsTest extends ServerTest {
-    /** A 1x1 PNG, as the app sends a post's image. */
     private static final String MEDIA = System.getProperty("status.media.base");
     private static final String PROVIDER = "content://com.wellafen.status.my.package.name.provider/";
 
