@@ -30,10 +30,12 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -126,7 +128,7 @@ public final class StubServer {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("status.api.base=" + s.apiBase());
         System.out.println("status.media.base=" + s.mediaBase());
-        new java.util.concurrent.CountDownLatch(1).await();
+        new CountDownLatch(1).await();
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -974,7 +976,7 @@ public final class StubServer {
         int coin = 0;
         for (Post p : posts.values()) if (p.user == u.id) coin += p.likes.size() * rate.getInt("coins_per_like") + (p.shares + p.whatsapp) * rate.getInt("coins_per_share");
         int perRupee = rate.getInt("coins_per_rupee");
-        return ok().put("data", new JSONObject().put("coin", coin).put("amount", String.format(java.util.Locale.US, "%.2f", coin / (double) perRupee))
+        return ok().put("data", new JSONObject().put("coin", coin).put("amount", String.format(Locale.US, "%.2f", coin / (double) perRupee))
                 .put("max_amount_earn", rate.getInt("max_amount_earn")).put("current_coin", perRupee));
     }
 

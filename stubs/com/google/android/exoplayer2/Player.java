@@ -1,6 +1,9 @@
 // Stand-in for ExoPlayer 2.9 (exoplayer-core/-ui 2.8-2.11 not served; plain player that plays nothing): Player and Player.EventListener.
 package com.google.android.exoplayer2;
 
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 public interface Player {
     int STATE_IDLE = 1;
     int STATE_BUFFERING = 2;
@@ -16,8 +19,7 @@ public interface Player {
         default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         }
 
-        default void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups,
-                                     com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         default void onLoadingChanged(boolean isLoading) {

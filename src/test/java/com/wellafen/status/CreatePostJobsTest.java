@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -25,6 +26,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,11 +49,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -291,7 +295,7 @@ public class CreatePostJobsTest extends ServerTest {
         PostImage image = Robolectric.buildActivity(PostImage.class, new Intent(media).setClass(context(), PostImage.class)).setup().get();
         PostGif gif = Robolectric.buildActivity(PostGif.class, new Intent(media).setClass(context(), PostGif.class)).setup().get();
         Activity[] screens = {image, gif};
-        android.app.Dialog[] dialogs = {image.getTagDialog(), gif.getDialog()};
+        Dialog[] dialogs = {image.getTagDialog(), gif.getDialog()};
         for (int i = 0; i < screens.length; i++) {
             ((EditText) screens[i].findViewById(R.id.descriptiontext)).append("Hello");
             screens[i].findViewById(R.id.postimage).performClick();
@@ -374,7 +378,7 @@ public class CreatePostJobsTest extends ServerTest {
         PostVideo video = Robolectric.buildActivity(PostVideo.class, new Intent(media).setClass(context(), PostVideo.class)).setup().get();
         PostGif gif = Robolectric.buildActivity(PostGif.class, new Intent(media).setClass(context(), PostGif.class)).setup().get();
         Activity[] screens = {text2, image2, video, gif};
-        android.app.Dialog[] dialogs = {text2.getDialog(), image2.getTagDialog(), video.getDialog(), gif.getDialog()};
+        Dialog[] dialogs = {text2.getDialog(), image2.getTagDialog(), video.getDialog(), gif.getDialog()};
         for (int i = 0; i < screens.length; i++) {
             ((EditText) screens[i].findViewById(R.id.descriptiontext)).append("Hello");
             ShadowToast.reset();
@@ -442,7 +446,7 @@ public class CreatePostJobsTest extends ServerTest {
     private static Intent pick(MainActivity main, int row, int requestCode, Uri uri) {
         main.findViewById(R.id.search_button).performClick();
         main.getSheetView().findViewById(row).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(requestCode, chooser.requestCode);
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
         return nextStarted(main);
@@ -450,7 +454,7 @@ public class CreatePostJobsTest extends ServerTest {
 
     /** Runs the uCrop screen that the activity started and hands its result back. */
     private static void crop(Activity owner) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(owner).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(owner).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(69, started.requestCode);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, started.intent).setup().get();
@@ -467,7 +471,7 @@ public class CreatePostJobsTest extends ServerTest {
     }
 
     /** The list of a tag dialog, once the server's answer has filled it. */
-    private static RecyclerView dialogList(android.app.Dialog dialog) {
+    private static RecyclerView dialogList(Dialog dialog) {
         RecyclerView list = dialog.findViewById(R.id.posts_recyclerview);
         waitFor("the tag list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, dialog.findViewById(R.id.progress).getVisibility());
@@ -481,7 +485,7 @@ public class CreatePostJobsTest extends ServerTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             TagGroup group = list.getChildAt(i).findViewById(R.id.tag_group);
             for (int j = 0; j < group.getChildCount(); j++) {
-                if (tag.equals(((android.widget.TextView) group.getChildAt(j)).getText().toString())) {
+                if (tag.equals(((TextView) group.getChildAt(j)).getText().toString())) {
                     group.getChildAt(j).performClick();
                     return;
                 }
@@ -509,7 +513,7 @@ public class CreatePostJobsTest extends ServerTest {
 
     private static byte[] media(String path) throws Exception {
         try (InputStream in = new URL(System.getProperty("status.media.base") + path).openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
             return out.toByteArray();

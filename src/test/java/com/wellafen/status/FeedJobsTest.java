@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -17,7 +18,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -33,6 +36,7 @@ import com.wellafen.status.feed.HomeFragment;
 import com.wellafen.status.feed.TrendingFragment;
 import com.wellafen.status.feed.TypedPostsFragment;
 import com.wellafen.status.view.CategoryTag;
+import com.wellafen.status.view.Comment;
 import com.wellafen.status.view.PostFromTag;
 import com.wellafen.status.view.PostImage;
 import com.wellafen.status.view.PostText;
@@ -361,7 +365,7 @@ public class FeedJobsTest extends ServerTest {
         assertEquals(2, open.getIntExtra("posstion", -1));
 
         CategoryTag category = Robolectric.buildActivity(CategoryTag.class, open).setup().get();
-        assertEquals("Motivation", ((androidx.appcompat.widget.Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Motivation", ((Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(2, ((ViewPager) category.findViewById(R.id.frameLayout)).getCurrentItem());
         CategoryPostsFragment page = null;
         for (Fragment f : category.getSupportFragmentManager().getFragments()) {
@@ -387,7 +391,7 @@ public class FeedJobsTest extends ServerTest {
 
         ((TabLayout) category.findViewById(R.id.tabs)).getTabAt(0).select();
         assertEquals(0, ((ViewPager) category.findViewById(R.id.frameLayout)).getCurrentItem());
-        assertEquals("Love", ((androidx.appcompat.widget.Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Love", ((Toolbar) category.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     // ---------------------------------------------------------------- the vertical video pager
@@ -416,7 +420,7 @@ public class FeedJobsTest extends ServerTest {
 
         page.findViewById(R.id.comment_imageview).performClick();
         Intent comment = nextStarted(pager);
-        assertEquals(com.wellafen.status.view.Comment.class.getName(), comment.getComponent().getClassName());
+        assertEquals(Comment.class.getName(), comment.getComponent().getClassName());
         assertEquals(clip.getString("post_id"), comment.getStringExtra("post_id"));
 
         page.findViewById(R.id.user_view).performClick();
@@ -447,7 +451,7 @@ public class FeedJobsTest extends ServerTest {
         View page = pageOf(pager, clip);
         assertEquals(View.GONE, page.findViewById(R.id.follow_imageview).getVisibility());
         page.findViewById(R.id.delete_imageview).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the pager to close", pager::isFinishing);
         assertEquals("Post not found", api("get_single_post", new JSONObject().put("post_id", clip.getString("post_id"))).getString("message"));
     }
@@ -478,7 +482,7 @@ public class FeedJobsTest extends ServerTest {
         int total = count(api("search_post_in_tag_login", body)) + count(api("search_post_in_tag_login", body.put("page", 1)));
         Intent intent = new Intent(context(), PostFromTag.class).putExtra("tagid", "7").putExtra("name", "happy diwali");
         PostFromTag tag = Robolectric.buildActivity(PostFromTag.class, intent).setup().get();
-        assertEquals("happy diwali", ((androidx.appcompat.widget.Toolbar) tag.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("happy diwali", ((Toolbar) tag.findViewById(R.id.toolbar)).getTitle().toString());
         RecyclerView list = tag.findViewById(R.id.posts_recyclerview);
         waitFor("the first page", () -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -584,7 +588,7 @@ public class FeedJobsTest extends ServerTest {
     }
 
     /** The fragment of the activity's pager that matches, once its view exists. */
-    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type, Predicate<T> which) {
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, Predicate<T> which) {
         Object[] found = new Object[1];
         waitFor("a " + type.getSimpleName(), () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

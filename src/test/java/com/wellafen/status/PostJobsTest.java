@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.ivbaranov.mfb.MaterialFavoriteButton;
+import com.wellafen.status.adapter.AdPostListFragment;
 import com.wellafen.status.feed.TrendingFragment;
 import com.wellafen.status.feed.TypedPostsFragment;
 import com.wellafen.status.view.Comment;
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-
+import java.time.Duration;
 
 import me.gujun.android.taggroup.TagGroup;
 
@@ -199,7 +202,7 @@ public class PostJobsTest extends ServerTest {
         waitFor("the comments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         View send = screen.findViewById(R.id.send);
         send.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, field(reader, post, "comments"));
 
@@ -269,7 +272,7 @@ public class PostJobsTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = trendingFeed(main);
         assertEquals("Keep", ((TextView) row(feed, 0).findViewById(R.id.text_preview)).getText().toString());
-        assertEquals(keep.getString("post_id"), ((com.wellafen.status.adapter.AdPostListFragment) feed.getAdapter()).getPosts().getJSONObject(0).getString("post_id"));
+        assertEquals(keep.getString("post_id"), ((AdPostListFragment) feed.getAdapter()).getPosts().getJSONObject(0).getString("post_id"));
     }
 
     @Test
@@ -461,8 +464,8 @@ public class PostJobsTest extends ServerTest {
         }
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void comment(JSONObject user, JSONObject post, String text) throws Exception {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -322,7 +323,7 @@ public class ProfileJobsTest extends ServerTest {
 
         File picked = new File(edit.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(android.util.Base64.decode(PNG, 0));
+            out.write(Base64.decode(PNG, 0));
         }
         edit.findViewById(R.id.seelectimage).performClick();
         shadowOf(edit).receiveResult(nextStarted(edit), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));

@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,12 +29,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collection;
+import java.util.Map;
 import java.util.Random;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,9 +59,9 @@ public abstract class ServerTest {
     /** FileProvider keeps the roots it read in a static map; each test has a new external storage folder. */
     @Before
     public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /**
@@ -65,9 +70,9 @@ public abstract class ServerTest {
      */
     @After
     public void forgetStartedScreens() throws Exception {
-        java.lang.reflect.Field active = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActiveDelegates");
+        Field active = AppCompatDelegate.class.getDeclaredField("sActiveDelegates");
         active.setAccessible(true);
-        ((java.util.Collection<?>) active.get(null)).clear();
+        ((Collection<?>) active.get(null)).clear();
     }
 
     /** A 1x1 PNG, as the app sends a post's image. */

@@ -30,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.wellafen.status.feed.TrendingFragment;
 import com.wellafen.status.feed.TypedPostsFragment;
 import com.wellafen.status.view.EarnMony;
+import com.wellafen.status.view.PostView;
 import com.wellafen.status.view.TermAndPolicy;
 import com.wellafen.status.view.VideoViewPost;
 
@@ -361,7 +362,7 @@ public class SettingsJobsTest extends ServerTest {
         for (boolean on : new boolean[]{true, false}) {
             app.showAds = on;
             tap(row(feed, 0).findViewById(R.id.image));
-            Activity post = Robolectric.buildActivity(com.wellafen.status.view.PostView.class, nextStarted(main)).setup().get();
+            Activity post = Robolectric.buildActivity(PostView.class, nextStarted(main)).setup().get();
             settle(300);
             assertEquals("Post 9", text(post, R.id.text_preview));
             assertFalse(post.isFinishing());
