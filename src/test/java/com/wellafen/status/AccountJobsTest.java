@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -276,7 +277,7 @@ public class AccountJobsTest extends ServerTest {
     // ---------------------------------------------------------------- helpers
 
     private static SharedPreferences prefs() {
-        return context().getSharedPreferences("Login", 0);
+        return context().getSharedPreferences("Login", Context.MODE_PRIVATE);
     }
 
     /** A 10-digit mobile number no other test uses. */

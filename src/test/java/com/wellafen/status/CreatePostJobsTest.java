@@ -37,6 +37,7 @@ import com.wellafen.status.view.PostGif;
 import com.wellafen.status.view.PostImage;
 import com.wellafen.status.view.PostText;
 import com.wellafen.status.view.PostVideo;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.json.JSONArray;
@@ -456,7 +457,7 @@ public class CreatePostJobsTest extends ServerTest {
     private static void crop(Activity owner) {
         ShadowActivity.IntentForResult started = shadowOf(owner).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(69, started.requestCode);
+        assertEquals(UCrop.REQUEST_CROP, started.requestCode);
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, started.intent).setup().get();
         shadowOf(owner).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
     }

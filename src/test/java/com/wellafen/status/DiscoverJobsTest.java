@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.app.DownloadManager;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -217,7 +218,7 @@ public class DiscoverJobsTest extends ServerTest {
         assertEquals(9000, shadowOf(friends).getLastRequestedPermission().requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        friends.onRequestPermissionsResult(9000, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{0});
+        friends.onRequestPermissionsResult(9000, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor("the refusal", () -> "No Data Fount".equals(lastToast()));
         RecyclerView list = friends.findViewById(R.id.posts_recyclerview);
         assertNull(list.getAdapter());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -293,7 +294,7 @@ public class ProfileJobsTest extends ServerTest {
         Intent restart = nextStarted(main);
         assertEquals(Spalsh.class.getName(), restart.getComponent().getClassName());
         assertTrue(main.isFinishing());
-        assertTrue(context().getSharedPreferences("Login", 0).getBoolean("night_mode", false));
+        assertTrue(context().getSharedPreferences("Login", Context.MODE_PRIVATE).getBoolean("night_mode", false));
     }
 
     @Test
@@ -302,14 +303,14 @@ public class ProfileJobsTest extends ServerTest {
         MainActivity main = openMyProfile();
         card(main).findViewById(R.id.logoput).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertEquals("{}", context().getSharedPreferences("Login", 0).getString("login", null));
+        assertEquals("{}", context().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("login", null));
 
         JSONObject me = logIn(registeredUser("Deleter"));
         MainActivity main2 = openMyProfile();
         card(main2).findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(main2).getComponent().getClassName());
-        assertEquals("{}", context().getSharedPreferences("Login", 0).getString("login", null));
+        assertEquals("{}", context().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("login", null));
         assertEquals(0, api("user_detail", auth(me)).getInt("success"));
     }
 
@@ -323,7 +324,7 @@ public class ProfileJobsTest extends ServerTest {
 
         File picked = new File(edit.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(Base64.decode(PNG, 0));
+            out.write(Base64.decode(PNG, Base64.DEFAULT));
         }
         edit.findViewById(R.id.seelectimage).performClick();
         shadowOf(edit).receiveResult(nextStarted(edit), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -338,7 +339,7 @@ public class ProfileJobsTest extends ServerTest {
         edit.findViewById(R.id.button).performClick();
         waitFor("the save", edit::isFinishing);
         assertEquals("Profile updated", lastToast());
-        JSONObject stored = new JSONObject(context().getSharedPreferences("Login", 0).getString("login", "{}"));
+        JSONObject stored = new JSONObject(context().getSharedPreferences("Login", Context.MODE_PRIVATE).getString("login", "{}"));
         assertEquals("after" + me.getString("user_id"), stored.getString("username"));
 
         MainActivity main = openMyProfile();
@@ -388,7 +389,7 @@ public class ProfileJobsTest extends ServerTest {
 
     /** Stores the login and the language pack in prefs "Login", as Login and Spalsh do. */
     private static JSONObject logIn(JSONObject user) throws Exception {
-        context().getSharedPreferences("Login", 0).edit().putString("login", user.toString())
+        context().getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putString("login", user.toString())
                 .putString("arraylang", api("get_language_json", new JSONObject()).getJSONObject("data").toString()).commit();
         return user;
     }

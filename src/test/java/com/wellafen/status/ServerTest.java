@@ -85,7 +85,7 @@ public abstract class ServerTest {
     /** Stores what Spalsh stores from the language pack before the main screen opens; returns the pack. */
     protected JSONObject storeLanguagePack() throws Exception {
         JSONObject pack = api("get_language_json", new JSONObject().put("language_id", 1));
-        prefs = context().getSharedPreferences("Login", 0);
+        prefs = context().getSharedPreferences("Login", Context.MODE_PRIVATE);
         prefs.edit().putString("arraylang", pack.getJSONObject("data").toString())
                 .putString("categories", pack.getJSONArray("categories").toString())
                 .putInt("langvage", pack.getInt("defolt_lang")).commit();

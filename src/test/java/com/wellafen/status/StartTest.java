@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -23,7 +24,7 @@ public class StartTest extends ServerTest {
         System.out.println("Spalsh reached " + next.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        SharedPreferences prefs = context().getSharedPreferences("Login", 0);
+        SharedPreferences prefs = context().getSharedPreferences("Login", Context.MODE_PRIVATE);
         assertTrue(new JSONObject(prefs.getString("arraylang", "{}")).has("settings"));
         assertTrue(prefs.getString("categories", "").startsWith("["));
 
@@ -53,7 +54,7 @@ public class StartTest extends ServerTest {
     public void aRefusedLanguagePackShowsTheServersMessageAndTurnsAdsOff() throws Exception {
         ((AppApplication) context()).loggedIn = true;
         // Marathi is listed, but the server has no pack for it yet.
-        context().getSharedPreferences("Login", 0).edit().putInt("langvage", 3).commit();
+        context().getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putInt("langvage", 3).commit();
         Robolectric.buildActivity(Spalsh.class).setup();
         waitFor("the refusal", () -> "This language is not available yet".equals(lastToast()));
         assertFalse(((AppApplication) context()).loggedIn);
