@@ -1002,14 +1002,14 @@ public final class StubServer {
                 break;
             }
         }
-        JSONArray su = seed.getJSONArray("users");
-        for (int i = 0; i < su.length(); i++) {
-            JSONObject u = su.getJSONObject(i);
+        JSONArray seedUsers = seed.getJSONArray("users");
+        for (int i = 0; i < seedUsers.length(); i++) {
+            JSONObject u = seedUsers.getJSONObject(i);
             addUser(u.getString("fullname"), u.optString("username"), u.getString("mobile"), u.getString("password"), u.optString("email"), u.optString("bio"));
         }
-        JSONArray sp = seed.getJSONArray("posts");
-        for (int i = 0; i < sp.length(); i++) {
-            JSONObject s = sp.getJSONObject(i);
+        JSONArray seedPosts = seed.getJSONArray("posts");
+        for (int i = 0; i < seedPosts.length(); i++) {
+            JSONObject s = seedPosts.getJSONObject(i);
             Post p = new Post();
             p.id = nextPost++;
             p.user = byMobile(s.getString("user")).id;

@@ -177,12 +177,12 @@ public class DiscoverJobsTest extends ServerTest {
 
     @Test
     public void findFriendsListsTheContactsWhoUseTheAppAndOpensThem() throws Exception {
-        String asha = mobile(), ravi = mobile();
-        JSONObject ashaUser = newUser("Asha", asha), raviUser = newUser("Ravi", ravi);
+        String ashaMobile = mobile(), raviMobile = mobile();
+        JSONObject ashaUser = newUser("Asha", ashaMobile), raviUser = newUser("Ravi", raviMobile);
         contacts(new Object[][]{
-                {"Asha", "+91 " + asha, "+91" + asha},
-                {"Asha work", "0" + asha, "+91" + asha},
-                {"Ravi", ravi, ravi},
+                {"Asha", "+91 " + ashaMobile, "+91" + ashaMobile},
+                {"Asha work", "0" + ashaMobile, "+91" + ashaMobile},
+                {"Ravi", raviMobile, raviMobile},
                 {"Plumber", "12345", null},
                 {"Nobody", mobile(), "+91" + mobile()}});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

@@ -175,14 +175,14 @@ public class PostJobsTest extends ServerTest {
         assertFalse(((MaterialFavoriteButton) row.findViewById(R.id.like_button)).isFavorite());
 
         View imageRow = row(feed(main, 2), 1);
-        MaterialFavoriteButton save2 = imageRow.findViewById(R.id.save_button);
-        save2.performClick();
+        MaterialFavoriteButton imageSave = imageRow.findViewById(R.id.save_button);
+        imageSave.performClick();
         waitFor("the save on the image tab", () -> field(reader, older, "saved") == 1);
-        assertTrue(save2.isFavorite());
+        assertTrue(imageSave.isFavorite());
         assertFalse(((MaterialFavoriteButton) imageRow.findViewById(R.id.like_button)).isFavorite());
-        save2.performClick();
+        imageSave.performClick();
         waitFor("the unsave", () -> field(reader, older, "saved") == 0);
-        assertFalse(save2.isFavorite());
+        assertFalse(imageSave.isFavorite());
     }
 
     @Test

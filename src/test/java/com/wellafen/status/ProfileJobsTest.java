@@ -180,13 +180,13 @@ public class ProfileJobsTest extends ServerTest {
         waitFor("the first post", () -> posts.findViewHolderForAdapterPosition(0) != null);
         rowView(posts, 0, R.id.followinclick).performClick();
         Folower following = Robolectric.buildActivity(Folower.class, nextStarted(profile)).setup().get();
-        RecyclerView list2 = following.findViewById(R.id.recyclerView);
-        waitFor("the following list", () -> list2.getAdapter() != null && list2.getAdapter().getItemCount() == 2);
-        waitFor("the rows", () -> list2.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("Friend", rowText(list2, 0, R.id.post_username));
-        assertEquals("Stranger", rowText(list2, 1, R.id.post_username));
+        RecyclerView followingList = following.findViewById(R.id.recyclerView);
+        waitFor("the following list", () -> followingList.getAdapter() != null && followingList.getAdapter().getItemCount() == 2);
+        waitFor("the rows", () -> followingList.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Friend", rowText(followingList, 0, R.id.post_username));
+        assertEquals("Stranger", rowText(followingList, 1, R.id.post_username));
 
-        rowView(list2, 1, R.id.card_image).performClick();
+        rowView(followingList, 1, R.id.card_image).performClick();
         Intent next = nextStarted(following);
         assertEquals(ProfileView.class.getName(), next.getComponent().getClassName());
         assertEquals(stranger.getString("user_id"), next.getStringExtra("user_id"));
