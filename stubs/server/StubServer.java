@@ -43,9 +43,9 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 /**
- * The stand-in server. Endpoints live under /api/ (one path per ApiUrls constant, plus register,
- * login and suggested_users, whose app classes are missing), media under /media/. Requests are
- * POSTs with a JSON body; every answer is a JSON object carrying the flags the app's handlers test.
+ * The stand-in server. Endpoints live under /api/ (one path per ApiUrls constant), media under
+ * /media/. Requests are POSTs with a JSON body; every answer is a JSON object carrying the flags
+ * the app's handlers test.
  * Properties: status.server.seed (seed file, default stubs/server/seed.json), status.server.media
  * (media folder, default a new temporary folder).
  */
