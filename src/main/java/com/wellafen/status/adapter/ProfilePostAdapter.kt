@@ -298,7 +298,7 @@ class ProfilePostAdapter(
         // throw ClassCastException.
         val application =
             (context as Activity).application as AppApplication
-        var listVariable = application.adInterval
+        var adInterval = application.adInterval
 
         if (post.has("tag_string")) {
             val tagList = post.getString("tag_string")
@@ -319,8 +319,8 @@ class ProfilePostAdapter(
             // A recycled row drops the tags of the post it showed before.
             holder.tagGroup.setTags(emptyList())
         }
-        // An ad is shown after every listVariable posts
-        if ((position + 1) % listVariable == 0) {
+        // An ad is shown after every adInterval posts
+        if ((position + 1) % adInterval == 0) {
             holder.adView.loadAd(adRequest)
             holder.adsCard.visibility = View.VISIBLE
         } else {
