@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
@@ -216,10 +218,14 @@ public class FeedJobsTest extends ServerTest {
         JSONObject author = newUser("Ila"), reader = newUser("Anu");
         for (int i = 0; i < 11; i++) addPost(author, "image", "Shot " + i, "2");
         signIn(reader);
+        AtomicInteger out = requestsOut(context());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView popular = trendingFeed(main);
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
         RecyclerView images = typedFeed(main, 2);
+        // The neighbouring tabs' first pages come in first, so each refusal waited for below is
+        // the feed's own.
+        waitFor("the neighbouring tabs' pages", () -> out.get() == 0);
         api("account_deactivate", auth(reader));
 
         popular.scrollToPosition(9);
@@ -238,6 +244,16 @@ public class FeedJobsTest extends ServerTest {
     }
 
     // ---------------------------------------------------------------- typed feeds
+
+    /**
+     * Waits, offline, for the feed's lost page: hiding the loader lays the list out again, which
+     * may ask for the page once more, so the wait ends when no request is out and paging is on.
+     */
+    private static void waitForTheLostPage(TypedPostsFragment feed, AtomicInteger out) {
+        waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor("the feed's requests", () -> out.get() == 0 && feed.getHasMore());
+    }
 
     /** Each of the first ten rows shows its own post's tags, and none where the post has none, though rows are recycled. */
     private static void assertRowTags(RecyclerView list, JSONArray posts) throws Exception {
@@ -310,15 +326,17 @@ public class FeedJobsTest extends ServerTest {
         for (int i = 0; i < 11; i++) addVideo(author, "Clip " + i);
         int total = count(api("search_post_withoutlogin", feedBody(null).put("type", "text")))
                 + count(api("search_post_withoutlogin", feedBody(null).put("type", "text").put("page", 1)));
+        AtomicInteger out = requestsOut(context());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabs);
         tabs.getTabAt(3).select();
         RecyclerView texts = typedFeed(main, 3);
         assertEquals(10, texts.getAdapter().getItemCount());
+        waitFor("the neighbouring tabs' pages", () -> out.get() == 0);
         // A page lost to the network is asked for again at the next scroll.
         offline(() -> {
             texts.scrollToPosition(9);
-            waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
+            waitForTheLostPage(fragment(main, TypedPostsFragment.class, f -> f.getType() == 3), out);
         });
         texts.scrollBy(0, -1);
         waitFor("the second page", () -> texts.getAdapter().getItemCount() == total);
@@ -331,10 +349,11 @@ public class FeedJobsTest extends ServerTest {
         RecyclerView videos = typedFeed(main, 4);
         TypedPostsFragment grid = fragment(main, TypedPostsFragment.class, f -> f.getType() == 4);
         assertEquals(12, videos.getAdapter().getItemCount());
+        waitFor("the neighbouring tabs' pages", () -> out.get() == 0);
         ShadowToast.reset();
         offline(() -> {
             videos.scrollToPosition(11);
-            waitFor("the network error", () -> "Exception check yout network".equals(lastToast()));
+            waitForTheLostPage(grid, out);
         });
         videos.scrollBy(0, -1);
         videos.scrollBy(0, 1);
